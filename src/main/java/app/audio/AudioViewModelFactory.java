@@ -1,0 +1,26 @@
+package app.audio;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
+
+import k1.AudioBookInfo;
+
+import app.ebook.handlers.AudioSettingViewModel;
+
+import r5.c_2;
+
+public final class AudioViewModelFactory implements ViewModelProvider.Factory {
+    public final NewAudioActivity activity;
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> aClass) {
+        c_2.h(aClass, "aClass");
+        return (T) (new AudioSettingViewModel((AudioBookInfo) activity.bookInfo.getValue()));
+    }
+
+    public AudioViewModelFactory(NewAudioActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.bookedit.listener;
+
+import com.evdator.ebook.db.data.MyBook;
+
+/**
+ * Shared filter that returns a MyBook's current selection flag; any other argument type fails the
+ * cast.
+ */
+public final class SelectedBookFilter extends md.i_2 implements ld.l_2 {
+    public static final SelectedBookFilter INSTANCE = new SelectedBookFilter();
+
+    public SelectedBookFilter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        MyBook it = (MyBook) object;
+        r5.c_2.h(it, "it");
+        return (Boolean) it.isSelected().u();
+    }
+}

@@ -1,0 +1,113 @@
+package app.callback;
+
+import android.text.TextUtils;
+
+import app.ads.AdManager;
+import app.dispatch.RealmQueryRunner;
+import app.event.AdListener;
+import app.home.fragment.FragmentExtensions;
+import app.query.RealmQueryExecutor;
+
+import com.evdator.ebook.api.request.ReqDownload;
+import com.evdator.ebook.api.request.ReqGetReadBookEdit;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.db.data.SearchHistory;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * key is the single captured value for every interface. mode only matters in a and execute.
+ */
+public final class ApiAction implements cc.c_2, Realm.Transaction, cc.d_2, t8.h_2 {
+    public final int mode;
+    public final String key;
+
+    public ApiAction(String str, int mode) {
+        this.mode = mode;
+        this.key = str;
+    }
+
+    @Override
+    public Object a(Object request) {
+        // Mode 3 sends a download request. Every other mode sends a read-book edit request, and
+        // request must match that type.
+        switch (this.mode) {
+            case 3:
+                return HomeAPI.requestDownload(this.key, (ReqDownload) request);
+            default:
+                return HomeAPI.requestReadBookEdit(this.key, (ReqGetReadBookEdit) request);
+        }
+    }
+
+    @Override
+    public t8.i_2 f(Object value) {
+        String identifier = this.key;
+        eb.e_2 receiver = (eb.e_2) value;
+        com.google.firebase.messaging.a_2 staticRef = FirebaseMessaging.m;
+        // A null value fails here before any call is made on it.
+        Objects.requireNonNull(receiver);
+        t8.i_2<Void> task = receiver.e(new eb.b0_2("U", identifier));
+        receiver.g();
+        return task;
+    }
+
+    @Override
+    public void h(Object value) {
+        String identifier = this.key;
+        Intrinsics.checkNotNullParameter((cd.g_2) value, "it");
+        AdListener adListener = AdManager.bdbListener;
+        // bdbListener must be set before this fires. Otherwise an uninitialized-property error is
+        // thrown.
+        if (adListener != null) {
+            adListener.onBdbEvent(identifier);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
+            throw null;
+        }
+    }
+
+    @Override // io.realm.Realm.Transaction
+    public void execute(Realm r) {
+        switch (this.mode) {
+            case 1:
+                {
+                    String id = this.key;
+                    RealmQuery query = FragmentExtensions.createQuery(id, "$id", r, "r", r, Note.class);
+                    // The note is marked "D" and re-dated rather than removed. A missing id is a
+                    // no-op.
+                    Note note = (Note) RealmQueryRunner.queryFirstInTransaction(query.a, query, "id", id, 1);
+                    if (note != null) {
+                        note.setStatus("D");
+                        Date date = new Date();
+                        String pattern = "yyyy-MM-dd HH:mm:ss";
+                        if (TextUtils.isEmpty(pattern)) {
+                            pattern = "yyyy-MM-dd HH:mm:ss";
+                        }
+                        String formatDate = new SimpleDateFormat(pattern).format(date);
+                        Intrinsics.checkNotNullExpressionValue(formatDate, "sdf.format(date)");
+                        note.setDate(formatDate);
+                    }
+                    return;
+                }
+            default:
+                {
+                    String pk = this.key;
+                    RealmQuery query = FragmentExtensions.createQuery(pk, "$pk", r, "r", r, SearchHistory.class);
+                    // Only search history rows of type 1 are matched, then narrowed by pk.
+                    query.b("type", 1);
+                    query.a.checkIfValid();
+                    RealmQueryExecutor.execute(query.a, query, "pk", pk, 1);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.category;
+
+import androidx.lifecycle.s_2;
+
+import com.evdator.ebook.db.data.CategorySelectType;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import app.data.Prefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CategoryViewModel {
+    public final HomeAPI homeApi;
+    public final s_2<Integer> listModeLiveData;
+    public final CategorySelectType selectType;
+    public final CategorySelectType type;
+
+    /**
+     * type and selectType always hold the same value. The list mode stored under the type's own
+     * key, or 2 when none is stored, is handed to listModeLiveData.
+     */
+    public CategoryViewModel(CategorySelectType categorySelectType) {
+        Intrinsics.checkNotNullParameter(categorySelectType, "type");
+        this.type = categorySelectType;
+        this.homeApi = new HomeAPI();
+        this.selectType = categorySelectType;
+        s_2<Integer> liveData = new s_2<>();
+        Prefs prefs = Prefs.INSTANCE;
+        liveData.l(prefs.getInt(categorySelectType.toListModeKey(), 2));
+        this.listModeLiveData = liveData;
+    }
+}

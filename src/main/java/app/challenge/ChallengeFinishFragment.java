@@ -1,0 +1,149 @@
+package app.challenge;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.p0_2$a;
+
+import app.binding.FragmentChallengeFinishBinding;
+import app.click.ClickDispatcher;
+import app.click.ClickDispatcher2;
+import app.click.ImageRequestBuilder;
+import app.click.OnClickDispatcher;
+import app.data.Prefs;
+import app.dialog.AppUtils;
+import app.home.HomeClickListener;
+import app.listeners.BaseViewerViewModel;
+import app.model.ChallengeType;
+
+import com.evdator.ebook.Evdator;
+import com.evdator.ebook.R;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import ui.util.ImageLoader;
+
+/**
+ * Challenge result screen. It shows cover, title, author, goal and date, and builds a share image
+ * from cvShareContainer after the cover load ends.
+ */
+public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extends BaseChallengeFragment<T> {
+    public static final int DEFAULT_VALUE = 0;
+    public final cd.d_2 viewModelLazy2;
+    public final cd.d_2 dateLazy;
+
+    public ChallengeFinishFragment(Class c, md.e_2 marker) {
+        super(c);
+        FragmentProvider challengeFinishFragment$fragmentProvider = new FragmentProvider(this);
+        // ShareImageViewModel comes from this fragment's own ViewModelStore, so its capture flag
+        // is scoped to this fragment.
+        rd.b_2 shareImageViewModel = md.m_2.a(ShareImageViewModel.class);
+        ViewModelStoreOwnerProvider challengeFinishFragment$viewModelStoreOwnerProvider = new ViewModelStoreOwnerProvider(challengeFinishFragment$fragmentProvider);
+        p0_2$a aVar = new p0_2$a(this);
+        viewModelLazy2 = new androidx.lifecycle.c0_2<>(shareImageViewModel, challengeFinishFragment$viewModelStoreOwnerProvider, aVar);
+        // Read in Y to fill tvDate. DateStringInitializer decides between the KEY_DATE argument
+        // and the current time.
+        dateLazy = AppUtils.lazy(new DateStringInitializer((ChallengeFinishFragment<BaseViewerViewModel>) (ChallengeFinishFragment) this));
+    }
+
+    public FragmentChallengeFinishBinding binding;
+
+    // Waits for the next draw of the cover image before capturing the share image
+    public static final void captureShareImage(final ChallengeFinishFragment challengeFinishFragment) {
+        // Each call adds a fresh listener; ShareImageViewModel.imageCaptured keeps the capture to
+        // once.
+        challengeFinishFragment.binding.ivCover.getViewTreeObserver().addOnPreDrawListener(new ShareCaptureListener(challengeFinishFragment));
+    }
+
+    @Override
+    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentChallengeFinishBinding binding = (FragmentChallengeFinishBinding) ViewDataBinding.h(inflater,
+                R.layout.fragment_challenge_finish, container, false, null);
+        this.binding = binding;
+
+        return binding.d;
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        // Removes the cached share file cache/images/image.png through its content URI.
+        Context context = e0();
+        ContentResolver cacheDir = context.getContentResolver();
+        File fileCreator = new File(context.getCacheDir(), "images");
+        File file = new File(fileCreator, "image.png");
+        String shareUtils = Evdator.getInstance().getPackageName();
+        // The authority is the package name plus ".fileprovider"; for a package p it is
+        // "p.fileprovider". It has to match the declared FileProvider authority.
+        String psUtils = String.format("%s.fileprovider", Arrays.copyOf(new Object[]{shareUtils}, 1));
+        Uri guideUtils = FileProvider.a(context, psUtils).b(file);
+        cacheDir.delete(guideUtils, null, null);
+        // The view cache is cleared only after the file is removed.
+        viewCache4.clear();
+    }
+
+    @Override
+    public void Y(View view, Bundle savedInstanceState) {
+        ImageRequestBuilder priceFormatter = ImageLoader.with(this).v(getViewModel().book.coverUrl);
+        priceFormatter.y(R.drawable.img_no_image);
+        // This listener triggers captureShareImage whether the cover loads or fails.
+        ImageLoadListener imageLoadListener = new ImageLoadListener((ChallengeFinishFragment<BaseViewerViewModel>) (ChallengeFinishFragment) this);
+        priceFormatter.n = null;
+        priceFormatter.t(imageLoadListener);
+        priceFormatter.i(binding.ivCover);
+        binding.tvTitle.setText(getViewModel().book.title);
+        binding.tvAuthor.setText(getViewModel().book.author);
+        TextView textView = binding.tvGoal;
+        Prefs prefs = Prefs.instance;
+        ChallengeType noneType = ChallengeType.None;
+        // -1 marks a missing type and maps to None. Any other stored index must be a valid
+        // position in ChallengeType.values() or the lookup throws.
+        int typeIndex = Prefs.preferences.getInt("KEY_CHALLENGE_TYPE", -1);
+        // For a stored index the ordinal equals that index, so reordering ChallengeType changes
+        // which text is shown.
+        int ordinal = (typeIndex >= 0 ? ChallengeType.values()[typeIndex] : noneType).ordinal();
+        String str;
+        // Ordinal 1 shows the page goal and 2 the time goal. Anything else leaves the line empty.
+        if(ordinal != 1) {
+            if(ordinal != 2) {
+                str = "";
+            } else {
+                Locale locale = Locale.getDefault();
+                String str2 = getString(R.string.challenge_finish_time);
+                // With no stored value, 5 is shown.
+                str = String.format(locale, str2, Arrays.copyOf(new Object[]{Integer.valueOf(prefs.getInt("KEY_CHALLENGE_LAST_TIME", 5))}, 1));
+            }
+        } else {
+            Locale locale = Locale.getDefault();
+            String str2 = getString(R.string.challenge_finish_page);
+            // The page count also defaults to 5.
+            str = String.format(locale, str2, Arrays.copyOf(new Object[]{Integer.valueOf(prefs.getInt("KEY_CHALLENGE_LAST_PAGE", 5))}, 1));
+        }
+        textView.setText(str);
+        binding.tvDate.setText((String) dateLazy.getValue());
+        binding.btnShare.setOnClickListener(new HomeClickListener(this, 18));
+        binding.btnSave.setOnClickListener(new ClickDispatcher(this, 15));
+        binding.btnClose.setOnClickListener(new ClickDispatcher2(this, 17));
+        binding.btnConfirm.setOnClickListener(new OnClickDispatcher(this, 17));
+    }
+
+    @Override
+    public void clearViewCache() {
+        viewCache4.clear();
+    }
+
+    public Map<Integer, View> viewCache4 = new LinkedHashMap<>();
+
+}

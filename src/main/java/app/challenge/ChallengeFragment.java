@@ -1,0 +1,92 @@
+package app.challenge;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.FragmentChallengeBinding;
+import app.click.ClickDispatcher3;
+import app.click.ClickHandler;
+import app.click.ClickHandler2;
+import app.click.DispatchClickListener;
+import app.click.DispatchingClickListener;
+import app.click.SwitchClickListener;
+import app.listeners.BaseViewerViewModel;
+import app.tasks.TaskClickListener;
+import taldatro.ReportListObserver;
+
+import com.evdator.ebook.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Challenge setup screen with type buttons, minus/plus, start and cancel. The screen is driven by
+ * ChallengeViewModel state.
+ */
+public final class ChallengeFragment<T extends BaseViewerViewModel> extends BaseChallengeFragment<T> {
+
+    public FragmentChallengeBinding binding;
+    public final cd.d_2 viewModelLazy3;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ChallengeFragment(Class c, md.e_2 marker) {
+        super(c);
+        // ChallengeViewModel lives in this fragment's store. It is built by
+        // ChallengeViewModelFactory, which reads the fragment arguments.
+        this.viewModelLazy3 = new androidx.lifecycle.c0_2<>(md.m_2.a(ChallengeViewModel.class), new ViewModelStoreSupplier(new FragmentSupplier(this)), new FactoryProvider((ChallengeFragment<BaseViewerViewModel>) (ChallengeFragment) this));
+    }
+
+    @Override
+    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentChallengeBinding binding = (FragmentChallengeBinding) ViewDataBinding.h(inflater,
+                R.layout.fragment_challenge, container, false, null);
+        this.binding = binding;
+        return binding.d;
+    }
+
+    public final ChallengeViewModel getViewModel3() {
+
+        return (ChallengeViewModel)viewModelLazy3.getValue();
+    }
+
+    // The tag marks the change as programmatic so the text watchers skip it
+    public final void setTextSilently(EditText text, Object value) {
+        text.setTag(value);
+        // value must not be null; its toString becomes the text.
+        text.setText(value.toString());
+        // Clearing the tag is required. While it is set, the goal watchers treat every edit on
+        // etGoal, typing included, as programmatic and only move the cursor.
+        text.setTag(null);
+    }
+
+    @Override
+    public void Y(View view, Bundle savedInstanceState) {
+        binding.btnBack.setOnClickListener(new ClickHandler(this, 17));
+        binding.btnTypePage.setOnClickListener(new ClickHandler2(this, 20));
+        binding.btnTypeTime.setOnClickListener(new TaskClickListener(this, 13));
+        binding.btnMinus.setOnClickListener(new ClickDispatcher3(this, 13));
+        binding.btnPlus.setOnClickListener(new DispatchClickListener(this, 13));
+        binding.btnStart.setOnClickListener(new DispatchingClickListener(this, 16));
+        binding.btnCancel.setOnClickListener(new SwitchClickListener(this, 17));
+        this.getViewModel3().state.e(this.B(), new ReportListObserver(this, 5));
+    }
+
+    @Override
+    public void clearViewCache() {
+        viewCache5.clear();
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        viewCache5.clear();
+    }
+
+    public Map<Integer, View> viewCache5 = new LinkedHashMap<>();
+}

@@ -1,0 +1,243 @@
+package app.challenge;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.DialogChallengeSettingBinding;
+import app.click.ClickHandler2;
+import app.click.DispatchClickListener;
+import app.click.DispatchingClickListener;
+import app.data.Prefs;
+import app.listeners.BaseViewerViewModel;
+import app.model.ChallengeType;
+
+import cd.d_2;
+
+import com.evdator.ebook.R;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import r5.c_2;
+
+/**
+ * A None challenge type offers a new challenge. Any other type shows the last saved page or time
+ * instead.
+ */
+public final class ChallengeSettingFragment<T extends BaseViewerViewModel> extends BaseChallengeDialog<T> {
+    public static final int $stable;
+
+    public DialogChallengeSettingBinding binding;
+
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    public final boolean dismissible;
+
+    public final d_2 challengeTypeLazy;
+
+    public final d_2 maxPageLazy;
+
+    static {
+        $stable = 0;
+    }
+
+    public ChallengeSettingFragment(Class clazz, md.e_2 marker) {
+        super(clazz);
+        // Always true, so BaseChallengeDialog.onCancel cancels the challenge when this dialog is
+        // cancelled.
+        this.dismissible = true;
+        this.challengeTypeLazy = m0.b_2.g(SettingTypeInitializer.INSTANCE);
+        // Both values are computed on first access and then reused for the fragment's lifetime.
+        this.maxPageLazy = m0.b_2.g(new MaxPageInitializer(
+                (ChallengeSettingFragment<BaseViewerViewModel>) (ChallengeSettingFragment) this));
+    }
+
+    public final void showStartDialog() {
+        ChallengeType type;
+        // None is never passed on: it falls back to Page, the same default ChallengeTypeResolver
+        // uses.
+        if (getChallengeType() != ChallengeType.None) {
+            type = getChallengeType();
+        } else {
+            type = ChallengeType.Page;
+        }
+        int maxPage = getMaxPage();
+        Class<T> viewModelClass = this.clazz;
+        c_2.h(type, "type");
+        c_2.h(viewModelClass, "clazz");
+        ChallengeDialogFragment dialog = new ChallengeDialogFragment<>(viewModelClass, null);
+        Bundle arguments = new Bundle();
+        // The start dialog reads these keys back. KEY_TYPE is resolved by ChallengeTypeResolver.
+        arguments.putSerializable("KEY_TYPE", type);
+        arguments.putInt("KEY_MAX_PAGE", maxPage);
+        dialog.k0(arguments);
+        dialog.y0(c0().p(), dialog.C);
+        t0(false, false);
+    }
+
+    @Override
+    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        c_2.h(layoutInflater, "inflater");
+        DialogChallengeSettingBinding inflate = (DialogChallengeSettingBinding) ViewDataBinding.h(layoutInflater,
+                R.layout.dialog_challenge_setting, viewGroup, false, null);
+        c_2.g(inflate, "inflate(inflater, container, false)");
+        this.binding = inflate;
+        return inflate.d;
+    }
+
+    @Override
+    public void N() {
+        // viewCache is also cleared by super.N through clearCachedViews.
+        super.N();
+        viewCache.clear();
+    }
+
+    @Override
+    public void Y(View view, Bundle bundle) {
+        c_2.h(view, "view");
+        super.Y(view, bundle);
+        // The two branches show opposite controls. None shows the new-challenge button and guide,
+        // and hides the last-challenge layout and title.
+        if (getChallengeType() == ChallengeType.None) {
+            DialogChallengeSettingBinding binding2 = this.binding;
+            if (binding2 != null) {
+                binding2.newChallengeButton.setVisibility(View.VISIBLE);
+                DialogChallengeSettingBinding binding3 = this.binding;
+                if (binding3 != null) {
+                    binding3.newChallengeGuide.setVisibility(View.VISIBLE);
+                    DialogChallengeSettingBinding binding4 = this.binding;
+                    if (binding4 != null) {
+                        binding4.lastChallengeLayout.setVisibility(View.GONE);
+                        DialogChallengeSettingBinding binding5 = this.binding;
+                        if (binding5 != null) {
+                            binding5.lastChallengeTitle.setVisibility(View.GONE);
+                        } else {
+                            c_2.o("binding");
+                            throw null;
+                        }
+                    } else {
+                        c_2.o("binding");
+                        throw null;
+                    }
+                } else {
+                    c_2.o("binding");
+                    throw null;
+                }
+            } else {
+                c_2.o("binding");
+                throw null;
+            }
+        } else {
+            DialogChallengeSettingBinding binding6 = this.binding;
+            if (binding6 != null) {
+                binding6.newChallengeButton.setVisibility(View.GONE);
+                DialogChallengeSettingBinding binding7 = this.binding;
+                if (binding7 != null) {
+                    binding7.newChallengeGuide.setVisibility(View.GONE);
+                    DialogChallengeSettingBinding binding8 = this.binding;
+                    if (binding8 != null) {
+                        binding8.lastChallengeLayout.setVisibility(View.VISIBLE);
+                        DialogChallengeSettingBinding binding9 = this.binding;
+                        if (binding9 != null) {
+                            binding9.lastChallengeTitle.setVisibility(View.VISIBLE);
+                            if (getChallengeType() == ChallengeType.Page) {
+                                // The saved page is capped at the max page. Example: a saved 8
+                                // with maxPage 6 displays 6. 5 is passed as the default.
+                                int i2 = Prefs.INSTANCE.getInt("KEY_CHALLENGE_LAST_PAGE", 5);
+                                if (i2 > getMaxPage()) {
+                                    i2 = getMaxPage();
+                                }
+                                DialogChallengeSettingBinding binding10 = this.binding;
+                                if (binding10 != null) {
+                                    TextView lastChallengeText = binding10.lastChallengeText;
+                                    String z = z(R.string.challenge_mode_last_page);
+                                    c_2.g(z, "getString(R.string.challenge_mode_last_page)");
+                                    String format = String.format(z, Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
+                                    c_2.g(format, "format(format, *args)");
+                                    lastChallengeText.setText(format);
+                                } else {
+                                    c_2.o("binding");
+                                    throw null;
+                                }
+                            } else {
+                                // The saved time is shown as stored, with no cap.
+                                int i3 = Prefs.INSTANCE.getInt("KEY_CHALLENGE_LAST_TIME", 5);
+                                DialogChallengeSettingBinding binding11 = this.binding;
+                                if (binding11 != null) {
+                                    TextView lastChallengeText2 = binding11.lastChallengeText;
+                                    String z2 = z(R.string.challenge_mode_last_time);
+                                    c_2.g(z2, "getString(R.string.challenge_mode_last_time)");
+                                    String format2 = String.format(z2, Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
+                                    c_2.g(format2, "format(format, *args)");
+                                    lastChallengeText2.setText(format2);
+                                } else {
+                                    c_2.o("binding");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            c_2.o("binding");
+                            throw null;
+                        }
+                    } else {
+                        c_2.o("binding");
+                        throw null;
+                    }
+                } else {
+                    c_2.o("binding");
+                    throw null;
+                }
+            } else {
+                c_2.o("binding");
+                throw null;
+            }
+        }
+        // Click listeners are attached after the visibility setup, for both branches alike.
+        DialogChallengeSettingBinding binding12 = this.binding;
+        if (binding12 != null) {
+            binding12.newChallengeButton.setOnClickListener(new DispatchClickListener(this, 14));
+            DialogChallengeSettingBinding binding13 = this.binding;
+            if (binding13 != null) {
+                binding13.confirmButton.setOnClickListener(new DispatchingClickListener(this, 17));
+                DialogChallengeSettingBinding binding14 = this.binding;
+                if (binding14 != null) {
+                    binding14.closeButton.setOnClickListener(new ClickHandler2(this, 18));
+                } else {
+                    c_2.o("binding");
+                    throw null;
+                }
+            } else {
+                c_2.o("binding");
+                throw null;
+            }
+        } else {
+            c_2.o("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean canDismiss() {
+        return dismissible;
+    }
+
+    public final int getMaxPage() {
+        // Computed once by MaxPageInitializer. Later calls return the cached value.
+        return ((Number) maxPageLazy.getValue()).intValue();
+    }
+
+    public final ChallengeType getChallengeType() {
+        return (ChallengeType) challengeTypeLazy.getValue();
+    }
+
+    @Override
+    public void clearCachedViews() {
+        viewCache.clear();
+    }
+}

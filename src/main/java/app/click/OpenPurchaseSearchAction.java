@@ -1,0 +1,31 @@
+package app.click;
+
+import android.content.Intent;
+
+import com.evdator.ebook.ui.EvdatorActivity;
+import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
+
+import cd.Unit;
+import ld.Function0;
+import md.Lambda;
+
+public final class OpenPurchaseSearchAction extends Lambda implements Function0 {
+    public final EvdatorActivity activity;
+
+    @Override
+    public Object b() {
+        // The application context only names the target component. The start itself goes through
+        // the activity, so no new-task flag is needed.
+        Intent intent = new Intent(this.activity.getApplicationContext(), PurchaseSearchActivity.class);
+        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
+        this.activity.startActivity(intent.setFlags(603979776));
+        // Zero animations remove the transition. This must follow startActivity to apply.
+        this.activity.overridePendingTransition(0, 0);
+        return Unit.a;
+    }
+
+    public OpenPurchaseSearchAction(EvdatorActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

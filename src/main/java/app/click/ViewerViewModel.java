@@ -1,0 +1,27 @@
+package app.click;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import taldatro.ReaderState;
+import reader.ProgressState;
+
+/**
+ * Exposes the same LiveData objects held by the ReaderState instance. Every viewer using that
+ * instance sees the same state.
+ */
+public final class ViewerViewModel extends ViewModel {
+    public final ReaderState repository;
+    public final LiveData<Boolean> isLoading;
+    public final LiveData<Boolean> shouldFinish;
+    public final LiveData<ProgressState> progress;
+    public final LiveData<String> title;
+
+    public ViewerViewModel() {
+        this.repository = ReaderState.Companion.getInstance();
+        this.isLoading = this.repository.isLoading;
+        this.shouldFinish = this.repository.shouldFinish;
+        this.progress = this.repository.progress;
+        this.title = this.repository.title;
+    }
+}

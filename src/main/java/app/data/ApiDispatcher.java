@@ -1,0 +1,157 @@
+package app.data;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.device.DeviceListMapper;
+import app.network.NetworkErrors;
+
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.api.APIRequest;
+import com.evdator.ebook.api.Quadruple;
+import com.evdator.ebook.api.Sixtuple;
+import com.evdator.ebook.api.response.ResAppBoard;
+import com.evdator.ebook.api.response.ResBaseObject;
+import com.evdator.ebook.api.response.ResDeviceList;
+import com.evdator.ebook.api.response.ResEbookAppLogin;
+import com.evdator.ebook.api.response.ResGetDiscussionList;
+import com.evdator.ebook.api.response.ResGetReadingNoteBookAnnotationList;
+import com.evdator.ebook.api.response.ResSetReadBookUpdate;
+import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import io.realm.Realm;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One class serving several callback interfaces. Each static instance carries a type code, and
+ * every method branches on that code; no instance is created for 13.
+ */
+public final class ApiDispatcher implements cc.e_2, cc.d_2, Realm.Transaction, g7.m_2.b_2 {
+    public static final ApiDispatcher handler0 = new ApiDispatcher(0);
+    public static final ApiDispatcher handler1 = new ApiDispatcher(1);
+    public static final ApiDispatcher handler2 = new ApiDispatcher(2);
+    public static final ApiDispatcher handler3 = new ApiDispatcher(3);
+    public static final ApiDispatcher handler4 = new ApiDispatcher(4);
+    public static final ApiDispatcher handler5 = new ApiDispatcher(5);
+    public static final ApiDispatcher handler6 = new ApiDispatcher(6);
+    public static final ApiDispatcher handler7 = new ApiDispatcher(7);
+    public static final ApiDispatcher handler8 = new ApiDispatcher(8);
+    public static final ApiDispatcher handler9 = new ApiDispatcher(9);
+    public static final ApiDispatcher handler10 = new ApiDispatcher(10);
+    public static final ApiDispatcher handler11 = new ApiDispatcher(11);
+    public static final ApiDispatcher handler12 = new ApiDispatcher(12);
+    public static final ApiDispatcher handler14 = new ApiDispatcher(14);
+    public static final ApiDispatcher handler15 = new ApiDispatcher(15);
+    public static final ApiDispatcher handler16 = new ApiDispatcher(16);
+    public static final ApiDispatcher handler17 = new ApiDispatcher(17);
+    // Selects which of the bundled handlers this instance runs.
+    public final int switching_field;
+
+    public ApiDispatcher(int type) {
+        this.switching_field = type;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        // Any code without its own case falls to the database branch, so obj must then be an
+        // SQLiteDatabase or the cast fails.
+        switch (switching_field) {
+            case 2:
+                return API.toBoardList((ResAppBoard) obj);
+            case 3:
+                return API.toYearReadBookRequest((cd.g_2) obj);
+            case 4:
+                // static member reached through the companion type
+                return ((API.Companion) null).requestSimple((APIRequest) obj);
+            case 5:
+                return HomeAPI.createReportCommentUpdateRequest((Quadruple) obj);
+            case 6:
+                return HomeAPI.toReadingNoteBookList((ResGetDiscussionList) obj);
+            case 7:
+                return HomeAPI.createReadingNoteUpdateRequest((cd.j_2) obj);
+            case 8:
+                return HomeAPI.unwrapCategoryBookList((HomeAPI.CategoryBookList) obj);
+            case 9:
+                return HomeAPI.toReadBookSync((ResSetReadBookUpdate) obj);
+            case 10:
+                return HomeAPI.processAnnotationList((ResGetReadingNoteBookAnnotationList) obj);
+            case 11:
+                return HomeAPI.createReportIsopenUpdateRequest((Sixtuple) obj);
+            case 12:
+                return HomeAPI.prepareHomeBookList((HomeAPI.HomeBookList) obj);
+            case 16: {
+                ResDeviceList resDeviceList = (ResDeviceList) obj;
+                return new DeviceListMapper().toDeviceList(resDeviceList);
+            }
+            default: {
+                SQLiteDatabase database = (SQLiteDatabase) obj;
+                w6.b_2 blobCache = g7.m_2.k;
+                // Lists transport contexts that have at least one event. DISTINCT keeps a context
+                // with many events to a single row.
+                return (List) g7.m_2.n(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                        new String[0]), CursorHandlers.transportContextReader);
+            }
+        }
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        // Runs the same call whatever the type code.
+        realm.h();
+    }
+
+    @Override
+    public boolean test(Object obj) throws Exception {
+        // A non-zero result means failure. A null message becomes "" before the error is built.
+        int type = this.switching_field;
+        String fallback = "";
+        switch (type) {
+            case 0: {
+                ResBaseObject object = (ResSetReadingNoteUpdate) obj;
+                if (object.getResult() != 0) {
+                    NetworkErrors errors = NetworkErrors.INSTANCE;
+                    String message = object.getMessage();
+                    // The thrown error carries both the message and the result code.
+                    throw NetworkErrors.withCode(message != null ? message : fallback, object.getResult());
+                }
+                return true;
+            }
+            case 1: {
+                ResBaseObject object = (ResSetReadingNoteUpdate) obj;
+                if (object.getResult() != 0) {
+                    NetworkErrors errors = NetworkErrors.INSTANCE;
+                    String message = object.getMessage();
+                    throw NetworkErrors.withCode(message != null ? message : fallback, object.getResult());
+                }
+                return true;
+            }
+            case 14: {
+                ResEbookAppLogin resEbookAppLogin = (ResEbookAppLogin) obj;
+                int result = resEbookAppLogin.getResult();
+                // -102 passes without being marked successful, 0 passes and is marked successful,
+                // and anything else clears the stored CP code and throws.
+                if (result != -102) {
+                    if (result != 0) {
+                        Prefs.instance.putString("KEY_CP_CODE", "");
+                        // For -1002 ":false" is appended, so a message "Expired" becomes
+                        // "Expired:false".
+                        String message = resEbookAppLogin.getResult() == -1002 ? resEbookAppLogin.getMessage() + ":false" : resEbookAppLogin.getMessage();
+                        throw new Exception(message);
+                    }
+                    resEbookAppLogin.setSuccess(true);
+                }
+                return true;
+            }
+            default: {
+                // Success here is decided by the message text, not the result code. Any other
+                // message, including null, throws with that message.
+                ResBaseObject baseObject = (ResDeviceList) obj;
+                if (!Objects.equals(baseObject.getMessage(), "\uc131\uacf5")) {
+                    throw new Exception(baseObject.getMessage());
+                }
+                return true;
+            }
+        }
+    }
+}

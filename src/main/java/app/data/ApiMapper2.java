@@ -1,0 +1,134 @@
+package app.data;
+
+import android.content.Context;
+
+import app.db.tx.BookUpdateTransaction;
+import app.db.tx.ReadBookModel;
+import app.download.AudioDrmInfo;
+import app.registry.ServiceRegistry;
+import app.realm.listeners.AnalyticsHub;
+
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.api.Octuple;
+import com.evdator.ebook.api.Quadruple;
+import com.evdator.ebook.api.Septuple;
+import com.evdator.ebook.api.response.ResGetAppNotice;
+import com.evdator.ebook.api.response.ResGetReadBookSync;
+import com.evdator.ebook.api.response.ResGetRecordReadBookList;
+import com.evdator.ebook.db.data.ReadBook;
+import com.evdator.ebook.db.data.User;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.google.firebase.FirebaseCommonRegistrar;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import kotlin.Pair;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Stateless shared instances that differ only by kind. Kinds 0, 5, 10, 12 and 13 have no case in a
+ * and run the byte serializer in default.
+ */
+public final class ApiMapper2 implements cc.c_2, cc.d_2, Realm.Transaction, kb.g_2.a_2 {
+    public final int kind;
+    public static final ApiMapper2 BYTES_SERIALIZER = new ApiMapper2(0);
+    public static final ApiMapper2 READ_SYNC_MAPPER = new ApiMapper2(1);
+    public static final ApiMapper2 API_QUADRUPLE_MAPPER = new ApiMapper2(2);
+    public static final ApiMapper2 RECORD_LIST_MAPPER = new ApiMapper2(3);
+    public static final ApiMapper2 API_STRING_MAPPER = new ApiMapper2(4);
+    public static final ApiMapper2 UNUSED_5 = new ApiMapper2(5);
+    public static final ApiMapper2 DISCUSSION_LIST_MAPPER = new ApiMapper2(6);
+    public static final ApiMapper2 CATEGORY_BOOK_MAPPER = new ApiMapper2(7);
+    public static final ApiMapper2 APP_NOTICE_MAPPER = new ApiMapper2(8);
+    public static final ApiMapper2 READ_BOOK_UPDATE_MAPPER = new ApiMapper2(9);
+    public static final ApiMapper2 UNUSED_10 = new ApiMapper2(10);
+    public static final ApiMapper2 UNUSED_12 = new ApiMapper2(12);
+    public static final ApiMapper2 FALLBACK_MAPPER = new ApiMapper2(13);
+
+    public ApiMapper2(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        switch (this.kind) {
+            case 1: {
+                ResGetReadBookSync resGetReadBookSync = (ResGetReadBookSync) obj;
+                String bookcode = resGetReadBookSync.getBook().getBookcode();
+                // The local row is updated only for a bookcode already stored. A null Realm skips
+                // the update, and any exception from it is dropped so the mapping still returns a
+                // result.
+                if (bookcode != null) {
+                    ReadBookModel readBookModel = ServiceRegistry.syncManager;
+                    if (readBookModel.findByBookcode(bookcode) != null) {
+                        ReadBook book = resGetReadBookSync.getBook();
+                        Realm realmOrNull = AnalyticsHub.openRealmOrNull();
+                        if (realmOrNull != null) {
+                            try {
+                                realmOrNull.x(new BookUpdateTransaction(readBookModel, book, true));
+                            } catch (Exception unused2) {
+                            }
+                        }
+                    }
+                }
+                // Null fields from the response become defaults: "" for bookcode, position and
+                // date, and 0 for percent and file index. The last argument is always "".
+                AudioDrmInfo readBook2 = new AudioDrmInfo(bookcode != null ? bookcode : "", resGetReadBookSync.getBook().getSeq(), resGetReadBookSync.getBook().getLastreadpercent() != null ? resGetReadBookSync.getBook().getLastreadpercent().intValue() : 0, resGetReadBookSync.getBook().getLastreadfile() != null ? resGetReadBookSync.getBook().getLastreadfile().intValue() : 0, resGetReadBookSync.getBook().getLastreadpos() != null ? resGetReadBookSync.getBook().getLastreadpos() : "", resGetReadBookSync.getBook().getLastreaddate() != null ? resGetReadBookSync.getBook().getLastreaddate() : "", "");
+                List t = c.e_2.t(resGetReadBookSync.getNotes());
+                return new Pair<>(readBook2, t);
+            }
+            case 2:
+                return API.g((Quadruple) obj);
+            case 3:
+                return API.h((ResGetRecordReadBookList) obj);
+            case 4:
+                return API.E((String) obj);
+            case 6:
+                return HomeAPI.e0((Septuple) obj);
+            case 7:
+                return HomeAPI.a1((Pair) obj);
+            case 8:
+                return HomeAPI.b0((ResGetAppNotice) obj);
+            case 9:
+                return HomeAPI.u0((Octuple) obj);
+            default: {
+                fb.b_2 message = (fb.b_2) obj;
+                Objects.requireNonNull(message);
+                sa.h_2 serializer = eb.t.a;
+                Objects.requireNonNull(serializer);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                // An IOException is swallowed. The caller then gets whatever bytes were written
+                // before the failure, possibly none.
+                try {
+                    serializer.a(message, out);
+                } catch (IOException unused) {
+                }
+                return out.toByteArray();
+            }
+        }
+    }
+
+    @Override
+    public void h(Object obj) {
+        // errors are deliberately ignored
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        realm.b();
+        new RealmQuery<>(realm, User.class).d().c();
+    }
+
+    @Override
+    public String c(Object obj) {
+        Context context = (Context) obj;
+        // The installer name is null when the package manager has no record of one. In that case
+        // "" is returned and FirebaseCommonRegistrar.a is not called.
+        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+    }
+}

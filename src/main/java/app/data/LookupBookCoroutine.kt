@@ -1,0 +1,7 @@
+package app.data
+
+import app.registry.ServiceRegistry
+import com.evdator.ebook.db.data.Book
+
+// Bridge: call from Dispatchers.IO context
+suspend fun lookupBookCoroutine(path: String): Book? = ServiceRegistry.bookRepo.getBook(path)

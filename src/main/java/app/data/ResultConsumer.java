@@ -1,0 +1,201 @@
+package app.data;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.binding.BookEditBinding;
+import app.event.EventConsumer;
+import app.event.EventErrorConsumer;
+import app.home.recommend.HomeViewModel;
+import app.loader.LoadHelper;
+import app.registry.ServiceRegistry;
+import app.sync.ReadBookManager;
+
+import com.evdator.ebook.db.data.Book;
+import com.evdator.ebook.db.data.MyBook;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.api.response.ResBaseObject;
+import com.evdator.ebook.api.response.ResDonload;
+import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import com.evdator.ebook.ui.setting.SettingActivity;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import kotlin.jvm.functions.Function1;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Serves both as a Realm transaction (target is the bookcode, arg the note list) and as a
+ * kind-switched callback.
+ */
+public final class ResultConsumer implements cc.c_2, Realm.Transaction {
+    public final Object arg;
+    public final int kind;
+    public final Object target;
+
+    public  ResultConsumer(Object obj, Object obj2, int i)
+    {
+        this.kind = i;
+        this.target = obj;
+        this.arg = obj2;
+    }
+
+    @Override
+    public void execute(Realm realm)
+    {
+        String bookCode = (String) target;
+        List list = (List) arg;
+
+        realm.b();
+        RealmQuery query = new RealmQuery<>(realm, Note.class);
+        // Only Note rows whose "bookcode" field equals the target are queried before the list is
+        // handed to K.
+        LoadHelper.queryInTransaction(query.a, query, "bookcode", bookCode, 1);
+        realm.K(list);
+    }
+
+    @Override
+    public void h(Object value)
+    {
+        int kind = this.kind;
+        Integer integer = null;
+        switch (kind) {
+            case 0: {
+                EpubRepository repository = (EpubRepository) target;
+                repository.updateReadBook((ReqSetReadBookUpdate.Book) arg);
+                return;
+            }
+            case 2: {
+                HomeViewModel viewModel = (HomeViewModel) target;
+                Function1 callback = (Function1) arg;
+                HomeAPI.HomeBookList list = (HomeAPI.HomeBookList) value;
+                String imageBaseUrl = list.getImageBaseUrl();
+                if (imageBaseUrl != null && !td.h_2.u(imageBaseUrl)) {
+                    ReadBookManager.companion.setImageBaseUrl(String.valueOf(list.getImageBaseUrl()));
+                    PreferenceStore.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
+                }
+                viewModel.homeBooks = list.getBooks();
+                Integer total = list.getTotal();
+                // A missing total is treated as 0, so the single-book branch below is not taken.
+                viewModel.totalCount = total != null ? total.intValue() : 0;
+                // build flavor check
+                if (!Objects.equals("standard", "eink")) {
+                    // With exactly one result, a placeholder Book is inserted at index 0 of the
+                    // book list of the group returned by dd.i_2.K. It carries only that group's
+                    // booktotal, which stays null when the group has none. This changes the
+                    // response's own list in place, which homeBooks also refers to.
+                    if (viewModel.totalCount == 1) {
+                        List<HomeAPI.Books> homeBooks = viewModel.homeBooks;
+                        if (homeBooks != null) {
+                            HomeAPI.Books books = dd.i_2.K(homeBooks);
+                            if (books != null) {
+                                List<Book> book = books.getBook();
+                                if (book != null) {
+                                    Book book1 = new Book();
+                                    List<HomeAPI.Books> homeBooks2 = viewModel.homeBooks;
+                                    if (homeBooks2 != null) {
+                                        HomeAPI.Books books1 = dd.i_2.K(homeBooks2);
+                                        if (books1 != null) {
+                                            integer = books1.getBooktotal();
+                                        }
+                                    }
+                                    book1.setTotalCount(integer);
+                                    book.add(0, book1);
+                                }
+                            }
+                        }
+                    }
+                    yb.q_2 eventService = viewModel.repository.getEventService();
+                    yb.p_2 scheduler = sc.a_2.b;
+                    Objects.requireNonNull(eventService);
+                    Objects.requireNonNull(scheduler, "scheduler is null");
+                    // The event request is observed through zb.a_2.a() and both handlers receive
+                    // the same callback. Kind 3 handles results and kind 6 errors.
+                    yb.q_2 observable = new kc.f_2<>(eventService, scheduler).b(zb.a_2.a());
+                    EventConsumer onNext = new EventConsumer(viewModel, callback, 3);
+                    EventErrorConsumer onError = new EventErrorConsumer(viewModel, callback, 6);
+                    gc.e_2 observer = new gc.e_2<>(onNext, onError);
+                    observable.a(observer);
+                    // The observer is registered with the view model's disposables.
+                    c.i_2.f(observer, viewModel.disposables);
+                } else {
+                    callback.invoke(HomeViewModel.HomeResult.Eink.INSTANCE);
+                }
+                return;
+            }
+            case 3: {
+                String bookcode = (String) target;
+                BookEditActivity activity = (BookEditActivity) arg;
+                ResBaseObject object = (ResDonload) value;
+                // Only result 0 removes the book from sync storage and the list. Any other result
+                // just clears the overlay below.
+                if (object.getResult() == 0) {
+                    ServiceRegistry.syncManager.deleteByBookcode(bookcode);
+                    List<MyBook> list = activity.myBooks;
+                    MyBook book = activity.selectedBook;
+                    // Throws NullPointerException if no book is selected at this point.
+                    Objects.requireNonNull(book);
+                    list.remove(book);
+                    BookEditBinding binding = activity.binding;
+                    binding.tvBookCount.setText(String.valueOf(activity.myBooks.size()));
+                    // Books still remain, so the list is reloaded with the current sort type.
+                    // Otherwise the screen returns 1000 and closes.
+                    if (activity.myBooks.size() > 0) {
+                        activity.loadBooks(activity.sortType);
+                        Activity instance = activity.instance;
+                        // remove the loading overlay tagged on the content view
+                        ViewGroup group = (ViewGroup) instance.getWindow().getDecorView()
+                                .findViewById(android.R.id.content);
+                        int childCount = group.getChildCount();
+                        for (int index = 0; index < childCount; index++) {
+                            View childAt = group.getChildAt(index);
+                            if (childAt != null && Objects.equals("progress_2312731", childAt.getTag())) {
+                                group.removeView(childAt);
+                            }
+                        }
+                        Toast.makeText(activity, "\ub3c4\uc11c\uac00 \uc0ad\uc81c \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", Toast.LENGTH_SHORT)
+                                .show();
+                    } else {
+                        activity.setResult(1000);
+                        Activity instance = activity.instance;
+                        ViewGroup group = (ViewGroup) instance.getWindow().getDecorView()
+                                .findViewById(android.R.id.content);
+                        int childCount = group.getChildCount();
+                        for (int index = 0; index < childCount; index++) {
+                            View childAt = group.getChildAt(index);
+                            if (childAt != null && Objects.equals("progress_2312731", childAt.getTag())) {
+                                group.removeView(childAt);
+                            }
+                        }
+                        activity.finish();
+                    }
+                }
+                // Runs on every path, including after finish or a non-zero result, so the overlay
+                // is always cleared. It may be a second pass.
+                Activity instance = activity.instance;
+                ViewGroup group = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
+                int childCount = group.getChildCount();
+                for (int index = 0; index < childCount; index++) {
+                    View childAt = group.getChildAt(index);
+                    if (childAt != null && Objects.equals("progress_2312731", childAt.getTag())) {
+                        group.removeView(childAt);
+                    }
+                }
+                return;
+            }
+            default: {
+                SettingActivity activity = (SettingActivity) target;
+                DialogInterface dialog = (DialogInterface) arg;
+                activity.onDialogResult(dialog);
+                throw null;
+            }
+        }
+    }
+}

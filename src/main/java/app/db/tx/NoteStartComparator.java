@@ -1,0 +1,17 @@
+package app.db.tx;
+
+import com.evdator.ebook.db.data.Note;
+
+import java.util.Comparator;
+
+import ui.util.CollectionsUtil;
+
+/**
+ * Orders notes by start, ascending. A non-Note argument throws ClassCastException.
+ */
+public final class NoteStartComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        return CollectionsUtil.compareValues(((Note) obj).getStart(), ((Note) obj2).getStart());
+    }
+}

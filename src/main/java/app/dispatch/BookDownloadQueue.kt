@@ -1,0 +1,272 @@
+package app.dispatch
+
+import com.evdator.ebook.R
+import download.BookDownloadItem
+import download.DownloadEvent
+import download.DownloadItem
+import engine.BDBeBookEngine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.util.LinkedHashMap
+import java.util.LinkedList
+import java.util.Locale
+import java.util.Queue
+import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
+
+object BookDownloadQueue {
+    var queue: Queue<BookDownloadItem> = LinkedList<BookDownloadItem>()
+    var activeItems: MutableMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()
+    var itemsByKey: LinkedHashMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()
+    val progressRelay: tc.a_2<DownloadItem> = tc.a_2<DownloadItem>()
+    val dataChangedRelay: tc.a_2<DownloadEvent> =
+        tc.a_2.t(DownloadEvent.DATA_CHANGED)
+    val startRelay: tc.a_2<BookDownloadItem> = tc.a_2<BookDownloadItem>()
+    val stateRelay: tc.a_2<DownloadEvent> = tc.a_2<DownloadEvent>()
+    var pendingCount = 0
+    var downloading: Boolean = false
+
+    val pendingCountTotal: Int
+        /**
+         * 시작된 다운로드 개수 (최소 1)
+         */
+        get() = (pendingCount - queue.size).coerceAtLeast(1)
+
+    var disposables = ac.a_2()
+
+    /**
+     * 큐에 아이템 담기 (이미 있는 항목이 실패 상태가 아니면 취소한다)
+     */
+    fun enqueueBook(pk: String, fileUrl: String, book: Any) {
+        val old: BookDownloadItem? = itemsByKey[pk]
+        // A key already present and not in the failed state (5) turns this call into a cancel, so
+        // calling twice for one key stops the download rather than queuing it again.
+        if (old != null) {
+            val status: Int = old.status
+            if (status != 5) {
+                cancel(pk) // 실패 상태가 아닐 경우 취소
+                dataChangedRelay.d(DownloadEvent.DATA_CHANGED)
+                return
+            }
+        }
+        // A failed entry is replaced by a fresh item under the same key, so a retry starts from
+        // scratch.
+        val item = BookDownloadItem(pk, fileUrl, book)
+        itemsByKey.put(pk, item)
+        pendingCount++ // 전체 다운로드 개수로 사용
+        if (itemsByKey[pk] == null) {
+            val item = BookDownloadItem(pk, fileUrl, book)
+            itemsByKey.put(pk, item)
+            pendingCount++ // 전체 다운로드 개수로 사용
+        }
+        itemsByKey[pk]?.let { queue.offer(it) }
+        startNext()
+
+        dataChangedRelay.d(DownloadEvent.DATA_CHANGED)
+    }
+
+    /**
+     * 다운로드 취소
+     */
+    fun cancel(pk: String) {
+        var item: BookDownloadItem? = null
+        if (activeItems.get(pk) != null) {
+            item = activeItems.get(pk)
+            item?.disposable?.f()
+            removeItem(item) // 다운로드중일때 다운로드 취소 실행
+        } else { // 대기중일때 다운로드 취소 실행
+            item = itemsByKey[pk]
+            queue.remove(item) // 대기열에서 찾아서 제거한다.
+        }
+        // The guard keeps pendingCount from going negative. Once it reaches 0, all lists are
+        // cleared.
+        if (pendingCount > 0) {
+            pendingCount--
+        }
+        val BDB_DOWNLOAD_CANCEL = -4000L
+        // The cancel message is sent even when the key was never found. With a null item this does
+        // nothing.
+        notifyFailed(item, errorMessage(BDB_DOWNLOAD_CANCEL))
+        if (pendingCount < 1) {
+            clearAll()
+        }
+    }
+
+    /**
+     * 완료되었거나 메시지가 있는 항목만 목록에서 제거하고 다음 다운로드를 진행한다.
+     */
+    fun removeItem(item: BookDownloadItem?) {
+        if (item == null) {
+            startNext()
+            return
+        }
+        // An item that is unfinished and has no message stays active; only a progress of 100 or a
+        // failure or cancel message releases the slot.
+        if (item.progress != 100 && item.message.isNullOrBlank()) {
+            startNext()
+            return
+        }
+        queue.remove(item)
+        activeItems.remove(item.key)
+        startNext()
+    }
+
+    /**
+     * 진행 중인 다운로드가 없으면 대기열의 다음 항목을 시작한다.
+     */
+    fun startNext() {
+        // Only one download runs at a time, so a new item starts only when nothing is active.
+        if (activeItems.size < 1) {
+            if (queue.isEmpty()) {
+                // With nothing left to run, the state event is sent on the main thread.
+                CoroutineScope(Dispatchers.Main).launch {
+                    stateRelay.d(DownloadEvent.DATA_CHANGED)
+                }
+            } else {
+                val item: BookDownloadItem? = queue.poll()
+                if (item != null) {
+                    //다운로드 시작
+                    item.updateStatus(2)
+                    activeItems.put(item.key, item)
+                    startRelay.d(item)
+
+                    downloading = true
+                    //스트림 다운로드
+                    val source = yb.j_2.i(item.key)
+                        .r(sc.a_2.b)
+                        .h { _ -> item }
+                    val checked = jc.r_2(source, { target -> target })
+                        .h { target -> target }
+                    val finished = jc.r_2(checked, { target -> target.progress == 100 })
+                    item.disposable =
+                        jc.d_2(finished, 1000L, TimeUnit.MILLISECONDS, sc.a_2.a, false)
+                            .p(
+                                { _ -> removeItem(item) },
+                                { error -> notifyFailed(item, error.message.orEmpty()) },
+                                ec.a_2.a,
+                                ec.a_2.b
+                            )
+                }
+            }
+        } else {
+            // While one item is active, the last queued item is set to status 3 so the list can
+            // show it as waiting.
+            if (!queue.isEmpty()) { // 대기열의 마지막 항목을 대기상태로 만든다.
+                val item = queue.last()
+                item.updateStatus(3)
+                startRelay.d(item)
+            }
+        }
+    }
+
+
+    protected fun finalize() {
+        clearAll()
+        disposables.d()
+    }
+
+    fun clearAll() {
+        queue.clear()
+        activeItems.clear()
+        itemsByKey.clear()
+        pendingCount = 0
+        downloading = false
+        dataChangedRelay.d(DownloadEvent.DATA_CHANGED)
+    }
+
+    val isIdle: Boolean
+        get() = activeItems.isEmpty()
+
+    fun findItem(pk: String): BookDownloadItem? {
+        return itemsByKey.get(pk)
+    }
+
+    fun errorMessage(errorCode: Long): String {
+        return when (errorCode) {
+            3239182351L -> BDBeBookEngine.res.getString(R.string.bdb_error_drm_c112000f)
+            3239182353L -> BDBeBookEngine.res.getString(R.string.bdb_error_drm_c1120011)
+            3239182350L -> BDBeBookEngine.res.getString(R.string.bdb_error_drm_c112000e)
+
+            3239183370L -> BDBeBookEngine.res.getString(R.string.bdb_error_drm_c112040a)
+            3239183367L -> BDBeBookEngine.res.getString(R.string.bdb_error_drm_c1120407)
+            3239184392L -> BDBeBookEngine.res.getString(R.string.bdb_error_drm_c1120808)
+
+            -4000L -> BDBeBookEngine.res.getString(R.string.bdb_download_cancel)
+            -100L -> BDBeBookEngine.res.getString(R.string.bdb_error_license_server)
+            -102L, -101L -> BDBeBookEngine.res.getString(R.string.bdb_error_license_invalid)
+            -104L -> BDBeBookEngine.res.getString(R.string.bdb_error_license_unauth)
+
+            -900L -> "판매중지된 도서이거나 해당 도서가 존재하지 않습니다."
+            -901L -> "이용 기관의 이용이 일시 정지된 상태입니다."
+            -902L -> "이용 기관의 계약이 만료된 상태입니다. 이용 기관의 담당자에게 문의 바랍니다."
+            -903L -> "이용자의 월간 대여 횟수가 초과되었습니다."
+            -904L -> "이용 기관의 월간 대여 횟수가 초과되었습니다."
+            -905L -> "이용자가 이용이 일시 정지된 상태입니다."
+            -906L -> "이용자의 기기가 등록된 기기가 아닙니다."
+            -907L -> "주문 처리 중 오류가 발생하였습니다."
+            -908L -> "데이터 오류"
+            -909L -> "주문 생성 시 오류가 발생하였습니다. (DRM 라이센스 정보 생성 오류)"
+            -910L -> "다운로드 도서 삭제 도중 오류가 발생하였습니다."
+            -912L -> "해당 도서는 가격정책에 위배 되는 콘텐츠 입니다."
+            -913L -> "해당 도서는 금일 대출 권수를 초과 하였습니다. 내일 다시 이용 바랍니다."
+            else -> BDBeBookEngine.res.getString(
+                R.string.bdb_error_default_msg,
+                Integer.toHexString(errorCode.toInt())
+                    .uppercase(Locale.getDefault()) + "L"
+            )
+        }
+    }
+
+    fun notifyFailed(item: BookDownloadItem?, message: String): Unit? {
+        return item?.let {
+            markFailed(it, message)
+            startRelay.d(it)
+            progressRelay.d(it)
+        }
+    }
+
+    fun markFailed(item: BookDownloadItem?, message: String): Unit? {
+        return item?.let {
+            it.updateStatus(5)
+            it.progress = 0
+            it.message = message
+        }
+    }
+
+    /**
+     * 스트림을 파일로 저장하면서 진행률을 알린다.
+     */
+    fun copyToFile(len: Long, `is`: InputStream, path: String?, item: DownloadItem): Boolean {
+        try {
+            `is`.use { input ->
+                var progress = 0
+                var total: Long = 0
+                val data = ByteArray(1024 * 8)
+
+                FileOutputStream(path).use { output ->
+                    while (true) {
+                        val read = input.read(data)
+                        if (read == -1) {
+                            output.flush()
+                            break
+                        }
+                        output.write(data, 0, read)
+                        total += read.toLong()
+                        // Progress rounds up. For example, 8192 of 10000 bytes gives 81.92, which
+                        // becomes 82. It reaches 100 only once every byte of len has been read.
+                        progress = ceil(total / len.toDouble() * 100).toInt()
+                        item.progress = progress
+                        progressRelay.d(item)
+                    }
+                }
+            }
+            return true
+        } catch (ex: Exception) {
+            return false
+        }
+    }
+
+}

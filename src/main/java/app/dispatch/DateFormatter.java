@@ -1,0 +1,18 @@
+package app.dispatch;
+
+import runtime.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class DateFormatter {
+    /**
+     * A new formatter is made per call, using the default locale and time zone. An invalid pattern
+     * throws IllegalArgumentException.
+     */
+    public static final String formatDate(String pattern, Date date, String message) {
+        String formatted = new SimpleDateFormat(pattern).format(date);
+        Intrinsics.g(formatted, message);
+        return formatted;
+    }
+}

@@ -1,0 +1,58 @@
+package app.dispatch;
+
+import java.io.File;
+
+import coroutines.Continuation;
+
+import files.FileHelper;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import results.ResultChecks;
+
+import runtime.Intrinsics;
+
+import scopes.CoroutineScope;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda;
+
+@DebugMetadata(c="com.lanbevia.bdbebookengine.manager.BDBDownloadManager$downloadDone$1", f="BDBDownloadManager.kt", l={}, m="invokeSuspend")
+public final class DownloadDoneCleanup
+extends SuspendLambda
+implements Function2 {
+    public DownloadDoneCleanup(Continuation<? super DownloadDoneCleanup> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DownloadDoneCleanup((Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        CoroutineScope scope = (CoroutineScope)object;
+        Continuation continuation = (Continuation)object2;
+        DownloadDoneCleanup cleanup = new DownloadDoneCleanup(continuation);
+        Unit unit = Unit.INSTANCE;
+        // The body runs immediately on a fresh instance. The scope is unused and Unit is always
+        // returned.
+        cleanup.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ResultChecks.throwOnFailure(object);
+        // No separator is added before "UNDRM/", so the prefix must already end with one.
+        File file = new File(Intrinsics.stringPlus(com.google.gson.internal.i_2.h, "UNDRM/"));
+        // Deletes the directory tree only when it exists, so a repeated call does nothing.
+        if (file.exists()) {
+            FileHelper.deleteRecursively(file);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.dispatch;
+
+import android.widget.TextView;
+
+import com.evdator.ebook.db.data.Report;
+
+public final class ReportTextHelper {
+    /**
+     * The simple name is written twice. For String.class with "." and "()", this appends
+     * "String.String()".
+     */
+    public static final String appendClassSimpleName(Class<?> type, StringBuilder stringBuilder, String separator, String suffix) {
+        stringBuilder.append(type.getSimpleName());
+        stringBuilder.append(separator);
+        stringBuilder.append(type.getSimpleName());
+        stringBuilder.append(suffix);
+        return stringBuilder.toString();
+    }
+
+    /**
+     * The like count is shown as a plain decimal with no grouping.
+     */
+    public static final void setReportLikeCount(Report report, TextView textView) {
+        textView.setText(String.valueOf(report.getReportlike()));
+    }
+}

@@ -1,0 +1,29 @@
+package app.dispatch;
+
+import com.evdator.ebook.db.data.Report;
+import com.google.firebase.datatransport.TransportRegistrar;
+
+import components.ComponentSource;
+import components.InstanceFactory;
+
+import runtime.Intrinsics;
+
+public final class ReportTransport
+implements InstanceFactory {
+    public static final ReportTransport INSTANCE = new ReportTransport();
+
+    /**
+     * Example: userid "abcdef" with n 2 gives 4. A null userid throws, and an n larger than the
+     * length gives a negative result.
+     */
+    public static final int useridLengthOffset(Report report, int n) {
+        String userid = report.getUserid();
+        Intrinsics.checkNotNull(userid);
+        return userid.length() - n;
+    }
+
+    @Override
+    public Object create(ComponentSource transportContext) {
+        return TransportRegistrar.a(transportContext);
+    }
+}

@@ -1,0 +1,60 @@
+package app.download;
+
+import androidx.lifecycle.s_2;
+
+import app.callback.ActionDispatcher;
+import app.data.Prefs;
+import app.dispatch.BookDownloadQueue;
+import app.filter.ViewType;
+import app.notes.DataChangeEvents;
+import app.registry.BookEntry;
+import app.shelf.BookShelfFragment;
+
+import ui.util.DisposableUtils;
+
+/**
+ * 다운로드 도서관리 공통 상태 (보기방식, 정렬, 파일종류)
+ */
+
+public abstract class DownloadBookViewModel extends BookShelfFragment
+{
+	/**
+	 * live view data
+	 */
+	public s_2<Integer> viewModeData =
+	  new s_2<>(Prefs.instance.getInt("KEY_DOWNLOAD_VIEW_MODE", 2));
+	
+	/**
+	 * Stored preferences seed these values. Defaults are view mode 2, sort type 0 and an empty
+	 * file type.
+	 */
+	public s_2<Integer> sortTypeData = new s_2<>(Prefs.instance.getInt("KEY_DOWNLOAD_SORT_TYPE", 0));
+	public s_2<String> fileTypeData = new s_2<>(Prefs.instance.getString("KEY_DOWNLOAD_FILE_TYPE", ""));
+	
+	
+	@Override
+	public void onBookEntryChanged(BookEntry entry)
+	{
+		events.post(DataChangeEvents.dataChanged);
+	}
+	
+	
+	public DownloadBookViewModel()
+	{
+		super();
+
+		// The filter and sort type 4 are fixed here whatever sort type is stored.
+		this.viewMode = getViewMode();
+		filter.viewType = ViewType.NORMAL;
+		filter.filterMode = 1;
+		sort.sortType = 4;
+		
+
+		{
+			// Held in the inherited disposeBag, so it lives as long as that bag.
+			DisposableUtils.addTo(BookDownloadQueue.stateRelay
+			.l(sc.a_2.b)
+			.p(new ActionDispatcher(this, 12), ec.a_2.c, ec.a_2.a, ec.a_2.b), disposeBag);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package app.ebook.handlers;
+
+import audiodata.AudioBookInfo;
+import audiodata.AudioDrmInfo;
+import core.UnitValue;
+import functions.Action1;
+import lambdas.LambdaBase;
+import app.state.Outcome;
+
+/**
+ * Handles the DRM lookup result: with no DRM info the audio loads directly, otherwise a Loaded
+ * event carries the info on.
+ */
+public final class AudioLoadCallback extends LambdaBase implements Action1 {
+    public final AudioSettingViewModel viewModel;
+    public final boolean forceReload;
+
+    @Override
+    public Object invoke(Object object) {
+        AudioDrmInfo drmInfo = (AudioDrmInfo) object;
+        // With no DRM info, playback starts from the book's stored id and start position, and the
+        // reload flag is passed through.
+        if (drmInfo == null) {
+            AudioSettingViewModel audioSettingViewModel = this.viewModel;
+            boolean bl = this.forceReload;
+            AudioBookInfo audioBookInfo = audioSettingViewModel.bookInfo;
+            audioSettingViewModel.loadAudio(bl, audioBookInfo.bookId, audioBookInfo.startPosition);
+        } else {
+            // The same forceReload flag goes with the event, so both paths honour it.
+            this.viewModel.postEvent(new Outcome.Loaded(drmInfo, this.forceReload));
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    public AudioLoadCallback(AudioSettingViewModel audioSettingViewModel, boolean bl) {
+        super(1);
+        this.viewModel = audioSettingViewModel;
+        this.forceReload = bl;
+    }
+}

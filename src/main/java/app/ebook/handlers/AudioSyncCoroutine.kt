@@ -1,0 +1,41 @@
+package app.ebook.handlers
+
+import app.audio.AudioBookInfo
+import app.audio.AudioDrmInfo
+import app.engine.AdManager
+import app.rx.addDisposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AudioSyncCoroutine(
+    val repository: BookViewModel,
+    val bookInfo: AudioBookInfo,
+    val callback: (AudioDrmInfo) -> Unit
+) {
+    suspend fun sync() {
+        // Stored notes are read off the main thread.
+        val list = withContext(Dispatchers.IO) {
+            val engineListener = AdManager.engineListener
+            engineListener.getNotes(this@AudioSyncCoroutine.bookInfo.bookCode)
+        }
+        // With no local notes, syncing starts directly without an upload.
+        if (list.isEmpty()) {
+            repository.syncBook(bookInfo, callback)
+        } else {
+            val engineListener = AdManager.engineListener
+            val observable = engineListener.uploadNotes(bookInfo.bookCode, list).f(sc.a_2.b)
+            val scheduler = zb.a_2.a()
+            // The upload subscription is kept in repository.disposables alongside the repository's
+            // other subscriptions.
+            addDisposable(
+                hc.c_2(observable, scheduler)
+                    .d(
+                        CompleteDispatcher(repository, bookInfo, callback, 0),
+                        ConsumerDispatcher(repository, bookInfo, callback, 0)
+                    ),
+                repository
+                    .disposables
+            )
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.ebook.handlers;
+
+import android.view.View;
+
+import app.epub.task.AnnotationViewModel;
+
+import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
+import com.evdator.ebook.db.data.User;
+
+import g2.PdfViewModel;
+
+import g8.AdManager;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import j1.AdListener;
+
+import k1.AudioBookInfo;
+
+import l1.NoteItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One object serves both as a Realm transaction and, through h, as a handler whose branch is
+ * chosen by kind. first, second and third are cast to different types in each branch, so a
+ * constructor call must pass them in the order that branch casts them.
+ */
+public final class ReaderTask implements cc.c_2, Realm.Transaction {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ReaderTask(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override // io.realm.Realm.Transaction
+    public final void execute(Realm realm) {
+        // execute ignores kind and always casts the three fields as a Realm and two Strings, so
+        // only instances built with that layout may be run as a transaction.
+        Realm realmInstance = (Realm) this.first;
+        String uisPwFlag = (String) this.second;
+        String umPwChange = (String) this.third;
+        r5.c_2.h(realmInstance, "$realm");
+        r5.c_2.h(uisPwFlag, "$uisPwFlag");
+        r5.c_2.h(umPwChange, "$umPwChange");
+        realmInstance.b();
+        User user = (User) new RealmQuery<>(realmInstance, User.class).e();
+        // Both flags are written to the same User found by the query; when it yields null nothing
+        // is changed.
+        if (user != null) {
+            user.setUisPwFlag(uisPwFlag);
+        }
+        if (user != null) {
+            user.setUmPwChange(umPwChange);
+        }
+    }
+
+    @Override // cc.c_2
+    public final void h(Object obj) {
+        Object noteItem;
+        switch (this.kind) {
+            case 0:
+                BookViewModel bookViewModel = (BookViewModel) this.first;
+                AudioBookInfo audioBookInfo = (AudioBookInfo) this.second;
+                ld.l_2 positionCallback = (ld.l_2) this.third;
+                // The Throwable is not used further; any failure leads to syncBook being called
+                // again with the same book and callback.
+                Throwable error = (Throwable) obj;
+                r5.c_2.h(bookViewModel, "this$0");
+                r5.c_2.h(audioBookInfo, "$bookInfo");
+                r5.c_2.h(positionCallback, "$callback");
+                r5.c_2.h(error, "it");
+                bookViewModel.syncBook(audioBookInfo, positionCallback);
+                return;
+            case 1:
+                AnnotationViewModel.Saver saver = (AnnotationViewModel.Saver) this.first;
+                md.l_2 noteRef = (md.l_2) this.second;
+                BDBePubAnnotationItem memo = (BDBePubAnnotationItem) this.third;
+                Throwable memoError = (Throwable) obj;
+                r5.c_2.h(saver, "this$0");
+                r5.c_2.h(noteRef, "$note");
+                r5.c_2.h(memo, "$memo");
+                r5.c_2.h(memoError, "it");
+                // The note is taken from noteRef.f when the handler runs, not when the task was
+                // built.
+                saver.saveMemo((NoteItem) noteRef.f, memo);
+                return;
+            default:
+                ArrayList deleteList = (ArrayList) this.first;
+                PdfViewModel pdfViewModel = (PdfViewModel) this.second;
+                ld.a_2 doneCallback = (ld.a_2) this.third;
+                Throwable deleteError = (Throwable) obj;
+                r5.c_2.h(deleteList, "$deleteList");
+                r5.c_2.h(pdfViewModel, "this$0");
+                r5.c_2.h(doneCallback, "$callback");
+                r5.c_2.h(deleteError, "it");
+                // For each deleted note, only the first entry in items with an equal id is
+                // removed; a later entry with the same id stays.
+                Iterator iterator = deleteList.iterator();
+                while (iterator.hasNext()) {
+                    NoteItem deleted = (NoteItem) iterator.next();
+                    Iterator iterator2 = pdfViewModel.items.iterator();
+                    while (true) {
+                        if (iterator2.hasNext()) {
+                            Object next = iterator2.next();
+                            if (r5.c_2.c(((NoteItem) next).id, deleted.id)) {
+                                noteItem = next;
+                                break;
+                            }
+                        } else {
+                            noteItem = null;
+                            break;
+                        }
+                    }
+                    NoteItem found = (NoteItem) noteItem;
+                    if (found != null) {
+                        pdfViewModel.items.remove(found);
+                    }
+                }
+                // Only type 3 notes affect selectedIds. Each page is boxed with Integer.valueOf so
+                // remove(Object) is called; passing a plain int would select remove(int index)
+                // instead.
+                ArrayList typeThreeItems = new ArrayList();
+                for (Object item : deleteList) {
+                    if (((NoteItem) item).type == 3) {
+                        typeThreeItems.add(item);
+                    }
+                }
+                Iterator iterator3 = typeThreeItems.iterator();
+                while (iterator3.hasNext()) {
+                    pdfViewModel.selectedIds.remove(Integer.valueOf(((NoteItem) iterator3.next()).page));
+                }
+                View view;
+                // The view is redrawn only when at least one type 3 note was deleted.
+                if (!typeThreeItems.isEmpty() && (view = pdfViewModel.view) != null) {
+                    view.invalidate();
+                }
+                androidx.lifecycle.s_2 liveData = pdfViewModel.liveData;
+                StringBuilder builder = new StringBuilder();
+                // The count is deleteList.size(), including notes that had no match in items. For
+                // example, 2 deleted notes give a message starting "2건의 ", followed by the
+                // listener label and a fixed suffix.
+                builder.append(deleteList.size());
+                builder.append("건의 ");
+                // With bdbListener unset, the removals above have already happened, but no
+                // message, reload or doneCallback follows and the branch ends in an exception.
+                AdListener listener = AdManager.bdbListener;
+                if (listener != null) {
+                    builder.append(listener.getLabel());
+                    builder.append("가 삭제되었습니다.");
+                    liveData.l(new cd.g_2<>(builder.toString(), Boolean.FALSE));
+                    pdfViewModel.notifyChanged();
+                    PdfViewModel.reload$default(pdfViewModel, false, false, 3, null);
+                    // doneCallback runs last, after the message, the change notification and the
+                    // reload.
+                    doneCallback.b();
+                    return;
+                }
+                r5.c_2.o("bdbListener");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package app.ebook.handlers;
+
+import app.epub.task.AnnotationViewModel;
+
+import app.listeners.BaseViewerViewModel;
+
+import bookinfo.AudioBookInfo;
+import bookinfo.AudioDrmInfo;
+
+import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
+import com.evdator.ebook.api.Categorys;
+import com.evdator.ebook.api.ReadReCordList;
+
+import note.NoteItem;
+
+import pdf.PdfViewModel;
+
+import ui.purchase.report.ReportViewModel;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Serves execute() and h(). What first and second hold depends on the constructor used and on
+ * kind.
+ */
+public final class ResponseHandler implements cc.c_2, h7.b_2.a_2 {
+
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * Stores owner in second and callback in first, the reverse of the parameter order.
+     */
+    public ResponseHandler(androidx.lifecycle.b0_2 owner, ld.l_2 callback, int kind) {
+        this.kind = kind;
+        this.second = owner;
+        this.first = callback;
+    }
+
+    public ResponseHandler(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object execute() {
+        f7.j_2 uploader = (f7.j_2) this.first;
+        z6.q_2 transportContext = (z6.q_2) this.second;
+        // Returns whatever uploader.c.F0 gives for this transport context.
+        return uploader.c.F0(transportContext);
+    }
+
+    @Override
+    public void h(Object value) throws ParseException {
+        int changed = 0;
+        Categorys categorys = null;
+        switch (this.kind) {
+            case 0: {
+                ld.l_2 callback = (ld.l_2) this.first;
+                String startPos = (String) this.second;
+
+                // On error, the callback receives the original startPos.
+                Throwable it = (Throwable) value;
+
+                r5.c_2.h(callback, "$callback");
+                r5.c_2.h(startPos, "$startPos");
+                r5.c_2.h(it, "it");
+                callback.invoke(startPos);
+                return;
+            }
+            case 1: {
+                ld.l_2 callback1 = (ld.l_2) this.first;
+                BaseViewerViewModel viewModel = (BaseViewerViewModel) this.second;
+
+                cd.g_2 pair = (cd.g_2) value;
+                r5.c_2.h(viewModel, "this$0");
+                r5.c_2.h(callback1, "$callback");
+                r5.c_2.h(pair, "$dstr$lastBook$noteList");
+
+                AudioDrmInfo lastBook = (AudioDrmInfo) pair.f;
+                List noteList = (List) pair.g;
+
+                // recordLoaded makes this run for the first response only; later responses are
+                // ignored.
+                if (!viewModel.recordLoaded) {
+                    r5.c_2.h(r5.c_2.m("noteList.size: ", noteList.size()), "msg");
+
+                    viewModel.setNoteList(noteList);
+
+                    String date = viewModel.bookInfo.updateDate;
+                    String date2 = lastBook.date;
+                    r5.c_2.h(date, "date");
+                    r5.c_2.h(date2, "date2");
+                    // Newer when only the second date is set, or it is later than the first
+                    boolean isNewer;
+                    if (!td.h_2.u(date) || td.h_2.u(date2)) {
+                        if (!td.h_2.u(date) && !td.h_2.u(date2)) {
+                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+                            Date parsed = format.parse(date);
+
+                            // Strictly later only; equal timestamps count as not newer.
+                            isNewer = format.parse(date2).getTime() - parsed.getTime() > 0L;
+                        } else {
+                            isNewer = false;
+                        }
+                    } else {
+                        isNewer = true;
+                    }
+
+                    if (isNewer) {
+                        AudioBookInfo bookInfo = viewModel.bookInfo;
+                        // The callback fires only for a newer record whose version or contentKey
+                        // differs. A newer record with the same version and key does not trigger
+                        // it.
+                        if (bookInfo.version != lastBook.version || !r5.c_2.c(bookInfo.contentKey, lastBook.contentKey)) {
+                            changed = 1;
+                        }
+                    }
+
+                    if (changed != 0) {
+                        callback1.invoke(lastBook);
+                    }
+
+                    // The last page is applied whether or not the callback fired.
+                    int page = lastBook.page;
+                    viewModel.lastPage = page;
+                    AudioDrmInfo lastRecord = viewModel.lastRecord;
+                    if (lastRecord != null) {
+                        lastRecord.page = page;
+                    }
+
+                    // Set last, so a ParseException above leaves recordLoaded false and a later
+                    // response is handled again.
+                    viewModel.recordLoaded = true;
+                }
+
+                return;
+            }
+            case 2: {
+                AnnotationViewModel annotationViewModel = (AnnotationViewModel) this.first;
+                BDBePubAnnotationItem bookmarkItem = (BDBePubAnnotationItem) this.second;
+                Throwable error = (Throwable) value;
+                r5.c_2.h(annotationViewModel, "this$0");
+                r5.c_2.h(bookmarkItem, "$bookmarkItem");
+                r5.c_2.h(error, "it");
+                // Even on error, the bookmark is added locally and the registered message is
+                // shown.
+                annotationViewModel.bookmarks.add(bookmarkItem);
+                annotationViewModel.addedBookmark.l(bookmarkItem);
+                annotationViewModel.message.l(new cd.g_2<>("책갈피가 등록되었습니다. ", Boolean.FALSE));
+                return;
+            }
+            case 3: {
+                PdfViewModel pdfViewModel = (PdfViewModel) this.first;
+                NoteItem note = (NoteItem) this.second;
+                Throwable error = (Throwable) value;
+                r5.c_2.h(pdfViewModel, "this$0");
+                r5.c_2.h(note, "$note");
+                r5.c_2.h(error, "it");
+                // Even on error, the note is added locally, the notes are refreshed and a reload
+                // is requested.
+                pdfViewModel.notes.add(note);
+                pdfViewModel.message.l(new cd.g_2<>("책갈피가 등록되었습니다.", Boolean.FALSE));
+                pdfViewModel.refreshNotes();
+                PdfViewModel.reload$default(pdfViewModel, false, false, 3, null);
+                return;
+            }
+            default: {
+                ld.l_2 callback2 = (ld.l_2) this.first;
+                ReportViewModel reportViewModel = (ReportViewModel) this.second;
+                ReadReCordList records = (ReadReCordList) value;
+
+                r5.c_2.h(reportViewModel, "this$0");
+                r5.c_2.h(callback2, "$callback");
+                r5.c_2.h(records, "res");
+                // An empty recommends list keeps the previous value.
+                if (!records.getRecommends().isEmpty()) {
+                    reportViewModel.reportData.recommends = (ArrayList) records.getRecommends();
+                }
+
+                // Categories are kept only when both the ebook and audio totals are non-zero;
+                // otherwise categorys becomes null.
+                reportViewModel.categorys = records.getCategorys().getEbook().getTotal() != 0
+                        && records.getCategorys().getAudio().getTotal() != 0 ? records.getCategorys() : categorys;
+                callback2.invoke(new ReportViewModel.ReportResult.Re(records));
+                return;
+            }
+        }
+    }
+}

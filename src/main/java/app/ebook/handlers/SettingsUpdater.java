@@ -1,0 +1,26 @@
+package app.ebook.handlers;
+
+import k1.AudioDrmInfo;
+
+public final class SettingsUpdater extends md.i_2 implements ld.l_2 {
+    public final BookViewModel viewModel;
+
+    public SettingsUpdater(BookViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override // ld.l_2
+    public Object invoke(Object obj) {
+        // The value is stored on the view model, where createNote prefers it over the book's own
+        // value. It is also stored on the current position when one is loaded.
+        int intValue = ((Number) obj).intValue();
+        BookViewModel bookViewModel = this.viewModel;
+        bookViewModel.settingValue = intValue;
+        AudioDrmInfo audioDrmInfo = bookViewModel.position;
+        if (audioDrmInfo != null) {
+            audioDrmInfo.settingValue = intValue;
+        }
+        return cd.m_2.a;
+    }
+}

@@ -1,0 +1,174 @@
+package app.epub.search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.EpubSearchingFragmentBinding;
+import app.data.Prefs;
+import app.ebook.handlers.LiveDataObserver;
+import app.ebook.handlers.StateObserver;
+import app.epub.adapter.SearchResultAdapter;
+import app.epub.task.AnnotationViewModel;
+import app.epub.task.SearchResultRunnable;
+import app.epub.task.ViewerRunnable;
+import app.function.Function0;
+import app.function.Function1;
+import app.home.recommend.ViewerObserver;
+import app.lang.Lazy;
+import app.lang.Unit;
+import app.navigation.NavigationUtil;
+import app.reader.ReaderObserver;
+import app.reflect.LambdaBase;
+import app.reflect.Reflection;
+import app.util.ViewUtils;
+
+import com.lanbevia.runaengine.BDBePubView;
+import com.lanbevia.runaengine.data.BDBePubSearchItem;
+import com.evdator.ebook.ui.custom_view.ScrollControlView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Lists search results; its search state model comes from OwnerProducer's store and its annotation
+ * model from FragmentViewModelStore.
+ */
+public final class EpubSearchFragment2 extends Fragment{
+    public final Lazy searchStateViewModelLazy;
+    public final Lazy viewModelLazy;
+    /**
+     * Picking a result resets the search state and stops any running search before leaving this
+     * screen.
+     */
+    public final SearchResultAdapter searchAdapter = new SearchResultAdapter(new Function1(){
+              @Override
+              public Object invoke(Object object) {
+                  EpubSearchFragment2.this.getSearchStateViewModel().reset();
+                  AnnotationViewModel lResultWatcher = EpubSearchFragment2.this.getEpubSearchViewModel();
+                  BDBePubSearchItem bDBePubSearchItem = (BDBePubSearchItem)object;
+                  BDBePubView bDBePubView = lResultWatcher.epubView;
+                  // When epubView is null only the stop is skipped; both runnables are still
+                  // posted.
+                  if(bDBePubView != null) {
+                      bDBePubView.StopSearch(true);
+                  }
+                  lResultWatcher.handler.post(new ViewerRunnable(bDBePubSearchItem, lResultWatcher, 0));
+                  // The 1000 ms delay makes SearchResultRunnable run after the ViewerRunnable
+                  // posted just before it.
+                  lResultWatcher.handler.postDelayed(new SearchResultRunnable(bDBePubSearchItem, lResultWatcher), 1000L);
+                  ViewUtils.lockOrientation(EpubSearchFragment2.this.c0(), false);
+                  // Immersive mode follows the saved full-screen preference, which defaults to
+                  // off.
+                  ViewUtils.setImmersive(EpubSearchFragment2.this.c0(), Prefs.instance.getBoolean("KEY_FULL_SCREEN", false));
+                  NavigationUtil.findNavController(EpubSearchFragment2.this).i();
+                  return Unit.INSTANCE;
+              }
+          });
+    public EpubSearchingFragmentBinding binding;
+    public static final int UNSET_VALUE = 0;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // attachToParent is false because the fragment's container adds the returned view itself.
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, com.evdator.ebook.R.layout.epub_searching_fragment, viewGroup, false);
+        this.binding = (EpubSearchingFragmentBinding) viewDataBinding;
+        return this.getBinding().d;
+    }
+
+    @Override
+    public void N() {
+        // Removes the three observers added in onViewCreated, using the same owner they were
+        // registered with.
+        this.getSearchStateViewModel().items.removeObservers(this.B());
+        this.getSearchStateViewModel().state.removeObservers(this.B());
+        this.getSearchStateViewModel().status.removeObservers(this.B());
+        this.H = true;
+        viewCache.clear();
+    }
+
+    public EpubSearchFragment2() {
+        super();
+        final class OwnerProducer extends LambdaBase implements Function0 {
+            OwnerProducer() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return EpubSearchFragment2.this.f0();
+            }
+        }
+        OwnerProducer ownerProducer = new OwnerProducer();
+        // Both models are Lazy, so neither one is obtained until its getter first calls getValue.
+        Lazy object = p0_2.a(this, Reflection.getOrCreateKotlinClass(SearchStateViewModel.class), new OwnerViewModelStore(ownerProducer), null);
+        this.searchStateViewModelLazy = object;
+        this.viewModelLazy = p0_2.a(this, Reflection.getOrCreateKotlinClass(AnnotationViewModel.class), new FragmentViewModelStore(this), new FragmentDefaultViewModelFactory(this));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        // The adapter is attached before any observers are registered, so delivered items already
+        // have a list to fill.
+        this.getBinding().recyclerView.setAdapter(this.searchAdapter);
+        this.getSearchStateViewModel().items.observe(this.B(), new ViewerObserver(this, 10));
+        this.getEpubSearchViewModel().searchResults.observe(this.B(), new StateObserver(this, 7));
+        this.getSearchStateViewModel().state.observe(this.B(), new LiveDataObserver(this, 7));
+        this.getSearchStateViewModel().status.observe(this.B(), new ReaderObserver(this, 6));
+        this.getBinding().scrollControlView.scrollListener = new ScrollControlView.ScrollControlListener(){
+
+            @Override
+            public void onBottomMost() {
+                // onBottomMost scrolls up and onBottom scrolls down by a third of the list height;
+                // for example, a height of 900 px moves 300 px.
+                EpubSearchFragment2.this.getBinding().recyclerView.scrollBy(0, -EpubSearchFragment2.this.getBinding().recyclerView.getHeight() / 3);
+            }
+
+            @Override
+            public void onBottom() {
+                EpubSearchFragment2.this.getBinding().recyclerView.scrollBy(0, EpubSearchFragment2.this.getBinding().recyclerView.getHeight() / 3);
+            }
+
+            @Override
+            public void onTopMost() {
+                // Jumps straight to the first item.
+                EpubSearchFragment2.this.getBinding().recyclerView.scrollToPosition(0);
+            }
+
+            @Override
+            public void onTop() {
+                // Jumps to the last item and is skipped when no adapter is set.
+                RecyclerView.Adapter<?> adapter = EpubSearchFragment2.this.getBinding().recyclerView.getAdapter();
+                if(adapter != null) {
+                    int n10 = adapter.getItemCount();
+                    EpubSearchFragment2.this.getBinding().recyclerView.scrollToPosition(n10 - 1);
+                }
+            }
+        };
+    }
+
+    @Override
+    public void K(Bundle bundle) {
+        super.K(bundle);
+    }
+
+    public final EpubSearchingFragmentBinding getBinding() {
+        return this.binding;
+    }
+
+    public final SearchStateViewModel getSearchStateViewModel() {
+        return (SearchStateViewModel)this.searchStateViewModelLazy.getValue();
+    }
+
+    public final AnnotationViewModel getEpubSearchViewModel() {
+        return (AnnotationViewModel)this.viewModelLazy.getValue();
+    }
+}

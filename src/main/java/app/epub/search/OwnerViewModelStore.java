@@ -1,0 +1,24 @@
+package app.epub.search;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.function.Function0;
+import app.reflect.LambdaBase;
+
+public final class OwnerViewModelStore extends LambdaBase implements Function0 {
+    public final Function0 ownerProducer;
+
+    public OwnerViewModelStore(Function0 function0) {
+        super(0);
+        this.ownerProducer = function0;
+    }
+
+    @Override
+    public Object invoke() {
+        // The producer's result must be a ViewModelStoreOwner, or the cast throws; the owner is
+        // produced again on every call.
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        return viewModelStore;
+    }
+}

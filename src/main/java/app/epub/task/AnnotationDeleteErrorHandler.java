@@ -1,0 +1,85 @@
+package app.epub.task;
+
+import com.lanbevia.runaengine.BDBePubView;
+import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
+
+import java.util.Iterator;
+
+import listener.AdListener;
+import manager.AdManager;
+import note.NoteItem;
+
+/**
+ * Handles the error case of deleting one annotation. The throwable is ignored, and the same local
+ * removal and success message follow, so the view and list match whether or not the request
+ * succeeded.
+ */
+public final class AnnotationDeleteErrorHandler implements cc.c_2 {
+
+    public AnnotationDeleteErrorHandler(AnnotationViewModel viewModel, String annotationId, ld.a_2 callback, int mode, NoteItem annotationDeleteState) {
+        this.viewer = viewModel;
+        this.annotationId = annotationId;
+        this.callback = callback;
+        this.mode = mode;
+        this.state = annotationDeleteState;
+    }
+
+    public final AnnotationViewModel viewer;
+    public final String annotationId;
+    public final ld.a_2 callback;
+    public final int mode;
+    public final NoteItem state;
+
+    @Override
+    public final void h(Object obj) {
+
+        Throwable error = (Throwable) obj;
+
+        BDBePubView view = this.viewer.epubView;
+        String string = null;
+        // The annotation is removed from the engine view even though the request failed.
+        if (view != null) {
+            view.DeleteAnnotation(this.annotationId);
+        }
+        // All items with a matching AnnotationId are dropped.
+        Iterator iterator = this.viewer.annotationItems.iterator();
+        while (iterator.hasNext()) {
+            BDBePubAnnotationItem BDBePubAnnotationItem = (BDBePubAnnotationItem)iterator.next();
+            if (r5.c_2.c(BDBePubAnnotationItem.AnnotationId, this.annotationId)) {
+                this.viewer.annotationItems.remove(BDBePubAnnotationItem);
+            }
+        }
+        AdListener listener = AdManager.bdbListener;
+        if (listener == null) {
+            r5.c_2.o("bdbListener");
+            throw null;
+        }
+        // Label of the deleted annotation kind
+        switch (this.mode) {
+            // The labels match the success handler: 0 bookmark, 1 highlight, 2 memo, and the
+            // generic label for any other value.
+            case 1: {
+                string = listener.getHighlightLabel();
+                break;
+            }
+            case 0: {
+                string = listener.getBookmarkLabel();
+                break;
+            }
+            case 2: {
+                string = listener.getMemoLabel();
+                break;
+            }
+            default: {
+                string = listener.getAnnotationLabel();
+            }
+        }
+        androidx.lifecycle.s_2 messages = this.viewer.messageEvent;
+        messages.l(new cd.g_2<>(r5.c_2.m(string, "가 삭제되었습니다."), Boolean.FALSE));
+        // The note list is cleared only when count is zero. The callback runs last.
+        if (this.state.count == 0) {
+            this.viewer.noteListEvent.l(null);
+        }
+        this.callback.b();
+    }
+}

@@ -1,0 +1,84 @@
+package app.epub.task;
+
+import com.lanbevia.runaengine.BDBePubView;
+import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
+
+import java.util.Iterator;
+
+import listener.AdListener;
+import manager.AdManager;
+import note.NoteItem;
+
+/**
+ * Handles the success case of deleting one annotation. The result value is not used.
+ */
+public final class AnnotationDeleteHandler implements cc.c_2 {
+
+    public AnnotationDeleteHandler(AnnotationViewModel viewModel, String annotationId, ld.a_2 callback, int mode, NoteItem annotationDeleteState) {
+        this.viewer = viewModel;
+        this.annotationId = annotationId;
+        this.callback = callback;
+        this.mode = mode;
+        this.state = annotationDeleteState;
+    }
+
+    public final AnnotationViewModel viewer;
+    public final String annotationId;
+    public final ld.a_2 callback;
+    public final int mode;
+    public final NoteItem state;
+
+    @Override
+    public final void h(Object obj) {
+
+        cd.g_2 result = (cd.g_2) obj;
+        String string = null;
+        BDBePubView view = this.viewer.epubView;
+
+        // The engine view is cleared first. When it is absent, only the in-memory list is updated.
+        if (view != null) {
+            view.DeleteAnnotation(this.annotationId);
+        }
+        // Every item whose AnnotationId matches is removed, not just the first.
+        Iterator iterator = this.viewer.annotationItems.iterator();
+        while (iterator.hasNext()) {
+            BDBePubAnnotationItem BDBePubAnnotationItem = (BDBePubAnnotationItem)iterator.next();
+            if (r5.c_2.c(BDBePubAnnotationItem.AnnotationId, this.annotationId)) {
+                this.viewer.annotationItems.remove(BDBePubAnnotationItem);
+            }
+        }
+        AdListener listener = AdManager.bdbListener;
+        if (listener == null) {
+            r5.c_2.o("bdbListener");
+            throw null;
+        }
+        // Label of the deleted annotation kind
+        switch (this.mode) {
+            // Modes are 0 bookmark, 1 highlight and 2 memo. Any other value falls back to the
+            // generic annotation label.
+            case 1: {
+                string = listener.getHighlightLabel();
+                break;
+            }
+            case 0: {
+                string = listener.getBookmarkLabel();
+                break;
+            }
+            case 2: {
+                string = listener.getMemoLabel();
+                break;
+            }
+            default: {
+                string = listener.getAnnotationLabel();
+            }
+        }
+        androidx.lifecycle.s_2 messages = this.viewer.messageEvent;
+        messages.l(new cd.g_2<>(r5.c_2.m(string, "가 삭제되었습니다."), Boolean.FALSE));
+        // The note list is cleared only when no notes remain.
+        if (this.state.count == 0) {
+            this.viewer.noteListEvent.l(null);
+        }
+        // The callback runs last, after the message and list updates are posted.
+        this.callback.b();
+    }
+}

@@ -1,0 +1,61 @@
+package app.filter;
+
+import android.widget.RadioGroup;
+
+import app.download.DownloadBookViewModel;
+import com.evdator.ebook.R;
+import ui.purchase.reading.ReadBookBaseViewModel;
+
+/**
+ * Mode 0 sends the chosen view type to the reading view model and mode 1 sends it to the download
+ * view model. Any other mode ignores the change.
+ */
+public final class ViewTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+  public final int mode;
+  public final ReadFilterFragment owner;
+
+  public ViewTypeCheckedListener(final int mode, final ReadFilterFragment owner) {
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onCheckedChanged(RadioGroup group, int checkedId) {
+    int mode = this.mode;
+    ReadFilterFragment owner = this.owner;
+    r5.c_2.h(owner, "this$0");
+
+    final int viewType;
+    // cb_list gives 1, cb_img gives 2, and any other checked id gives 0.
+    switch(checkedId) {
+      case R.id.cb_list:
+        viewType = 1;
+        break;
+      case R.id.cb_img:
+        viewType = 2;
+        break;
+      default:
+        viewType = 0;
+    }
+
+    switch(mode) {
+      case 0:
+        ReadBookBaseViewModel readViewModel = owner.readVM;
+        if (readViewModel == null) {
+          r5.c_2.o("readVM");
+          throw null;
+        }
+        readViewModel.readingViewType.l(viewType);
+        break;
+      case 1:
+        DownloadBookViewModel downloadViewModel = owner.downVM;
+        if (downloadViewModel == null) {
+          r5.c_2.o("downVM");
+          throw null;
+        }
+        downloadViewModel.viewType.l(viewType);
+        break;
+    }
+  }
+}

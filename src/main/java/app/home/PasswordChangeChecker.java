@@ -1,0 +1,41 @@
+package app.home;
+
+import java.util.Objects;
+
+import core.Unit;
+import app.data.CallbackAdapter;
+import functions.Function1;
+import lambda.Lambda;
+import rxandroid.AndroidSchedulers;
+import rxinternal.Functions;
+import ui.util.DisposableUtils;
+
+/**
+ * Callback that, on true, asks the server whether a password change is needed and hands the answer
+ * to ChangePasswordLauncher. On false it goes straight to permissions.
+ */
+public final class PasswordChangeChecker extends Lambda implements Function1 {
+    public final MainHomeActivity owner;
+
+    @Override
+    public Object invoke(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            HomeViewModel homeViewModel = this.owner.getViewModel2();
+            ChangePasswordLauncher changePasswordLauncher = new ChangePasswordLauncher(this.owner);
+            Objects.requireNonNull(homeViewModel);
+            // Observed on the main thread because the launcher starts an activity. Both the
+            // success and error paths feed the same launcher, and the subscription is disposed
+            // with the view model.
+            DisposableUtils.addTo(homeViewModel.homeAPI.checkNeedPasswordChange().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackConsumer(changePasswordLauncher, 0), new CallbackAdapter(changePasswordLauncher, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), homeViewModel.disposables);
+        } else {
+            this.owner.checkPermissions();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public PasswordChangeChecker(MainHomeActivity mainHomeActivity) {
+        super(1);
+        this.owner = mainHomeActivity;
+    }
+}

@@ -1,0 +1,46 @@
+package app.home;
+
+import app.click.LoadingUtils;
+
+import com.evdator.ebook.db.data.ReadBook;
+
+import app.sync.ReadBookManager;
+import app.callback.EventDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/**
+ * Shows the loading indicator, then flips the book's read status on the server. Without a token it
+ * hides the indicator straight away.
+ */
+public final class ReadStatusToggle extends Lambda implements Function0<Object> {
+    public final UpdateBookInfoActivity2 host;
+
+    @Override
+    public Object invoke() {
+        LoadingUtils.show(host.getInstance());
+        ReadBookManager.Companion companion = ReadBookManager.companion;
+        String token = companion.getToken();
+        if (!(token == null || StringsKt.isBlank(token))) {
+            ReadBook readBook = host.readBook;
+            // Toggle the status between "A" and "D"
+            String status = readBook != null && Intrinsics.areEqual(String.valueOf(readBook.getStatus()), "A") ? "D" : "A";
+            yb.q_2 request = host.homeApi.GetReadBookEdit(companion.getToken(), host.bookCode, status, 1).b(zb.a_2.a());
+            UpdateBookInfoActivity2 mainUpdateBookInfoActivity = host;
+            // On this branch the indicator is not hidden here; the outcome goes to the two
+            // callbacks.
+            request.c(new EventDispatcher(mainUpdateBookInfoActivity, 6), new ViewUtils(mainUpdateBookInfoActivity, 1));
+        } else {
+            LoadingUtils.hide(host.getInstance());
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ReadStatusToggle(UpdateBookInfoActivity2 activity) {
+        super(0);
+        this.host = activity;
+    }
+}

@@ -1,0 +1,132 @@
+package app.home.recommend;
+
+import android.os.Parcelable;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+
+import app.category.CategoryViewModel;
+import app.listeners.DispatchCallback;
+import app.registry.ServiceRegistry;
+import ui.util.DisposableUtils;
+
+import com.evdator.ebook.db.data.Category;
+import com.evdator.ebook.db.data.CategorySelectType;
+import com.evdator.ebook.ui.custom_view.CategoryListView;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Book list for the recommend detail screen. Category selections are kept in selectedCodes and
+ * mirrored through networkClient under the RECOMMEND_DETAIL type.
+ */
+public final class RecommendDetailViewModel extends BookListViewModel implements CategoryListView.CategoryListener {
+    /**
+     * 카테고리 선택 상태
+     */
+    public final CategoryViewModel categoryFilter;
+    public final ac.a_2 disposables;
+    public final LiveData<Integer> categoryCount;
+    public final List<Category> categories;
+    public final List<String> selectedCodes;
+    public final s_2<Boolean> mutableSelected;
+    public final s_2<Boolean> selectedLiveData;
+    public Parcelable listState;
+    public int selectedMode;
+
+    public final int columnCount;
+
+    public RecommendDetailViewModel() {
+        super();
+        this.categoryFilter = new CategoryViewModel(CategorySelectType.RECOMMEND_DETAIL);
+        this.disposables = new ac.a_2();
+        this.categoryCount = this.categoryFilter.listMode;
+        this.categories = ServiceRegistry.navHelper.getCategories();
+        this.selectedCodes = ServiceRegistry.networkClient.getSelectedCodes(this.categoryFilter.type);
+        this.mutableSelected = new s_2<>();
+        this.selectedLiveData = this.mutableSelected;
+        // columnCount is also the limit, so fitsLimit accepts at most one book.
+        this.columnCount = 1;
+        // Runs last because it reads books and disposables. books is set by the superclass and
+        // disposables above.
+        loadCategories();
+    }
+
+    @Override
+    public void onCategorySelected(Category category) {
+        // Toggles a category. The first stored code that r5.c_2.c matches to the category code is
+        // removed. If none matches, the code is added. Each change also goes to networkClient, and
+        // the list reloads either way.
+        String found;
+        Iterator<String> iterator = this.selectedCodes.iterator();
+
+        // 이미 선택된 코드인지 찾음
+        while(true) {
+            if (iterator.hasNext()) {
+                String it = iterator.next();
+                if (!r5.c_2.c(it, category.getCode())) {
+                    continue;
+                }
+
+                found = it;
+                break;
+            }
+
+            found = null;
+            break;
+        }
+
+        cd.m_2 removed;
+        if (found != null) {
+            // 선택 해제
+            this.selectedCodes.remove(found);
+            ServiceRegistry.networkClient.removeSelectedCode(found, this.categoryFilter.type);
+            removed = cd.m_2.a;
+        } else {
+            removed = null;
+        }
+
+        if (removed == null) {
+            // 새로 선택
+            String code = category.getCode();
+            this.selectedCodes.add(code);
+            ServiceRegistry.networkClient.addSelectedCode(code, this.categoryFilter.type);
+        }
+
+        loadCategories();
+    }
+
+    public final void loadCategories() {
+        // Runs on construction and after every toggle. disposables.d() is called before the new
+        // subscription is added to the same container.
+        this.disposables.d();
+        DisposableUtils.addTo(yb.j_2.i(this.books).l(sc.a_2.b).k(new DispatchCallback(this, 4)).p(ec.a_2.b, ec.a_2.c, ec.a_2.a, ec.a_2.b), this.disposables);
+    }
+
+    @Override
+    public List<Category> getCategories() {
+        Iterable<Category> list = this.categories;
+        if (list != null) {
+            Iterator<Category> iterator = list.iterator();
+
+            while(iterator.hasNext()) {
+                Category category = iterator.next();
+                // Updates each category's select flag in place. The same list object is returned,
+                // or null when no categories were provided.
+                category.setSelect(this.selectedCodes.contains(category.getCode()));
+            }
+        }
+
+
+        return this.categories;
+    }
+
+    @Override
+    public void j() {
+        this.disposables.f();
+    }
+
+    @Override
+    public int getLimit() { return columnCount; }
+}

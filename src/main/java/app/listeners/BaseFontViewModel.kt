@@ -1,0 +1,150 @@
+package app.listeners
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.internal.i_2
+import config.EngineConfig
+import app.dispatch.BookDownloadQueue
+import downloads.SaveStreamFunction
+import downloads.TaskStateFunction
+import fontdata.FontItem
+import fontimport.FontImporter
+import handlers.CallbackErrorConsumer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ebook.binding.y_2
+import progress.ViewModelConsumer
+import tasks.FontDownloadTask
+
+abstract class BaseFontViewModel : ViewModel() {
+
+    private var downloading = false
+    private val disposables = ac.a_2()
+    private val fontSelectionSource = MutableLiveData<FontItem>()
+    abstract fun defaultFont(): FontItem
+
+    val selectedFont: LiveData<FontItem> = fontSelectionSource
+    private val fontListSource = MutableLiveData<List<FontItem>>()
+    val fontList: LiveData<List<FontItem>> = fontListSource
+
+    /**
+     * The subscription is added to disposables so onCleared releases it with the ViewModel.
+     */
+    init {
+        y_2.f(
+            BookDownloadQueue.progressRelay.l(sc.a_2.b)
+                .p(ViewModelConsumer(this, 2), ProgressErrorConsumer.INSTANCE, ec.a_2.a, ec.a_2.b),
+            disposables
+        )
+    }
+
+    fun addFont(uri: Uri, context: Context, onResult: (Boolean) -> Unit): Job =
+        viewModelScope.launch(Dispatchers.Main) {
+            val success = FontImporter(context, uri).importFont()
+            onResult(success)
+        }
+
+    fun selectFont(targetFont: String) {
+        // An unknown name falls back to defaultFont, so the selection is never set to null here.
+        var fontItem = EngineConfig.listener.findFont(targetFont)
+        if (fontItem == null) {
+            fontItem = defaultFont()
+        }
+        fontSelectionSource.value = fontItem
+    }
+
+    fun removeFont(fontItem: FontItem, onResult: (Boolean) -> Unit): Job =
+        viewModelScope.launch(Dispatchers.Main) {
+            val success = deleteFont(fontItem)
+            if (success) {
+                // The selection is reset only when the removed font is the selected one, matched
+                // by name.
+                fontItem.name.takeIf {
+                    it == selectedFont.value?.name
+                }?.let {
+                    fontSelectionSource.value = defaultFont()
+                }
+            }
+
+            onResult(success)
+        }
+
+    // Removes the font off the main thread and reports whether it succeeded
+    private suspend fun deleteFont(fontItem: FontItem): Boolean =
+        withContext(Dispatchers.IO) {
+            EngineConfig.listener.deleteFont(fontItem)
+        }
+
+    /**
+     * Only these five fields are copied, and a null list yields an empty list.
+     */
+    fun copyFonts(list: List<FontItem>?): MutableList<FontItem> {
+        val deepCopy: MutableList<FontItem> = ArrayList()
+        if (list != null) {
+            for (fontItem in list) {
+                val deepCopyItem = FontItem()
+                deepCopyItem.id = fontItem.id
+                deepCopyItem.type = fontItem.type
+                deepCopyItem.name = fontItem.name
+                deepCopyItem.path = fontItem.path
+                deepCopyItem.localPath = fontItem.localPath
+                deepCopy.add(deepCopyItem)
+            }
+        }
+        return deepCopy
+    }
+
+    override fun onCleared() {
+        disposables.f()
+    }
+
+    fun ensureFontDownloaded(
+        fontItem: FontItem,
+        onResult: (Boolean) -> Unit) {
+
+        // A font with no local file but a name is downloaded, and anything else is selected at
+        // once.
+        if (fontItem.localPath.isEmpty() && fontItem.name.isNotEmpty()) {
+            // While a download is flagged, later calls return without calling onResult.
+            if (!downloading) {
+                downloading = true
+
+                // The name "Serif" gives i_2.q + "Serif.ttf".
+                val path = i_2.q + fontItem.name + ".ttf"
+                val download = FontDownloadTask(fontItem.name, fontItem)
+
+                // Splits the remote path after the first '/' into folder and file name
+                val contentIndex = download.font.path.indexOf("/") + 1
+                // "fonts/Serif.ttf" gives "fonts/" and "Serif.ttf", and a path without '/' gives
+                // "" and the whole path.
+                val parentPath = download.font.path.substring(0, contentIndex)
+                val childPath = download.font.path.substring(contentIndex)
+
+                download.updateStatus(2)
+                val source = EngineConfig.listener.downloadFont(parentPath, childPath)
+                    .r(sc.a_2.b)
+                    .l(sc.a_2.b)
+                // The stream is saved to path before the task state step runs.
+                download.disposable = jc.r_2(
+                    jc.r_2(source, SaveStreamFunction(path, download, 0)),
+                    TaskStateFunction(download, 0)
+                )
+                    .l(zb.a_2.a())
+                    .p(
+                        FontDownloadedConsumer(this, fontItem, path, onResult),
+                        CallbackErrorConsumer(onResult, this, 1),
+                        ec.a_2.a,
+                        ec.a_2.b,
+                    )
+            }
+        } else {
+            fontSelectionSource.value = fontItem
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.loader;
+
+import io.realm.RealmQuery;
+
+import logging.Logger;
+
+public final class LoadHelper {
+    public static void log(int i, String str, int i2, boolean z2) {
+        // i only sets the builder's starting capacity. The message is str followed by i2, e.g.
+        // "stage " and 3 give "stage 3".
+        StringBuilder sb = new StringBuilder(i);
+        sb.append(str);
+        sb.append(i2);
+        Logger.check(z2, sb.toString());
+    }
+
+    public static void queryInTransaction(io.realm.a_2 realm, RealmQuery realmQuery, String str, String str2, int i) {
+        realm.b();
+        realmQuery.c(str, str2, i);
+        realmQuery.d().c();
+    }
+
+    /**
+     * Codes 1 to 6 map to stage names. Any other code returns the text "null", not a null
+     * reference.
+     */
+    public static String stageName(int i) {
+        if (i == 1) {
+            return "INITIALIZE";
+        }
+        if (i == 2) {
+            return "RESOURCE_CACHE";
+        }
+        if (i == 3) {
+            return "DATA_CACHE";
+        }
+        if (i == 4) {
+            return "SOURCE";
+        }
+        if (i == 5) {
+            return "ENCODE";
+        }
+        if (i != 6) {
+            return "null";
+        }
+        return "FINISHED";
+    }
+}

@@ -1,0 +1,176 @@
+package app.login;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import binding.ActivityBookEditBinding;
+
+import app.bookedit.listener.SelectedBookFilter;
+
+import callbacks.Consumer;
+import callbacks.Function;
+
+import collections.IntIterator;
+import collections.Lists;
+
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import core.Unit;
+
+import java.util.Iterator;
+import java.util.List;
+
+import ranges.IntProgressionIterator;
+
+import reflect.ObjectRef;
+
+import app.registry.ServiceRegistry;
+
+import runtime.Intrinsics;
+
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.Tasks;
+
+import text.Strings;
+
+import app.util.DeviceInfo;
+
+import views.ViewLookup;
+
+/**
+ * One holder shared by three callbacks. What first, second and third hold depends on which method
+ * runs, and a mismatched cast throws ClassCastException.
+ */
+public final class CallbackHolder implements Function, Consumer, SuccessContinuation {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public CallbackHolder(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        LoginViewModel loginViewModel = (LoginViewModel) this.first;
+        String id = (String) this.second;
+        String cp = (String) this.third;
+        Unit unit = (Unit) obj;
+        Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(id, "$id");
+        Intrinsics.checkNotNullParameter(cp, "$cp");
+        Intrinsics.checkNotNullParameter(unit, "it");
+        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
+        String deviceName = DeviceInfo.deviceName;
+        Intrinsics.checkNotNullExpressionValue(deviceName, "DeviceUtil.deviceName");
+        // The device type is always "Android".
+        return loginViewModel.login(id, id, cp, "Android", deviceName, DeviceInfo.getDeviceId());
+    }
+
+    @Override
+    public Task then(Object obj) {
+        FirebaseMessaging messaging = (FirebaseMessaging) this.first;
+        String scope = (String) this.second;
+        com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.third;
+        String token = (String) obj;
+        com.google.firebase.messaging.a_2 store = FirebaseMessaging.d(messaging.d);
+        String subtype = messaging.e();
+        String appVersion = messaging.j.a();
+        // Cache the new token in the store's preferences
+        synchronized (store) {
+            String encoded = com.google.firebase.messaging.a_2.a_3.a(token, appVersion, System.currentTimeMillis());
+            // Nothing is stored when encoding returns null.
+            if (encoded != null) {
+                SharedPreferences.Editor editor = store.a.edit();
+                editor.putString(store.a(subtype, scope), encoded);
+                editor.commit();
+            }
+        }
+        // g runs only when there is no cached entry or its token differs from the new one.
+        if (cachedToken == null || !token.equals(cachedToken.a)) {
+            messaging.g(token);
+        }
+        // Passes the token on down the task chain.
+        return Tasks.forResult(token);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ObjectRef bookCode = (ObjectRef) this.first;
+        BookEditActivity activity = (BookEditActivity) this.second;
+        Dialog dialog = (androidx.appcompat.app.b_2) this.third;
+        HomeAPI.ReadBookList list = (HomeAPI.ReadBookList) obj;
+        int requestCode = BookEditActivity.requestCode;
+        Intrinsics.checkNotNullParameter(bookCode, "$bookCode");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(list, "it");
+        // The code holds either one book code or a comma-separated list
+        if (Strings.indexOf$default((CharSequence) bookCode.element, ",", 0, false, 6) != -1) {
+            for (String code : (List<String>) Strings.split$default((CharSequence) bookCode.element, new String[]{","}, false, 0, 6)) {
+                ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
+                ServiceRegistry.bookRepo.deleteByCode(code);
+            }
+        } else {
+            ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
+            ServiceRegistry.bookRepo.deleteByCode((String) bookCode.element);
+        }
+        // Selected books are dropped from the in-memory list, and the selection counter is reset
+        // to 0.
+        Lists.removeAll(activity.books, SelectedBookFilter.INSTANCE);
+        ActivityBookEditBinding binding = activity.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        binding.tvSelectedCount.setText("0");
+        // If books remain, the list refreshes and the result is 2000. If none remain, the result
+        // is 1000 and the activity finishes.
+        if (activity.books.size() > 0) {
+            activity.updateList(activity.listType);
+            activity.setResult(2000);
+            BookEditActivity instance = activity.instance;
+            if (instance == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
+                instance = null;
+            }
+            ViewGroup group = (ViewGroup) ViewLookup.find(instance, android.R.id.content);
+            Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+            // Remove the progress overlay added to the content view
+            while (((IntProgressionIterator) iterator).hasNext()) {
+                View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
+                if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
+                    group.removeView(childAt);
+                }
+            }
+            dialog.dismiss();
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, "\ub3c4\uc11c\uac00 \uc0ad\uc81c \ub418\uc5c8\uc2b5\ub2c8\ub2e4.", 0).show();
+        } else {
+            activity.setResult(1000);
+            BookEditActivity instance = activity.instance;
+            if (instance == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
+                instance = null;
+            }
+            ViewGroup group = (ViewGroup) ViewLookup.find(instance, android.R.id.content);
+            Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+            while (((IntProgressionIterator) iterator).hasNext()) {
+                View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
+                if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
+                    group.removeView(childAt);
+                }
+            }
+            dialog.dismiss();
+            activity.finish();
+        }
+    }
+}

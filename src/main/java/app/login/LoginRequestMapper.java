@@ -1,0 +1,77 @@
+package app.login;
+
+import android.util.Pair;
+
+import callbacks.Function;
+
+import com.lanbevia.bookersencrypt.EvdatorEncrypt;
+import com.evdator.ebook.api.Sixtuple;
+import com.evdator.ebook.api.request.ReqEbookAppLogin;
+
+import app.data.Prefs;
+
+import runtime.Intrinsics;
+
+/**
+ * Turns the captured login fields into an encrypted ReqEbookAppLogin. The incoming tuple is only
+ * null-checked; the request is built from this mapper's own fields.
+ */
+public final class LoginRequestMapper implements Function {
+    public final String cp;
+    public final String did;
+    public final String dname;
+    public final String dtype;
+    public final String id;
+    public final String password;
+
+    public LoginRequestMapper(String str, String str2, String str3, String str4, String str5, String str6) {
+        this.cp = str;
+        this.id = str2;
+        this.password = str3;
+        this.dtype = str4;
+        this.dname = str5;
+        this.did = str6;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Sixtuple sixtuple = (Sixtuple) obj;
+        Intrinsics.checkNotNullParameter(this.cp, "$cp");
+        Intrinsics.checkNotNullParameter(this.id, "$id");
+        Intrinsics.checkNotNullParameter(this.password, "$password");
+        Intrinsics.checkNotNullParameter(this.dtype, "$dtype");
+        Intrinsics.checkNotNullParameter(this.dname, "$dname");
+        Intrinsics.checkNotNullParameter(this.did, "$did");
+        Intrinsics.checkNotNullParameter(sixtuple, "it");
+        // The cp code is saved on every mapping, before the request is sent, so it is stored even
+        // when the login later fails. logout reads and clears it.
+        Prefs.INSTANCE.putString("KEY_CP_CODE", this.cp);
+        // Request body is sent encrypted
+        StringBuilder builder = new StringBuilder();
+        // Values are inserted as they are, and ipaddr is always a single space. Example:
+        // {"uid":"u1","pwd":"p1","uiscode":"c1","dtype":"Android","dname":"n1","did":"d1","ipaddr":"
+        // "}.
+        builder.append("{\"uid\":\"");
+        builder.append(this.id);
+        builder.append("\",\"pwd\":\"");
+        builder.append(this.password);
+        builder.append("\",\"uiscode\":\"");
+        builder.append(this.cp);
+        builder.append("\",\"dtype\":\"");
+        builder.append(this.dtype);
+        builder.append("\",\"dname\":\"");
+        builder.append(this.dname);
+        builder.append("\",\"did\":\"");
+        builder.append(this.did);
+        builder.append("\",\"ipaddr\":\" \"}");
+        // The pair's first value is read as a number and its second as the encoded body; both must
+        // be non-null.
+        Pair aesEncode = EvdatorEncrypt.aesEncode(builder.toString());
+        Object second = aesEncode.second;
+        Intrinsics.checkNotNullExpressionValue(second, "res.second");
+        String str = (String) second;
+        Object obj2 = aesEncode.first;
+        Intrinsics.checkNotNullExpressionValue(obj2, "res.first");
+        return new ReqEbookAppLogin(str, ((Number) obj2).intValue());
+    }
+}

@@ -1,0 +1,14 @@
+package app.lounge;
+
+import android.view.View;
+
+/**
+ * Shared listener whose clicks do nothing.
+ */
+public final class EmptyClickListener implements View.OnClickListener {
+    public static final EmptyClickListener INSTANCE = new EmptyClickListener();
+
+    @Override
+    public final void onClick(View view) {
+    }
+}

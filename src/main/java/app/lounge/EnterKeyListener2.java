@@ -1,0 +1,26 @@
+package app.lounge;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class EnterKeyListener2 implements View.OnKeyListener {
+    public final LoungeBookReportFragment host;
+
+    public EnterKeyListener2(LoungeBookReportFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent key) {
+        LoungeBookReportFragment host = this.host;
+        int num = LoungeBookReportFragment.DEFAULT_PAGE;
+        r5.c_2.h(host, "this$0");
+        // The key action is not checked, so every ENTER event delivered calls submitSearch.
+        // Returning false lets the view still handle the key.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            host.submitSearch();
+        }
+
+        return false;
+    }
+}

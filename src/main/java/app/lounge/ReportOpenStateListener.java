@@ -1,0 +1,32 @@
+package app.lounge;
+
+import android.widget.RadioGroup;
+
+import com.evdator.ebook.R;
+import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
+
+public final class ReportOpenStateListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final LoungeBookReportDetailActivity activity;
+
+    public ReportOpenStateListener(LoungeBookReportDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int radioButtonId) {
+        LoungeBookReportDetailActivity activity = this.activity;
+        int num = LoungeBookReportDetailActivity.DEFAULT_FLAG;
+        String paramName = "this$0";
+        r5.c_2.h(activity, paramName);
+        switch(radioButtonId){
+            case R.id.rb_open:
+                activity.report.setIsopen("Y");
+                break;
+            case R.id.rb_close:
+                activity.report.setIsopen("N");
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.lounge;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class UrlOverrideWebViewClient extends WebViewClient {
+    public UrlOverrideWebViewClient() {
+
+    }
+
+    /**
+     * Returning true keeps every link inside this same WebView. A null url loads nothing but is
+     * still consumed.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        r5.c_2.h(webView, "view");
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+
+        return true;
+    }
+}

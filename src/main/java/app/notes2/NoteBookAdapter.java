@@ -1,0 +1,273 @@
+package app.notes2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.GlideRequests;
+import app.click.ImageRequestBuilder;
+
+import app.sync.ReadBookManager;
+
+import com.evdator.ebook.R;
+import com.evdator.ebook.db.data.ReadBook;
+
+import cd.m_2;
+
+import i.Strings;
+
+import ld.l_2;
+
+import r5.c_2;
+
+import td.j_2;
+
+import java.util.Comparator;
+import java.util.List;
+
+public final class NoteBookAdapter
+        extends RecyclerView.Adapter {
+    public final Context context;
+    public final List<ReadBook> books;
+    public GlideRequests glide;
+    public final l_2<ReadBook, m_2> itemClick;
+
+    public NoteBookAdapter(Context context, List<ReadBook> books, GlideRequests glide, l_2<? super ReadBook, m_2> itemClick) {
+        this.context = context;
+        this.books = books;
+        this.glide = glide;
+        this.itemClick = (l_2<ReadBook, m_2>) itemClick;
+    }
+
+    @Override
+    public int getItemCount() {
+        return books.size();
+    }
+
+    /**
+     * Sorts by the string form of the last-read date. This matches date order only if dates are
+     * written fixed-width, most significant field first.
+     */
+    public static final class LastReadDateComparator
+            implements Comparator {
+        public static final LastReadDateComparator INSTANCE;
+
+        @Override
+        public final int compare(Object data1, Object data2) {
+            String first = (String) j_2.K(((ReadBook) data1).getLastreaddate()).toString();
+            String second = (String) j_2.K(((ReadBook) data2).getLastreaddate()).toString();
+
+            return first.compareTo(second);
+        }
+
+        static {
+            LastReadDateComparator comparator = new LastReadDateComparator();
+            INSTANCE = comparator;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        NoteBookViewHolder holder = (NoteBookViewHolder) viewHolder;
+        c_2.h((Object) holder, (String) "holder");
+        // position must be within books. Every view below is null-checked because the row layout
+        // may lack it.
+        ReadBook book = books.get(position);
+        Context context = this.context;
+        c_2.h((Object) book, (String) "book");
+        c_2.h((Object) context, (String) "context");
+        String displayTitle;
+        // Titles over 13 characters wrap onto two lines. The first line is characters 0 to 11 plus
+        // a newline, so a 13-character title stays on one line.
+        if (book.getTitle().length() > 13) {
+            String firstLine = book.getTitle().substring(0, 12);
+            c_2.g((String) firstLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            String title = firstLine + "\n";
+            // Over 25 characters, only characters 12 to 22 (11 of them) go to ellipsize. A
+            // 30-character title shows 12 characters, a newline, then that shortened slice.
+            if (book.getTitle().length() > 25) {
+                String secondLine = book.getTitle().substring(12, 23);
+                c_2.g((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                secondLine = Strings.ellipsize(secondLine, "..");
+                displayTitle = title + secondLine;
+            } else {
+                // Titles of 14 to 25 characters keep the rest, 2 to 13 characters, on the second
+                // line.
+                String secondLine = book.getTitle().substring(12, book.getTitle().length());
+                c_2.g((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                displayTitle = title + secondLine;
+            }
+        } else {
+            displayTitle = book.getTitle();
+        }
+
+        TextView textView = holder.title;
+        if (textView != null) {
+            textView.setText((CharSequence) displayTitle);
+        }
+
+        textView = holder.author;
+        if (textView != null) {
+            textView.setText((CharSequence) book.getWriter());
+        }
+
+        Integer resId = null;
+        // The switch matches on hashCode and then checks equals, so a colliding hash cannot pick
+        // the wrong icon. A null or unknown type leaves resId null.
+        if (book.getFiletype() != null) {
+            switch (book.getFiletype().hashCode()) {
+                case 64305723:
+                    if (book.getFiletype().equals("COMIC")) {
+                        resId = R.drawable.icon_comic;
+                    }
+                    break;
+                case 62628790:
+                    if (book.getFiletype().equals("AUDIO")) {
+                        resId = R.drawable.icon_audiobook;
+                    }
+                    break;
+                case 79058:
+                    if (book.getFiletype().equals("PDF")) {
+                        resId = R.drawable.icon_pdf;
+                    }
+            }
+        }
+
+        ImageView imageView = holder.contentIcon;
+        if (imageView != null) {
+            // With no icon, GONE (8) removes the view from the layout. Otherwise VISIBLE (0).
+            if (resId == null) {
+                imageView.setVisibility(8);
+            } else {
+                imageView.setVisibility(0);
+                ((ImageRequestBuilder) holder.glide.n().m(resId)).i(imageView);
+            }
+        }
+
+        ReadBookManager.Companion companion = ReadBookManager.Companion;
+        // The cover address is the manager's base URL followed by the book's cover path.
+        String text = ReadBookManager.imageBaseUrl + book.getCoverurl();
+        ImageView cover = holder.cover;
+        if (cover != null) {
+            holder.glide.o((View) cover);
+        }
+
+        ImageRequestBuilder builder = holder.glide.k();
+        builder.x((String) text);
+        BookCoverListener listener = new BookCoverListener(holder);
+        // drop earlier listeners before adding the cover listener
+        builder.n = null;
+        builder.t(listener);
+        builder.s();
+
+        textView = holder.bookmarkCount;
+        if (textView != null) {
+            text = String.valueOf(book.getBookmarks());
+            textView.setText((CharSequence) text);
+        }
+
+        textView = holder.memoCount;
+        if (textView != null) {
+            text = String.valueOf(book.getMemos());
+            textView.setText((CharSequence) text);
+        }
+
+        textView = holder.highlightCount;
+        if (textView != null) {
+            text = String.valueOf(book.getHighlights());
+            textView.setText((CharSequence) text);
+        }
+
+        // Only PDF books show the free-write icon and count. Other types use INVISIBLE (4), which
+        // keeps their space so the row layout does not shift.
+        if (c_2.c(book.getFiletype(), "PDF")) {
+            imageView = holder.writeIcon;
+            if (imageView != null) {
+                imageView.setVisibility(0);
+            }
+
+            textView = holder.writeCount;
+            if (textView != null) {
+                textView.setVisibility(0);
+            }
+
+            textView = holder.writeCount;
+            if (textView != null) {
+                text = String.valueOf(book.getFreewrites());
+                textView.setText((CharSequence) text);
+            }
+        } else {
+            imageView = holder.writeIcon;
+            if (imageView != null) {
+                imageView.setVisibility(4);
+            }
+
+            textView = holder.writeCount;
+            if (textView != null) {
+                textView.setVisibility(4);
+            }
+        }
+
+        // Set on every bind because holders are recycled. A listener left over from an earlier
+        // bind would report the wrong book.
+        holder.itemView.setOnClickListener(new BookClickListener(holder, book));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        c_2.h(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself. parent is still
+        // passed so layout params resolve.
+        View view = LayoutInflater.from(context).inflate(R.layout.read_note_book_item, parent, false);
+        return new NoteBookViewHolder(view, glide, itemClick);
+    }
+
+    /**
+     * The holder keeps the glide requests and callback it was created with. Assigning a new glide
+     * to the adapter later affects only holders created afterwards.
+     */
+    public final class NoteBookViewHolder
+            extends RecyclerView.ViewHolder {
+        public GlideRequests glide;
+        public final l_2<ReadBook, m_2> itemClick;
+        public final ImageView cover;
+        public final TextView title;
+        public final TextView author;
+        public final TextView bookmarkCount;
+        public final TextView memoCount;
+        public final TextView highlightCount;
+        public final ImageView contentIcon;
+        public final ImageView writeIcon;
+        public final TextView writeCount;
+
+        public NoteBookViewHolder(View view, GlideRequests glide, l_2<? super ReadBook, m_2> itemClick) {
+            super(view);
+            c_2.h(glide, "glide");
+            c_2.h(itemClick, "itemClick");
+            c_2.f(view);
+            this.glide = glide;
+            this.itemClick = (l_2<ReadBook, m_2>) itemClick;
+
+            cover = (ImageView) view.findViewById(R.id.iv_Note_List_Book_cover);
+            title = (TextView) view.findViewById(R.id.tv_Note_List_Book_Title);
+            author = (TextView) view.findViewById(R.id.tv_Note_List_Book_Author);
+            View bookmark = view.findViewById(R.id.iv_Note_List_Book_Bookmark);
+            bookmarkCount = (TextView) view.findViewById(R.id.tv_Note_List_Book_BookmarkCnt);
+            View memo = view.findViewById(R.id.iv_Note_List_Book_Memo);
+            memoCount = (TextView) view.findViewById(R.id.tv_Note_List_Book_MemoCnt);
+            View text = view.findViewById(R.id.iv_Note_List_Book_Text);
+            highlightCount = (TextView) view.findViewById(R.id.tv_Note_List_Book_TextCnt);
+            contentIcon = (ImageView) view.findViewById(R.id.iv_content_icon);
+            writeIcon = (ImageView) view.findViewById(R.id.iv_Note_List_Book_write);
+            writeCount = (TextView) view.findViewById(R.id.tv_Note_List_Book_writeCnt);
+
+        }
+    }
+}

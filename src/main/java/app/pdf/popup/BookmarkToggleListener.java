@@ -1,0 +1,72 @@
+package app.pdf.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
+
+/**
+ * Toggles a bookmark in the adapter's selection, updates its select icon, and refreshes the delete
+ * button label and the toolbar.
+ */
+public final class BookmarkToggleListener implements View.OnClickListener {
+    public final PDFAnnotationFragment.BookmarkAdapter orderAdapter;
+    public final Note bookmark;
+    public final PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder;
+    public final PDFAnnotationFragment annotationFragment;
+
+    public BookmarkToggleListener(PDFAnnotationFragment.BookmarkAdapter adapter, Note bookmark,
+                                  PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder,
+                                  PDFAnnotationFragment fragment) {
+        orderAdapter = adapter;
+        this.bookmark = bookmark;
+        this.holder = holder;
+        annotationFragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PDFAnnotationFragment.BookmarkAdapter adapter = orderAdapter;
+        Note bookmark = this.bookmark;
+        PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder = this.holder;
+        PDFAnnotationFragment fragment = annotationFragment;
+        r5.c_2.h(adapter, "this$0");
+        r5.c_2.h(bookmark, "$bookmark");
+        r5.c_2.h(holder, "$holder");
+        r5.c_2.h(fragment, "this$1");
+        boolean isSelected = false;
+        // Selection is matched by note code rather than by identity, and the loop does not stop at
+        // the first match.
+        for (Note note : adapter.selectedNotes) {
+            if (r5.c_2.c(note.getCode(), bookmark.getCode())) {
+                isSelected = true;
+            }
+        }
+        if (isSelected) {
+            adapter.selectedNotes.remove(bookmark);
+            holder.selectIcon.setSelected(false);
+        } else {
+            adapter.selectedNotes.add(bookmark);
+            holder.selectIcon.setSelected(true);
+        }
+        TextView deleteButton = fragment.deleteButton;
+        String text;
+        if (deleteButton != null) {
+            // Shows the count when anything is selected: three notes give "삭제(3)". With nothing
+            // selected the label is plain "삭제".
+            if (adapter.selectedNotes.size() > 0) {
+                text = new StringBuilder("삭제(").append(adapter.selectedNotes.size()).append(')').toString();
+            } else {
+                text = "삭제";
+            }
+            deleteButton.setText(text);
+            fragment.updateToolbarButtons(adapter.selectedNotes.size());
+            return;
+        }
+        // Reached only when the delete button is unset. By then the selection and the icon have
+        // already changed.
+        r5.c_2.o("btn_delete");
+        throw null;
+    }
+}

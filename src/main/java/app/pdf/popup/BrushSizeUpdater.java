@@ -1,0 +1,37 @@
+package app.pdf.popup;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cd.m_2;
+import ld.l_2;
+import md.i_2;
+
+public final class BrushSizeUpdater extends i_2 implements l_2 {
+    public final int baseValue;
+    public final TextView label;
+    public final ImageView icon;
+    public final float scale;
+    public final int maxValue;
+
+    public BrushSizeUpdater(int i, TextView textView, ImageView imageView, float inkHelper, int i2) {
+        super(1);
+        this.baseValue = i;
+        this.label = textView;
+        this.icon = imageView;
+        this.scale = inkHelper;
+        this.maxValue = i2;
+    }
+
+    public Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        this.label.setText(String.valueOf(this.baseValue + intValue));
+        ViewGroup.LayoutParams layoutParams = this.icon.getLayoutParams();
+        // The icon is kept square and scales linearly. For example, (9 + 1) * 40 / 20 = 20 px; the
+        // label shows the same value + base.
+        layoutParams.height = layoutParams.width = (int) ((((float) (intValue + this.baseValue)) * this.scale) / ((float) this.maxValue));
+        this.icon.setLayoutParams(layoutParams);
+        return m_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package app.pdf.popup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
+
+import app.dialog.AppUtils;
+import dialog.ClickListener;
+import app.util.DismissCallbackListener;
+
+/**
+ * Shows an alert saying the document cannot be opened, then finishes the activity.
+ */
+public final class CannotOpenDocumentLambda extends md.i_2 implements ld.a_2 {
+    public final PDFActivity activity;
+
+    public CannotOpenDocumentLambda(PDFActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object b() {
+        PDFActivity activity = this.activity;
+        // The OK button and the dismiss listener share one finish callback. Whichever way the
+        // alert closes, the activity finishes.
+        ActivityFinishLambda finishFunction = new ActivityFinishLambda(activity);
+        int theme = AppUtils.getDialogTheme();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
+        String title = activity.getString(com.evdator.ebook.R.string.alert);
+        builder.a.d = title;
+        String message = activity.getString(com.evdator.ebook.R.string.cannot_open_document);
+        builder.a.f = message;
+        builder.e(com.evdator.ebook.R.string.ok, new ClickListener(finishFunction, 1));
+        DismissCallbackListener dismissListener = new DismissCallbackListener(finishFunction);
+        builder.a.l = dismissListener;
+        AppUtils.applyFullScreen(builder.a());
+        return cd.m_2.a;
+    }
+}

@@ -1,0 +1,98 @@
+package app.pdf.popup;
+
+import app.bookshelf.list.ActionClickListener;
+import app.lounge.RadioCheckedListener;
+import app.util.DeviceInfo;
+import cd.g_2;
+import cd.m_2;
+import com.evdator.ebook.R;
+import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
+import ink.CategoryAdapter;
+import ink.HighlightTool;
+import ink.InkHelper;
+import ld.l_2;
+import md.i_2;
+import r5.c_2;
+import viewmodel.PdfViewModel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Builds and shows the eraser popup. The HighlightTool argument is only cast and checked; the
+ * popup never reads it.
+ */
+public final class EraserPopupShower extends i_2 implements l_2 {
+    public final PDFMainFragment fragment;
+
+    public EraserPopupShower(PDFMainFragment pDFMainFragment) {
+        super(1);
+        this.fragment = pDFMainFragment;
+    }
+
+    public Object invoke(Object obj) {
+        c_2.h((HighlightTool) obj, "it");
+        PDFMainFragment eraserIcon = this.fragment;
+        int i = PDFMainFragment.DEFAULT_INDEX;
+        View inflate = LayoutInflater.from(eraserIcon.c0()).inflate(R.layout.popup_ink_eraser, (ViewGroup) null);
+        RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_eraser);
+        TextView textView = (TextView) inflate.findViewById(R.id.btn_clear_all);
+        InkHelper inkHelper = ((PdfViewModel) eraserIcon.getViewModel()).inkHelper;
+        if (inkHelper != null) {
+            CategoryAdapter categoryAdapter = inkHelper.eraserMode;
+            // If no eraser mode has been chosen yet, the LINE button starts checked.
+            if (categoryAdapter == null) {
+                categoryAdapter = CategoryAdapter.LINE;
+            }
+            radioGroup.check(categoryAdapter.buttonId);
+            radioGroup.setOnCheckedChangeListener(new RadioCheckedListener(eraserIcon, 1));
+            // -2 is WRAP_CONTENT for both width and height. Focusable lets the popup take key
+            // input such as back.
+            PopupWindow popupWindow = new PopupWindow(inflate, -2, -2);
+            popupWindow.setFocusable(true);
+            popupWindow.setElevation(eraserIcon.u().getDimension(R.dimen.pdf_ink_popup_elevation));
+            textView.setOnClickListener(new ActionClickListener(popupWindow, eraserIcon, 3));
+            // Measures with no size limit (UNSPECIFIED), so the measured width and height are
+            // ready for the placement math below.
+            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            DeviceInfo deviceInfo = DeviceInfo.companion;
+            g_2 pair2;
+            // On a tablet the popup sits right of the eraser button. For example, x 100 + width 48
+            // + margin 8 gives 156. y is button y + margin + ink bar height.
+            if (DeviceInfo.isTablet(eraserIcon.e0())) {
+                View eraserButton = eraserIcon.getInkToolButton(HighlightTool.ERASER);
+                pair2 = new g_2<>(Integer.valueOf((int) (eraserIcon.u().getDimension(R.dimen.popup_line_view_margin) + (eraserButton.getX() + ((float) eraserButton.getWidth())))), Integer.valueOf((int) (eraserIcon.u().getDimension(R.dimen.pdf_ink_bar_height) + (eraserIcon.u().getDimension(R.dimen.popup_line_view_margin) + eraserButton.getY()))));
+            } else {
+                // On a phone the popup is centred, e.g. (1080 - 400) / 2 = 340. Its bottom edge
+                // sits one margin above the bottom tab bar.
+                Integer popupX = Integer.valueOf((eraserIcon.u().getDisplayMetrics().widthPixels - inflate.getMeasuredWidth()) / 2);
+                ConstraintLayout bottomTabBar = eraserIcon.clInkBottomTabBar;
+                if (bottomTabBar == null) {
+                    c_2.o("clInkBottomTabBar");
+                    throw null;
+                }
+                pair2 = new g_2<>(popupX, Integer.valueOf((int) (bottomTabBar.getY() - eraserIcon.u().getDimension(R.dimen.pdf_ink_popup_margin_bottom) - ((float) inflate.getMeasuredHeight()))));
+            }
+            int inkHelper2 = ((Number) pair2.f).intValue();
+            int inkHelper3 = ((Number) pair2.g).intValue();
+            ConstraintLayout anchor = eraserIcon.clInkBottomTabBar;
+            if (anchor == null) {
+                c_2.o("clInkBottomTabBar");
+                throw null;
+            }
+            // Gravity 0 makes x and y offsets from the window's top-left. The anchor view only
+            // ties the popup to its window.
+            popupWindow.showAtLocation(anchor, 0, inkHelper2, inkHelper3);
+            return m_2.a;
+        }
+        // Reached when the view model has no inkHelper; no popup is built.
+        c_2.o("inkHelper");
+        throw null;
+    }
+}

@@ -1,0 +1,75 @@
+package app.pdf.popup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.challenge.ChallengeEndDialog;
+import app.challenge.ChallengeSettingFragment;
+import com.evdator.ebook.R;
+import com.evdator.ebook.ui.PageTouchActivity;
+import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
+import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
+import r5.c_2;
+import viewmodel.PdfViewModel;
+
+/**
+ * One listener for two buttons. Type 0 needs a PDFSettingFragment owner and any other type needs a
+ * PDFMainFragment; a mismatch throws on the cast.
+ */
+public final class PdfClickHandler implements View.OnClickListener {
+    public final int type;
+    public final Object owner;
+
+    public PdfClickHandler(Fragment owner, int i) {
+        this.type = i;
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                PDFSettingFragment pDFSettingFragment = (PDFSettingFragment) this.owner;
+                int i = PDFSettingFragment.DEFAULT_FLAG;
+                c_2.h(pDFSettingFragment, "this$0");
+                Intent intent = new Intent(pDFSettingFragment.n(), PageTouchActivity.class);
+                // The page-touch screen is opened with the PDF touch-area key.
+                intent.putExtra("KEY_TOUCH_PAGE", "KEY_PDF_TOUCH_AREA");
+                pDFSettingFragment.r0(intent);
+                return;
+            default:
+                PDFMainFragment pDFMainFragment = (PDFMainFragment) this.owner;
+                int i2 = PDFMainFragment.DEFAULT_INDEX;
+                c_2.h(pDFMainFragment, "this$0");
+                Integer inkHelper = pDFMainFragment.getViewModel().getPageCount();
+                if (inkHelper != null) {
+                    int intValue = inkHelper.intValue();
+                    // Books under 5 pages get an info dialog instead of the challenge setup. For
+                    // example, a 4-page book never opens the settings.
+                    if (intValue < 5) {
+                        ChallengeEndDialog challengeEndDialog = new ChallengeEndDialog(null);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info);
+                        challengeEndDialog.k0(bundle);
+                        challengeEndDialog.y0(pDFMainFragment.c0().p(), challengeEndDialog.C);
+                        return;
+                    }
+                    PdfViewModel inkHelper2 = (PdfViewModel) pDFMainFragment.getViewModel();
+                    // Both flags are raised before the settings fragment is shown. The page count
+                    // is passed as the upper bound KEY_MAX_PAGE.
+                    inkHelper2.dialogShowing.l(Boolean.TRUE);
+                    inkHelper2.challengeSettingShowing.l(Boolean.TRUE);
+                    ChallengeSettingFragment challengeSettingFragment = new ChallengeSettingFragment<>(PdfViewModel.class, null);
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putInt("KEY_MAX_PAGE", intValue);
+                    challengeSettingFragment.k0(bundle2);
+                    challengeSettingFragment.y0(pDFMainFragment.c0().p(), challengeSettingFragment.C);
+                    return;
+                }
+                // When the page count is unknown, the click does nothing.
+                return;
+        }
+    }
+}

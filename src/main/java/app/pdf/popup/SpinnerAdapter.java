@@ -1,0 +1,27 @@
+package app.pdf.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.evdator.ebook.R;
+import r5.c_2;
+
+/**
+ * Each item uses the spinner_list_setting_item layout.
+ */
+public final class SpinnerAdapter extends ArrayAdapter<String> {
+    public SpinnerAdapter(String[] strArr, Context context) {
+        super(context, R.layout.spinner_list_setting_item, strArr);
+    }
+
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        c_2.h(parent, "parent");
+        // The drop-down list's scroll bar is turned off again each time a row is built.
+        parent.setVerticalScrollBarEnabled(false);
+        View dropDownView = super.getDropDownView(position, convertView, parent);
+        c_2.g(dropDownView, "super.getDropDownView(po\u2026ion, convertView, parent)");
+        return dropDownView;
+    }
+}

@@ -1,0 +1,41 @@
+package app.registry;
+
+import androidx.activity.d_2;
+
+import app.client.DbClient;
+import app.db.tx.ReadBookModel;
+import app.db.tx.ReadReportViewModel;
+import app.db.tx.SearchHistoryModel;
+import app.db.tx.SettingsModel;
+import app.db.tx.UserModel;
+import app.image.ImageLoader;
+import app.net.NetworkClient;
+import app.wire.PaymentClient;
+import app.ebook.binding.SessionEvents;
+
+/**
+ * Holds one process-wide instance of each client and store. Static fields initialize in
+ * declaration order when the class is first touched, so every constructor below runs at that
+ * moment.
+ */
+public final class ServiceRegistry {
+    public static final ServiceRegistry INSTANCE = new ServiceRegistry();
+
+    public static final UserModel tracker = new UserModel();
+
+    public static final d_2 activityHelper = new d_2();
+
+    public static final SessionEvents bookRepo = new SessionEvents();
+
+    public static final ReadBookModel syncManager = new ReadBookModel();
+
+    public static final DbClient dbClient = new DbClient();
+
+    public static final PaymentClient paymentClient = new PaymentClient();
+    public static final androidx.navigation.fragment.b_2 navHelper = new androidx.navigation.fragment.b_2();
+    public static final SearchHistoryModel prefStore = new SearchHistoryModel();
+    public static final SettingsModel settingsStore = new SettingsModel();
+    public static final ImageLoader imageLoader = new ImageLoader();
+    public static final NetworkClient networkClient = new NetworkClient();
+    public static final ReadReportViewModel apiClient = new ReadReportViewModel();
+}

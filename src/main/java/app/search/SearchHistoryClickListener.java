@@ -1,0 +1,32 @@
+package app.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.evdator.ebook.ui.purchase.search.SearchListActivity;
+
+public final class SearchHistoryClickListener implements View.OnClickListener {
+  public final int total;
+  public final SearchResultAdapter.DetailViewHolder owner;
+  public final String searchText;
+
+  @Override
+  public final void onClick(View view) {
+    // Opens the full result list only when total exceeds 4. With 4 or fewer, the click does
+    // nothing.
+    if (this.total > 4) {
+      Context context = this.owner.rootView.getContext();
+      Intent intent = new Intent(this.owner.rootView.getContext(), SearchListActivity.class);
+      intent.putExtra("type", intent.getType());
+      intent.putExtra("searchText", this.searchText);
+      context.startActivity(intent);
+    }
+  }
+
+  public SearchHistoryClickListener(int total, SearchResultAdapter.DetailViewHolder detailViewHolder, String str) {
+    this.total = total;
+    this.owner = detailViewHolder;
+    this.searchText = str;
+  }
+}

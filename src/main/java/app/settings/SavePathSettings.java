@@ -1,0 +1,45 @@
+package app.settings;
+
+import app.data.Prefs;
+import app.util.BookDirectories;
+
+import com.evdator.ebook.Evdator;
+
+import disposables.CompositeDisposable;
+
+import subjects.Relay;
+
+public final class SavePathSettings {
+    public static final SavePathSettings INSTANCE = null;
+    public static CompositeDisposable lock = new CompositeDisposable();
+    public static final Relay<Integer> savePathFlow;
+
+    /**
+     * Starts from the saved path, or 0 when none is stored.
+     */
+    static
+    {
+        Integer value = Prefs.instance.getIntOrNull("key_save_path");
+        savePathFlow = Relay.createDefault(value != null ? value.intValue() : 0);
+    }
+
+
+    /**
+     * 1 and 2 map to "secandary"; every other value maps to "internal". Directories are
+     * initialized first, then the value is saved and emitted, so observers run after the setup.
+     */
+    public static final void setSavePath(int savePath) {
+        Evdator evdator;
+        String location;
+        if (savePath == 1 || savePath == 2) {
+            evdator = Evdator.getInstance();
+            location = "secandary";
+        } else {
+            evdator = Evdator.getInstance();
+            location = "internal";
+        }
+        BookDirectories.initBookDirs(evdator, location);
+        Prefs.instance.putInt2("key_save_path", savePath);
+        savePathFlow.onNext(savePath);
+    }
+}

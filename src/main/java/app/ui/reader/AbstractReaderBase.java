@@ -1,0 +1,28 @@
+package app.ui.reader;
+
+import listeners.ReaderCallbacks;
+
+/**
+ * isActive, finalize and release all throw NullPointerException, so a subclass must override each
+ * one it relies on.
+ */
+public abstract class AbstractReaderBase extends androidx.lifecycle.a_2 implements ReaderCallbacks {
+    @Override
+    public boolean isActive() {
+        throw null;
+    }
+
+    @Override
+    public void finalize() {
+        throw null;
+    }
+
+    @Override
+    public void release() {
+        throw null;
+    }
+
+    protected AbstractReaderBase() {
+        super(null);
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.reader;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.GuideBindingBase;
+import app.click.SwitchClickListener;
+
+import com.evdator.ebook.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog that shows the coach mark image for guideType, stretched over the whole window.
+ */
+public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
+    public GuideBindingBase binding;
+    public Map<Integer, View> viewCache;
+    public final int guideType;
+
+    /**
+     * guideType must be 1 to 4, or Y throws when it picks the image.
+     */
+    public GuideDialogFragment(int i) {
+        this.viewCache = new LinkedHashMap();
+        this.guideType = i;
+    }
+
+    @Override
+    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        GuideBindingBase guideBindingBaseInflate = (GuideBindingBase) ViewDataBinding.h(layoutInflater, R.layout.dialog_guide, viewGroup, false, null);
+        // Y reads this field, so L must run before Y.
+        this.binding = guideBindingBaseInflate;
+        return guideBindingBaseInflate.d;
+    }
+
+    @Override
+    public void N() {
+        super.N();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void U() {
+        this.H = true;
+        Dialog dialog = this.j0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+                window.setLayout(-1, -1);
+            }
+        }
+        Dialog dialog2 = this.j0;
+        if (dialog2 != null) {
+            Window window2 = dialog2.getWindow();
+            if (window2 != null) {
+                // Color 0 is fully transparent, so no dialog frame shows around the image.
+                window2.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+    }
+
+    @Override
+    public void Y(View view, Bundle bundle) {
+        GuideBindingBase guideBinding = this.binding;
+        ImageView imageView = guideBinding.guideImage;
+        // The two constant strings never match, so this always picks CENTER_CROP.
+        imageView.setScaleType(Intrinsics.areEqual("standard", "eink") ? ImageView.ScaleType.CENTER : ImageView.ScaleType.CENTER_CROP);
+        GuideBindingBase imageBinding = this.binding;
+        imageBinding.guideImage.setImageResource(ReaderUtilsKt.coachMarkDrawable(this.guideType));
+        GuideBindingBase rootBinding = this.binding;
+        rootBinding.d.setOnClickListener(new SwitchClickListener(this, 12));
+    }
+}

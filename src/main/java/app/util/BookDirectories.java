@@ -1,0 +1,80 @@
+package app.util;
+
+import android.content.Context;
+
+import g8.s2_2;
+import g8.t2_2;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import l8.q8_2;
+import l8.r8_2;
+
+import app.ebook.binding.l1_2;
+
+public final class BookDirectories implements l1_2 {
+
+    /**
+     * The path strings stay empty and the directory fields null until initBookDirs runs.
+     */
+    public static String bookPath = "";
+    public static String cachePath = "";
+    public static String externalPath = "";
+    public static String secondaryPath;
+
+    public static File filesDir;
+    public static File booksDir;
+    public static File externalDir;
+    public static File secondaryDir;
+    public static File BOOK_PATH_FILE;
+
+    public static final Iterator emptyIterator = new s2_2();
+
+    public static final Iterable emptyIterable = new t2_2();
+
+    public static final l1_2 PROVIDER = new BookDirectories();
+
+    @Override
+    public Object a() {
+        List registry = o8.o_2.a;
+        return ((q8_2) r8_2.g.a()).b();
+    }
+
+    public static final void initBookDirs(Context context, String cycle) {
+        context.getFilesDir().getAbsolutePath();
+        File newFile;
+
+        if(r5.c_2.c(cycle,"external")) {
+            newFile = context.getExternalFilesDir(null);
+            r5.c_2.f(newFile);
+            String fullPath = newFile.toString() + "/.evdator";
+            BOOK_PATH_FILE = new File(fullPath);
+            BOOK_PATH_FILE.mkdirs();
+        }
+
+        if(r5.c_2.c(cycle,"secandary")) {
+            // When this returns null, books fall back to the internal files directory.
+            if(com.google.gson.internal.b_2.b(context) != null) {
+                String fullPath = com.google.gson.internal.b_2.b(context) + "/.evdator";
+                BOOK_PATH_FILE = new File(fullPath);
+                BOOK_PATH_FILE.mkdirs();
+            }
+            else {
+                BOOK_PATH_FILE = context.getFilesDir();
+            }
+
+        } else {
+            BOOK_PATH_FILE = context.getFilesDir();
+        }
+
+        // The cache always lives under the internal files directory, whatever cycle is passed.
+        cachePath = context.getFilesDir().toString() + "/books/cache";
+        bookPath = new StringBuilder().append(BOOK_PATH_FILE).append("/books/").toString();
+        // mkdir creates one level only. The cache directory's parent, filesDir/books, exists only
+        // when BOOK_PATH_FILE is the files directory, so this line must run first.
+        new File(bookPath).mkdir();
+        new File(cachePath).mkdir();
+    }
+}

@@ -1,0 +1,35 @@
+package app.util;
+
+import com.evdator.ebook.db.data.Font;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import ui.util.RangeUtils;
+
+import b8.a_2;
+
+/**
+ * Holds the font list shared by the reset tasks and a scope whose context includes dbContext, so
+ * cancelling dbContext cancels the scope's work.
+ */
+public final class FontResetStore {
+    public static final FontResetStore INSTANCE;
+    public static final CompletableJob dbContext;
+    public static final CoroutineScope scope;
+
+    static {
+        FontResetStore fontResetStore = new FontResetStore();
+        INSTANCE = fontResetStore;
+
+        dbContext = a_2.c(null, 1, null);
+        scope = RangeUtils.createScope(Dispatchers.b.plus(dbContext));
+        resetList = new ArrayList<>();
+    }
+
+    public static final List<Font> resetList;
+}

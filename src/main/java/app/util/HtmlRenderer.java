@@ -1,0 +1,100 @@
+package app.util;
+
+import java.util.List;
+
+import l8.e8_2;
+import l8.f8_2;
+
+import app.ebook.binding.l1_2;
+
+public final class HtmlRenderer implements l1_2 {
+    public static final l1_2 PROVIDER = new HtmlRenderer();
+
+    @Override
+    public Object a() {
+        List registry = o8.o_2.a;
+        return ((e8_2) f8_2.g.a()).a();
+    }
+
+    public static final String buildHtmlPage(String _content, boolean applyRTLPatch) {
+        // A null content gives an empty body.
+        String content = _content!=null?_content:"";
+        // Colours swap with night mode: black on white by day, white on black at night.
+        String fontColor = (ThemeUtils.isNightMode() ? "#ffffff" : "#000000");
+        String bgColor = (ThemeUtils.isNightMode() ? "#000000" : "#ffffff");
+        content = td.h_2.w(content, "\r\n", "<br>", false, 4);
+        content = td.h_2.w(content, "\r", "", false, 4);
+        content = td.h_2.w(content, "\n", "<br>", false, 4);
+
+        StringBuilder head = new StringBuilder();
+        head.append("<!DOCTYPE html><html lang=\"ko\"><head>");
+        head.append("   <meta charset= \"UTF-8\">");
+        head.append("   <meta http-equiv=\"Pragma\" content=\"no-cache\"/>");
+        head.append("   <meta http-equiv=\"Expires\" content=\"-1\" />");
+        head.append("   <meta name=\"format-detection\" content=\"telephone=no, address=no, email=no\" />");
+        head.append("   <meta name=\"HandleHeldFriendly\" content=\"true\" />");
+        head.append("   <style type=\"text/css\">");
+        // When true, a 5px styled scrollbar is shown. When false, scrollbars are hidden entirely,
+        // and the body below also gets scroll="no".
+        head.append(applyRTLPatch?
+                "::-webkit-scrollbar { "+
+                "width: 5px; " +
+                        "height: 5px; " +
+                        "} " +
+                        "::-webkit-scrollbar-thumb { " +
+                        "background-color: #415573; " +
+                        "border-radius: 8px; " +
+                        "} " +
+                        "::-webkit-scrollbar-track-piece { " +
+                        "background-color: #adbcd1;" +
+                        "} " +
+                        "::-webkit-scrollbar-track { " +
+                        "background-color: #adbcd1; " +
+                        "}"
+                :"   body{ -ms-overflow-style: none; } "+
+                "::-webkit-scrollbar { "+
+                "display: none; "+
+                "} ");
+
+        // The opening and closing curly quotes are drawn as absolutely positioned pseudo-elements
+        // at the top-left and bottom-right corners of each blockquote.
+        head.append("       blockquote {" +
+                "           position: relative;" +
+                "           marign: 0px;" +
+                "           padding: 30px 30px;" +
+                "           text-align: center;" +
+                "           font-size: 1.4em;" +
+                "           background-color: #f7f8f9;" +
+                "       }" +
+                "       blockquote:before, blockquote:after {" +
+                "           position: absolute;" +
+                "           font-size: 1.88em;" +
+                "           line-height: 1;" +
+                "       }" +
+                "       blockquote:before {" +
+                "           top: 0;" +
+                "           left: 0;" +
+                "           content: \"\\201C\";" +
+                "       }" +
+                "       blockquote:after {" +
+                "           bottom: -0.8em;" +
+                "           right: 0;" +
+                "           vertical-align:bottom;" +
+                "           content: \"\\201D\";" +
+                "       } ");
+        head.append("</style>");
+        head.append("</head>");
+
+        // Content goes into the body as markup, unchanged apart from the three calls above.
+        content = head.toString()+
+                ""+(applyRTLPatch?"<body style=\"background-color:":"<body scroll=\"no\" style=\"background-color:") +
+                bgColor +
+                ";color:" +
+                fontColor +
+                "\">" +
+                content+
+                "</body>"+
+                "</html>";
+        return content;
+    }
+}

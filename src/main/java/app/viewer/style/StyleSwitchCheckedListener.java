@@ -1,0 +1,43 @@
+package app.viewer.style;
+
+import android.widget.CompoundButton;
+
+import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+
+import app.data.Prefs;
+
+import app.tts2.TtsSettingFragment;
+
+import app.ui.reader.FullScreenBottomSheet;
+
+/**
+ * The id decides how target is cast: 0 expects EpubStyleSettingDialogFragment, and anything else
+ * expects TtsSettingFragment. A mismatched pair throws ClassCastException.
+ */
+public final class StyleSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+   public final int id;
+   public final Object target;
+
+   public StyleSwitchCheckedListener(FullScreenBottomSheet target, int id) {
+      this.id = id;
+      this.target = target;
+   }
+
+   public final void onCheckedChanged(CompoundButton button, boolean checked) {
+      switch(this.id) {
+         case 0:
+            EpubStyleSettingDialogFragment dialog = (EpubStyleSettingDialogFragment)this.target;
+            r5.c_2.h(dialog, "this$0");
+            // The stored preference and the live config get the same value, so they agree.
+            Prefs.INSTANCE.putBoolean2("KEY_EPUB_COMMON_STYLE", checked);
+            dialog.getConfig2().setUseGlobalConfig(checked);
+            break;
+         default:
+            TtsSettingFragment ttsFragment = (TtsSettingFragment)this.target;
+            r5.c_2.h(ttsFragment, "this$0");
+            // Only the in-memory TTS setting changes here.
+            ttsFragment.getTtsSetting().enabled = checked;
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.detail.ResultDetail;
+import app.items.NoteItem;
+
+public class ResultViewModel extends ViewModel {
+  public final MutableLiveData<Boolean> loading=new MutableLiveData<>();
+  /**
+   * The list starts empty rather than null, so observers that read it before any load get an empty
+   * list.
+   */
+  public final MutableLiveData<List<NoteItem>> results=new MutableLiveData<>(new ArrayList<>());
+  public final MutableLiveData<ResultDetail> detail=new MutableLiveData<>();
+}

@@ -1,0 +1,7 @@
+package app.wire;
+
+public interface Initializable {
+    boolean isInitialized();
+
+    MessageDescriptor getDescriptor();
+}

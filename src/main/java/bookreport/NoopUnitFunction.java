@@ -1,0 +1,22 @@
+package bookreport;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared do-nothing callback for places that require a Function0.
+ */
+public final class NoopUnitFunction extends Lambda implements Function0 {
+
+    public static final NoopUnitFunction INSTANCE = new NoopUnitFunction();
+
+    public NoopUnitFunction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package bookreport;
+
+import callback.ActionCallback;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+
+import common.AppUtil;
+
+import java.util.Objects;
+
+public final class ReportCallback implements ActionCallback {
+
+    // 0 handles the loaded list, any other value handles an error.
+    public final int kind;
+    public final ReportViewModel owner;
+
+    public ReportCallback(ReportViewModel owner, int i) {
+        this.kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ReportViewModel owner;
+        switch (this.kind) {
+            case 0:
+                owner = this.owner;
+                HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
+                Integer total = readingNoteBookList.getTotal();
+                // A null total throws NullPointerException here, before isLoading is cleared.
+                Objects.requireNonNull(total);
+                // When total is 0, reports keeps its previous value instead of being emptied.
+                if (total.intValue() > 0) {
+                    owner.reports.l(readingNoteBookList.getReports());
+                }
+                owner.isLoading.l(false);
+                break;
+            default:
+                owner = this.owner;
+                Throwable throwable = (Throwable) obj;
+                // Loading is cleared before the error is reported, so the indicator never stays on
+                // after a failure.
+                owner.isLoading.l(false);
+                AppUtil.Companion.handleError(owner.context, throwable);
+                break;
+        }
+    }
+}

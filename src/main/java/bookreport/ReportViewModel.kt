@@ -1,0 +1,373 @@
+package bookreport
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.dispatch.ErrorEventConsumer
+import app.dispatch.EventConsumer
+import app.registry.ServiceRegistry
+import com.evdator.ebook.R
+import com.evdator.ebook.db.data.Note
+import com.evdator.ebook.db.data.ReadBook
+import com.evdator.ebook.db.data.Report
+import com.evdator.ebook.ui.home.api.HomeAPI
+import app.click.AppConfig
+import app.sync.ReadBookManager
+import app.util.ThemeUtils
+import ui.util.DisposableUtils
+import java.util.ArrayList
+import java.util.Comparator
+import java.util.regex.Pattern
+
+/**
+ * mode selects the setup in init: 1 selects a report, 2 sets list titles, 3 prepares the editor, 4
+ * loads reading notes. null or any other value skips it.
+ */
+class ReportViewModel(
+    application: Application,
+    val data: RecommendState,
+    val mode: Int?
+    ) :
+    AndroidViewModel(application) {
+
+    /**
+     * Only the application context is stored here, never an activity.
+     */
+    @SuppressLint("StaticFieldLeak")
+    lateinit var context: Context
+    lateinit var api: HomeAPI
+    lateinit var allListManager: AppConfig
+    lateinit var disposables: ac.a_2
+    lateinit var deviceId: String
+    lateinit var inputMethodManager: InputMethodManager
+
+    var reports : MutableLiveData<List<Report>>
+    var books : MutableLiveData<List<ReadBook>>
+    var reportCode: String = ""
+    var sortMode : MutableLiveData<Int>
+    val hasError : MutableLiveData<Boolean>
+    lateinit var report: Report
+    lateinit var emptyReport: Report
+    var isPublic : MutableLiveData<Boolean>
+    var titleLive : MutableLiveData<String>
+    var contentLive : MutableLiveData<String>
+    var isDirty : MutableLiveData<Boolean>
+    var isSavable : MutableLiveData<Boolean>
+    var themeColor : MutableLiveData<String>
+    var isTitleVisible : MutableLiveData<Boolean>
+    var isKeyboardVisible : MutableLiveData<Boolean>
+    var isMenuOpen : MutableLiveData<Boolean>
+    var isCancelled : MutableLiveData<Boolean>
+    var isConfirmed : MutableLiveData<Boolean>
+    var fontSize : MutableLiveData<Int>
+
+
+    lateinit var isLoading: MutableLiveData<Boolean>
+    lateinit var isSaving: MutableLiveData<Boolean>
+
+    var page: MutableLiveData<Int>
+    var count: MutableLiveData<Int>
+    var isOpen: MutableLiveData<String>
+    lateinit var isLoadingMore : MutableLiveData<Boolean>
+    lateinit var isUploading : MutableLiveData<Boolean>
+    lateinit var hasChanges : MutableLiveData<Boolean>
+    lateinit var showEmptyState : MutableLiveData<Boolean>
+    lateinit var textColor : MutableLiveData<String>
+    lateinit var backgroundColor : MutableLiveData<String>
+    lateinit var countLabel : MutableLiveData<String>
+    lateinit var subtitle : MutableLiveData<String>
+    lateinit var notes : MutableLiveData<MutableList<Note>>
+
+    lateinit var noteKey : String
+
+
+    var finishEvent: MutableLiveData<Boolean>
+    var message: MutableLiveData<String>
+    var selectedReport: MutableLiveData<Report>
+    var toolbarTitle: MutableLiveData<String>
+
+    private var noteList = ArrayList<Note>()
+    var isReportSaved : MutableLiveData<Boolean>
+
+    init {
+        context = getApplication<Application>().applicationContext
+        api = HomeAPI()
+        ServiceRegistry.tracker.getUser()?.uid
+        this.allListManager = AppConfig.getInstance()
+        this.disposables = ac.a_2()
+        this.deviceId = ReadBookManager.getDeviceId()
+        this.inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        this.isLoading = MutableLiveData(false)
+        this.isSaving = MutableLiveData()
+        this.page = MutableLiveData(0)
+        this.toolbarTitle = MutableLiveData()
+        this.finishEvent = MutableLiveData(false)
+        this.isOpen = MutableLiveData("Y")
+        this.selectedReport = MutableLiveData()
+        this.message = MutableLiveData()
+        this.count = MutableLiveData()
+        this.reports = MutableLiveData()
+        this.books = MutableLiveData()
+        this.sortMode = MutableLiveData(0)
+        this.hasError = MutableLiveData(false)
+        this.report = Report()
+        this.emptyReport = Report()
+        this.isPublic = MutableLiveData(true)
+        this.titleLive = MutableLiveData()
+        this.contentLive = MutableLiveData()
+        this.isDirty = MutableLiveData(false)
+        this.isSavable = MutableLiveData(false)
+        this.themeColor = MutableLiveData(ThemeUtils.getMainColorHex())
+        this.isTitleVisible = MutableLiveData(true)
+        this.isKeyboardVisible = MutableLiveData(false)
+        this.isMenuOpen = MutableLiveData(false)
+        this.isCancelled = MutableLiveData(false)
+        this.isConfirmed = MutableLiveData(false)
+        this.fontSize = MutableLiveData(0)
+        this.isLoadingMore = MutableLiveData()
+        this.isUploading = MutableLiveData()
+        this.hasChanges = MutableLiveData()
+        this.showEmptyState = MutableLiveData()
+        this.textColor = MutableLiveData("#000000")
+        this.backgroundColor = MutableLiveData("#000000")
+        this.countLabel = MutableLiveData()
+        this.subtitle = MutableLiveData()
+        this.noteKey = ""
+        this.noteList = ArrayList<Note>()
+        this.notes = MutableLiveData()
+        this.isReportSaved = MutableLiveData()
+
+        when(mode) {
+            1 -> {
+                // From the list screen, the report already held by AppConfig is reused and nothing
+                // is requested.
+                if (data.fromList) {
+                    this.selectedReport.l(allListManager.report)
+                } else {
+                    if (isLoading.d() == false) {
+                        isLoading.l(true)
+                    }
+                    // Added to disposables, like every request below, so the callbacks stay tied
+                    // to this model.
+                    DisposableUtils.addTo(
+                        api.GetReadBookReportList(
+                            deviceId,
+                            data.bookCode,
+                            "Y",
+                            "Y",
+                            1,
+                            1,
+                            1
+                        ).l(zb.a_2.a())
+                            .p(
+                                ReportListConsumer(this, 2),
+                                BookListConsumer(this, 1),
+                                ec.a_2.a,
+                                ec.a_2.b
+                            ),
+                        disposables
+                    )
+                }
+            }
+            2 -> {
+                isLoading.l(true)
+                toolbarTitle.l(
+                    if(data.title.isEmpty())
+                        context.getString(if (data.isReport) R.string.book_report_title else R.string.book_writable_title)
+                    else
+                    data.title)
+                // Read reports get one counter suffix and everything else gets another.
+                message.l(if (data.isReport && data.readFlag == "Y") "권 읽었어요." else "건")
+            }
+            3 -> {
+                if(data.isEdit) {
+                    toolbarTitle.l("감상문 수정")
+                    // Edit mode starts from AppConfig's report. A stored copy for the book, when
+                    // present, overrides its title, content and visibility.
+                    this.report = allListManager.report
+                    val report = ServiceRegistry.imageLoader.getReport(data.bookCode)
+                    report?.let {
+                        this.report.title = it.title
+                        this.report.content = it.content
+                        this.report.isopen = it.isopen
+                    }
+                    titleLive.l(this.report.title)
+                    // Missing content becomes empty text, and missing visibility defaults to "Y",
+                    // matching the initial isOpen.
+                    contentLive.l(this.report.content ?: "")
+                    isOpen.l(this.report.isopen ?: "Y")
+                } else {
+                    toolbarTitle.l("감상문 쓰기")
+                    val report = ServiceRegistry.imageLoader.getReport(data.bookCode)
+                    if (report != null) {
+                        titleLive.l(report.title)
+                        contentLive.l(report.content ?: "")
+                        isOpen.l(report.isopen ?: "Y")
+                    } else {
+                        // With no stored copy, only content is reset. The title stays unset.
+                        contentLive.l("")
+                    }
+                }
+            }
+            4 -> {
+                isLoading.l(true)
+                toolbarTitle.l(if(data.isQuoteSelect) "리딩 노트 인용구 선택" else "리딩노트")
+                DisposableUtils.addTo(api.GetReadingNoteBookAnnotationList(deviceId, data.bookCode, 1).l(zb.a_2.a()).p(
+                    EventConsumer(this, 11),
+                    ReportResultConsumer(this, 1),
+                    ec.a_2.a,
+                    ec.a_2.b), disposables)
+            }
+        }
+    }
+
+    /**
+     * False when nobody is signed in or the user has no uid. A null report never matches, since
+     * userid is non-null here.
+     */
+    fun isOwnReport(report: Report?): Boolean {
+        val user = ServiceRegistry.tracker.getUser() ?: return false
+        val userid = user.uid?: return false
+        return report?.userid == userid
+    }
+
+    fun requestReportList() {
+        if (isLoading.d() == false) {
+            isLoading.l(true)
+        }
+        // Reports mode fetches this book's reports. Otherwise the book list is fetched instead,
+        // with readFlag passed through only in the report request.
+        val disposable: ac.b_2 = if (data.isReport) {
+            api.GetReadBookReportList(
+                deviceId,
+                data.bookCode,
+                "Y",
+                data.readFlag,
+                1,
+                100,
+                1
+            ).l(zb.a_2.a()).p(
+                ReportResultConsumer(this, 0),
+                ReportListConsumer(this, 1),
+                ec.a_2.a,
+                ec.a_2.b
+            )
+        } else {
+            val single = api.GetReadReportBookList(
+                deviceId,
+                "",
+                1,
+                100,
+                "Y",
+                1
+            ).b(zb.a_2.a())
+            // This branch subscribes with an explicit observer and returns it, so both branches
+            // yield something to add to disposables.
+            val observer = gc.e_2(BookListConsumer(this, 0), BookListErrorConsumer(this, 0))
+            single.a(observer)
+            observer
+        }
+        DisposableUtils.addTo(disposable, disposables)
+    }
+
+    fun sortNotes()
+    {
+        // Throws if notes was never set. The list is sorted in place and the same object is
+        // published again.
+        var list = notes.d()!!
+
+        list.sortWith(
+            when (sortMode.d()) {
+                0 -> NoteDateComparator
+                else -> {
+                    var comparator : Comparator<Note>
+
+                    // Throws on an empty list in non-zero modes. Only the first note decides the
+                    // order for the whole list.
+                    list.first().let {
+                        // Chapter start positions are stored as hh:mm:ss
+                        val pattern = Pattern.compile("^\\d{2}:\\d{2}:\\d{2}$")
+                        // Example: start "01:02:03" gives chapter-start order, while "12" or null
+                        // gives page and date order.
+                        comparator = if (it.start != null && pattern.matcher(it.start!!).matches()) {
+                            NoteByChapterStartComparator
+                        } else {
+                            NoteByPageDateComparator
+                        }
+                    }
+
+                    comparator
+                }
+            }
+        )
+
+        notes.l(list)
+    }
+
+    fun updateIsopen() {
+        // Mode 3 sends nothing and only resets finishEvent. Otherwise isOpen is sent for
+        // reportCode, and a null isOpen value throws.
+        if (mode == 3) {
+            finishEvent.l(false)
+        } else {
+            isLoading.l(true)
+        DisposableUtils.addTo(api.GetReadBookReportIsopenUpdate(
+            deviceId,
+            reportCode,
+            isOpen.d()!!,
+            "Y",
+            1,
+            100,
+            1
+        ).l(zb.a_2.a())
+            .p(
+                IsopenUpdateConsumer(this, 0),
+                ErrorEventConsumer(this, 10),
+                ec.a_2.a,
+                ec.a_2.b), disposables)
+        }
+    }
+
+    override fun onCleared() {
+        disposables.f()
+    }
+
+
+    fun setFontSize(size: Int) {
+        fontSize.l(size)
+    }
+
+    fun setBackgroundColor(color: String) {
+        backgroundColor.l(color)
+    }
+
+    fun setTextColor(color: String) {
+        textColor.l(color)
+    }
+
+    fun showDialog() {
+        isSaving.l(true)
+    }
+
+    /**
+     * Back to the first page, 0, the same as the initial value.
+     */
+    fun resetPage() {
+        page.l(0)
+    }
+
+    /**
+     * Restores the editor flags to the values set in init.
+     */
+    fun resetEditState() {
+        isTitleVisible.l(true)
+        isKeyboardVisible.l(false)
+        isMenuOpen.l(false)
+        isCancelled.l(false)
+        isConfirmed.l(false)
+    }
+
+}

@@ -1,0 +1,458 @@
+package com.evdator.ebook;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+
+import base.BaseApplication;
+
+import bdb.BdbConfig;
+
+import callback.BdbListener;
+
+import com.lanbevia.uncapture.UnCapture;
+import com.evdator.ebook.db.data.BlogArt;
+import com.evdator.ebook.db.data.Book;
+import com.evdator.ebook.db.data.Category;
+import com.evdator.ebook.db.data.Device;
+import com.evdator.ebook.db.data.Font;
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.db.data.SearchHistory;
+import com.evdator.ebook.db.data.User;
+import com.google.gson.internal.i_2;
+import com.radaee.pdf.Global;
+
+import common.BdbListenerImpl;
+import common.Preferences;
+import common.RealmQueries;
+import common.RealmResetJob;
+
+import concurrent.AppDispatchers;
+import concurrent.WorkScope;
+
+import engine.EngineManager;
+
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.exceptions.RealmMigrationNeededException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import migration.AppMigration;
+
+import observers.BlogArtChangeListener;
+import observers.BookChangeListener;
+import observers.CategoryChangeListener;
+import observers.DeviceChangeListener;
+import observers.FontChangeListener;
+import observers.NoteChangeListener;
+import observers.RealmProvider;
+import observers.SearchHistoryChangeListener;
+import observers.UserChangeListener;
+
+import runtime.Closeables;
+import runtime.Launcher;
+import runtime.Scopes;
+
+import storage.AppPaths;
+import storage.StartupContextJob;
+import storage.StartupJob;
+import storage.TaskRunner;
+
+import util.StorageUtils;
+
+/**
+ * app 클래스 객체
+ */
+public final class Evdator extends BaseApplication {
+    /**
+     * Null until onCreate runs; getInstance and getRes return null if called before that.
+     */
+    public static Evdator instance;
+    public static Resources res;
+    public final AppMigration migration;
+
+    /**
+     * app 클래스 생성자
+     */
+    public Evdator() {
+        this.migration = new AppMigration();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        // 리소스 설정
+        Resources resources = getResources();
+        res = resources;
+
+        // Application Context
+        Context context = getApplicationContext();
+
+        // 앱&책, 파일 경로 설정
+        getExternalFilesDir(null);
+        // A stored key_save_path of 1 selects external, 2 selects secandary, and anything else,
+        // including no value, keeps internal.
+        String searchDefault = "internal"; // 기본 검색경로 설정
+        Integer value = Preferences.INSTANCE.getInt("key_save_path"); // 설정값 확인하여 경로값 설정
+        if (null != value && value.intValue() == 1) searchDefault = "external";
+        else if (null != value && value.intValue() == 2) searchDefault = "secandary";
+        AppPaths.initSavePath(context, searchDefault);
+
+        // 책 썸네일 위치 설정
+        AppPaths.THUMBNAIL_PATH_FILE = context.getFilesDir();
+        // The path string and the File are both kept, for example "<filesDir>/thumbnail/" for
+        // each.
+        AppPaths.THUMBNAIL_PATH = AppPaths.THUMBNAIL_PATH_FILE.toString() + "/thumbnail/";
+        AppPaths.THUMBNAIL_PATH_FILE = new File(AppPaths.THUMBNAIL_PATH);
+        AppPaths.THUMBNAIL_PATH_FILE.mkdirs();
+
+        // 앱 폰트 파일 위치 설정
+        AppPaths.FONT_PATH_FILE = context.getFilesDir();
+        Objects.toString(AppPaths.FONT_PATH_FILE);
+        AppPaths.FONT_PATH_FILE = new File(AppPaths.FONT_PATH_FILE + "/fonts/");
+        AppPaths.FONT_PATH_FILE.mkdirs();
+
+        // 파일캐시 위치 설정
+        AppPaths.CACHE_PATH_FILE = context.getFilesDir();
+        AppPaths.CACHE_PATH_FILE.toString();
+        AppPaths.CACHE_PATH_FILE = new File(AppPaths.CACHE_PATH_FILE + "/cache/");
+        AppPaths.CACHE_PATH_FILE.mkdirs();
+
+        // 책 파일 위치 설정
+        File vf_ebooks = new File(AppPaths.BOOK_PATH);
+        if (!vf_ebooks.exists()) vf_ebooks.mkdirs();
+
+        // 책 썸네일 위치 설정
+        if (AppPaths.THUMBNAIL_PATH != null) {
+            File vf_thum = new File(AppPaths.THUMBNAIL_PATH);
+            if (!vf_thum.exists()) vf_thum.mkdirs();
+        }
+
+        // 사용자 폰트 파일 위치 설정
+        AppPaths.USER_FONT_PATH_FILE = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        AppPaths.USER_FONT_PATH = AppPaths.USER_FONT_PATH_FILE.toString() + "/EvdatorUserFonts/";
+        AppPaths.USER_FONT_PATH_FILE = new File(AppPaths.USER_FONT_PATH);
+        AppPaths.USER_FONT_PATH_FILE.mkdirs();
+
+        // 미디어 스캔
+        if (AppPaths.USER_FONT_PATH_FILE.exists()) {
+            try {
+                // listFiles returns null if the path is not a readable directory, so the loop is
+                // skipped in that case.
+                File[] files = AppPaths.USER_FONT_PATH_FILE.listFiles();
+                if (files != null)
+                    for (File f : files)
+                        MediaScannerConnection.scanFile(this, new String[]{f.getAbsolutePath()}, null, null);
+            } catch (Exception e) {
+                // A scan failure is logged and does not stop startup.
+                e.printStackTrace();
+            }
+        }
+
+        // Realm 초기화
+        synchronized (Realm.class) {
+            Realm.C(this, "");
+        }
+
+        // Realm 인스턴스 생성 및 마이그레이션
+        Context context2 = BaseRealm.l;
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(context2);
+        builder.b = "default.realm";
+        builder.c = 9;
+        AppMigration realmMigration = this.migration;
+        // This guards against a null migration. The constructor always assigns one to this final
+        // field.
+        if (realmMigration == null) {
+            throw new IllegalArgumentException("A non-null migration must be provided");
+        }
+        builder.d = realmMigration;
+        RealmConfiguration config2 = builder.build();
+        Realm.N(config2);
+        // Opening the default instance here makes a needed migration show up at startup rather
+        // than at first use.
+        try {
+            Realm.getDefaultInstance();
+        } catch (RealmMigrationNeededException e) {
+            BaseRealm.i(config2);
+            Realm.getDefaultInstance();
+
+            Launcher.launch(Scopes.create(AppDispatchers.background), null, 0, new RealmResetJob(this, null), 3, null);
+        }
+
+        // 설치 경로에 따른 라이선스 파일 준비
+        String url = "";
+        try {
+            String installer;
+            // getInstallerPackageName is deprecated from API 30, so getInstallSourceInfo is used
+            // there instead.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+                installer = getPackageManager().getInstallSourceInfo(getPackageName()).getInstallingPackageName();
+            } else {
+                installer = getPackageManager().getInstallerPackageName(getPackageName());
+            }
+            // A null or empty installer, "adb", or the system package installer on API 24 and up
+            // all count as sideloaded. Any other installer selects playstore.dat.
+            boolean sideloaded = installer == null || installer.length() == 0;
+            if (!sideloaded) {
+                boolean packageInstaller =
+                        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N &&
+                                (installer.equals("com.google.android.packageinstaller") || installer.equals("com.android.packageinstaller"));
+                if (!packageInstaller) {
+                    if (installer.equals("adb"))
+                        sideloaded = true;
+                    else
+                        sideloaded = false;
+                } else {
+                    sideloaded = true;
+                }
+            }
+
+            String fileName;
+            if (sideloaded)
+                fileName = "apk.dat";
+            else
+                fileName = "playstore.dat";
+            // The license file is read from the files directory as "<filesDir>/apk.dat" or
+            // "<filesDir>/playstore.dat".
+            String file = this.getFilesDir() + "/" + fileName;
+
+            File file2 = new File(file);
+            // The asset is copied only once. If the file already exists, it is used as is on later
+            // launches.
+            if (!file2.exists()) {
+                InputStream ism = this.getAssets().open(fileName);
+
+                OutputStream os = new FileOutputStream(file);
+                try {
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        // read returns -1 at end of stream, which ends the copy.
+                        while ((len = ism.read(buffer)) >= 0) {
+                            os.write(buffer, 0, len);
+                        }
+                    } catch (Throwable copyError) {
+                        // The output stream is always closed before the input stream. The original
+                        // error is rethrown after closing.
+                        Closeables.closeFinally(os, copyError);
+                        throw copyError;
+                    }
+                    Closeables.closeFinally(os, null);
+                } catch (Throwable streamError) {
+                    Closeables.closeFinally(ism, streamError);
+                    throw streamError;
+                }
+                Closeables.closeFinally(ism, null);
+            }
+            // url is set only after a successful copy or an existing file. Any exception leaves
+            // url at its initial value.
+            url = file;
+        } catch (Exception ignored) {
+        }
+        UnCapture.initLicense(this, url);
+
+        // Realm DB 리스너
+        RealmProvider provider = RealmProvider.INSTANCE;
+        // Each model type gets its own result set and listener. If getRealm returns null, that
+        // type is skipped without error.
+        Realm acount = RealmProvider.getRealm();
+        if (acount != null) {
+            RealmResults bookList2 = RealmQueries.findAll(acount, acount, Book.class);
+            bookList2.e(BookChangeListener.INSTANCE);
+            bookList2.i.a(bookList2, BookChangeListener.INSTANCE);
+        }
+        Realm user = RealmProvider.getRealm();
+        if (user != null) {
+            RealmResults userList = RealmQueries.findAll(user, user, User.class);
+            userList.e(UserChangeListener.INSTANCE);
+            userList.i.a(userList, UserChangeListener.INSTANCE);
+        }
+        Realm it = RealmProvider.getRealm();
+        if (it != null) {
+            RealmResults memoList = RealmQueries.findAll(it, it, Note.class);
+            memoList.e(NoteChangeListener.INSTANCE);
+            memoList.i.a(memoList, NoteChangeListener.INSTANCE);
+        }
+        Realm it2 = RealmProvider.getRealm();
+        if (it2 != null) {
+            RealmResults blogList = RealmQueries.findAll(it2, it2, BlogArt.class);
+            blogList.e(BlogArtChangeListener.INSTANCE);
+            blogList.i.a(blogList, BlogArtChangeListener.INSTANCE);
+        }
+        Realm it3 = RealmProvider.getRealm();
+        if (it3 != null) {
+            RealmResults dbCategoryList = RealmQueries.findAll(it3, it3, Category.class);
+            dbCategoryList.e(CategoryChangeListener.INSTANCE);
+            dbCategoryList.i.a(dbCategoryList, CategoryChangeListener.INSTANCE);
+        }
+        Realm dbSearchHisResults = RealmProvider.getRealm();
+        if (dbSearchHisResults != null) {
+            RealmResults dbSearchList = RealmQueries.findAll(dbSearchHisResults, dbSearchHisResults, SearchHistory.class);
+            dbSearchList.e(SearchHistoryChangeListener.INSTANCE);
+            dbSearchList.i.a(dbSearchList, SearchHistoryChangeListener.INSTANCE);
+        }
+        Realm it4 = RealmProvider.getRealm();
+        if (it4 != null) {
+            RealmResults deviceList = RealmQueries.findAll(it4, it4, Device.class);
+            deviceList.e(DeviceChangeListener.INSTANCE);
+            deviceList.i.a(deviceList, DeviceChangeListener.INSTANCE);
+        }
+        Realm it5 = RealmProvider.getRealm();
+        if (it5 != null) {
+            RealmResults fontList = RealmQueries.findAll(it5, it5, Font.class);
+            fontList.e(FontChangeListener.INSTANCE);
+            fontList.i.a(fontList, FontChangeListener.INSTANCE);
+        }
+
+        // These three keys are cleared on every launch, so values from a previous run never
+        // survive a restart.
+        Preferences preferences = Preferences.INSTANCE;
+        preferences.remove("KEY_READ_BOOK_FINISH_READ_UPDATE");
+        preferences.remove("KEY_FIRST_APP_ACTION");
+        preferences.remove("KEY_PUSH_NOTI");
+
+        TaskRunner runner = TaskRunner.INSTANCE;
+        WorkScope scope = TaskRunner.scope;
+        // Both startup jobs are launched on TaskRunner.scope, after Realm is opened and the change
+        // listeners are attached.
+        Launcher.launch(scope, null, 0, new StartupJob(null), 3, null);
+
+        Launcher.launch(scope, null, 0, new StartupContextJob(this, null), 3, null);
+
+        // BDB 초기화
+        BdbListenerImpl listenerImpl = new BdbListenerImpl();
+        // BdbConfig must be filled here, because bdbListener is read below for the save path and
+        // the Global fields.
+        BdbConfig.application = this;
+        Resources appResources = getResources();
+        BdbConfig.resources = appResources;
+        BdbConfig.bdbListener = listenerImpl;
+
+        String searchDefault2 = "internal";
+        Context context3 = getApplicationContext();
+        getExternalFilesDir(null);
+        BdbListener bdbListener = BdbConfig.bdbListener;
+        // This uses the same mapping as key_save_path above, but reads it through BdbListener.
+        Integer value2 = bdbListener.getIntValue("key_save_path");
+        if (value2 == null || value2.intValue() != 1) {
+            if (value2 == null || value2.intValue() != 2) {
+                searchDefault2 = "internal";
+            } else {
+                searchDefault2 = "secandary";
+            }
+        } else {
+            searchDefault2 = "external";
+        }
+        String appAbsolutePath = context3.getFilesDir().getAbsolutePath();
+        if (searchDefault2.equals("external")) {
+            File external = context3.getExternalFilesDir(null);
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append((Object) external.toString());
+            sb2.append("/.evdator");
+            i_2.g = new File(sb2.toString());
+            i_2.g.mkdirs();
+        }
+        // If secandary is chosen but no secondary storage path is found, the books root falls back
+        // to the internal files directory.
+        if (searchDefault2.equals("secandary") && StorageUtils.getSecondaryStoragePath(context3) != null) {
+            i_2.g = new File(StorageUtils.getSecondaryStoragePath(context3) + "/.evdator");
+            i_2.g.mkdirs();
+        } else {
+            File file3 = context3.getFilesDir();
+            i_2.g = file3;
+        }
+        i_2.i = context3.getFilesDir().toString() + "/books/cache";
+        StringBuilder sb3 = new StringBuilder();
+        sb3.append((Object) i_2.g);
+        sb3.append("/books/");
+        i_2.h = sb3.toString();
+        File file2 = new File(i_2.h);
+        // mkdir creates only the last path level. i_2.h is made before i_2.i, which is its child
+        // when i_2.g is the internal files directory.
+        file2.mkdir();
+        File file3 = new File(i_2.i);
+        file3.mkdir();
+        i_2.l = context3.getFilesDir();
+        i_2.m = androidx.renderscript.a_2.a(i_2.l, "/thumbnail/");
+        i_2.l = new File(androidx.renderscript.a_2.a(i_2.l, "/thumbnail/"));
+        i_2.l.mkdirs();
+        i_2.p = context3.getFilesDir();
+        StringBuilder sb5 = new StringBuilder();
+        sb5.append((Object) i_2.p);
+        sb5.append("/fonts/");
+        i_2.q = sb5.toString();
+        StringBuilder sb6 = new StringBuilder();
+        sb6.append((Object) i_2.p);
+        sb6.append("/fonts/");
+        i_2.p = new File(sb6.toString());
+        i_2.p.mkdirs();
+        i_2.n = context3.getFilesDir();
+        i_2.o = androidx.renderscript.a_2.a(i_2.n, "/cache/");
+        i_2.n = new File(androidx.renderscript.a_2.a(i_2.n, "/cache/"));
+        i_2.n.mkdirs();
+        // This retries with mkdirs in case the single-level mkdir above could not create the
+        // directory.
+        File bookDirFile = new File(i_2.h);
+        if (!bookDirFile.exists()) bookDirFile.mkdirs();
+        if (i_2.m != null) {
+            File thumbDir = new File(i_2.m);
+            if (!thumbDir.exists()) thumbDir.mkdirs();
+        }
+        i_2.j = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        i_2.k = i_2.j.toString() + "/EvdatorUserFonts/";
+        i_2.j = new File(androidx.renderscript.a_2.a(i_2.j, "/EvdatorUserFonts/"));
+        i_2.j.mkdirs();
+        if (i_2.j.exists()) {
+            try {
+                File[] listFiles = i_2.j.listFiles();
+                if (listFiles != null) {
+                    int i = 0;
+                    int length = listFiles.length;
+                    while (i < length) {
+                        File it6 = listFiles[i];
+                        i++;
+                        MediaScannerConnection.scanFile(this, new String[]{it6.getAbsolutePath()}, null, null);
+                    }
+                }
+            } catch (Exception exception) {
+                // A scan failure is logged and does not stop startup.
+                exception.printStackTrace();
+            }
+        }
+        // These Global fields are copied from the listener only after BdbConfig has been
+        // configured.
+        Global.mCompany = BdbConfig.bdbListener.getCompany();
+        Global.mEmail = BdbConfig.bdbListener.getEmail();
+        Global.mKey = BdbConfig.bdbListener.getKey();
+    }
+
+    public static final Evdator getInstance() {
+        return instance;
+    }
+
+    public static final Resources getRes() {
+        return res;
+    }
+
+    @Override
+    public void onTerminate() {
+        // Android calls onTerminate only in emulated processes, never on production devices.
+        // EngineManager is finalized before the Realm is closed.
+        EngineManager.INSTANCE.finalize();
+
+        // Realm 종료
+        Realm realm = Realm.getDefaultInstance();
+        realm.close();
+        super.onTerminate();
+    }
+}

@@ -1,0 +1,42 @@
+package com.evdator.ebook.api.response;
+
+import com.evdator.ebook.db.data.ReadBook;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All three fields start non-null (empty string, 0, empty list). Setters store whatever they
+ * receive, null included, without a copy.
+ */
+public final class ResGetReadingNoteBookList extends ResBaseObject {
+
+    private String imageBaseUrl = "";
+    private Integer total = 0;
+    private List<ReadBook> books = new ArrayList<>();
+
+    public final String getImageBaseUrl() {
+        return imageBaseUrl;
+    }
+
+    public final void setImageBaseUrl(String imageBaseUrl) {
+        this.imageBaseUrl = imageBaseUrl;
+    }
+
+    public final Integer getTotal() {
+        return total;
+    }
+
+    public final void setTotal(Integer total) {
+        this.total = total;
+    }
+
+    public final List<ReadBook> getBooks() {
+        return books;
+    }
+
+    public final void setBooks(List<ReadBook> books) {
+        this.books = books;
+    }
+
+}

@@ -1,0 +1,228 @@
+package com.evdator.ebook.ui.custom_view;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CategoryAdapter;
+
+import app.category2.CategoryLayoutListener;
+import app.category2.CategorySelectAction;
+
+import app.util.DeviceInfo;
+
+import com.evdator.ebook.R;
+import com.evdator.ebook.db.data.Category;
+
+import java.util.List;
+
+/**
+ * Category strip. On tablets it is always a single horizontal row with no toggle. On phones the
+ * more button switches between one horizontal row and a wrapped flexbox.
+ */
+public final class CategoryListView extends ConstraintLayout {
+
+    public final CategoryAdapter adapter;
+    public RecyclerView rvCategory;
+    public ImageButton btnCategoryMore;
+    public View aphaView;
+    public ConstraintLayout container;
+    public TextView tvCategoryName;
+
+    /**
+     * Stays null until setOpen is called. setOpen(null) stores null and changes nothing else.
+     */
+    public Boolean isOpen;
+    public CategoryListener listener;
+
+    public CategoryListView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        adapter = new CategoryAdapter(new CategorySelectAction(this));
+        inflate(context, R.layout.category_list_view, this);
+
+        rvCategory = this.findViewById(R.id.rv_category);
+        btnCategoryMore = this.findViewById(R.id.btn_category_more);
+        aphaView = this.findViewById(R.id.apha_view);
+        container = this.findViewById(R.id.category_list_container);
+        tvCategoryName = this.findViewById(R.id.tv_category_name);
+
+        // Tablets hide the fade view and the more button, because their layout does not depend on
+        // the open state.
+        if (DeviceInfo.isTablet(context)) {
+            aphaView.setVisibility(View.GONE);
+            btnCategoryMore.setVisibility(View.GONE);
+        } else {
+            aphaView.setVisibility(View.VISIBLE);
+            btnCategoryMore.setVisibility(View.VISIBLE);
+        }
+
+        // Taps do nothing until a listener is set. A null isOpen counts as closed, so the first
+        // tap opens.
+        btnCategoryMore.setOnClickListener(v -> {
+            if (this.listener != null) {
+                setOpen(!Boolean.TRUE.equals(isOpen));
+            }
+        });
+
+        rvCategory.setAdapter(adapter);
+    }
+
+    // copies the container's current constraints, then links the list's start to the given view side
+    public final void updateConstraints(int barrierId, int barrierDirection) {
+        ConstraintSet set = new ConstraintSet();
+        ConstraintLayout v = container;
+
+        int childCount = v.getChildCount();
+        set.a.clear();
+        for (int i = 0; i < childCount; i++) {
+            View child = v.getChildAt(i);
+            ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) child.getLayoutParams();
+            int childId = child.getId();
+            // -1 is View.NO_ID. Every child of the container needs an id, or this method throws.
+            if (childId == -1) {
+                throw new RuntimeException("All children of ConstraintLayout must have ids to use ConstraintSet");
+            }
+            if (!set.a.containsKey(childId)) {
+                set.a.put(childId, new ConstraintSet.Constraint());
+            }
+            ConstraintSet.Constraint constraint = set.a.get(childId);
+            constraint.b(childId, param);
+            constraint.J = child.getVisibility();
+            constraint.U = child.getAlpha();
+            constraint.X = child.getRotation();
+            constraint.Y = child.getRotationX();
+            constraint.Z = child.getRotationY();
+            constraint.a0 = child.getScaleX();
+            constraint.b0 = child.getScaleY();
+            float pivotX = child.getPivotX();
+            float pivotY = child.getPivotY();
+            // The pivot is copied only when non-zero, so a default pivot stays unset.
+            if (pivotX != 0.0f || pivotY != 0.0f) {
+                constraint.c0 = pivotX;
+                constraint.d0 = pivotY;
+            }
+            constraint.e0 = child.getTranslationX();
+            constraint.f0 = child.getTranslationY();
+            constraint.g0 = child.getTranslationZ();
+            if (constraint.V) {
+                constraint.W = child.getElevation();
+            }
+            // Barriers also carry their referenced ids and type, so they keep working after the
+            // set is applied.
+            if (child instanceof Barrier) {
+                Barrier barrier = (Barrier) child;
+                constraint.r0 = barrier.m.m0;
+                constraint.u0 = barrier.getReferencedIds();
+                constraint.s0 = barrier.getType();
+            }
+        }
+
+        int id = rvCategory.getId();
+        if (!set.a.containsKey(id)) {
+            set.a.put(id, new ConstraintSet.Constraint());
+        }
+        ConstraintSet.Constraint constraint = set.a.get(id);
+        switch (barrierDirection) {
+            case ConstraintSet.END:
+                constraint.t = barrierId;
+                constraint.s = ConstraintSet.UNSET;
+                break;
+            case ConstraintSet.START:
+                constraint.s = barrierId;
+                constraint.t = ConstraintSet.UNSET;
+                break;
+            default:
+                throw new IllegalArgumentException("right to " + set.e(barrierDirection) + " undefined");
+        }
+
+        set.a(v);
+        v.setConstraintSet(null);
+    }
+
+    /**
+     * Updates the button state and the layout manager, then repopulates from the listener. Opening
+     * defers the list to a CategoryLayoutListener on the button's next global layout; closing
+     * submits the list at once. With no listener, or null categories, only the layout changes.
+     */
+    public final void setOpen(Boolean open) {
+        isOpen = open;
+        if (open != null) {
+            boolean opened = open;
+            btnCategoryMore.setSelected(opened);
+            setLayoutManager(opened);
+
+            if (listener != null) {
+                List<Category> categories = listener.getCategories();
+                if (categories != null) {
+                    if (Boolean.TRUE.equals(isOpen)) {
+                        btnCategoryMore.getViewTreeObserver().addOnGlobalLayoutListener(new CategoryLayoutListener(categories, this));
+                    } else {
+                        adapter.submitList(categories, null);
+                    }
+                }
+            }
+        }
+    }
+
+
+    public final void setListener(CategoryListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * On tablets the open flag is ignored.
+     */
+    private final void setLayoutManager(boolean open) {
+        if (DeviceInfo.isTablet(getContext())) {
+            rvCategory.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            rvCategory.setPadding(getContext().getResources().getDimensionPixelSize(R.dimen.category_item_padding_horizontal),
+                    0,
+                    getContext().getResources().getDimensionPixelSize(R.dimen.category_item_padding_horizontal),
+                    getContext().getResources().getDimensionPixelSize(R.dimen.category_rv_close_padding)
+            );
+            // 0 is ConstraintSet.PARENT_ID, so the list is anchored to the parent rather than to
+            // the more button.
+            updateConstraints(0, ConstraintSet.END);
+        } else if (open) {
+            // Open phone layout: categories wrap over several lines, and the fade view is hidden.
+            rvCategory.setLayoutManager(new SafeFlexboxLayoutManager(getContext()));
+            aphaView.setVisibility(View.GONE);
+            rvCategory.setPadding(0, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.category_rv_open_padding));
+            updateConstraints(0, ConstraintSet.END);
+        } else {
+            rvCategory.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            aphaView.setVisibility(View.VISIBLE);
+            rvCategory.setPadding(0, 0,
+                    getContext().getResources().getDimensionPixelSize(R.dimen.category_item_padding_horizontal),
+                    getContext().getResources().getDimensionPixelSize(R.dimen.category_rv_close_padding)
+            );
+            // Closed phone layout: the single row is anchored to the more button, so the button
+            // stays visible beside it.
+            updateConstraints(btnCategoryMore.getId(), ConstraintSet.START);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Reapplies the current state, because device class and dimension resources may differ
+        // after the change. While isOpen is null this does nothing.
+        super.onConfigurationChanged(newConfig);
+        setOpen(isOpen);
+    }
+
+    public interface CategoryListener {
+        List<Category> getCategories();
+
+        void onCategorySelected(Category category);
+    }
+
+}

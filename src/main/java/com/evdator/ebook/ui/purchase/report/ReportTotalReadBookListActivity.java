@@ -1,0 +1,107 @@
+package com.evdator.ebook.ui.purchase.report;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.evdator.ebook.R;
+import com.evdator.ebook.api.API;
+import com.evdator.ebook.ui.EvdatorActivity;
+
+import common.ReadBookListClickListener;
+import common.TimelineClickListener;
+
+import databinding.ActivityReportTotalReadBookListBinding;
+
+import app.dispatch.CallbackDispatcher3;
+import app.dispatch.DateFormatter;
+import dispatch.ErrorCallback;
+
+import ui.util.DisposableUtils;
+
+import iterators.ChildIndexIterator;
+
+import java.util.Date;
+import java.util.Iterator;
+
+import runtime.Intrinsics;
+
+import rx.CompositeDisposable;
+
+import app.sync.ReadBookManager;
+
+import text.StringUtils;
+
+import app.util.DateUtils;
+
+/**
+ * Shows the books read so far this year. currentYear, queryYear and month start at fixed values
+ * and are replaced in onCreate from the current time.
+ */
+public final class ReportTotalReadBookListActivity extends EvdatorActivity {
+    public final API api = new API();
+    public ActivityReportTotalReadBookListBinding binding;
+    public CompositeDisposable disposeBag;
+    public int currentYear = 2020;
+    public int selectedYear = 2020;
+    public int queryYear = 2020;
+    public String month = "12";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_report_total_read_book_list);
+        binding.toolbar.ivToolbarBack.setOnClickListener(v -> finish());
+        binding.toolbar.tvToolbarTitle.setText("오늘까지 읽은 책");
+
+        // disposeBag must exist before loadReadBookList adds its request to it. onDestroy disposes
+        // it.
+        disposeBag = new CompositeDisposable();
+        String pattern = "yyyy-MM-dd HH:mm:ss";
+        String now = DateFormatter.format(!TextUtils.isEmpty(pattern) ? pattern : "yyyy-MM-dd HH:mm:ss", new Date(), "sdf.format(date)");
+        // The year is parsed from the "yyyy" part of the formatted time, so queryYear holds the
+        // current year before the first load. month stays two-digit text, e.g. "03".
+        currentYear = queryYear = Integer.parseInt(DateUtils.reformatDate(now, "yyyy"));
+        month = DateUtils.reformatDate(now, "MM");
+
+        binding.llReadBookTotalListArea.setOnClickListener(new ReadBookListClickListener(this, 8));
+
+        binding.btAllReadTimeline.setOnClickListener(new TimelineClickListener(this, 10));
+
+        loadReadBookList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposeBag.d();
+    }
+
+    public final void loadReadBookList() {
+        String token = ReadBookManager.Companion.getToken();
+        // When the token is empty or only whitespace, no request is sent. The overlay tagged
+        // "progress_2312731" is removed and the screen closes.
+        if (TextUtils.isEmpty(token) || StringUtils.isBlank(token)) {
+            // 프로그레스 뷰 제거
+            ViewGroup group = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+            while (iterator.hasNext()) {
+                View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
+                    group.removeView(childAt);
+                }
+            }
+            finish();
+            return;
+        }
+
+        // Only queryYear is requested. Results and errors come back through the dispatcher and
+        // error callback bound to this activity.
+        DisposableUtils.addTo(api.GetYearReadBookList(ReadBookManager.Companion.getToken(), String.valueOf(queryYear), 1)
+                .l(zb.a_2.a())
+                .p(new CallbackDispatcher3(this, 13), new ErrorCallback(this, 18), ec.a_2.a, ec.a_2.b), disposeBag);
+    }
+}

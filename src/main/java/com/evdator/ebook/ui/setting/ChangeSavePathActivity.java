@@ -1,0 +1,129 @@
+package com.evdator.ebook.ui.setting;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.d_2;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ui.util.i_2;
+
+import click.IndexedClickListener;
+import app.click.OnClickDispatcher;
+
+import app.settings.SavePathSettings;
+
+import dispatch.CallbackDispatcher;
+
+import app.search.ChangeSavePathClickListener;
+
+import app.util.ThemeUtils;
+
+import com.evdator.ebook.R;
+import com.evdator.ebook.ui.EvdatorActivity;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import r5.c_2;
+
+/**
+ * Lets the user pick internal or external download storage. The external option is dimmed when
+ * only one storage location exists.
+ */
+public final class ChangeSavePathActivity extends EvdatorActivity {
+    /**
+     * Memoizes views by id. Ids that resolve to no view are not stored and return null.
+     */
+    public View findCachedView(int n) {
+        View view2 = (View)this.viewCache.get((Object)n);
+        if (view2 == null) {
+            view2 = this.t().c(n);
+            if (view2 != null) {
+                this.viewCache.put(n, view2);
+            } else {
+                view2 = null;
+            }
+        }
+        return view2;
+    }
+
+    public Map<Integer, View> viewCache;
+
+    public boolean hasMultipleStorage;
+    /**
+     * true means internal is the highlighted choice and gets the main color. n starts as black and
+     * changes only in night mode or when external is dimmed.
+     */
+    public final void updateSavePathColor(boolean bl2) {
+        int n = R.color.black;
+        if (bl2) {
+            ((TextView)this.findCachedView(R.id.tv_save_path_internal)).setTextColor(ThemeUtils.getMainColorInt());
+            TextView textView = (TextView)this.findCachedView(R.id.tv_save_path_external);
+            if (!this.hasMultipleStorage) {
+                // External storage is unavailable, so its option is dimmed
+                if (ThemeUtils.isNightMode()) {
+                    n = R.color.white_apha30;
+                } else {
+                    n = R.color.black_apha30;
+                }
+                textView.setTextColor(x.a_2.b(this.getBaseContext(), n));
+            } else {
+                if (ThemeUtils.isNightMode()) {
+                    n = R.color.white;
+                }
+                textView.setTextColor(x.a_2.b(this.getBaseContext(), n));
+            }
+        } else {
+            ((TextView)this.findCachedView(R.id.tv_save_path_external)).setTextColor(ThemeUtils.getMainColorInt());
+            TextView textView = (TextView)this.findCachedView(R.id.tv_save_path_internal);
+            if (ThemeUtils.isNightMode()) {
+                n = R.color.white;
+            }
+            textView.setTextColor(x.a_2.b(this.getBaseContext(), n));
+        }
+    }
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_change_save_path);
+        ((ImageView)this.findCachedView(R.id.iv_toolbar_back)).setOnClickListener((View.OnClickListener)new OnClickDispatcher(this, 14));
+        ((TextView)this.findCachedView(R.id.tv_toolbar_title)).setText((CharSequence)"\ucc45 \ub2e4\uc6b4\ub85c\ub4dc \uc704\uce58 \uc124\uc815");
+        Log.d("evdator", "android os version = " + Build.VERSION.SDK_INT);
+
+        // Returns one entry per storage volume. An entry can be null for an unavailable volume,
+        // hence the null check in the loop.
+        File[] fileArray = this.getExternalFilesDirs(null);
+        Log.d("evdator", "getExternalFilesDirs");
+
+        File[] fileArray2 = fileArray;
+        c_2.g(fileArray2, "files");
+        File[] fileArray3 = fileArray2;
+        for (File file : fileArray3) {
+            if (file != null) {
+                String most = "file.getAbsolutePath = ";
+                most = d_2.b(most).append(file.getAbsolutePath()).toString();
+                Log.d("evdator", (String)most);
+            }
+        }
+        // The count includes null entries. The flag is only ever set to true here and is never
+        // cleared.
+        if (fileArray.length > 1) {
+            this.hasMultipleStorage = true;
+        }
+        // The initial colors follow the internal view's selected state at creation time.
+        boolean by2 = ((TextView)this.findCachedView(R.id.tv_save_path_internal)).isSelected();
+        this.updateSavePathColor(by2);
+        SavePathSettings instance = SavePathSettings.INSTANCE;
+        i_2.f(SavePathSettings.savePathFlow.p(new CallbackDispatcher(this, 20), ec.a_2.c, ec.a_2.a, ec.a_2.b), SavePathSettings.lock);
+        ((TextView)this.findCachedView(R.id.tv_save_path_internal)).setOnClickListener((View.OnClickListener)ChangeSavePathClickListener.SAVE_PATH);
+        ((TextView)this.findCachedView(R.id.tv_save_path_external)).setOnClickListener((View.OnClickListener)new IndexedClickListener(this, 17));
+    }
+
+    public ChangeSavePathActivity() {
+        this.viewCache = new LinkedHashMap<>();
+    }
+}

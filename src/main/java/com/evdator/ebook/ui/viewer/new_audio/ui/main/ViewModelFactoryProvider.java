@@ -1,0 +1,28 @@
+package com.evdator.ebook.ui.viewer.new_audio.ui.main;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.home.fragment.FragmentExtensions;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Factory producer for the same lazy. It is used only when the store has no AudioSettingViewModel
+ * yet.
+ */
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final Fragment $this_viewModels;
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        return FragmentExtensions.activityViewModelFactory(this.$this_viewModels, "requireActivity().defaultViewModelProviderFactory");
+    }
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+}

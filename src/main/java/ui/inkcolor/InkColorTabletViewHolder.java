@@ -1,0 +1,43 @@
+package ui.inkcolor;
+
+import app.binding.ItemInkColorTabletBinding;
+import app.ink.InkColor;
+import app.widget.ItemClickListener;
+
+import cd.m_2;
+
+import ld.l_2;
+
+/**
+ * Row holder built from item_ink_color_tablet.
+ */
+public final class InkColorTabletViewHolder extends BaseInkColorViewHolder {
+    public static final int defaultValue = 0;
+    public final ItemInkColorTabletBinding binding;
+    public final l_2<Integer, m_2> callback;
+
+    public InkColorTabletViewHolder(ItemInkColorTabletBinding binding, l_2<? super Integer, m_2> callback) {
+        super(binding);
+        this.binding = binding;
+        this.callback = (l_2<Integer, m_2>) callback;
+    }
+
+    @Override
+    public void bind(InkColor ink) {
+        this.binding.colorImage.setColorFilter(ink.color);
+        // Passes true so a full bind always resets the mark. Otherwise a recycled holder could
+        // keep the previous item's visibility.
+        updateSelection(ink, true);
+        this.binding.d.setOnClickListener(new ItemClickListener(this, ink, 1));
+    }
+
+    @Override
+    public void updateSelection(InkColor ink, boolean changed) {
+        if (changed) {
+            // 0 is View.VISIBLE and 8 is View.GONE. When changed is false, the mark is left
+            // untouched.
+            int visibility = ink.selected ? 0 : 8;
+            this.binding.selectedMark.setVisibility(visibility);
+        }
+    }
+}

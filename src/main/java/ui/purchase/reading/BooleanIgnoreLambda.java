@@ -1,0 +1,24 @@
+package ui.purchase.reading;
+
+import lang.Unit;
+
+import function.Function1;
+
+import jvm.LambdaBase;
+
+/**
+ * 값(Boolean)을 받아서 아무런 작업도 수행하지 않는 더미 람다(Lambda) 구현체입니다.
+ */
+public final class BooleanIgnoreLambda extends LambdaBase implements Function1 {
+    public static final BooleanIgnoreLambda INSTANCE = new BooleanIgnoreLambda();
+
+    public BooleanIgnoreLambda() { super(1); }
+
+    @Override
+    public Object invoke(Object rawValue) {
+        // The cast throws if the argument is null or not a Boolean. Otherwise the value is dropped
+        // and Unit is returned.
+        boolean unused = ((Boolean) rawValue).booleanValue();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package ui.purchase.reading;
+
+import androidx.fragment.app.Fragment;
+
+import function.Function0;
+
+import jvm.LambdaBase;
+
+/**
+ * Fragment의 현재 액티비티로부터 `ViewModelStore`(뷰모델 보관함)를 가져오는 람다(Lambda) 구현체입니다.
+ */
+public final class ViewModelStoreOwnerLambda extends LambdaBase implements Function0 {
+    public final Fragment fragment;
+
+    public ViewModelStoreOwnerLambda(Fragment targetFragment) {
+        super(0);
+        fragment = targetFragment;
+    }
+
+    /**
+     * Runs only when the lazy is first read. The fragment must be attached to an activity by then.
+     */
+    @Override
+    public Object invoke() {
+        return android.support.v4.media.d_2.a(fragment, "requireActivity().viewModelStore");
+    }
+}
