@@ -116,7 +116,7 @@ class AnnotationColorFragment : Fragment(), View.OnClickListener {
         }
 
         // 현재 열린 fragment 강제로 닫기
-        activity?.supportFragmentManager?.X()
+        activity?.supportFragmentManager?.popBackStackImmediate()
 
         // 삼각형 화살표 강제로 삭제
         val activity = activity

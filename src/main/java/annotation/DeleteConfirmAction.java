@@ -9,12 +9,9 @@ import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
 import com.evdator.ebook.ui.viewer.epub.annotation.MultiDeleteCallback;
 import com.evdator.ebook.ui.viewer.epub.annotation.SingleDeleteCallback;
 
-import defaults.EmptyCallbacks;
 
-import disposal.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import functions.ActionCallback;
-import functions.ValueCallback;
 
 import handler.DeleteErrorConsumer;
 
@@ -29,18 +26,18 @@ import kotlin.jvm.internal.Lambda;
 
 import listener.BdbListener;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import note.NoteItem;
 
-import schedulers.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 
-import stream.EventStream;
+import io.reactivex.Observable;
 
 import sync.DeleteNextConsumer;
 import sync.DeleteResultConsumer;
 
-import ui.util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Called with the delete dialog's Boolean result and always returns Unit. On false nothing
@@ -77,7 +74,7 @@ public final class DeleteConfirmAction extends Lambda implements Function1 {
                     AnnotationManager manager = adapter.manager;
                     // Copies the selection, because the asynchronous request and its consumers
                     // keep using this list after selectedNotes is cleared below.
-                    ArrayList list = new ArrayList<>(CollectionsUtil.toList(adapter.selectedNotes));
+                    ArrayList list = new ArrayList<>(CollectionsKt.toList(adapter.selectedNotes));
                     MultiDeleteCallback callback = new MultiDeleteCallback(adapter);
                     Objects.requireNonNull(manager);
                     Iterator iterator = list.iterator();
@@ -91,17 +88,15 @@ public final class DeleteConfirmAction extends Lambda implements Function1 {
                         throw null;
                     }
                     // The request runs on the background scheduler.
-                    EventStream request = bdbListener.deleteAnnotations(manager.book.bookId, list).subscribeOn(SchedulerPool.background);
+                    Observable request = bdbListener.deleteAnnotations(manager.book.bookId, list).subscribeOn(Schedulers.computation());
                     DeleteNextConsumer nextConsumer = new DeleteNextConsumer(list, manager);
-                    ValueCallback<Object> emptyConsumer = EmptyCallbacks.emptyConsumer;
-                    ActionCallback emptyAction = EmptyCallbacks.emptyAction;
                     // The next and error side effects run before observeOn, so they run off the
                     // main thread. The final result and failure consumers run on the main thread
                     // and report to the callback. The subscription is kept in manager.disposables.
-                    DisposableUtils.addTo(request.doOnEach(nextConsumer, emptyConsumer, emptyAction, emptyAction)
-                            .doOnEach(emptyConsumer, new DeleteErrorConsumer(list, manager, 2), emptyAction, emptyAction)
-                            .observeOn(MainThreadScheduler.get())
-                            .subscribe(new DeleteResultConsumer(manager, callback, 2), new DeleteFailureConsumer(manager, list, callback), emptyAction, emptyConsumer),
+                    DisposableKt.addTo(request.doOnNext(nextConsumer)
+                            .doOnError(new DeleteErrorConsumer(list, manager, 2))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DeleteResultConsumer(manager, callback, 2), new DeleteFailureConsumer(manager, list, callback)),
                             manager.disposables);
                 }
             }

@@ -2,14 +2,14 @@ package bookreport;
 
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 
-import core.VoidResult;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This callback closes the given write activity and then returns the void marker.
  */
-public final class ActivityFinisher extends LambdaBase implements NoArgFunction {
+public final class ActivityFinisher extends Lambda implements Function0 {
 
     public final BookReportWirteActivity activity;
 
@@ -21,6 +21,6 @@ public final class ActivityFinisher extends LambdaBase implements NoArgFunction 
     @Override
     public Object invoke() {
         this.activity.finish();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

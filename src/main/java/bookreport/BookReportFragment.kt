@@ -27,8 +27,9 @@ import app.click.BookActionListener
 import app.click.ViewerEvent
 import app.sync.ReadBookManager
 import app.util3.ToggleUtils
-import ac.a_2
-import ui.util.i_2
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class BookReportFragment : Fragment(), BookActionListener {
 
@@ -54,7 +55,7 @@ class BookReportFragment : Fragment(), BookActionListener {
      * ?.let.
      */
     var listener: BookActionListener? = null
-    var disposables: a_2 = a_2()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
 
     override fun onCreateView(
@@ -69,7 +70,7 @@ class BookReportFragment : Fragment(), BookActionListener {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onAttach(context: Context) {
@@ -84,7 +85,7 @@ class BookReportFragment : Fragment(), BookActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposables = a_2()
+        disposables = CompositeDisposable()
         bookAdapter = BookListAdapter(this)
         reportAdapter = BookListAdapter(this)
 
@@ -159,10 +160,9 @@ class BookReportFragment : Fragment(), BookActionListener {
             // With no user id, no request is made and the empty state is shown at once.
             val userId = ReadBookManager.getUserId()
             if (userId.isNotEmpty()) {
-                i_2.f(
-                    api.GetReadReportBookList(userId, "", 1, 100, "Y", 1)
-                        .b(zb.a_2.a())
-                        .c({
+                api.GetReadReportBookList(userId, "", 1, 100, "Y", 1)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             reportBooks = it.list.reportBooks
                             reportCount = reportBooks.size
                             // false selects the reportBooks branch of showList. An empty result
@@ -172,9 +172,8 @@ class BookReportFragment : Fragment(), BookActionListener {
                             // A failed request is handled like an empty result, which also removes
                             // the progress overlay.
                             updateEmptyState()
-                        }),
-                    disposables
-                )
+                        })
+                        .addTo(disposables)
             } else {
                 updateEmptyState()
             }
@@ -228,8 +227,8 @@ class BookReportFragment : Fragment(), BookActionListener {
             binding.reportRecyclerView.adapter = reportAdapter
             // Horizontal layout manager, not reversed.
             binding.reportRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false).apply {
-                x1(false)
-                y1(false)
+                setReverseLayout(false)
+                setStackFromEnd(false)
             }
             binding.reportRecyclerView.setHasFixedSize(true)
             reportAdapter.notifyDataSetChanged()
@@ -248,8 +247,8 @@ class BookReportFragment : Fragment(), BookActionListener {
             binding.bookListLayout.visibility = View.VISIBLE
             binding.bookRecyclerView.adapter = bookAdapter
             binding.bookRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false).apply {
-                x1(false)
-                y1(false)
+                setReverseLayout(false)
+                setStackFromEnd(false)
             }
             binding.bookRecyclerView.setHasFixedSize(true)
             bookAdapter.notifyDataSetChanged()

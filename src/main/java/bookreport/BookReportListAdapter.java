@@ -97,13 +97,13 @@ public final class BookReportListAdapter extends RecyclerView.Adapter<RecyclerVi
             int i2 = BookreportDetailListItemV2Binding.LAYOUT_ID;
             DataBindingComponent component = DataBindingUtil.getDefaultComponent();
             // attachToParent is false because RecyclerView attaches the row itself.
-            BookreportDetailListItemV2Binding bookreportDetailListItemV2Binding = (BookreportDetailListItemV2Binding) ViewDataBinding.inflateInternal(from, R.layout.bookreport_detail_list_item_v2, viewGroup, false, null);
+            BookreportDetailListItemV2Binding bookreportDetailListItemV2Binding = (BookreportDetailListItemV2Binding) BookreportDetailListItemV2Binding.inflate(from, viewGroup, false);
             return new ReportDetailViewHolder(bookreportDetailListItemV2Binding);
         }
         LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
         int i3 = BookreportListViewItemV2Binding.LAYOUT_ID;
         DataBindingComponent component2 = DataBindingUtil.getDefaultComponent();
-        BookreportListViewItemV2Binding bookreportListViewItemV2Binding = (BookreportListViewItemV2Binding) ViewDataBinding.inflateInternal(from2, R.layout.bookreport_list_view_item_v2, viewGroup, false, null);
+        BookreportListViewItemV2Binding bookreportListViewItemV2Binding = (BookreportListViewItemV2Binding) BookreportListViewItemV2Binding.inflate(from2, viewGroup, false);
         return new ReportListViewHolder(bookreportListViewItemV2Binding);
     }
 

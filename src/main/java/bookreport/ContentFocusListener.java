@@ -19,7 +19,7 @@ public final class ContentFocusListener implements View.OnFocusChangeListener {
         int b = BookReportWriteActivityV2.DEFAULT_VALUE;
         ReportViewModel viewModel = bookReportWriteActivityV2.viewModel;
         // The content focus state is stored before the keyboard is toggled.
-        viewModel.contentFocused.l(z);
+        viewModel.contentFocused.postValue(z);
         ReportViewModel viewModel2 = bookReportWriteActivityV2.viewModel;
         if (z) {
             // SHOW_IMPLICIT (1) is paired with HIDE_IMPLICIT_ONLY (1) below, so a keyboard the

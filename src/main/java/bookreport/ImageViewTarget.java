@@ -2,17 +2,20 @@ package bookreport;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts the loaded Drawable straight into imageView. A resource of any other type fails the cast.
  */
-public final class ImageViewTarget extends e6.e_2 {
+public final class ImageViewTarget extends SimpleTarget {
     public final ImageView imageView;
 
     @Override
-    public void g(Object resource, f6.d_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Drawable drawable = (Drawable) resource;
-        r5.c_2.h(drawable, "resource");
+        Intrinsics.checkNotNullParameter(drawable, "resource");
         this.imageView.setImageDrawable(drawable);
     }
 

@@ -2,7 +2,7 @@ package bookreport;
 
 import com.evdator.ebook.db.data.Note;
 
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -21,9 +21,9 @@ public final class NoteDateComparator implements Comparator<Note> {
         // order matches date order only for fixed-width, most-significant-first formats.
         String date = note2.getDate();
         Objects.requireNonNull(date);
-        String obj = TextUtils2.trim(date).toString();
+        String obj = StringsKt.trim(date).toString();
         String date2 = note.getDate();
         Objects.requireNonNull(date2);
-        return obj.compareTo(TextUtils2.trim(date2).toString());
+        return obj.compareTo(StringsKt.trim(date2).toString());
     }
 }

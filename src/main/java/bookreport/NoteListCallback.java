@@ -1,6 +1,6 @@
 package bookreport;
 
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
@@ -9,7 +9,7 @@ import common.AppUtil;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class NoteListCallback implements ActionCallback {
+public final class NoteListCallback implements Consumer {
 
     // 0 handles the loaded list, any other value handles an error.
     public final int kind;
@@ -43,15 +43,15 @@ public final class NoteListCallback implements ActionCallback {
                     }
                     // count is published before books, so its observers see the new size first.
                     // For example, books with counts 0, 2, 0, 1, 0 give a count of 3.
-                    owner.count.l(arrayList.size());
-                    owner.books.l(arrayList);
+                    owner.count.postValue(arrayList.size());
+                    owner.books.postValue(arrayList);
                 }
-                owner.isLoading.l(false);
+                owner.isLoading.postValue(false);
                 break;
             default:
                 owner = this.owner;
                 Throwable th = (Throwable) obj;
-                owner.isLoading.l(false);
+                owner.isLoading.postValue(false);
                 AppUtil.Companion.handleError(owner.context, th);
                 break;
         }

@@ -2,12 +2,12 @@ package bookreport;
 
 import android.content.DialogInterface;
 
-import app.rx.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import kotlin.jvm.internal.Intrinsics;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Positive-button handler that sends a report update in mode "R" for the report's book.
@@ -32,7 +32,7 @@ public final class ReadReportConfirmListener implements DialogInterface.OnClickL
       // A report with no book, or a book with no code, throws here before the request.
       Intrinsics.checkNotNull(bookcode);
       // Results are observed on the main thread and tied to the view model's disposables.
-      DisposableUtils.addTo(api5.SetReadReportUpdate(deviceId, "R", bookcode, report, 1).observeOn(SchedulerProvider.mainThread()).subscribe(new UpdateReportCallback(reportViewModel, 1), new ReportLoadCallback2(reportViewModel, 1)), reportViewModel.disposables);
+      DisposableKt.addTo(api5.SetReadReportUpdate(deviceId, "R", bookcode, report, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateReportCallback(reportViewModel, 1), new ReportLoadCallback2(reportViewModel, 1)), reportViewModel.disposables);
    }
 
    public ReadReportConfirmListener(ReportViewModel viewModel, Report report) {

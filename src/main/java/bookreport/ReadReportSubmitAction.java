@@ -2,13 +2,13 @@ package bookreport;
 
 import app.dispatch.EventHandler;
 import app.ebook.handlers.LambdaCallbackDispatcher;
-import app.rx.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Sends a report update for the screen's book, using the view model's noteKey as the mode and its
@@ -29,7 +29,7 @@ public final class ReadReportSubmitAction extends Lambda implements Function0 {
       }
       // Results are handled on the main thread, and the subscription joins the view model's
       // disposables.
-      DisposableUtils.addTo(vm.api.SetReadReportUpdate(vm.deviceId, vm.noteKey, vm.args.bookCode, vm.emptyReport, 1).observeOn(SchedulerProvider.mainThread())
+      DisposableKt.addTo(vm.api.SetReadReportUpdate(vm.deviceId, vm.noteKey, vm.args.bookCode, vm.emptyReport, 1).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new EventHandler(vm, 7), new LambdaCallbackDispatcher(vm, 11)), vm.disposables);
       return Unit.INSTANCE;
    }

@@ -1,13 +1,13 @@
 package bookreport;
 
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import common.AppUtil;
 
 import java.util.Objects;
 
-public final class ReportCallback implements ActionCallback {
+public final class ReportCallback implements Consumer {
 
     // 0 handles the loaded list, any other value handles an error.
     public final int kind;
@@ -30,16 +30,16 @@ public final class ReportCallback implements ActionCallback {
                 Objects.requireNonNull(total);
                 // When total is 0, reports keeps its previous value instead of being emptied.
                 if (total.intValue() > 0) {
-                    owner.reports.l(readingNoteBookList.getReports());
+                    owner.reports.postValue(readingNoteBookList.getReports());
                 }
-                owner.isLoading.l(false);
+                owner.isLoading.postValue(false);
                 break;
             default:
                 owner = this.owner;
                 Throwable throwable = (Throwable) obj;
                 // Loading is cleared before the error is reported, so the indicator never stays on
                 // after a failure.
-                owner.isLoading.l(false);
+                owner.isLoading.postValue(false);
                 AppUtil.Companion.handleError(owner.context, throwable);
                 break;
         }

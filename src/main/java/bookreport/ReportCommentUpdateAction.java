@@ -4,7 +4,7 @@ import app.dispatch.ResultHandler;
 import app.listeners.DispatchCallback;
 import app.nav.NavigationUtil;
 import app.registry.ServiceRegistry;
-import app.rx.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Comment;
 import com.evdator.ebook.db.data.Report;
@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import java.util.Iterator;
 
@@ -59,7 +59,7 @@ public final class ReportCommentUpdateAction extends Lambda implements Function0
             Intrinsics.checkNotNull(code);
             // The subscription is added to the view model's disposables so it shares their
             // lifetime.
-            DisposableUtils.addTo(api.SetReportCommentUpdate(deviceId, mode, code, myComment, 1).observeOn(SchedulerProvider.mainThread())
+            DisposableKt.addTo(api.SetReportCommentUpdate(deviceId, mode, code, myComment, 1).observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new DispatchCallback(viewModel, 9), new ResultHandler(viewModel, 8)), viewModel.disposables);
          } else {
             NavigationUtil.showToast(viewModel.context, R.string.msg_can_not_favorite_my_write);

@@ -7,7 +7,11 @@ import app.dispatch.ResultHandler;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivity;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handler for the confirm button. It passes "R" and the activity's report with the token captured
@@ -26,26 +30,26 @@ public final class ReportDeleteDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         BookReportDetailActivity activity = this.activity;
         String token = this.token;
-        r5.c_2.h(activity, "this$0");
-        r5.c_2.h(token, "$token");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(token, "$token");
         HomeAPI api = activity.homeApi;
         String bookCode = activity.bookCode;
         Report report = activity.report;
         if (report == null) {
-            r5.c_2.o("report");
+            Intrinsics.throwUninitializedPropertyAccessException("report");
             throw null;
         }
-        ac.b_2 disposable = api.SetReadReportUpdate(token, "R", bookCode, report, 1)
-                .b(zb.a_2.a())
-                .c(new ResultHandler(activity, 7),
+        Disposable disposable = api.SetReadReportUpdate(token, "R", bookCode, report, 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultHandler(activity, 7),
                         new EventHandler(activity, 6));
         // The request has already been started at this point. An unset disposeBag throws here, but
         // only after the call is made.
-        ac.a_2 disposeBag = activity.disposeBag;
+        CompositeDisposable disposeBag = activity.disposeBag;
         if (disposeBag == null) {
-            r5.c_2.o("disposeBag");
+            Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
             throw null;
         }
-        DisposableUtils.addTo(disposable, disposeBag);
+        DisposableKt.addTo(disposable, disposeBag);
     }
 }

@@ -1,11 +1,11 @@
 package bookreport;
 
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import common.AppUtil;
 
-public final class ReportLoadCallback2 implements ActionCallback {
+public final class ReportLoadCallback2 implements Consumer {
 
     // 0 handles the loaded report, any other value handles an error.
     public final int kind;
@@ -32,12 +32,12 @@ public final class ReportLoadCallback2 implements ActionCallback {
                 } else {
                     // Mode 1 takes the first report. An empty report list throws
                     // IndexOutOfBoundsException here.
-                    owner.selectedReport.l(readingNoteBookList.getReports().get(0));
-                    owner.isLoading.l(false);
+                    owner.selectedReport.postValue(readingNoteBookList.getReports().get(0));
+                    owner.isLoading.postValue(false);
                 }
                 // Every mode resets finishEvent and clears loading once the response arrives.
-                owner.finishEvent.l(false);
-                owner.isLoading.l(false);
+                owner.finishEvent.postValue(false);
+                owner.isLoading.postValue(false);
                 break;
             default:
                 owner = this.owner;
@@ -46,7 +46,7 @@ public final class ReportLoadCallback2 implements ActionCallback {
                 // On error, only mode 2 clears isLoading. Other modes leave the loading flag
                 // unchanged.
                 if (num3 != null && num3.intValue() == 2) {
-                    owner.isLoading.l(false);
+                    owner.isLoading.postValue(false);
                 }
                 AppUtil.Companion.handleError(owner.context, th);
                 break;

@@ -9,7 +9,7 @@ import app.data.Prefs
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Report
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 
 // Handles the actions of a report's popup menu
 internal class ReportMenuListener(
@@ -23,8 +23,8 @@ internal class ReportMenuListener(
             R.id.action_report_share -> {
                 // Throws NullPointerException if the report has no code.
                 viewModel.reportCode = report.code!!
-                viewModel.isOpen.l(report.isopen)
-                viewModel.finishEvent.l(true)
+                viewModel.isOpen.postValue(report.isopen)
+                viewModel.finishEvent.postValue(true)
             }
             R.id.action_report_modify -> {
                 viewModel.allListManager.report = report
@@ -44,9 +44,8 @@ internal class ReportMenuListener(
                 // With system mode on, the device night setting decides. Otherwise the app's
                 // stored theme choice decides.
                 val isDarkMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val uiModeManager = SystemServiceLocator.get(
-                        "uimode",
-                        "null cannot be cast to non-null type android.app.UiModeManager"
+                    val uiModeManager = Evdator.getInstance().getSystemService(
+                        "uimode"
                     ) as UiModeManager
                     uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {

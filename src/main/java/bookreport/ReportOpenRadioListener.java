@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the open button to isopen "Y" and the close button to "N" on the activity's report. Other
@@ -20,7 +21,7 @@ public final class ReportOpenRadioListener implements RadioGroup.OnCheckedChange
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         BookReportDetailActivity activity = this.activity;
-        r5.c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (checkedId != R.id.rb_close) {
             if (checkedId != R.id.rb_open) {
                 return;
@@ -28,14 +29,14 @@ public final class ReportOpenRadioListener implements RadioGroup.OnCheckedChange
             // The report must already be set, or the listener throws.
             Report report = activity.report;
             if (report == null) {
-                r5.c_2.o("report");
+                Intrinsics.throwUninitializedPropertyAccessException("report");
                 throw null;
             }
             report.setIsopen("Y");
         } else {
             Report report = activity.report;
             if (report == null) {
-                r5.c_2.o("report");
+                Intrinsics.throwUninitializedPropertyAccessException("report");
                 throw null;
             }
             report.setIsopen("N");

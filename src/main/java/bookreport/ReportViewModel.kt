@@ -17,10 +17,13 @@ import com.evdator.ebook.ui.home.api.HomeAPI
 import app.click.AppConfig
 import app.sync.ReadBookManager
 import app.util.ThemeUtils
-import ui.util.DisposableUtils
+import io.reactivex.rxkotlin.addTo
 import java.util.ArrayList
 import java.util.Comparator
 import java.util.regex.Pattern
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * mode selects the setup in init: 1 selects a report, 2 sets list titles, 3 prepares the editor, 4
@@ -40,7 +43,7 @@ class ReportViewModel(
     lateinit var context: Context
     lateinit var api: HomeAPI
     lateinit var allListManager: AppConfig
-    lateinit var disposables: ac.a_2
+    lateinit var disposables: CompositeDisposable
     lateinit var deviceId: String
     lateinit var inputMethodManager: InputMethodManager
 
@@ -97,7 +100,7 @@ class ReportViewModel(
         api = HomeAPI()
         ServiceRegistry.tracker.getUser()?.uid
         this.allListManager = AppConfig.getInstance()
-        this.disposables = ac.a_2()
+        this.disposables = CompositeDisposable()
         this.deviceId = ReadBookManager.getDeviceId()
         this.inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         this.isLoading = MutableLiveData(false)
@@ -145,15 +148,14 @@ class ReportViewModel(
                 // From the list screen, the report already held by AppConfig is reused and nothing
                 // is requested.
                 if (data.fromList) {
-                    this.selectedReport.l(allListManager.report)
+                    this.selectedReport.postValue(allListManager.report)
                 } else {
-                    if (isLoading.d() == false) {
-                        isLoading.l(true)
+                    if (isLoading.value == false) {
+                        isLoading.postValue(true)
                     }
                     // Added to disposables, like every request below, so the callbacks stay tied
                     // to this model.
-                    DisposableUtils.addTo(
-                        api.GetReadBookReportList(
+                    api.GetReadBookReportList(
                             deviceId,
                             data.bookCode,
                             "Y",
@@ -161,30 +163,27 @@ class ReportViewModel(
                             1,
                             1,
                             1
-                        ).l(zb.a_2.a())
-                            .p(
+                        ).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 ReportListConsumer(this, 2),
-                                BookListConsumer(this, 1),
-                                ec.a_2.a,
-                                ec.a_2.b
-                            ),
-                        disposables
-                    )
+                                BookListConsumer(this, 1)
+                            )
+                        .addTo(disposables)
                 }
             }
             2 -> {
-                isLoading.l(true)
-                toolbarTitle.l(
+                isLoading.postValue(true)
+                toolbarTitle.postValue(
                     if(data.title.isEmpty())
                         context.getString(if (data.isReport) R.string.book_report_title else R.string.book_writable_title)
                     else
                     data.title)
                 // Read reports get one counter suffix and everything else gets another.
-                message.l(if (data.isReport && data.readFlag == "Y") "권 읽었어요." else "건")
+                message.postValue(if (data.isReport && data.readFlag == "Y") "권 읽었어요." else "건")
             }
             3 -> {
                 if(data.isEdit) {
-                    toolbarTitle.l("감상문 수정")
+                    toolbarTitle.postValue("감상문 수정")
                     // Edit mode starts from AppConfig's report. A stored copy for the book, when
                     // present, overrides its title, content and visibility.
                     this.report = allListManager.report
@@ -194,32 +193,30 @@ class ReportViewModel(
                         this.report.content = it.content
                         this.report.isopen = it.isopen
                     }
-                    titleLive.l(this.report.title)
+                    titleLive.postValue(this.report.title)
                     // Missing content becomes empty text, and missing visibility defaults to "Y",
                     // matching the initial isOpen.
-                    contentLive.l(this.report.content ?: "")
-                    isOpen.l(this.report.isopen ?: "Y")
+                    contentLive.postValue(this.report.content ?: "")
+                    isOpen.postValue(this.report.isopen ?: "Y")
                 } else {
-                    toolbarTitle.l("감상문 쓰기")
+                    toolbarTitle.postValue("감상문 쓰기")
                     val report = ServiceRegistry.imageLoader.getReport(data.bookCode)
                     if (report != null) {
-                        titleLive.l(report.title)
-                        contentLive.l(report.content ?: "")
-                        isOpen.l(report.isopen ?: "Y")
+                        titleLive.postValue(report.title)
+                        contentLive.postValue(report.content ?: "")
+                        isOpen.postValue(report.isopen ?: "Y")
                     } else {
                         // With no stored copy, only content is reset. The title stays unset.
-                        contentLive.l("")
+                        contentLive.postValue("")
                     }
                 }
             }
             4 -> {
-                isLoading.l(true)
-                toolbarTitle.l(if(data.isQuoteSelect) "리딩 노트 인용구 선택" else "리딩노트")
-                DisposableUtils.addTo(api.GetReadingNoteBookAnnotationList(deviceId, data.bookCode, 1).l(zb.a_2.a()).p(
+                isLoading.postValue(true)
+                toolbarTitle.postValue(if(data.isQuoteSelect) "리딩 노트 인용구 선택" else "리딩노트")
+                api.GetReadingNoteBookAnnotationList(deviceId, data.bookCode, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     EventConsumer(this, 11),
-                    ReportResultConsumer(this, 1),
-                    ec.a_2.a,
-                    ec.a_2.b), disposables)
+                    ReportResultConsumer(this, 1)).addTo(disposables)
             }
         }
     }
@@ -235,12 +232,12 @@ class ReportViewModel(
     }
 
     fun requestReportList() {
-        if (isLoading.d() == false) {
-            isLoading.l(true)
+        if (isLoading.value == false) {
+            isLoading.postValue(true)
         }
         // Reports mode fetches this book's reports. Otherwise the book list is fetched instead,
         // with readFlag passed through only in the report request.
-        val disposable: ac.b_2 = if (data.isReport) {
+        val disposable: Disposable = if (data.isReport) {
             api.GetReadBookReportList(
                 deviceId,
                 data.bookCode,
@@ -249,11 +246,9 @@ class ReportViewModel(
                 1,
                 100,
                 1
-            ).l(zb.a_2.a()).p(
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ReportResultConsumer(this, 0),
-                ReportListConsumer(this, 1),
-                ec.a_2.a,
-                ec.a_2.b
+                ReportListConsumer(this, 1)
             )
         } else {
             val single = api.GetReadReportBookList(
@@ -263,24 +258,23 @@ class ReportViewModel(
                 100,
                 "Y",
                 1
-            ).b(zb.a_2.a())
+            ).observeOn(AndroidSchedulers.mainThread())
             // This branch subscribes with an explicit observer and returns it, so both branches
             // yield something to add to disposables.
-            val observer = gc.e_2(BookListConsumer(this, 0), BookListErrorConsumer(this, 0))
-            single.a(observer)
+            val observer = single.subscribe(BookListConsumer(this, 0), BookListErrorConsumer(this, 0))
             observer
         }
-        DisposableUtils.addTo(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun sortNotes()
     {
         // Throws if notes was never set. The list is sorted in place and the same object is
         // published again.
-        var list = notes.d()!!
+        var list = notes.value!!
 
         list.sortWith(
-            when (sortMode.d()) {
+            when (sortMode.value) {
                 0 -> NoteDateComparator
                 else -> {
                     var comparator : Comparator<Note>
@@ -304,70 +298,68 @@ class ReportViewModel(
             }
         )
 
-        notes.l(list)
+        notes.postValue(list)
     }
 
     fun updateIsopen() {
         // Mode 3 sends nothing and only resets finishEvent. Otherwise isOpen is sent for
         // reportCode, and a null isOpen value throws.
         if (mode == 3) {
-            finishEvent.l(false)
+            finishEvent.postValue(false)
         } else {
-            isLoading.l(true)
-        DisposableUtils.addTo(api.GetReadBookReportIsopenUpdate(
+            isLoading.postValue(true)
+        api.GetReadBookReportIsopenUpdate(
             deviceId,
             reportCode,
-            isOpen.d()!!,
+            isOpen.value!!,
             "Y",
             1,
             100,
             1
-        ).l(zb.a_2.a())
-            .p(
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 IsopenUpdateConsumer(this, 0),
-                ErrorEventConsumer(this, 10),
-                ec.a_2.a,
-                ec.a_2.b), disposables)
+                ErrorEventConsumer(this, 10)).addTo(disposables)
         }
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
     }
 
 
     fun setFontSize(size: Int) {
-        fontSize.l(size)
+        fontSize.postValue(size)
     }
 
     fun setBackgroundColor(color: String) {
-        backgroundColor.l(color)
+        backgroundColor.postValue(color)
     }
 
     fun setTextColor(color: String) {
-        textColor.l(color)
+        textColor.postValue(color)
     }
 
     fun showDialog() {
-        isSaving.l(true)
+        isSaving.postValue(true)
     }
 
     /**
      * Back to the first page, 0, the same as the initial value.
      */
     fun resetPage() {
-        page.l(0)
+        page.postValue(0)
     }
 
     /**
      * Restores the editor flags to the values set in init.
      */
     fun resetEditState() {
-        isTitleVisible.l(true)
-        isKeyboardVisible.l(false)
-        isMenuOpen.l(false)
-        isCancelled.l(false)
-        isConfirmed.l(false)
+        isTitleVisible.postValue(true)
+        isKeyboardVisible.postValue(false)
+        isMenuOpen.postValue(false)
+        isCancelled.postValue(false)
+        isConfirmed.postValue(false)
     }
 
 }

@@ -19,7 +19,7 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
         int b = BookReportWriteActivityV2.DEFAULT_VALUE;
         ReportViewModel viewModel = bookReportWriteActivityV2.viewModel;
         // The focus state is published before the keyboard changes.
-        viewModel.titleFocused.l(z);
+        viewModel.titleFocused.postValue(z);
         ReportViewModel viewModel2 = bookReportWriteActivityV2.viewModel;
         if (z) {
             // 1 is SHOW_IMPLICIT.

@@ -10,7 +10,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 
 import compat.ColorResolver;
-import runtime.RefBox;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Objects;
 
@@ -21,9 +21,9 @@ public final class TitleTextWatcher implements TextWatcher {
 
     public final BookReportWirteActivity activity;
 
-    public final RefBox<String> titleRef;
+    public final Ref.ObjectRef<String> titleRef;
 
-    public TitleTextWatcher(BookReportWirteActivity bookReportWirteActivity, RefBox<String> titleRef) {
+    public TitleTextWatcher(BookReportWirteActivity bookReportWirteActivity, Ref.ObjectRef<String> titleRef) {
         this.activity = bookReportWirteActivity;
         this.titleRef = titleRef;
     }

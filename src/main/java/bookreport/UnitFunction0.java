@@ -1,9 +1,13 @@
 package bookreport;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Stateless no-argument function; share INSTANCE rather than constructing new ones.
  */
-public final class UnitFunction0 extends md.i_2 implements ld.a_2 {
+public final class UnitFunction0 extends Lambda implements Function0 {
     public static final UnitFunction0 INSTANCE = new UnitFunction0();
 
     public UnitFunction0() {
@@ -11,7 +15,7 @@ public final class UnitFunction0 extends md.i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
-        return cd.m_2.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package bookreport;
 
-import core.VoidResult;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that does nothing. Reuse INSTANCE instead of creating new ones.
  */
-public final class UnitNoOpAction extends LambdaBase implements NoArgFunction {
+public final class UnitNoOpAction extends Lambda implements Function0 {
 
     public static final UnitNoOpAction INSTANCE = new UnitNoOpAction();
 
@@ -18,6 +18,6 @@ public final class UnitNoOpAction extends LambdaBase implements NoArgFunction {
     @Override
     public Object invoke() {
         // No operation
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package bookreport;
 import android.content.Context;
 import android.widget.Toast;
 
-import callback.ActionCallback;
+import io.reactivex.functions.Consumer;
 import com.evdator.ebook.R;
 import com.evdator.ebook.api.response.ResSetReportUpdate;
 
 import common.AppUtil;
 
-public final class UpdateReportCallback implements ActionCallback {
+public final class UpdateReportCallback implements Consumer {
 
     // 0 handles an error, any other value handles the update result.
     public final int kind;
@@ -28,7 +28,7 @@ public final class UpdateReportCallback implements ActionCallback {
                 owner = this.owner;
                 Throwable th = (Throwable) obj;
                 // Loading is cleared before the error is reported.
-                owner.isLoading.l(false);
+                owner.isLoading.postValue(false);
                 AppUtil.Companion.handleError(owner.context, th);
                 break;
             default:
@@ -47,7 +47,7 @@ public final class UpdateReportCallback implements ActionCallback {
                         break;
                     }
                 } else {
-                    owner.isSaving.l(true);
+                    owner.isSaving.postValue(true);
                     break;
                 }
                 break;

@@ -4,6 +4,7 @@ import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewScrollListener implements ViewTreeObserver.OnScrollChangedListener {
     public final BookReportWebView view;
@@ -18,8 +19,8 @@ public final class WebViewScrollListener implements ViewTreeObserver.OnScrollCha
     public final void onScrollChanged() {
         WebView webView = this.view;
         ReportViewModel viewModel = this.viewModel;
-        r5.c_2.h(webView, "$view");
-        r5.c_2.h(viewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(webView, "$view");
+        Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         // Scrollable distance in pixels, e.g. 1000 content × 1.0 scale × 2.0 density − 800 view
         // height = 1200.
         float height = (((float) webView.getContentHeight()) * webView.getScaleY() * webView.getContext().getResources().getDisplayMetrics().density) - ((float) webView.getHeight());
@@ -29,7 +30,7 @@ public final class WebViewScrollListener implements ViewTreeObserver.OnScrollCha
         float offset = Math.min(((float) webView.getScrollY()) / (height - webView.getContext().getResources().getDisplayMetrics().density), (float) 1);
         // Scrolled back to the top of the content
         if (offset <= 0.0f) {
-            viewModel.isPublic.l(Boolean.FALSE);
+            viewModel.isPublic.postValue(Boolean.FALSE);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 import app.epub.task.WebViewScriptTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 justifies, 1 sets a #f7ce45 background, 2 sets #969696 text, and any other value closes
@@ -27,7 +28,7 @@ public final class WriteAlignClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Code 3 is full justification in the shared alignment scheme.
                 activity.alignment = 3;
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
@@ -37,7 +38,7 @@ public final class WriteAlignClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setBackColor('#f7ce45');", 2));
                 // Must equal the setBackColor argument above so the selection highlight matches
@@ -48,7 +49,7 @@ public final class WriteAlignClickListener implements View.OnClickListener {
             }
             case 2: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setColor('#969696');", 2));
                 activity.textColor = "#969696";
@@ -59,7 +60,7 @@ public final class WriteAlignClickListener implements View.OnClickListener {
                 // Visibility 0 is VISIBLE and 8 is GONE. The main toolbar returns and the
                 // alignment bar hides before the icons refresh.
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((LinearLayout) activity.findCachedViewById(R.id.ll_bottom_toolbar_main)).setVisibility(0);
                 ((HorizontalScrollView) activity.findCachedViewById(R.id.scrollview_bottom_align)).setVisibility(8);
                 activity.updateAlignIcons();

@@ -8,6 +8,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 import app.epub.task.WebViewScriptTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the alignment bar, 1 opens the background-color bar, 2 sets a #75d3fe background,
@@ -27,7 +28,7 @@ public final class WriteBgColorClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((HorizontalScrollView) activity.findCachedViewById(R.id.scrollview_bottom_align)).setVisibility(0);
                 ((LinearLayout) activity.findCachedViewById(R.id.ll_bottom_toolbar_main)).setVisibility(8);
                 // Refreshes the alignment icons as the bar opens so they show the current
@@ -38,14 +39,14 @@ public final class WriteBgColorClickListener implements View.OnClickListener {
             case 1: {
                 // Only bar visibility changes here; no script runs until a color is picked.
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((HorizontalScrollView) activity.findCachedViewById(R.id.scrollview_bottom_bgcolor)).setVisibility(0);
                 ((LinearLayout) activity.findCachedViewById(R.id.ll_bottom_toolbar_main)).setVisibility(8);
                 return;
             }
             case 2: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setBackColor('#75d3fe');", 2));
                 // The stored value must equal the setBackColor argument above.
@@ -55,7 +56,7 @@ public final class WriteBgColorClickListener implements View.OnClickListener {
             }
             default: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setColor('#ed7098');", 2));
                 activity.textColor = "#ed7098";

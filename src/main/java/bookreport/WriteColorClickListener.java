@@ -6,6 +6,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 import app.epub.task.WebViewScriptTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 applies quote formatting, 1 sets a #8f5df6 background, 2 sets #74423e text, and any other
@@ -25,7 +26,7 @@ public final class WriteColorClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 // Quote only runs the script. No activity field or selection indicator changes.
                 webView.handler.post(new WebViewScriptTask(webView, "setEditCommand('quote');", 2));
@@ -33,7 +34,7 @@ public final class WriteColorClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setBackColor('#8f5df6');", 2));
                 activity.bgColor = "#8f5df6";
@@ -42,7 +43,7 @@ public final class WriteColorClickListener implements View.OnClickListener {
             }
             case 2: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setColor('#74423e');", 2));
                 // Stored right after posting the script; the script itself runs later on the
@@ -53,7 +54,7 @@ public final class WriteColorClickListener implements View.OnClickListener {
             }
             default: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // 8 is View.GONE, so the area also stops taking layout space.
                 activity.findCachedViewById(R.id.private_popup_area).setVisibility(8);
                 return;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the activity's title-focus flag in step with focus and shows or hides the soft keyboard as
@@ -19,13 +20,13 @@ public final class WriteFocusChangeListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         BookReportWirteActivity activity = this.activity;
-        r5.c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.titleFocused = hasFocus;
 
         if (hasFocus) {
             InputMethodManager imm = activity.imm;
             if (imm == null) {
-                r5.c_2.o("imm");
+                Intrinsics.throwUninitializedPropertyAccessException("imm");
                 throw null;
             }
             // Flag 1 is SHOW_IMPLICIT here and HIDE_IMPLICIT_ONLY on hide, so only an implicitly
@@ -34,7 +35,7 @@ public final class WriteFocusChangeListener implements View.OnFocusChangeListene
         } else {
             InputMethodManager imm = activity.imm;
             if (imm == null) {
-                r5.c_2.o("imm");
+                Intrinsics.throwUninitializedPropertyAccessException("imm");
                 throw null;
             }
             imm.hideSoftInputFromWindow(v.getWindowToken(), 1);

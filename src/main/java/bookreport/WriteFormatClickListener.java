@@ -6,6 +6,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 import app.epub.task.WebViewScriptTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind is a different button: 0 right-aligns, 1 sets a white background, 2 sets black text,
@@ -25,7 +26,7 @@ public final class WriteFormatClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Alignment codes across these listeners are 1 center, 2 right and 3 full. The
                 // code is set before updateAlignIcons so the icons read the new value.
                 activity.alignment = 2;
@@ -38,7 +39,7 @@ public final class WriteFormatClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setBackColor('#ffffff');", 2));
                 // The stored color mirrors the script argument; change both together.
@@ -48,7 +49,7 @@ public final class WriteFormatClickListener implements View.OnClickListener {
             }
             case 2: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setColor('#000000');", 2));
                 activity.textColor = "#000000";
@@ -57,7 +58,7 @@ public final class WriteFormatClickListener implements View.OnClickListener {
             }
             default: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setColor('#5cc971');", 2));
                 activity.textColor = "#5cc971";

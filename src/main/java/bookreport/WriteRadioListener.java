@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only changes the label text for the open and close buttons. Any other id leaves the label as it
@@ -20,7 +21,7 @@ public final class WriteRadioListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         BookReportWirteActivity activity = this.activity;
-        r5.c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (checkedId != R.id.rb_close) {
             if (checkedId != R.id.rb_open) {
                 return;

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same top-of-content test as WebViewScrollListener, run on the activity's report WebView; on
@@ -21,7 +22,7 @@ public final class WriteScrollListener implements ViewTreeObserver.OnScrollChang
     @Override
     public final void onScrollChanged() {
         BookReportWirteActivity activity = this.activity;
-        r5.c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         WebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
         float height = (((float) webView.getContentHeight()) * webView.getScaleY() * activity.getResources().getDisplayMetrics().density) - ((float) webView.getHeight());
         // Example: scrollY 600 over a divisor of 1198 gives about 0.5. Only a result of 0 or less

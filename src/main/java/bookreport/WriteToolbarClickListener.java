@@ -10,6 +10,7 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 import com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivity;
 import app.epub.task.WebViewScriptTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 centers, 1 sets a #969696 background, 2 opens the text-color bar, 3 sets #75d3fe text,
@@ -29,7 +30,7 @@ public final class WriteToolbarClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Code 1 is center in the shared alignment scheme.
                 activity.alignment = 1;
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
@@ -39,7 +40,7 @@ public final class WriteToolbarClickListener implements View.OnClickListener {
             }
             case 1: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setBackColor('#969696');", 2));
                 activity.bgColor = "#969696";
@@ -49,14 +50,14 @@ public final class WriteToolbarClickListener implements View.OnClickListener {
             case 2: {
                 BookReportWirteActivity activity = this.activity;
                 // Shows the text-color bar (0 is VISIBLE) and hides the main toolbar (8 is GONE).
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((HorizontalScrollView) activity.findCachedViewById(R.id.scrollview_bottom_textcolor)).setVisibility(0);
                 ((LinearLayout) activity.findCachedViewById(R.id.ll_bottom_toolbar_main)).setVisibility(8);
                 return;
             }
             case 3: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 BookReportWebView webView = (BookReportWebView) activity.findCachedViewById(R.id.tv_bookreport_content);
                 webView.handler.post(new WebViewScriptTask(webView, "setColor('#75d3fe');", 2));
                 activity.textColor = "#75d3fe";
@@ -65,7 +66,7 @@ public final class WriteToolbarClickListener implements View.OnClickListener {
             }
             default: {
                 BookReportWirteActivity activity = this.activity;
-                r5.c_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, ReadNoteDetailActivity.class);
                 intent.putExtra("bookcode", activity.bookCode);
                 intent.putExtra("title", activity.bookTitle);
@@ -74,7 +75,7 @@ public final class WriteToolbarClickListener implements View.OnClickListener {
                 // coverUrl must be set before this button is used; otherwise the listener throws
                 // before the screen starts.
                 if (coverUrl == null) {
-                    r5.c_2.o("coverUrl");
+                    Intrinsics.throwUninitializedPropertyAccessException("coverUrl");
                     throw null;
                 }
                 intent.putExtra("imageUrl", coverUrl);

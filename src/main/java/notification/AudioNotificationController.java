@@ -18,8 +18,7 @@ import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService;
 
 import engine.AdManager;
 
-import f0.d_2;
-import f0.e_2;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,14 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import listener.AdListener;
 
-import app.collections.g_2;
+import androidx.collection.SimpleArrayMap;
 
-import u0.b_2;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import w.i_2;
-import w.l_2;
-import w.p_2;
-import w.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Serves two roles, chosen by {@code mode}.
@@ -56,8 +53,8 @@ public final class AudioNotificationController {
      */
     public AudioNotificationController() {
         mode = 0;
-        context = new e_2<>(10);
-        mediaSession = new g_2<>();
+        context = new Pools.SimplePool<>(10);
+        mediaSession = new SimpleArrayMap<>();
         service = new ArrayList<>();
         notificationManager = new HashSet<>();
     }
@@ -71,7 +68,7 @@ public final class AudioNotificationController {
         this.context = context;
         this.mediaSession = mediaSession;
         this.service = service;
-        this.notificationManager = new p_2(context);
+        this.notificationManager = NotificationManagerCompat.from(context);
         initChannel();
     }
 
@@ -80,8 +77,8 @@ public final class AudioNotificationController {
      * runs only when the lookup result is negative, so an existing entry is never overwritten.
      */
     public void addNode(Object node) {
-        if (((g_2) mediaSession).e(node) < 0) {
-            ((g_2) mediaSession).put(node, null);
+        if (((SimpleArrayMap) mediaSession).indexOfKey(node) < 0) {
+            ((SimpleArrayMap) mediaSession).put(node, null);
         }
     }
 
@@ -95,16 +92,16 @@ public final class AudioNotificationController {
                 {
                     // The size is read once. Entries are only read inside the loop and are removed
                     // all at once by the final clear.
-                    int size = ((g_2) mediaSession).h;
+                    int size = ((SimpleArrayMap) mediaSession).size();
                     for (int i = 0; i < size; i++) {
-                        ArrayList edges = (ArrayList) ((g_2) mediaSession).l(i);
+                        ArrayList edges = (ArrayList) ((SimpleArrayMap) mediaSession).valueAt(i);
                         if (edges != null) {
                             edges.clear();
                             // hand the emptied list back to the pool
-                            ((d_2) context).a(edges);
+                            ((Pools.Pool) context).release(edges);
                         }
                     }
-                    ((g_2) mediaSession).clear();
+                    ((SimpleArrayMap) mediaSession).clear();
                     return;
                 }
             default:
@@ -127,7 +124,7 @@ public final class AudioNotificationController {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visiting.add(node);
-        ArrayList edges = (ArrayList) ((g_2) mediaSession).getOrDefault(node, null);
+        ArrayList edges = (ArrayList) ((SimpleArrayMap) mediaSession).getOrDefault(node, null);
         if (edges != null) {
             int size = edges.size();
             for (int i = 0; i < size; i++) {
@@ -150,7 +147,7 @@ public final class AudioNotificationController {
     }
 
     public void createChannel() {
-        p_2 manager = (p_2) this.notificationManager;
+        NotificationManagerCompat manager = (NotificationManagerCompat) this.notificationManager;
         // This id must match the one given to the builder in buildNotification. Vibration is
         // enabled, but the pattern holds a single 0 ms entry.
         NotificationChannel channel = new NotificationChannel("audio_notification_channel_id",
@@ -159,17 +156,14 @@ public final class AudioNotificationController {
         channel.setVibrationPattern(new long[]{0L});
         channel.enableVibration(true);
         channel.setSound(null, null);
-        // This repeats the check in initChannel, so createChannel can also be called on its own.
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.b.createNotificationChannel(channel);
-        }
+        manager.createNotificationChannel(channel);
     }
 
     /**
      * Uses id 81 and a null tag; a notification posted under any other id or tag is left alone.
      */
     public void cancelNotification() {
-        ((p_2) this.notificationManager).b.cancel(null, 81);
+        ((NotificationManagerCompat) this.notificationManager).cancel(81);
     }
 
     /**
@@ -177,33 +171,30 @@ public final class AudioNotificationController {
      * session has metadata.
      */
     public Notification buildNotification(boolean isPlaying) {
-        l_2 builder = new l_2((Context) context, "audio_notification_channel_id");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder((Context) context, "audio_notification_channel_id");
         AdListener listener = AdManager.bdbListener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
-        builder.s.icon = listener.getSmallIcon();
-        builder.g = ((MediaControllerCompat.MediaControllerImplApi21) ((MediaSessionCompat) mediaSession).b.a).a.getSessionActivity();
-        MediaMetadataCompat metadata = ((MediaSessionCompat) mediaSession).b.a();
+        builder.setSmallIcon(listener.getSmallIcon());
+        builder.setContentIntent(((MediaSessionCompat) mediaSession).getController().getSessionActivity());
+        MediaMetadataCompat metadata = ((MediaSessionCompat) mediaSession).getController().getMetadata();
         if (metadata != null) {
-            builder.d(metadata.c("android.media.metadata.TITLE"));
-            builder.c(metadata.c("android.media.metadata.ARTIST"));
-            builder.g(metadata.b("android.media.metadata.ALBUM_ART"));
+            builder.setContentTitle(metadata.getText("android.media.metadata.TITLE"));
+            builder.setContentText(metadata.getText("android.media.metadata.ARTIST"));
+            builder.setLargeIcon(metadata.getBitmap("android.media.metadata.ALBUM_ART"));
         }
         // The order matters: the compact-view indices 0, 1 and 2 below refer to these positions.
-        builder.b.add(buildAction("notification_prev", false));
-        builder.b.add(buildAction("notification_play_or_pause", isPlaying));
-        builder.b.add(buildAction("notification_next", false));
-        b_2 style = new b_2();
+        builder.addAction(buildAction("notification_prev", false));
+        builder.addAction(buildAction("notification_play_or_pause", isPlaying));
+        builder.addAction(buildAction("notification_next", false));
+        MediaStyle style = new MediaStyle();
         // all three actions are shown in the compact view
-        style.b = new int[]{0, 1, 2};
-        style.c = ((MediaSessionCompat) this.mediaSession).b();
-        if (builder.l != style) {
-            builder.l = style;
-            style.f(builder);
-        }
-        Notification notification = builder.a();
+        style.setShowActionsInCompactView(0, 1, 2);
+        style.setMediaSession(((MediaSessionCompat) this.mediaSession).getSessionToken());
+        builder.setStyle(style);
+        Notification notification = builder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
         return notification;
     }
@@ -212,7 +203,7 @@ public final class AudioNotificationController {
      * The type string becomes the intent action the service receives. An unrecognised type leaves
      * the icon id at 0, which gives a null icon.
      */
-    public i_2 buildAction(String type, boolean isPlaying) {
+    public NotificationCompat.Action buildAction(String type, boolean isPlaying) {
         int i = 0;
         if (type.equals("notification_play_or_pause")) {
             if (isPlaying) {
@@ -255,15 +246,7 @@ public final class AudioNotificationController {
         // its own PendingIntent, and FLAG_UPDATE_CURRENT refreshes an existing one.
         PendingIntent pendingIntent = PendingIntent.getService((Context) context, 2621,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        IconCompat icon = i == 0 ? null : IconCompat.b(null, "", i);
-        Bundle bundle = new Bundle();
-        CharSequence title = l_2.b(type);
-        // Both lists are always empty, so both input arrays passed on are null.
-        ArrayList remoteInputs = new ArrayList();
-        ArrayList dataOnlyInputs = new ArrayList();
-        r_2[] remoteInputArray = remoteInputs.isEmpty() ? null : (r_2[]) remoteInputs.toArray(new r_2[remoteInputs.size()]);
-        r_2[] dataOnlyInputArray = !dataOnlyInputs.isEmpty() ? (r_2[]) dataOnlyInputs.toArray(new r_2[dataOnlyInputs.size()]) : null;
-        return new i_2(icon, title, pendingIntent, bundle, dataOnlyInputArray, remoteInputArray, true, 0, true, false);
+        return new NotificationCompat.Action.Builder(i, type, pendingIntent).build();
     }
 
     /**

@@ -42,9 +42,9 @@ public final class AudioEventHandler implements AudioConnectionCallback {
     @Override
     public void onEvent(PlayerAction event) {
         if (event instanceof PlayerAction.SetLooping) {
-            this.viewModel.loopingLive.l(((PlayerAction.SetLooping) event).enabled);
+            this.viewModel.loopingLive.postValue(((PlayerAction.SetLooping) event).enabled);
         } else if (event instanceof PlayerAction.Stop) {
-            this.viewModel.stoppedLive.l(Boolean.TRUE);
+            this.viewModel.stoppedLive.postValue(Boolean.TRUE);
         } else if (event instanceof PlayerAction.SetSource) {
             ReaderState state3 = this.viewModel;
             PlayerAction.SetSource setSource = (PlayerAction.SetSource) event;
@@ -60,14 +60,14 @@ public final class AudioEventHandler implements AudioConnectionCallback {
                     result.add(track2);
                 }
             }
-            state3.playlistLive.l(result);
-            state3.trackLive.l(track);
-            state3.durationLive.l(track.durationMs);
-            state3.positionLive.l(track.positionMs);
+            state3.playlistLive.postValue(result);
+            state3.trackLive.postValue(track);
+            state3.durationLive.postValue(track.durationMs);
+            state3.positionLive.postValue(track.positionMs);
             // Only in Range mode. A track longer than durationLimitMs seeks back to
             // lastPositionMs; if either is null, no seek happens. Example: limit 60000 and a 90000
             // ms track seek to the last position.
-            if (this.viewModel.dimensionLive.d() instanceof Dimension.Range) {
+            if (this.viewModel.dimensionLive.getValue() instanceof Dimension.Range) {
                 ReaderState state4 = this.viewModel;
                 Number durationLimit = state4.durationLimitMs;
                 if (durationLimit != null) {

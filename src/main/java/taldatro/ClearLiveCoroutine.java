@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioConnection$clearLive$2", f = "BDBAudioConnection.kt", l = {}, m = "invokeSuspend")
-public final class ClearLiveCoroutine extends SuspendLambda implements Function2 {
+public final class ClearLiveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReaderState engine;
 
     public ClearLiveCoroutine(ReaderState engine, Continuation<? super ClearLiveCoroutine> continuation) {
@@ -37,12 +37,12 @@ public final class ClearLiveCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         // The six values are cleared in this fixed order, so observers of a later one see earlier
         // ones already null.
-        this.engine.loopingLive.k(null);
-        this.engine.trackLive.k(null);
-        this.engine.durationLive.k(null);
-        this.engine.positionLive.k(null);
-        this.engine.playlistLive.k(null);
-        this.engine.stateLive.k(null);
+        this.engine.loopingLive.setValue(null);
+        this.engine.trackLive.setValue(null);
+        this.engine.durationLive.setValue(null);
+        this.engine.positionLive.setValue(null);
+        this.engine.playlistLive.setValue(null);
+        this.engine.stateLive.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import cd.g_2;
+import kotlin.Pair;
 
 import app.challenge.ChallengeEndDialogFragment;
 
@@ -63,7 +63,7 @@ import ui.purchase.reading.MainReadBookFragment;
 
 import slider.SliderArgs;
 
-import td.h_2;
+import kotlin.text.StringsKt;
 
 import app.tts2.TtsControlFragment;
 
@@ -92,7 +92,7 @@ public final class LiveDataObserver implements Observer {
                 if (it != null) {
                     reader.setScreenOn(it.booleanValue());
                     boolean screenOn = it.booleanValue();
-                    if (Intrinsics.areEqual(reader.screenOnLive.d(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(reader.screenOnLive.getValue(), Boolean.TRUE)) {
                         if (screenOn && !reader.active) {
                             reader.startKeepAwake();
                         } else if (!screenOn) {
@@ -141,9 +141,9 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (it != null) {
                     int viewMode = it.intValue();
-                    Prefs prefs = Prefs.instance;
-                    prefs.putInt2("KEY_READING_VIEW_TYPE", viewMode);
-                    prefs.putInt2("KEY_READBOOK_VIEW_MODE", viewMode);
+                    Prefs prefs = Prefs.INSTANCE;
+                    prefs.putInt("KEY_READING_VIEW_TYPE", viewMode);
+                    prefs.putInt("KEY_READBOOK_VIEW_MODE", viewMode);
                     fragment.displayMode = viewMode;
                 }
                 break;
@@ -155,7 +155,7 @@ public final class LiveDataObserver implements Observer {
                 int defaultValue = ChallengeEndDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!(state instanceof ChallengeState.Finished)) {
-                    g_2 remain;
+                    Pair remain;
                     if (state instanceof ChallengeState.PageChallenge) {
                         // pages left, or the total while the left count is not below it
                         Integer left = state.total - state.elapsed;
@@ -166,17 +166,17 @@ public final class LiveDataObserver implements Observer {
                             left = null;
                         }
                         int pages = left != null ? left.intValue() : total;
-                        remain = new g_2<>(R.string.challenge_mode_end_page, pages);
+                        remain = new Pair<>(R.string.challenge_mode_end_page, pages);
                     } else {
                         if (!(state instanceof ChallengeState.TimeChallenge)) {
                             return;
                         }
                         // The difference is divided by 60 with truncation: 330 gives 5 and 59
                         // gives 0.
-                        remain = new g_2<>(R.string.challenge_mode_end_time, (state.total - state.elapsed) / 60);
+                        remain = new Pair<>(R.string.challenge_mode_end_time, (state.total - state.elapsed) / 60);
                     }
-                    int remainTextRes = ((Number) remain.f).intValue();
-                    int remainValue = ((Number) remain.g).intValue();
+                    int remainTextRes = ((Number) remain.getFirst()).intValue();
+                    int remainValue = ((Number) remain.getSecond()).intValue();
                     Locale locale = Locale.getDefault();
                     String remainFormat = fragment.getString(remainTextRes);
                     Intrinsics.checkNotNullExpressionValue(remainFormat, "getString(remainTextRes)");
@@ -230,7 +230,7 @@ public final class LiveDataObserver implements Observer {
                             throw null;
                         }
                     }
-                    ((AnnotationViewModel) fragment.getViewModel()).loadingState.l(false);
+                    ((AnnotationViewModel) fragment.getViewModel()).loadingState.postValue(false);
                 }
                 break;
             }
@@ -240,7 +240,7 @@ public final class LiveDataObserver implements Observer {
                 EpubFontDialogFragment fragment = (EpubFontDialogFragment) this.target;
                 int defaultValue = EpubFontDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                List<Font> fonts = fragment.adapter.b.f;
+                List<Font> fonts = fragment.adapter.b.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(fonts, "asyncDiffer.currentList");
                 fragment.updateFonts(fonts);
                 break;
@@ -387,7 +387,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean value = (Boolean) obj;
                 int defaultValue = PDFActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Integer lastUpdatedPage = activity.getViewModel().currentPage.d();
+                Integer lastUpdatedPage = activity.getViewModel().currentPage.getValue();
                 if (lastUpdatedPage != null && lastUpdatedPage.intValue() > 0 && value.booleanValue()) {
                     activity.getViewModel().saveAnnotations();
                 }
@@ -400,31 +400,31 @@ public final class LiveDataObserver implements Observer {
                 String color = (String) obj;
                 int defaultIndex = PDFMainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(pdfMainFragment, "this$0");
-                if (!Intrinsics.areEqual(((PdfViewModel) pdfMainFragment.getViewModel()).colorLive.d(), color)) {
-                    s_2 colorLive = ((PdfViewModel) pdfMainFragment.getViewModel()).colorLive;
-                    Object pending = ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.d();
+                if (!Intrinsics.areEqual(((PdfViewModel) pdfMainFragment.getViewModel()).colorLive.getValue(), color)) {
+                    MutableLiveData colorLive = ((PdfViewModel) pdfMainFragment.getViewModel()).colorLive;
+                    Object pending = ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.getValue();
                     Intrinsics.checkNotNull(pending);
-                    colorLive.k(pending);
+                    colorLive.setValue(pending);
                     PdfViewModel viewModel = (PdfViewModel) pdfMainFragment.getViewModel();
-                    Object pendingColor = ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.d();
+                    Object pendingColor = ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.getValue();
                     Intrinsics.checkNotNull(pendingColor);
                     viewModel.applyColor((String) pendingColor);
                 } else {
                     // A colour equal to colorLive is applied at once when pendingColor differs
-                    // from it and it is neither "#ffffff" nor accepted by h_2.u. Otherwise it is
-                    // applied only if colorEnabled holds and it is "#ffffff" or accepted by h_2.u.
+                    // from it and it is neither "#ffffff" nor accepted by StringsKt.isBlank. Otherwise it is
+                    // applied only if colorEnabled holds and it is "#ffffff" or accepted by StringsKt.isBlank.
                     // A null colour throws.
                     apply: {
                         if (((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor != null
-                                && ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.d() != null) {
-                            Object pending = ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.d();
+                                && ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.getValue() != null) {
+                            Object pending = ((PdfViewModel) pdfMainFragment.getViewModel()).pendingColor.getValue();
                             Intrinsics.checkNotNull(pending);
-                            if (!Intrinsics.areEqual(pending, color) && !color.equals("#ffffff") && !h_2.u(color)) {
+                            if (!Intrinsics.areEqual(pending, color) && !color.equals("#ffffff") && !StringsKt.isBlank(color)) {
                                 break apply;
                             }
                         }
                         if (!((PdfViewModel) pdfMainFragment.getViewModel()).colorEnabled
-                                || !color.equals("#ffffff") && !h_2.u(color)) {
+                                || !color.equals("#ffffff") && !StringsKt.isBlank(color)) {
                             return;
                         }
                     }

@@ -2,14 +2,14 @@ package app.api;
 
 import app.network.ApiDispatcher;
 
-import cd.g_2;
+import kotlin.Pair;
 
 import com.evdator.ebook.api.APIRequest;
 import com.evdator.ebook.api.APIResponse;
 
 import java.util.Map;
 
-import yb.j_2;
+import io.reactivex.Observable;
 
 /**
  * Concrete implementation of {@link ApiDispatcher}, delegating every
@@ -30,22 +30,22 @@ public final class ApiDispatcherImpl implements ApiDispatcher {
     // -- ApiDispatcher delegated methods ------------------------------------
 
     @Override
-    public <T> j_2<T> request(APIRequest apiRequest, rd.b_2<T> type) {
+    public <T> Observable<T> request(APIRequest apiRequest, rd.b_2<T> type) {
         return delegate.execute(apiRequest, type);
     }
 
     @Override
-    public <T, U> j_2<U> send(T requestObj) {
+    public <T, U> Observable<U> send(T requestObj) {
         return delegate.buildRequest(requestObj);
     }
 
     @Override
-    public <T, U> j_2<U> send(T requestObj, Map<String, String> headers) {
+    public <T, U> Observable<U> send(T requestObj, Map<String, String> headers) {
         return delegate.buildRequestWithHeaders(requestObj, headers);
     }
 
     @Override
-    public j_2<g_2<APIResponse, Map<String, Object>>> executeRaw(APIRequest apiRequest) {
+    public Observable<Pair<APIResponse, Map<String, Object>>> executeRaw(APIRequest apiRequest) {
         return delegate.executeRaw(apiRequest);
     }
 
@@ -53,7 +53,7 @@ public final class ApiDispatcherImpl implements ApiDispatcher {
      * Maps to executeWithUrl, and any exception it throws passes straight to the caller.
      */
     @Override
-    public <T, U> j_2<U> executeRaw(String url, Map<String, String> headers, T bodyObj) throws Exception {
+    public <T, U> Observable<U> executeRaw(String url, Map<String, String> headers, T bodyObj) throws Exception {
         return delegate.executeWithUrl(url, headers, bodyObj);
     }
 }

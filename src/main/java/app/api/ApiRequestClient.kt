@@ -1,9 +1,9 @@
 package app.api
 
-import ae.c0_2
-import ae.f0_2
-import ae.u_2
-import ae.w_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
 import app.network.NetworkErrors
 import app.result.ResultAdapter
 import com.evdator.ebook.api.APIRequest
@@ -55,29 +55,34 @@ import com.evdator.ebook.api.request.ReqUpdateCheck
 import com.evdator.ebook.api.request.ReqUserDeviceCheck
 import com.evdator.ebook.api.request.ReqUserDeviceList
 import com.evdator.ebook.api.request.ReqUserPwCheck
-import jc.r_2
 import org.json.JSONObject
-import app.net.a0_2
-import app.net.b0_2
-import re.g_2
-import te.o_2
-import te.p_2
-import te.y_2
-import yb.j_2
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.HeaderMap
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class ApiRequestClient : ApiClient {
 
-    override fun <T> execute(request: APIRequest, typeToken: rd.b_2<T>): j_2<T> {
+    override fun <T> execute(request: APIRequest, typeToken: rd.b_2<T>): Observable<T> {
         // Despite its name, this holds the request's full address, and every ApiService call below
         // receives it as its url. BASE_URL is handed to the builder separately.
         val baseUrl = request.absoluteString()
         // Retrofit with the call adapter only; the raw response body is mapped afterwards
-        val builder = b0_2.b_2()
-        builder.a(BASE_URL)
-        builder.c(httpClient)
-        builder.e.add(g_2.b())
+        val builder = Retrofit.Builder()
+        builder.baseUrl(BASE_URL)
+        builder.client(httpClient)
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
-        val api = builder.b().b(ApiService::class.java)
+        val api = builder.build().create(ApiService::class.java)
         // Create request body from parameters
         val body = toRequestBody(request.parameters)
 
@@ -94,16 +99,16 @@ class ApiRequestClient : ApiClient {
             APIRequest.Method.put -> api.putRequest(baseUrl, body, request.headers)
         }
 
-        // The cast to j_2<T> is unchecked because of type erasure. If typeToken does not match T,
+        // The cast to Observable<T> is unchecked because of type erasure. If typeToken does not match T,
         // the mismatch only surfaces where the result is consumed.
-        return r_2(call.l(sc.a_2.b), ResultAdapter(typeToken, 1)) as j_2<T>
+        return call.observeOn(Schedulers.io()).map(ResultAdapter(typeToken, 1)) as Observable<T>
     }
 
     /**
      * Only four request types are served here; any other type throws retrofitNotImplemented. That
-     * throw happens synchronously at call time rather than arriving as a failed j_2.
+     * throw happens synchronously at call time rather than arriving as a failed Observable.
      */
-    override fun <T, U> dispatchRequest(request: T): j_2<U> =
+    override fun <T, U> dispatchRequest(request: T): Observable<U> =
         when (request) {
             is ReqGetCPList -> {
                 val service = createApiService(buildRetrofit(BASE_URL, httpClient))
@@ -122,21 +127,21 @@ class ApiRequestClient : ApiClient {
                 service.checkAppUpdate(request as ReqUpdateCheck)
             }
             else -> throw NetworkErrors.retrofitNotImplemented
-        } as j_2<U>
+        } as Observable<U>
 
     @Throws(Exception::class)
     override fun <T, U> rejectRequest(
         url: String,
         headers: Map<String, String>,
         params: T,
-    ): j_2<U> = throw NetworkErrors.retrofitNotImplemented
+    ): Observable<U> = throw NetworkErrors.retrofitNotImplemented
 
     /**
      * Same dispatch rules as dispatchRequest: first matching `is` wins, unlisted types throw, and
      * a fresh service is built for each call. The caller's headers are forwarded unchanged to
      * every endpoint.
      */
-    override fun <T, U> dispatchRequestWithHeaders(request: T, headers: Map<String, String>): j_2<U> {
+    override fun <T, U> dispatchRequestWithHeaders(request: T, headers: Map<String, String>): Observable<U> {
         return when (request) {
             is ReqEbookAppLogin -> {
                 val service = createApiService(buildRetrofit(BASE_URL, httpClient))
@@ -348,22 +353,22 @@ class ApiRequestClient : ApiClient {
                 service.getBookDetail(request as ReqBookData, headers)
             }
             else -> throw NetworkErrors.retrofitNotImplemented
-        } as j_2<U>
+        } as Observable<U>
     }
 
     /**
      * The setup repeats execute step for step, so any change to the builder or method mapping must
      * be made in both. Only the final adapter differs: TaskRunner receives the request address.
      */
-    override fun executeRaw(request: APIRequest): j_2<Pair<APIResponse, Map<String, Any>>> {
+    override fun executeRaw(request: APIRequest): Observable<Pair<APIResponse, Map<String, Any>>> {
         val baseUrl = request.absoluteString()
         // Retrofit with the call adapter only; the raw response body is mapped afterwards
-        val builder = b0_2.b_2()
-        builder.a(BASE_URL)
-        builder.c(httpClient)
-        builder.e.add(g_2.b())
+        val builder = Retrofit.Builder()
+        builder.baseUrl(BASE_URL)
+        builder.client(httpClient)
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
-        val api = builder.b().b(ApiService::class.java)
+        val api = builder.build().create(ApiService::class.java)
         val body = toRequestBody(request.parameters)
 
         val call = when (request.method) {
@@ -373,7 +378,7 @@ class ApiRequestClient : ApiClient {
             APIRequest.Method.put -> api.putRequest(baseUrl, body, request.headers)
         }
 
-        return r_2(call.l(sc.a_2.b), TaskRunner(baseUrl, 0))
+        return call.observeOn(Schedulers.io()).map(TaskRunner(baseUrl, 0))
     }
 
     /**
@@ -384,31 +389,31 @@ class ApiRequestClient : ApiClient {
     val httpClient = OkHttpClientBuilder.getClient()
 
     // Retrofit with call adapter and converter factories, used for the typed service
-    fun buildRetrofit(baseUrl: String, client: w_2): b0_2 {
-        val builder = b0_2.b_2()
-        builder.a(baseUrl)
-        builder.e.add(g_2.b())
-        builder.d.add(se.a_2.c())
-        builder.c(client)
-        return builder.b()
+    fun buildRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        val builder = Retrofit.Builder()
+        builder.baseUrl(baseUrl)
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.client(client)
+        return builder.build()
     }
 
     /**
      * The interface passed here is EbookApi, not the nested ApiService used by execute and
      * executeRaw.
      */
-    fun createApiService(retrofit: b0_2): EbookApi = retrofit.b(EbookApi::class.java)
+    fun createApiService(retrofit: Retrofit): EbookApi = retrofit.create(EbookApi::class.java)
 
     companion object {
         private const val BASE_URL = "https://api.reader-app.example/"
 
         // Serializes the parameters as a JSON body; no parameters give an empty body
         @JvmStatic
-        fun toRequestBody(map: Map<*, *>?): c0_2 {
+        fun toRequestBody(map: Map<*, *>?): RequestBody {
             if (map == null) {
-                return c0_2.c(null, "")
+                return RequestBody.create(null, "")
             }
-            return c0_2.c(u_2.a("application/json; charset=utf-8"), JSONObject(map).toString())
+            return RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSONObject(map).toString())
         }
     }
 
@@ -417,31 +422,31 @@ class ApiRequestClient : ApiClient {
      * parameter, but DELETE, POST and PUT all carry the toRequestBody output.
      */
     interface ApiService {
-        @te.f_2
+        @GET
         fun getRequest(
-            @y_2 url: String,
-            @te.j_2 headers: Map<String, String>,
-        ): j_2<a0_2<f0_2>>
+            @Url url: String,
+            @HeaderMap headers: Map<String, String>,
+        ): Observable<Response<ResponseBody>>
 
-        @o_2
+        @POST
         fun postRequest(
-            @y_2 url: String,
-            @te.a_2 body: c0_2,
-            @te.j_2 headers: Map<String, String>,
-        ): j_2<a0_2<f0_2>>
+            @Url url: String,
+            @Body body: RequestBody,
+            @HeaderMap headers: Map<String, String>,
+        ): Observable<Response<ResponseBody>>
 
-        @p_2
+        @PUT
         fun putRequest(
-            @y_2 url: String,
-            @te.a_2 body: c0_2,
-            @te.j_2 headers: Map<String, String>,
-        ): j_2<a0_2<f0_2>>
+            @Url url: String,
+            @Body body: RequestBody,
+            @HeaderMap headers: Map<String, String>,
+        ): Observable<Response<ResponseBody>>
 
-        @te.b_2
+        @HTTP(method = "DELETE", hasBody = true)
         fun deleteRequest(
-            @y_2 url: String,
-            @te.a_2 body: c0_2,
-            @te.j_2 headers: Map<String, String>,
-        ): j_2<a0_2<f0_2>>
+            @Url url: String,
+            @Body body: RequestBody,
+            @HeaderMap headers: Map<String, String>,
+        ): Observable<Response<ResponseBody>>
     }
 }

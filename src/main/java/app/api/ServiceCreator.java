@@ -1,6 +1,6 @@
 package app.api;
 
-import ae.w_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ public final class ServiceCreator {
      */
     public static EbookApi createService(ApiRequestClient apiClient,
             String apiUrl,
-            w_2 specBuilder,
+            OkHttpClient specBuilder,
             Object checked,
             String message) {
         // Build the client for the URL and create the service from it.

@@ -1,11 +1,11 @@
 package app.api;
 
-import ae.f0_2;
-import ae.r_2;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
 
 import app.network.NetworkErrors;
 
-import cc.d_2;
+import io.reactivex.functions.Function;
 
 import com.evdator.ebook.api.APIResponse;
 import com.evdator.ebook.api.request.ReqGetCategoryBookList;
@@ -30,26 +30,24 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ke.g_2;
+import okio.BufferedSource;
 
-import app.net.a0_2;
+import retrofit2.Response;
 
-import queryfind.EqualToFinder;
 
-import queryrun.EqualToRunner;
 
-import realmquery.CheckedWhere;
 
-import tb.a_2;
 
 import td.h_2;
+import kotlin.Pair;
+import io.realm.Case;
 
 /**
  * Runs one of several small tasks, chosen by {@code kind}: reading a raw
  * response into an {@link APIResponse} with its body map, calling a
  * {@link HomeAPI} request, or a Realm operation on a stored record.
  */
-public final class TaskRunner implements d_2, Realm.Transaction {
+public final class TaskRunner implements Function, Realm.Transaction {
 
     public final int kind;
     public final String arg;
@@ -62,26 +60,26 @@ public final class TaskRunner implements d_2, Realm.Transaction {
     // -- Mapping function, cases 0, 4, 5 and default ---------------------------
 
     @Override
-    public Object a(Object o) throws Exception {
+    public Object apply(Object o) throws Exception {
         // The same kind value chooses a branch both here and in execute(), so a kind meant for one
         // method still picks a branch in the other.
         switch (kind) {
             case 0: {
                 String url = arg;
-                a0_2 resp = (a0_2) o;
+                Response resp = (Response) o;
                 // A failed response throws with its message and status code before any body is
                 // read.
-                if (!resp.a()) {
+                if (!resp.isSuccessful()) {
                     NetworkErrors client = NetworkErrors.instance;
-                    String msg = resp.a.i_4;
-                    throw NetworkErrors.withCode(msg, resp.a.h);
+                    String msg = resp.message();
+                    throw NetworkErrors.withCode(msg, resp.code());
                 }
                 // Open the body stream.
-                f0_2 rb = (f0_2) resp.b;
-                g_2 source;
+                ResponseBody rb = (ResponseBody) resp.body();
+                BufferedSource source;
                 InputStream bodySource;
                 // A missing body and a body with no source both end in responseDataNull.
-                if (rb != null && (source = rb.f()) != null) {
+                if (rb != null && (source = rb.source()) != null) {
                     bodySource = source.inputStream();
                 } else {
                     bodySource = null;
@@ -94,18 +92,13 @@ public final class TaskRunner implements d_2, Realm.Transaction {
                 Map<String, String> headers = new LinkedHashMap<>();
                 // Stays in use unless some header carries a charset parameter.
                 String charsetName = "utf-8";
-                r_2 headMaster = resp.a.k;
+                Headers headMaster = resp.headers();
                 // Names that differ only in case collapse into one entry, and iteration runs in
                 // sorted order, so the last charset-bearing header in that order sets charsetName.
-                TreeSet names = new TreeSet(String.CASE_INSENSITIVE_ORDER);
-                int size = headMaster.g();
-                for (int i = 0; i < size; i++) {
-                    names.add(headMaster.d(i));
-                }
-                Iterator it = Collections.unmodifiableSet(names).iterator();
+                Iterator it = headMaster.names().iterator();
                 while (it.hasNext()) {
                     String name = (String) it.next();
-                    String header = headMaster.c(name);
+                    String header = headMaster.get(name);
                     if (header != null) {
                         headers.put(name, header);
                         if (h_2.s(header, "charset", true)) {
@@ -119,16 +112,14 @@ public final class TaskRunner implements d_2, Realm.Transaction {
                     }
                 }
                 // Parse the body as a JSON map; the stream is closed either way.
-                cd.g_2 resultMap;
+                Pair resultMap;
                 try {
                     InputStreamReader r2 = new InputStreamReader(bodySource, charsetName);
                     Gson gson = new Gson();
-                    a_2 it2 = gson.f(r2);
-                    Object bodyObj = gson.c(it2, Map.class);
-                    Gson.a(bodyObj, it2);
+                    Object bodyObj = gson.fromJson(r2, Map.class);
                     Map bodyMap = (Map) bodyObj;
-                    APIResponse apiResp = new APIResponse(resp.a.h, url, headers);
-                    resultMap = new cd.g_2<>(apiResp, bodyMap);
+                    APIResponse apiResp = new APIResponse(resp.code(), url, headers);
+                    resultMap = new Pair<>(apiResp, bodyMap);
                 } catch (Throwable th) {
                     // Closed before rethrowing, so a read or parse failure does not leave the
                     // stream open.
@@ -157,16 +148,16 @@ public final class TaskRunner implements d_2, Realm.Transaction {
         switch (ki) {
             case 1: {
                 String code = arg;
-                RealmQuery query = CheckedWhere.where(code, "$userCode", realm, "realm", realm, Book.class);
-                EqualToRunner.run(query.a, query, "usercode", code, 1);
+                RealmQuery query = realm.where(Book.class);
+                query.equalTo("usercode", code, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 return;
             }
             case 2: {
                 String font = arg;
-                RealmQuery query = CheckedWhere.where(font, "$fontFamily", realm, "r", realm, Font.class);
+                RealmQuery query = realm.where(Font.class);
                 // Only the first font with this family is deleted; if none matches, the realm is
                 // left unchanged.
-                Font fontObj = (Font) EqualToFinder.findFirst(query.a, query, "fontFamily", font, 1);
+                Font fontObj = (Font) query.equalTo("fontFamily", font, Case.SENSITIVE).findFirst();
                 if (fontObj != null) {
                     fontObj.deleteFromRealm();
                 }
@@ -174,10 +165,10 @@ public final class TaskRunner implements d_2, Realm.Transaction {
             }
             default: {
                 String code = arg;
-                RealmQuery query = CheckedWhere.where(code, "$bookcode", realm, "realm", realm, Report.class);
+                RealmQuery query = realm.where(Report.class);
                 // Any kind other than 1 and 2 deletes the first Report whose code equals arg; no
                 // match is a no-op.
-                Report report = (Report) EqualToFinder.findFirst(query.a, query, "code", code, 1);
+                Report report = (Report) query.equalTo("code", code, Case.SENSITIVE).findFirst();
                 if (report != null) {
                     report.deleteFromRealm();
                 }

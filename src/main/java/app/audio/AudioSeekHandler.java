@@ -1,21 +1,21 @@
 package app.audio;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 
 import k1.AudioDrmInfo;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument callback taking a Boolean. A null value fails on unboxing.
  */
 public final class AudioSeekHandler
-        extends i_2
-        implements l_2 {
+        extends Lambda
+        implements Function1 {
     public final NewAudioActivity activity;
     public final boolean autoPlay;
     public final AudioDrmInfo state;
@@ -41,6 +41,6 @@ public final class AudioSeekHandler
             audioActivity.getViewModel().seek(this.autoPlay, activity.getViewModel().playerState.startPosition, activity.getViewModel().playerState.endPosition);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,14 @@ import k1.AudioBookInfo;
 
 import app.ebook.handlers.AudioSettingViewModel;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioViewModelFactory implements ViewModelProvider.Factory {
     public final NewAudioActivity activity;
 
     @Override
     public <T extends ViewModel> T create(Class<T> aClass) {
-        c_2.h(aClass, "aClass");
+        Intrinsics.checkNotNullParameter(aClass, "aClass");
         return (T) (new AudioSettingViewModel((AudioBookInfo) activity.bookInfo.getValue()));
     }
 

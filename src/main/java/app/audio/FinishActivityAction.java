@@ -1,19 +1,19 @@
 package app.audio;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 
-import ld.a_2;
+import kotlin.jvm.functions.Function0;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument callback that finishes the given audio activity when run.
  */
 public final class FinishActivityAction
-        extends i_2
-        implements a_2 {
+        extends Lambda
+        implements Function0 {
     public final NewAudioActivity activity;
 
     public FinishActivityAction(NewAudioActivity activity) {
@@ -22,8 +22,8 @@ public final class FinishActivityAction
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         activity.finish();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

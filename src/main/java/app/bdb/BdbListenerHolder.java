@@ -5,7 +5,7 @@ import app.ads.listener.AdListener;
 import app.font.Font;
 import app.listeners.BaseFontViewModel;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BdbListenerHolder extends BaseFontViewModel {
     @Override
@@ -15,7 +15,7 @@ public class BdbListenerHolder extends BaseFontViewModel {
             return adListener.getListener();
         }
         // With no listener set this always throws; no fallback font is ever returned.
-        c_2.o("bdbListener");
+        Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.dialog.BindingAdapters;
 import app.dispatch.DateFormatter;
 import bookreport.NoteSettings;
@@ -23,7 +23,7 @@ import callback.NoteClickListener;
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Note;
 import ui.util.DateParser;
-import ui.util.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -132,11 +132,11 @@ public class NoteItemBinding extends NoteItemBindingBase implements NoteClickLis
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the notes LiveData registered in executeBindings.
-                return onChangeReportViewModelNotes((androidx.lifecycle.s_2) object, fieldId);
+                return onChangeReportViewModelNotes((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeReportViewModelNotes(androidx.lifecycle.s_2 reportViewModelNotes, int fieldId) {
+    private boolean onChangeReportViewModelNotes(androidx.lifecycle.MutableLiveData reportViewModelNotes, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole value changed. Bit 1 then reruns the divider section.
             case 0:
@@ -306,8 +306,8 @@ public class NoteItemBinding extends NoteItemBindingBase implements NoteClickLis
                 thumbnailView.setVisibility(View.VISIBLE);
                 // Flag 0 is Base64.DEFAULT.
                 byte[] imageBytes = Base64.decode(note.getFreewrite(), 0);
-                ImageRequestBuilder request = (ImageRequestBuilder) ImageLoader.with(thumbnailView.getContext())
-                        .request().loadBytes(imageBytes);
+                RequestBuilder request = (RequestBuilder) Glide.with(thumbnailView.getContext())
+                        .asDrawable().load(imageBytes);
                 request.placeholder(R.drawable.img_no_image);
                 request.into(thumbnailView);
             } else {
@@ -364,7 +364,7 @@ public class NoteItemBinding extends NoteItemBindingBase implements NoteClickLis
                 typeIcon = R.drawable.icon_bookmark_sm;
             }
             if (typeIcon != null) {
-                ((ImageRequestBuilder) ImageLoader.with(typeView.getContext()).request().loadResource(typeIcon))
+                ((RequestBuilder) Glide.with(typeView.getContext()).asDrawable().load(typeIcon))
                         .into(typeView);
             }
             BindingAdapters.setText(this.tvNote, text);

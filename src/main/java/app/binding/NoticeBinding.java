@@ -49,10 +49,7 @@ public class NoticeBinding extends OpenLicenseBinding {
                 (View) bindings[1],
                 (TextView) bindings[5],
                 (WebView) bindings[3]);
-        ViewDataBinding toolbar = this.toolbarBinding;
-        if (toolbar != null) {
-            toolbar.j = this;
-        }
+        setContainedBinding(this.toolbarBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -87,9 +84,9 @@ public class NoticeBinding extends OpenLicenseBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        // This binding sets no views itself. A pass clears its flags and then calls d() on the
+        // This binding sets no views itself. A pass clears its flags and then runs executeBindingsOn on the
         // toolbar.
-        toolbarBinding.d();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class PdfViewerBinding extends PdfViewerBindingBase {
             case 0 :
                 return onChangePdfMenu((PdfMenuBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelBgColor((androidx.lifecycle.s_2) object, fieldId);
+                return onChangeViewModelBgColor((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
 
         return false;
@@ -101,7 +101,7 @@ public class PdfViewerBinding extends PdfViewerBindingBase {
     }
 
     private boolean onChangeViewModelBgColor(
-            androidx.lifecycle.s_2 ViewModelBgColor, int fieldId) {
+            androidx.lifecycle.MutableLiveData ViewModelBgColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

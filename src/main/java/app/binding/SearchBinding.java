@@ -57,14 +57,8 @@ public class SearchBinding extends LoungeBookReportBinding {
                 (TextView) bindings[6]);
         this.searchArea.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding emptyBinding = this.includeEmpty;
-        if (emptyBinding != null) {
-            emptyBinding.j = this;
-        }
-        ViewDataBinding toolbarBinding = this.includeToolbar;
-        if (toolbarBinding != null) {
-            toolbarBinding.j = this;
-        }
+        setContainedBinding(this.includeEmpty);
+        setContainedBinding(this.includeToolbar);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -102,10 +96,10 @@ public class SearchBinding extends LoungeBookReportBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        // This binding sets no views itself. A pass clears its flags and then calls d() on both
+        // This binding sets no views itself. A pass clears its flags and then runs executeBindingsOn on both
         // includes.
-        includeToolbar.d();
-        includeEmpty.d();
+        executeBindingsOn(includeToolbar);
+        executeBindingsOn(includeEmpty);
     }
 
     @Override

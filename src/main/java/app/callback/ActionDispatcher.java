@@ -24,7 +24,7 @@ import bookreport.BookReportFragment;
 
 import cache.BlobCache;
 
-import collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import com.evdator.ebook.MainActivity;
 import com.evdator.ebook.R;
@@ -46,18 +46,16 @@ import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity;
 import com.evdator.ebook.ui.setting.NoticeListActivity;
 import com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import app.dispatch.RealmQueryRunner;
 
 import app.binding.BookReportBinding;
 import app.binding.LoginBinding;
 import app.binding.NoticeListBinding;
 
-import dispatch.IoContext;
 
 import app.download.DownloadBookViewModel;
 
@@ -66,7 +64,7 @@ import event.DownloadEvent;
 import app.util.DateUtils;
 import app.util.HtmlRenderer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -86,14 +84,14 @@ import ui.purchase.reading.ReadBookBaseViewModel;
 
 import app.notes2.ApiResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.ActionCallback;
-import rx.ErrorCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import storage.BookFileManager;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import sync.AdManager;
 
@@ -102,7 +100,6 @@ import tasks.DisposeCallback;
 
 import app.listeners.TouchAreaHandler;
 
-import ui.util.RangeUtils;
 import ui.util.ViewUtils;
 
 import app.notes.BaseViewModel;
@@ -119,12 +116,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ScheduledFuture;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.ranges.RangesKt;
+import io.realm.Case;
 
 /**
  * Shared callback body for several listeners: {@code id} selects which branch runs
  * and {@code captured} holds the value that branch works on.
  */
-public final class ActionDispatcher implements ActionCallback, ErrorCallback, Realm.Transaction, NestedScrollView.OnScrollChangeListener, BookFileManager.BookFileListener, DisposeCallback {
+public final class ActionDispatcher implements Consumer, Function, Realm.Transaction, NestedScrollView.OnScrollChangeListener, BookFileManager.BookFileListener, DisposeCallback {
     /**
      * Chooses the branch in each callback method. The branch that runs must match the type stored
      * in captured, or the cast throws ClassCastException.
@@ -251,16 +251,13 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 while (it.hasNext()) {
                     Font it2 = (Font) it.next();
                     Intrinsics.checkNotNullExpressionValue(r, "r");
-                    r.b();
-                    RealmQuery realmQuery = new RealmQuery(r, Font.class);
+                    RealmQuery realmQuery = r.where(Font.class);
                     String it3 = it2.getFontFamily();
                     // Fonts are matched by fontFamily. An unknown family is inserted as a whole
                     // object.
-                    Font exist = (Font)RealmQueryRunner.queryFirstInTransaction(realmQuery.a, realmQuery, "fontFamily", it3, 1);
+                    Font exist = (Font)realmQuery.equalTo("fontFamily", it3, Case.SENSITIVE).findFirst();
                     if (exist == null) {
-                        r.f();
-                        HashMap map = new HashMap();
-                        r.g.j.i(r, it2, map);
+                        r.insert(it2);
                     }
                     else {
                         // For a font that already exists, only fontPosType is taken from the
@@ -278,11 +275,8 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 User user = (User) captured;
                 Intrinsics.checkNotNullParameter(user, "$user");
                 Intrinsics.checkNotNullExpressionValue(r, "realm");
-                r.b();
-                new RealmQuery<>(r, User.class).d().c();
-                r.f();
-                HashMap map = new HashMap();
-                r.g.j.i(r, user, map);
+                r.where(User.class).findAll().deleteAllFromRealm();
+                r.insert(user);
                 return;
             }
         }
@@ -375,13 +369,13 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                     this$02.updateActionButton(book1);
                     // remove the loading overlay that was added with this tag
                     View content = this$02.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iter = RangeUtils.until(0, ((ViewGroup)content).getChildCount()).iterator();
+                    Iterator iter = RangesKt.until(0, ((ViewGroup)content).getChildCount()).iterator();
                     while (iter.hasNext()) {
                         // The child count is read once before the loop, so after a removal the
                         // later indices can run past the shrunken count; getChildAt then returns
                         // null, which is why null children are skipped. Only a child whose tag
                         // equals the exact string "progress_2312731" is removed.
-                        View childView = ((ViewGroup)content).getChildAt(((ChildIndexIterator)iter).nextIndex());
+                        View childView = ((ViewGroup)content).getChildAt(((IntIterator)iter).nextInt());
                         if ((childView) != null) {
                             if (Intrinsics.areEqual("progress_2312731", (childView).getTag())) {
                                 ((ViewGroup)content).removeView(childView);
@@ -393,8 +387,8 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                     EvdatorActivity.showConfirmDialog(this$02,"내서재로 이동하시겠습니까?",
                             false, new PurchaseResultHandler(this$02), 2, null);
                 } else {
-                    CoroutineDispatcher dispatcher = CoroutineDispatchers.dispatcher;
-                    ViewUtils.createCoroutine(RangeUtils.createScope(IoContext.dispatcher),null,0,
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    ViewUtils.createCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),null,0,
                             new BookInfoUpdateCoroutine(this$02, null),3,null);
                 }
                 return;
@@ -416,7 +410,7 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // The Boolean's value is ignored; every emission pushes Unit to loginSubject.
                 Intrinsics.checkNotNullParameter((Boolean) o, "it");
-                this$04.loginSubject.d(Unit.INSTANCE);
+                this$04.loginSubject.onNext(Unit.INSTANCE);
                 return;
             }
             case 9: {
@@ -426,9 +420,9 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 Intrinsics.checkNotNullParameter((Throwable) o, "it");
                 this$05.findCachedView(R.id.private_area).setVisibility(8);
                 View content = this$05.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iter  = RangeUtils.until(0, ((ViewGroup)content).getChildCount()).iterator();
+                Iterator iter  = RangesKt.until(0, ((ViewGroup)content).getChildCount()).iterator();
                 while (iter.hasNext()) {
-                    View childView = ((ViewGroup)content).getChildAt(((ChildIndexIterator)iter).nextIndex());
+                    View childView = ((ViewGroup)content).getChildAt(((IntIterator)iter).nextInt());
                     if ((childView) != null) {
                         if (Intrinsics.areEqual("progress_2312731", (childView).getTag())) {
                             ((ViewGroup)content).removeView(childView);
@@ -453,7 +447,7 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 Intrinsics.checkNotNullParameter(it4, "it");
                 // The event's content is not inspected; any download event signals a data change.
-                this$07.dataChangedSubject.d(DataChangeEvents.dataChanged);
+                this$07.dataChangedSubject.onNext(DataChangeEvents.dataChanged);
                 return;
             }
             case 13: {
@@ -467,24 +461,24 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 // previously saved value stays. The preference is written from
                 // ReadBookManager.imageBaseUrl after the setter runs, so it holds whatever the
                 // setter kept.
-                if ((imageBaseUrl != null && !StringUtils.isBlank(imageBaseUrl) ? 0 : i) == 0) {
+                if ((imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl) ? 0 : i) == 0) {
                     ReadBookManager.Companion companion = ReadBookManager.companion;
                     String before = String.valueOf(it5.getImageBaseUrl());
                     companion.setImageBaseUrl(before);
-                    Prefs prefs = Prefs.instance;
+                    Prefs prefs = Prefs.INSTANCE;
                     String baseUrl = ReadBookManager.imageBaseUrl;
                     prefs.putString("KEY_IMAGEBASE_URL", baseUrl);
                 }
                 // bookInfoSet runs whether or not the base URL changed. The overlay is only
-                // cleared when h() returns non-null.
+                // cleared when getActivity() returns non-null.
                 this$08.bookInfoSet();
-                if (this$08.h() != null) {
-                    Activity p = this$08.h();
+                if (this$08.getActivity() != null) {
+                    Activity p = this$08.getActivity();
                     Intrinsics.checkNotNull(p);
                     View content = p.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator  = RangeUtils.until(0, ((ViewGroup)content).getChildCount()).iterator();
+                    Iterator iterator  = RangesKt.until(0, ((ViewGroup)content).getChildCount()).iterator();
                     while (iterator.hasNext()) {
-                        View childView = ((ViewGroup)content).getChildAt(((ChildIndexIterator)iterator).nextIndex());
+                        View childView = ((ViewGroup)content).getChildAt(((IntIterator)iterator).nextInt());
                         if ((childView) != null) {
                             if (Intrinsics.areEqual("progress_2312731", (childView).getTag())) {
                                 ((ViewGroup)content).removeView(childView);
@@ -499,7 +493,7 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 ReadBookBaseViewModel this$09 = (ReadBookBaseViewModel) captured;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 Intrinsics.checkNotNullParameter((Throwable) o, "it");
-                this$09.loadingMutable.l(Boolean.FALSE);
+                this$09.loadingMutable.postValue(Boolean.FALSE);
                 return;
             }
             case 15: {
@@ -518,9 +512,9 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 Intrinsics.checkNotNullParameter((Throwable) o, "it");
                 this$10.showEmptyState();
                 View content = this$10.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, ((ViewGroup)content).getChildCount()).iterator();
+                Iterator iterator = RangesKt.until(0, ((ViewGroup)content).getChildCount()).iterator();
                 while (iterator.hasNext()) {
-                    View childView = ((ViewGroup)content).getChildAt(((ChildIndexIterator)iterator).nextIndex());
+                    View childView = ((ViewGroup)content).getChildAt(((IntIterator)iterator).nextInt());
                     if ((childView) != null) {
                         if (Intrinsics.areEqual("progress_2312731", (childView).getTag())) {
                             ((ViewGroup)content).removeView(childView);
@@ -622,9 +616,9 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                         "text/html","utf-8", null);
                 this$11.findCachedView(R.id.private_area).setVisibility(8);
                 View content3 = this$11.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, ((ViewGroup)content3).getChildCount()).iterator();
+                Iterator iterator = RangesKt.until(0, ((ViewGroup)content3).getChildCount()).iterator();
                 while (iterator.hasNext()) {
-                    View childView = ((ViewGroup)content3).getChildAt(((ChildIndexIterator)iterator).nextIndex());
+                    View childView = ((ViewGroup)content3).getChildAt(((IntIterator)iterator).nextInt());
                     if ((childView) != null) {
                         if (Intrinsics.areEqual("progress_2312731", (childView).getTag())) {
                             ((ViewGroup)content3).removeView(childView);
@@ -642,11 +636,11 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 // report is also pushed to the adapter further down.
                 this$12.selectedReport = (Report) ((HomeAPI.ReadingNoteBookList) o).getReports().get(0);
                 String imageBaseUrl2 = ((HomeAPI.ReadingNoteBookList) o).getImageBaseUrl();
-                if ((imageBaseUrl2 != null && !StringUtils.isBlank(imageBaseUrl2) ? 0 : 1) == 0) {
+                if ((imageBaseUrl2 != null && !StringsKt.isBlank(imageBaseUrl2) ? 0 : 1) == 0) {
                     ReadBookManager.Companion companion2 = ReadBookManager.companion;
                     String before2 = String.valueOf(((HomeAPI.ReadingNoteBookList) o).getImageBaseUrl());
                     companion2.setImageBaseUrl(before2);
-                    Prefs prefs2 = Prefs.instance;
+                    Prefs prefs2 = Prefs.INSTANCE;
                     String baseUrl2 = ReadBookManager.imageBaseUrl;
                     prefs2.putString("KEY_IMAGEBASE_URL", baseUrl2);
                 }
@@ -680,9 +674,9 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 reportAdapter.updateItem((Report) ((HomeAPI.ReadingNoteBookList) o).getReports().get(0));
                 this$12.findView(R.id.private_area).setVisibility(8);
                 View content3 = this$12.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, ((ViewGroup)content3).getChildCount()).iterator();
+                Iterator iterator = RangesKt.until(0, ((ViewGroup)content3).getChildCount()).iterator();
                 while (iterator.hasNext()) {
-                    View childView = ((ViewGroup)content3).getChildAt(((ChildIndexIterator)iterator).nextIndex());
+                    View childView = ((ViewGroup)content3).getChildAt(((IntIterator)iterator).nextInt());
                     if ((childView) != null) {
                         if (Intrinsics.areEqual("progress_2312731", (childView).getTag())) {
                             ((ViewGroup)content3).removeView(childView);
@@ -697,9 +691,9 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 Intrinsics.checkNotNullParameter(this$13, "this$0");
                 Intrinsics.checkNotNullParameter((Throwable) o, "it");
                 ViewGroup content = (ViewGroup)this$13.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator  = RangeUtils.until(0, content.getChildCount()).iterator();
+                Iterator iterator  = RangesKt.until(0, content.getChildCount()).iterator();
                 while (iterator.hasNext()) {
-                    View childView = content.getChildAt(((ChildIndexIterator)iterator).nextIndex());
+                    View childView = content.getChildAt(((IntIterator)iterator).nextInt());
                     if ((childView) != null) {
                         if (Intrinsics.areEqual("progress_2312731", (childView).getTag())) {
                             content.removeView(childView);
@@ -724,7 +718,7 @@ public final class ActionDispatcher implements ActionCallback, ErrorCallback, Re
                 // The button is updated from the direction's code before the view model receives
                 // the direction.
                 this$14.updateTouchAreaButton(((TouchAreaHandler.TouchDirection) o).code);
-                this$14.getViewModel().touchDirection.l((TouchAreaHandler.TouchDirection) o);
+                this$14.getViewModel().touchDirection.postValue((TouchAreaHandler.TouchDirection) o);
                 return;
             }
         }

@@ -3,10 +3,9 @@ package app.callback;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.EpubRepository;
-import app.dispatch.RealmQueryRunner;
 import app.epub.task.AnnotationViewModel;
 import app.listeners.BaseViewerViewModel;
 import app.viewer.ViewerItem;
@@ -32,7 +31,7 @@ import eventstore.BookFileManager;
 import eventstore.EventItem;
 import eventstore.EventItemImpl;
 
-import functions.NoArgCallback;
+import kotlin.jvm.functions.Function0;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -42,15 +41,15 @@ import metrics.DropRecord;
 
 import priority.EventType;
 
-import reactive.MapCallback;
-import reactive.RunCallback;
-import reactive.ValueCallback;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sync.TaskRunner;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 import upload.EventUploader;
 
@@ -60,12 +59,13 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import io.realm.Case;
 
 /**
  * Lambda bodies selected by {@code kind}; {@code owner} and {@code payload} hold the captured values.
  */
 public final class ActionHandler implements
-    ValueCallback, RunCallback, Realm.Transaction, MapCallback, TaskRunner.Executable, BookFileManager.BookFileListener {
+    Consumer, Action, Realm.Transaction, Function, TaskRunner.Executable, BookFileManager.BookFileListener {
 
     public final int kind;
     public final Object owner;
@@ -169,13 +169,11 @@ public final class ActionHandler implements
         Intrinsics.checkNotNullParameter(item, "$type");
         Intrinsics.checkNotNullParameter(code, "$code");
         Intrinsics.checkNotNullExpressionValue(realm, "realm");
-        realm.b();
-        RealmQuery<CategorySelect> query = new RealmQuery(realm, CategorySelect.class);
+        RealmQuery<CategorySelect> query = realm.where(CategorySelect.class);
         String typeValue = item.getValue();
-        query.a.b();
-        query.c("type", typeValue, 1);
-        query.a.b();
-        RealmObject select = (CategorySelect) RealmQueryRunner.queryFirstInTransaction(query.a, query, "code", code, 1);
+        query.equalTo("type", typeValue, Case.SENSITIVE);
+        query.and();
+        RealmObject select = (CategorySelect) query.equalTo("code", code, Case.SENSITIVE).findFirst();
         if (select != null) {
             select.deleteFromRealm();
         }
@@ -202,7 +200,7 @@ public final class ActionHandler implements
             case 0: {
                 RecommendAdapter adapter = (RecommendAdapter) owner;
                 String bookcode = (String) payload;
-                Pair2 pair = (Pair2) o;
+                Pair pair = (Pair) o;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(pair, "it");
                 adapter.updateByCode(bookcode);
@@ -210,21 +208,21 @@ public final class ActionHandler implements
             }
             case 2: {
                 AnnotationViewModel viewModel = (AnnotationViewModel) owner;
-                NoArgCallback callback = (NoArgCallback) payload;
-                Pair2 pair = (Pair2) o;
+                Function0 callback = (Function0) payload;
+                Pair pair = (Pair) o;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(pair, "$dstr$total$_u24__u24");
                 // The first element of the pair is the number of deleted annotations, which leads
                 // the message text.
-                int total = ((Number) pair.first).intValue();
+                int total = ((Number) pair.getFirst()).intValue();
                 BDBePubView view = viewModel.epubView;
                 // With no view attached, annotations are not recalculated, but the message and the
                 // callback still run.
                 if (view != null) {
                     view.RecalAnnotation(viewModel.annotations);
                 }
-                s_2 message = viewModel.message;
+                MutableLiveData message = viewModel.message;
                 StringBuilder builder = new StringBuilder().append(total).append("건의 ");
                 BdbListener listener = AdManager.bdbListener;
                 // bdbListener must be initialised before this runs. Otherwise this throws before
@@ -236,8 +234,8 @@ public final class ActionHandler implements
                 String text = builder.append(listener.getAnnotationName()).append("가 삭제되었습니다.").toString();
                 Boolean isError = Boolean.FALSE;
                 // The message is posted with false as its error flag.
-                message.l(new Pair2<>(text, isError));
-                callback.call();
+                message.postValue(new Pair<>(text, isError));
+                callback.invoke();
                 return;
             }
             case 3: {

@@ -3,10 +3,7 @@ package app.callback;
 import android.text.TextUtils;
 
 import app.ads.AdManager;
-import app.dispatch.RealmQueryRunner;
 import app.event.AdListener;
-import app.home.fragment.FragmentExtensions;
-import app.query.RealmQueryExecutor;
 
 import com.evdator.ebook.api.request.ReqDownload;
 import com.evdator.ebook.api.request.ReqGetReadBookEdit;
@@ -23,11 +20,15 @@ import java.util.Date;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.realm.Case;
 
 /**
  * key is the single captured value for every interface. mode only matters in a and execute.
  */
-public final class ApiAction implements cc.c_2, Realm.Transaction, cc.d_2, t8.h_2 {
+public final class ApiAction implements Consumer, Realm.Transaction, Function, t8.h_2 {
     public final int mode;
     public final String key;
 
@@ -37,7 +38,7 @@ public final class ApiAction implements cc.c_2, Realm.Transaction, cc.d_2, t8.h_
     }
 
     @Override
-    public Object a(Object request) {
+    public Object apply(Object request) {
         // Mode 3 sends a download request. Every other mode sends a read-book edit request, and
         // request must match that type.
         switch (this.mode) {
@@ -61,9 +62,9 @@ public final class ApiAction implements cc.c_2, Realm.Transaction, cc.d_2, t8.h_
     }
 
     @Override
-    public void h(Object value) {
+    public void accept(Object value) {
         String identifier = this.key;
-        Intrinsics.checkNotNullParameter((cd.g_2) value, "it");
+        Intrinsics.checkNotNullParameter((Pair) value, "it");
         AdListener adListener = AdManager.bdbListener;
         // bdbListener must be set before this fires. Otherwise an uninitialized-property error is
         // thrown.
@@ -81,10 +82,10 @@ public final class ApiAction implements cc.c_2, Realm.Transaction, cc.d_2, t8.h_
             case 1:
                 {
                     String id = this.key;
-                    RealmQuery query = FragmentExtensions.createQuery(id, "$id", r, "r", r, Note.class);
+                    RealmQuery query = r.where(Note.class);
                     // The note is marked "D" and re-dated rather than removed. A missing id is a
                     // no-op.
-                    Note note = (Note) RealmQueryRunner.queryFirstInTransaction(query.a, query, "id", id, 1);
+                    Note note = (Note) query.equalTo("id", id, Case.SENSITIVE).findFirst();
                     if (note != null) {
                         note.setStatus("D");
                         Date date = new Date();
@@ -101,11 +102,11 @@ public final class ApiAction implements cc.c_2, Realm.Transaction, cc.d_2, t8.h_
             default:
                 {
                     String pk = this.key;
-                    RealmQuery query = FragmentExtensions.createQuery(pk, "$pk", r, "r", r, SearchHistory.class);
+                    RealmQuery query = r.where(SearchHistory.class);
                     // Only search history rows of type 1 are matched, then narrowed by pk.
-                    query.b("type", 1);
-                    query.a.checkIfValid();
-                    RealmQueryExecutor.execute(query.a, query, "pk", pk, 1);
+                    query.equalTo("type", 1);
+                    query.and();
+                    query.equalTo("pk", pk, Case.SENSITIVE).findAll().deleteAllFromRealm();
                     return;
                 }
         }

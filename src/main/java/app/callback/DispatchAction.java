@@ -27,13 +27,14 @@ import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.util.RangeUtils;
+import io.reactivex.functions.Consumer;
+import kotlin.ranges.RangesKt;
 
 /**
  * Like DispatchCallback, mode selects the branch in h, and primary and secondary must match the
  * types that branch casts.
  */
-public final class DispatchAction implements cc.c_2, Realm.Transaction {
+public final class DispatchAction implements Consumer, Realm.Transaction {
     public final int mode;
     public final Object primary;
     public final Object secondary;
@@ -60,7 +61,7 @@ public final class DispatchAction implements cc.c_2, Realm.Transaction {
         // gets a fresh updatedate.
         if (findByBookcode != null) {
             findByBookcode.update($newBook);
-            r.H(findByBookcode);
+            r.insertOrUpdate(findByBookcode);
             return;
         }
         // The stamp uses the "yyyy-MM-dd HH:mm:ss" pattern, so it sorts correctly as plain text.
@@ -68,11 +69,11 @@ public final class DispatchAction implements cc.c_2, Realm.Transaction {
         String formatDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         Intrinsics.checkNotNullExpressionValue(formatDate, "sdf.format(date)");
         $newBook.setUpdatedate(formatDate);
-        r.H($newBook);
+        r.insertOrUpdate($newBook);
     }
 
     @Override
-    public void h(Object value) {
+    public void accept(Object value) {
         switch (this.mode) {
             case 0:
                 {
@@ -114,7 +115,7 @@ public final class DispatchAction implements cc.c_2, Realm.Transaction {
             case 4:
                 {
                     BookEditActivity this$0 = (BookEditActivity) this.primary;
-                    Dialog dialog = (androidx.appcompat.app.b_2) this.secondary;
+                    Dialog dialog = (androidx.appcompat.app.AlertDialog) this.secondary;
                     Throwable error = (Throwable) value;
                     int zero = BookEditActivity.ZERO;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -127,7 +128,7 @@ public final class DispatchAction implements cc.c_2, Realm.Transaction {
                         throw null;
                     }
                     ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it2 = RangeUtils.range(0, root.getChildCount()).iterator();
+                    Iterator it2 = RangesKt.until(0, root.getChildCount()).iterator();
                     while (it2.hasNext()) {
                         View v = root.getChildAt(((IntIterator) it2).nextInt());
                         if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag())) {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import app.binding.SettingBinding;
 import app.db.tx.DeleteDownloadFileCleanupJob;
 import app.db.tx.ReadBookModel;
-import app.dispatch.RealmQueryRunner;
 import app.download.DownloadBookFragment;
 import app.ebook.binding.SessionEvents;
 import app.home.recommend.HomeViewModel;
@@ -50,14 +49,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import ui.util.RangeUtils;
 import ui.util.ViewUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.ranges.RangesKt;
+import io.realm.Case;
 
 /**
  * One callback type serves many call sites. The constructor's mode picks the branch in h, and
  * primary and secondary must hold the types that branch casts them to.
  */
-public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction {
+public final class DispatchCallback implements Consumer, Predicate, Realm.Transaction {
     public final int mode;
     public final Object primary;
     public final Object secondary;
@@ -80,11 +85,10 @@ public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction
         while (it.hasNext()) {
             Book book = (Book) it.next();
             Intrinsics.checkNotNullExpressionValue(r, "r");
-            r.checkIfValid();
-            RealmQuery query = new RealmQuery(r, Book.class);
+            RealmQuery query = r.where(Book.class);
             String bookcode = book.getBookcode();
             // Each incoming book is matched to a stored Book by its bookcode.
-            Book book2 = (Book) RealmQueryRunner.queryFirstInTransaction(query.a, query, "bookcode", bookcode, 1);
+            Book book2 = (Book) query.equalTo("bookcode", bookcode, Case.SENSITIVE).findFirst();
             Unit unit;
             // When a stored match exists, it is updated in place so no second Book with the same
             // bookcode is added.
@@ -97,9 +101,7 @@ public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction
             // Unit stays null only when no stored book matched, which sends the book down this
             // second branch.
             if (unit == null) {
-                r.f();
-                HashMap<RealmModel, Long> hashMap = new HashMap<>();
-                r.g.j.k(r, book, hashMap);
+                r.insertOrUpdate(book);
             }
         }
     }
@@ -112,7 +114,7 @@ public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction
     }
 
     @Override
-    public void h(Object value) {
+    public void accept(Object value) {
         // Defaults to the empty string so case 2 still invokes its callback when sync is disabled.
         String str = "";
         switch (this.mode) {
@@ -207,10 +209,9 @@ public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction
                             // The File is built from savepath before the transaction below clears
                             // it. Moving this after the reset would point the cleanup job at an
                             // empty path.
-                            ViewUtils.createCoroutine(RangeUtils.dispatcherContext(ud.j0_2.b), null, 0, new DeleteDownloadFileCleanupJob(new File(readBook.getSavepath()), null), 3, null);
+                            ViewUtils.createCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new DeleteDownloadFileCleanupJob(new File(readBook.getSavepath()), null), 3, null);
                             try {
-                                openRealmOrNull.checkIfValid();
-                                openRealmOrNull.sharedRealm.beginTransaction();
+                                openRealmOrNull.beginTransaction();
                                 try {
                                     // Resets the download fields so the record reads as not
                                     // downloaded.
@@ -218,13 +219,12 @@ public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction
                                     readBook.setDrm("N");
                                     readBook.setDownload("");
                                     readBook.setSavepath("");
-                                    openRealmOrNull.checkIfValid();
-                                    openRealmOrNull.sharedRealm.commitTransaction();
+                                    openRealmOrNull.commitTransaction();
                                 } catch (Throwable error) {
                                     if (openRealmOrNull.isInTransaction()) {
                                         openRealmOrNull.cancelTransaction();
                                     } else {
-                                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                                     }
                                     throw error;
                                 }
@@ -270,7 +270,7 @@ public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction
                         Activity activity = this$0.getActivity();
                         Intrinsics.checkNotNull(activity);
                         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                        Iterator it3 = RangeUtils.range(0, root.getChildCount()).iterator();
+                        Iterator it3 = RangesKt.until(0, root.getChildCount()).iterator();
                         while (it3.hasNext()) {
                             View v = root.getChildAt(((IntIterator) it3).nextInt());
                             if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag())) {
@@ -293,7 +293,7 @@ public final class DispatchCallback implements cc.c_2, cc.e_2, Realm.Transaction
                     // A null list behaves like having no user and shows the logged-out state.
                     List items = this_run.items;
                     if (items != null) {
-                        user = (User) dd.i_2.K(items);
+                        user = (User) CollectionsKt.firstOrNull(items);
                     }
                     // With a user, the button offers logout and the id field shows the uid.
                     // Otherwise the button is made visible (0 is View.VISIBLE) and asks for login.

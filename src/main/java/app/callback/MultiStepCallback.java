@@ -25,36 +25,36 @@ import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
-import iterators.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import mapping.ThemeModeMapper;
 
-import progression.RangeIterator;
+import kotlin.ranges.IntProgressionIterator;
 
-import ui.util.RangeUtils;
 
-import reactive.MapCallback;
-import reactive.RunCallback;
-import reactive.ValueCallback;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 import ui.purchase.reading.MainReadBookFragment;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ranges.RangesKt;
 
 /**
  * Lambda bodies selected by {@code kind}; {@code owner} and {@code payload} hold the captured values.
  */
 public final class MultiStepCallback implements
-    ValueCallback, RunCallback, MapCallback {
+    Consumer, Action, Function {
 
     public final int kind;
     public final Object owner;
@@ -128,7 +128,7 @@ public final class MultiStepCallback implements
             case 0: {
                 RecommendAdapter adapter = (RecommendAdapter) owner;
                 NoteItem note = (NoteItem) payload;
-                Pair2 pair = (Pair2) o;
+                Pair pair = (Pair) o;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(note, "$note");
                 Intrinsics.checkNotNullParameter(pair, "it");
@@ -137,13 +137,13 @@ public final class MultiStepCallback implements
             }
             case 3: {
                 HomeViewModel viewModel = (HomeViewModel) owner;
-                UnaryCallback callback = (UnaryCallback) payload;
+                Function1 callback = (Function1) payload;
                 ResEventService service = (ResEventService) o;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(service, "it");
                 // eventDone is updated first, and only then does the callback receive Loading.
-                viewModel.eventDone.l(Boolean.TRUE);
+                viewModel.eventDone.postValue(Boolean.TRUE);
                 callback.invoke(HomeViewModel.UiState.Loading.INSTANCE);
                 return;
             }
@@ -224,10 +224,10 @@ public final class MultiStepCallback implements
                     // The child count is read once. getChildAt returns null for an index past the
                     // end, so the null check keeps lookups from failing as removals shrink the
                     // container.
-                    Iterator it = RangeUtils.until(0, decorView.getChildCount()).iterator();
-                    while (((RangeIterator) it).hasNext) {
-                        ChildIndexIterator iterator = (ChildIndexIterator) it;
-                        View child = decorView.getChildAt(iterator.nextIndex());
+                    Iterator it = RangesKt.until(0, decorView.getChildCount()).iterator();
+                    while (((IntProgressionIterator) it).hasNext()) {
+                        IntIterator iterator = (IntIterator) it;
+                        View child = decorView.getChildAt(iterator.nextInt());
                         if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                             decorView.removeView(child);
                         }
@@ -245,10 +245,10 @@ public final class MultiStepCallback implements
                         throw null;
                     }
                     ViewGroup decorView = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it = RangeUtils.until(0, decorView.getChildCount()).iterator();
-                    while (((RangeIterator) it).hasNext) {
-                        ChildIndexIterator iterator = (ChildIndexIterator) it;
-                        View child = decorView.getChildAt(iterator.nextIndex());
+                    Iterator it = RangesKt.until(0, decorView.getChildCount()).iterator();
+                    while (((IntProgressionIterator) it).hasNext()) {
+                        IntIterator iterator = (IntIterator) it;
+                        View child = decorView.getChildAt(iterator.nextInt());
                         if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                             decorView.removeView(child);
                         }
@@ -273,7 +273,7 @@ public final class MultiStepCallback implements
                 String imgUrl = list.getImageBaseUrl();
                 // A null or blank URL keeps the previously stored KEY_IMAGEBASE_URL. Only a
                 // non-blank URL updates the manager and the preference.
-                boolean isBlank = imgUrl == null || StringUtils.isBlank(imgUrl);
+                boolean isBlank = imgUrl == null || StringsKt.isBlank(imgUrl);
                 if (!isBlank) {
                     companion.setImageBaseUrl(String.valueOf(list.getImageBaseUrl()));
                     prefs.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
@@ -284,14 +284,14 @@ public final class MultiStepCallback implements
 
                 // Tagged views are removed only when h() returns an activity. The read books are
                 // reloaded either way.
-                if (fragment.h() != null) {
-                    Activity activity = fragment.h();
+                if (fragment.getActivity() != null) {
+                    Activity activity = fragment.getActivity();
                     Intrinsics.checkNotNull(activity);
                     ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it = RangeUtils.until(0, decorView.getChildCount()).iterator();
-                    while (((RangeIterator) it).hasNext) {
-                        ChildIndexIterator iterator = (ChildIndexIterator) it;
-                        View child = decorView.getChildAt(iterator.nextIndex());
+                    Iterator it = RangesKt.until(0, decorView.getChildCount()).iterator();
+                    while (((IntProgressionIterator) it).hasNext()) {
+                        IntIterator iterator = (IntIterator) it;
+                        View child = decorView.getChildAt(iterator.nextInt());
                         if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                             decorView.removeView(child);
                         }
@@ -308,7 +308,7 @@ public final class MultiStepCallback implements
     @Override
     public void run() {
         BaseViewerViewModel viewModel = (BaseViewerViewModel) owner;
-        UnaryCallback callback = (UnaryCallback) payload;
+        Function1 callback = (Function1) payload;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         viewModel.requestData(callback);

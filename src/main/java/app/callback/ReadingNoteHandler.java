@@ -19,16 +19,16 @@ import engine.AdManager;
 
 import io.realm.Realm;
 
-import reactive.MapCallback;
-import reactive.ValueCallback;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lambda bodies selected by {@code kind}; {@code bookCode} holds the captured string.
  */
 public final class ReadingNoteHandler implements
-    ValueCallback, MapCallback {
+    Consumer, Function {
 
     public final int kind;
     public final String bookCode;
@@ -71,7 +71,7 @@ public final class ReadingNoteHandler implements
                 Realm realm = AnalyticsHub.openRealmOrNull();
                 if (realm != null) {
                     try {
-                        realm.x(new RealmTransactionTask(bookcode, 2));
+                        realm.executeTransaction(new RealmTransactionTask(bookcode, 2));
                     } catch (Exception e) {
                         // a failed local update is ignored
                     } finally {

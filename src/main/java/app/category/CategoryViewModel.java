@@ -1,6 +1,6 @@
 package app.category;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.db.data.CategorySelectType;
 import com.evdator.ebook.ui.home.api.HomeAPI;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryViewModel {
     public final HomeAPI homeApi;
-    public final s_2<Integer> listModeLiveData;
+    public final MutableLiveData<Integer> listModeLiveData;
     public final CategorySelectType selectType;
     public final CategorySelectType type;
 
@@ -24,9 +24,9 @@ public final class CategoryViewModel {
         this.type = categorySelectType;
         this.homeApi = new HomeAPI();
         this.selectType = categorySelectType;
-        s_2<Integer> liveData = new s_2<>();
+        MutableLiveData<Integer> liveData = new MutableLiveData<>();
         Prefs prefs = Prefs.INSTANCE;
-        liveData.l(prefs.getInt(categorySelectType.toListModeKey(), 2));
+        liveData.postValue(prefs.getInt(categorySelectType.toListModeKey(), 2));
         this.listModeLiveData = liveData;
     }
 }

@@ -8,6 +8,7 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -20,7 +21,7 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
     }
     @Override
     public void onGlobalLayout() {
-        List<Category> newCategories = dd.i_2.T(categories);
+        List<Category> newCategories = CollectionsKt.toMutableList(categories);
         float buttonMoreLeft = categoryListView.moreButton.getX();
         int xMarginPx = categoryListView.getContext().getResources().getDimensionPixelSize(R.dimen.category_item_margin_end);
 
@@ -54,7 +55,7 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
             newCategories.add(indexToStop, new Category());
         }
         // update the adapter
-        categoryListView.adapter.differ.b(newCategories, null);
+        categoryListView.adapter.differ.submitList(newCategories, null);
 
         // this listener needs to be removed;
         categoryListView.moreButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -5,41 +5,41 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import app.binding.CategoryItemBindingBase;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Category;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     /**
      * Called with the bound category after each click on a name.
      */
-    public final l_2<Category, m_2> onItemClick;
-    public final d_2<Category> differ;
+    public final Function1<Category, Unit> onItemClick;
+    public final AsyncListDiffer<Category> differ;
 
-    public CategoryAdapter(l_2<? super Category, m_2> onItemClick) {
-        this.onItemClick = (l_2<Category, m_2>) onItemClick;
-        this.differ = new d_2<>(this, CategoryDiffCallback.instance);
+    public CategoryAdapter(Function1<? super Category, Unit> onItemClick) {
+        this.onItemClick = (Function1<Category, Unit>) onItemClick;
+        this.differ = new AsyncListDiffer<>(this, CategoryDiffCallback.instance);
     }
 
     @Override
     public int getItemCount() {
         // The count follows the differ's current list, so items must be updated through the
         // differ, not a separate copy.
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        CategoryItemBindingBase binding = (CategoryItemBindingBase) ViewDataBinding.h(inflater, R.layout.category_item_layout, parent, false, null);
+        CategoryItemBindingBase binding = (CategoryItemBindingBase) CategoryItemBindingBase.inflate(inflater, parent, false);
         return new CategoryViewHolder(binding);
     }
 
@@ -47,7 +47,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = holder;
 
-        Category cate = differ.f.get(position);
+        Category cate = differ.getCurrentList().get(position);
         Category item = cate;
 
         categoryViewHolder.binding.categoryName.setText(item.getName());
@@ -74,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         public final CategoryItemBindingBase binding;
 
         public CategoryViewHolder(CategoryItemBindingBase binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -31,7 +31,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
         holder.binding.categoryName.setSelected(!holder.binding.categoryName.isSelected());
 
-        adapter.differ.f.get(position).setSelect(!adapter.differ.f.get(position).isSelect());
+        adapter.differ.getCurrentList().get(position).setSelect(!adapter.differ.getCurrentList().get(position).isSelect());
         adapter.onItemClick.invoke(category);
     }
 }

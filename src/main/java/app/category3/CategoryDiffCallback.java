@@ -1,12 +1,12 @@
 package app.category3;
 
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.evdator.ebook.db.data.Category;
 
 import java.util.Objects;
 
-public final class CategoryDiffCallback extends n.e_2 {
+public final class CategoryDiffCallback extends DiffUtil.ItemCallback {
 
     public static final CategoryDiffCallback instance = new CategoryDiffCallback();
 
@@ -17,7 +17,7 @@ public final class CategoryDiffCallback extends n.e_2 {
      * ignored.
      */
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Category oldCategory = (Category) oldItem;
         Category newCategory = (Category) newItem;
         return oldCategory.isSelect() == newCategory.isSelect();
@@ -27,7 +27,7 @@ public final class CategoryDiffCallback extends n.e_2 {
      * Matches items by code. Objects.equals also treats two null codes as the same item.
      */
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Category oldCategory = (Category) oldItem;
         Category newCategory = (Category) newItem;
         return Objects.equals(oldCategory.getCode(), newCategory.getCode());

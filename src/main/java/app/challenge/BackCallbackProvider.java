@@ -2,10 +2,10 @@ package app.challenge;
 
 import app.listeners.BaseViewerViewModel;
 
-import ld.a_2;
-import md.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BackCallbackProvider extends i_2 implements a_2 {
+public final class BackCallbackProvider extends Lambda implements Function0 {
     public final ViewModelFragment<BaseViewerViewModel> fragment;
 
     public BackCallbackProvider(ViewModelFragment<BaseViewerViewModel> fragment) {
@@ -14,7 +14,7 @@ public final class BackCallbackProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new BackPressCallback2(this.fragment);
     }
 }

@@ -2,7 +2,7 @@ package app.challenge;
 
 import app.listeners.BaseViewerViewModel;
 
-public final class BackPressCallback extends androidx.activity.b_2 {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final BaseChallengeFragment<BaseViewerViewModel> fragment;
 
     public BackPressCallback(BaseChallengeFragment<BaseViewerViewModel> baseChallengeFragment) {
@@ -11,11 +11,11 @@ public final class BackPressCallback extends androidx.activity.b_2 {
     }
 
     /**
-     * On back press the challenge is cancelled first, then s0 runs on the fragment.
+     * On back press the challenge is cancelled first, then dismiss() runs on the fragment.
      */
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         this.fragment.getViewModel().cancelChallenge();
-        this.fragment.s0();
+        this.fragment.dismiss();
     }
 }

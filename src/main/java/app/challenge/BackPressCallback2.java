@@ -14,7 +14,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         fragment.navigateToNext();
     }
 }

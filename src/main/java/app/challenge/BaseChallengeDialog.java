@@ -5,11 +5,14 @@ import android.content.DialogInterface;
 import app.home.fragment.BaseDialogFragment;
 import app.listeners.BaseViewerViewModel;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The view model is resolved from the hosting activity on first use. Subclasses decide through
@@ -20,19 +23,19 @@ public abstract class BaseChallengeDialog<T extends BaseViewerViewModel> extends
 
     public final boolean flag;
 
-    public final d_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public BaseChallengeDialog(Class<T> cls) {
-        c_2.h(cls, "clazz");
+        Intrinsics.checkNotNullParameter(cls, "clazz");
         this.clazz = cls;
         this.flag = true;
         // resolves the view model from the hosting activity
-        final class ViewModelInitializer extends md.i_2<T> implements ld.a_2<T> {
+        final class ViewModelInitializer extends Lambda<T> implements Function0<T> {
             @Override
-            public T b() {
-                androidx.fragment.app.f_2 activity = BaseChallengeDialog.this.c0();
-                androidx.lifecycle.b0_2 viewModel = new androidx.lifecycle.d0_2(activity).a(BaseChallengeDialog.this.clazz);
-                c_2.g(viewModel, "of(requireActivity()).get(clazz)");
+            public T invoke() {
+                androidx.fragment.app.FragmentActivity activity = BaseChallengeDialog.this.requireActivity();
+                androidx.lifecycle.ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(BaseChallengeDialog.this.clazz);
+                Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).get(clazz)");
                 return (T) viewModel;
             }
 
@@ -40,7 +43,7 @@ public abstract class BaseChallengeDialog<T extends BaseViewerViewModel> extends
                 super(0);
             }
         }
-        this.viewModelLazy = m0.b_2.g(new ViewModelInitializer());
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
         new LinkedHashMap();
     }
 
@@ -56,14 +59,14 @@ public abstract class BaseChallengeDialog<T extends BaseViewerViewModel> extends
     public abstract boolean canDismiss();
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        c_2.h(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // When a subclass returns false, the dialog can close without cancelling the challenge.
         if (!canDismiss()) {
             return;

@@ -6,11 +6,14 @@ import android.content.DialogInterface;
 import app.listeners.BaseViewerViewModel;
 import app.ui.reader.FullScreenBottomSheet;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The challenge is cancelled by both back press and dialog cancel.
@@ -19,16 +22,16 @@ public abstract class BaseChallengeFragment<T extends BaseViewerViewModel>
 extends FullScreenBottomSheet {
     public final Class<T> clazz;
 
-    public final d_2 viewModelLazy;
-    public final d_2 backCallbackLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy backCallbackLazy;
 
     public final boolean flag;
 
     public BaseChallengeFragment(Class<T> cls) {
-        c_2.h(cls, "clazz");
-        final class BackCallbackInitializer extends md.i_2 implements ld.a_2 {
+        Intrinsics.checkNotNullParameter(cls, "clazz");
+        final class BackCallbackInitializer extends Lambda implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return new BackPressCallback((BaseChallengeFragment) BaseChallengeFragment.this);
             }
 
@@ -36,19 +39,19 @@ extends FullScreenBottomSheet {
                 super(0);
             }
         }
-        // Created on first access. J registers it, and O passes the same instance to b().
-        this.backCallbackLazy = m0.b_2.g(new BackCallbackInitializer());
+        // Created on first access. onAttach registers it, and onDetach passes the same instance to remove().
+        this.backCallbackLazy = LazyKt.lazy(new BackCallbackInitializer());
         this.clazz = cls;
         this.flag = true;
         // resolves the view model from the hosting activity
-        final class ViewModelInitializer extends md.i_2<T> implements ld.a_2<T> {
+        final class ViewModelInitializer extends Lambda<T> implements Function0<T> {
             @Override
-            public T b() {
-                // c0() is called when the lazy is first read, not in the constructor. That first
+            public T invoke() {
+                // requireActivity() is called when the lazy is first read, not in the constructor. That first
                 // read has to happen once the fragment has an activity.
-                androidx.fragment.app.f_2 activity = BaseChallengeFragment.this.c0();
-                androidx.lifecycle.b0_2 viewModel = new androidx.lifecycle.d0_2(activity).a(BaseChallengeFragment.this.clazz);
-                c_2.g(viewModel, "of(requireActivity()).get(clazz)");
+                androidx.fragment.app.FragmentActivity activity = BaseChallengeFragment.this.requireActivity();
+                androidx.lifecycle.ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(BaseChallengeFragment.this.clazz);
+                Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).get(clazz)");
                 return (T) viewModel;
             }
 
@@ -56,18 +59,18 @@ extends FullScreenBottomSheet {
                 super(0);
             }
         }
-        this.viewModelLazy = m0.b_2.g(new ViewModelInitializer());
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
         new LinkedHashMap();
     }
 
     @Override
-    public void J(Context context) {
-        c_2.h(context, "context");
-        super.J(context);
-        androidx.fragment.app.f_2 requireActivity = this.c0();
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        androidx.fragment.app.FragmentActivity requireActivity = this.requireActivity();
         // The callback is registered on attach, so back presses reach it while the fragment is
         // attached.
-        requireActivity.k.a((androidx.activity.b_2) backCallbackLazy.getValue());
+        requireActivity.getOnBackPressedDispatcher().addCallback((androidx.activity.OnBackPressedCallback) backCallbackLazy.getValue());
     }
 
     @Override
@@ -80,18 +83,15 @@ extends FullScreenBottomSheet {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void O() {
-        H = true;
-        if (!m0_3 && !this.l0) {
-            l0 = true;
-        }
-        ((androidx.activity.b_2) backCallbackLazy.getValue()).b();
+    public void onDetach() {
+        super.onDetach();
+        ((androidx.activity.OnBackPressedCallback) backCallbackLazy.getValue()).remove();
     }
 
     /**
@@ -100,7 +100,7 @@ extends FullScreenBottomSheet {
      */
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        c_2.h(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         getViewModel().cancelChallenge();
     }
 }

@@ -17,6 +17,7 @@ import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
 import app.listeners.BaseViewerViewModel;
 import taldatro.LiveDataObserver;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * End-of-challenge dialog. Its only wired inputs are the confirm and cancel buttons and an
@@ -25,7 +26,7 @@ import taldatro.LiveDataObserver;
 public final class ChallengeEndDialogFragment<T extends BaseViewerViewModel> extends BaseChallengeDialog<T> {
     public static final int DEFAULT_VALUE = 0;
 
-    public ChallengeEndDialogFragment(Class c, md.e_2 marker) {
+    public ChallengeEndDialogFragment(Class c, DefaultConstructorMarker marker) {
         super(c);
     }
 
@@ -38,28 +39,28 @@ public final class ChallengeEndDialogFragment<T extends BaseViewerViewModel> ext
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DialogChallengeEndBinding inflate = (DialogChallengeEndBinding) ViewDataBinding.h(inflater,
-                R.layout.dialog_challenge_end, container, false, null);
-        // Kept in a field because Y reads it to wire the buttons, so L has to run before Y.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DialogChallengeEndBinding inflate = (DialogChallengeEndBinding) DialogChallengeEndBinding.inflate(inflater,
+                container, false);
+        // Kept in a field because onViewCreated reads it to wire the buttons, so onCreateView has to run before onViewCreated.
         binding = inflate;
-        return inflate.d;
+        return inflate.getRoot();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is emptied only after the base class has run its own N.
         viewCache.clear();
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
-        super.Y(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding.btnConfirm.setOnClickListener(new DispatchClickListener(this, 12));
         binding.btnCancel.setOnClickListener(new DispatchingClickListener(this, 15));
-        getViewModel().challengeState.e(B(), new LiveDataObserver(this, 4));
+        getViewModel().challengeState.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 4));
     }
 
     @Override

@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.p0_2$a;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.FragmentChallengeFinishBinding;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.click.OnClickDispatcher;
 import app.data.Prefs;
 import app.dialog.AppUtils;
@@ -33,7 +33,10 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import ui.util.ImageLoader;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Challenge result screen. It shows cover, title, author, goal and date, and builds a share image
@@ -41,19 +44,18 @@ import ui.util.ImageLoader;
  */
 public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extends BaseChallengeFragment<T> {
     public static final int DEFAULT_VALUE = 0;
-    public final cd.d_2 viewModelLazy2;
-    public final cd.d_2 dateLazy;
+    public final Lazy viewModelLazy2;
+    public final Lazy dateLazy;
 
-    public ChallengeFinishFragment(Class c, md.e_2 marker) {
+    public ChallengeFinishFragment(Class c, DefaultConstructorMarker marker) {
         super(c);
         FragmentProvider challengeFinishFragment$fragmentProvider = new FragmentProvider(this);
         // ShareImageViewModel comes from this fragment's own ViewModelStore, so its capture flag
         // is scoped to this fragment.
-        rd.b_2 shareImageViewModel = md.m_2.a(ShareImageViewModel.class);
+        rd.b_2 shareImageViewModel = Reflection.getOrCreateKotlinClass(ShareImageViewModel.class);
         ViewModelStoreOwnerProvider challengeFinishFragment$viewModelStoreOwnerProvider = new ViewModelStoreOwnerProvider(challengeFinishFragment$fragmentProvider);
-        p0_2$a aVar = new p0_2$a(this);
-        viewModelLazy2 = new androidx.lifecycle.c0_2<>(shareImageViewModel, challengeFinishFragment$viewModelStoreOwnerProvider, aVar);
-        // Read in Y to fill tvDate. DateStringInitializer decides between the KEY_DATE argument
+        viewModelLazy2 = FragmentViewModelLazyKt.createViewModelLazy(this, shareImageViewModel, challengeFinishFragment$viewModelStoreOwnerProvider, null);
+        // Read in onViewCreated to fill tvDate. DateStringInitializer decides between the KEY_DATE argument
         // and the current time.
         dateLazy = AppUtils.lazy(new DateStringInitializer((ChallengeFinishFragment<BaseViewerViewModel>) (ChallengeFinishFragment) this));
     }
@@ -68,19 +70,19 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentChallengeFinishBinding binding = (FragmentChallengeFinishBinding) ViewDataBinding.h(inflater,
-                R.layout.fragment_challenge_finish, container, false, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentChallengeFinishBinding binding = (FragmentChallengeFinishBinding) FragmentChallengeFinishBinding.inflate(inflater,
+                container, false);
         this.binding = binding;
 
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removes the cached share file cache/images/image.png through its content URI.
-        Context context = e0();
+        Context context = requireContext();
         ContentResolver cacheDir = context.getContentResolver();
         File fileCreator = new File(context.getCacheDir(), "images");
         File file = new File(fileCreator, "image.png");
@@ -88,25 +90,24 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
         // The authority is the package name plus ".fileprovider"; for a package p it is
         // "p.fileprovider". It has to match the declared FileProvider authority.
         String psUtils = String.format("%s.fileprovider", Arrays.copyOf(new Object[]{shareUtils}, 1));
-        Uri guideUtils = FileProvider.a(context, psUtils).b(file);
+        Uri guideUtils = FileProvider.getUriForFile(context, psUtils, file);
         cacheDir.delete(guideUtils, null, null);
         // The view cache is cleared only after the file is removed.
         viewCache4.clear();
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
-        ImageRequestBuilder priceFormatter = ImageLoader.with(this).v(getViewModel().book.coverUrl);
-        priceFormatter.y(R.drawable.img_no_image);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        RequestBuilder priceFormatter = Glide.with(this).load(getViewModel().book.coverUrl);
+        priceFormatter.placeholder(R.drawable.img_no_image);
         // This listener triggers captureShareImage whether the cover loads or fails.
         ImageLoadListener imageLoadListener = new ImageLoadListener((ChallengeFinishFragment<BaseViewerViewModel>) (ChallengeFinishFragment) this);
-        priceFormatter.n = null;
-        priceFormatter.t(imageLoadListener);
-        priceFormatter.i(binding.ivCover);
+        priceFormatter.listener(imageLoadListener);
+        priceFormatter.into(binding.ivCover);
         binding.tvTitle.setText(getViewModel().book.title);
         binding.tvAuthor.setText(getViewModel().book.author);
         TextView textView = binding.tvGoal;
-        Prefs prefs = Prefs.instance;
+        Prefs prefs = Prefs.INSTANCE;
         ChallengeType noneType = ChallengeType.None;
         // -1 marks a missing type and maps to None. Any other stored index must be a valid
         // position in ChallengeType.values() or the lookup throws.

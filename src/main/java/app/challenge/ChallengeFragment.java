@@ -23,6 +23,9 @@ import com.evdator.ebook.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Challenge setup screen with type buttons, minus/plus, start and cancel. The screen is driven by
@@ -31,23 +34,23 @@ import java.util.Map;
 public final class ChallengeFragment<T extends BaseViewerViewModel> extends BaseChallengeFragment<T> {
 
     public FragmentChallengeBinding binding;
-    public final cd.d_2 viewModelLazy3;
+    public final Lazy viewModelLazy3;
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ChallengeFragment(Class c, md.e_2 marker) {
+    public ChallengeFragment(Class c, DefaultConstructorMarker marker) {
         super(c);
         // ChallengeViewModel lives in this fragment's store. It is built by
         // ChallengeViewModelFactory, which reads the fragment arguments.
-        this.viewModelLazy3 = new androidx.lifecycle.c0_2<>(md.m_2.a(ChallengeViewModel.class), new ViewModelStoreSupplier(new FragmentSupplier(this)), new FactoryProvider((ChallengeFragment<BaseViewerViewModel>) (ChallengeFragment) this));
+        this.viewModelLazy3 = new androidx.lifecycle.ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChallengeViewModel.class), new ViewModelStoreSupplier(new FragmentSupplier(this)), new FactoryProvider((ChallengeFragment<BaseViewerViewModel>) (ChallengeFragment) this));
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentChallengeBinding binding = (FragmentChallengeBinding) ViewDataBinding.h(inflater,
-                R.layout.fragment_challenge, container, false, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentChallengeBinding binding = (FragmentChallengeBinding) FragmentChallengeBinding.inflate(inflater,
+                container, false);
         this.binding = binding;
-        return binding.d;
+        return binding.getRoot();
     }
 
     public final ChallengeViewModel getViewModel3() {
@@ -66,7 +69,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends Base
     }
 
     @Override
-    public void Y(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.btnBack.setOnClickListener(new ClickHandler(this, 17));
         binding.btnTypePage.setOnClickListener(new ClickHandler2(this, 20));
         binding.btnTypeTime.setOnClickListener(new TaskClickListener(this, 13));
@@ -74,7 +77,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends Base
         binding.btnPlus.setOnClickListener(new DispatchClickListener(this, 13));
         binding.btnStart.setOnClickListener(new DispatchingClickListener(this, 16));
         binding.btnCancel.setOnClickListener(new SwitchClickListener(this, 17));
-        this.getViewModel3().state.e(this.B(), new ReportListObserver(this, 5));
+        this.getViewModel3().state.observe(this.getViewLifecycleOwner(), new ReportListObserver(this, 5));
     }
 
     @Override
@@ -83,8 +86,8 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends Base
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache5.clear();
     }
 

@@ -16,7 +16,7 @@ import app.data.Prefs;
 import app.listeners.BaseViewerViewModel;
 import app.model.ChallengeType;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import com.evdator.ebook.R;
 
@@ -24,7 +24,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A None challenge type offers a new challenge. Any other type shows the last saved page or time
@@ -39,22 +41,22 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
 
     public final boolean dismissible;
 
-    public final d_2 challengeTypeLazy;
+    public final Lazy challengeTypeLazy;
 
-    public final d_2 maxPageLazy;
+    public final Lazy maxPageLazy;
 
     static {
         $stable = 0;
     }
 
-    public ChallengeSettingFragment(Class clazz, md.e_2 marker) {
+    public ChallengeSettingFragment(Class clazz, DefaultConstructorMarker marker) {
         super(clazz);
         // Always true, so BaseChallengeDialog.onCancel cancels the challenge when this dialog is
         // cancelled.
         this.dismissible = true;
-        this.challengeTypeLazy = m0.b_2.g(SettingTypeInitializer.INSTANCE);
+        this.challengeTypeLazy = LazyKt.lazy(SettingTypeInitializer.INSTANCE);
         // Both values are computed on first access and then reused for the fragment's lifetime.
-        this.maxPageLazy = m0.b_2.g(new MaxPageInitializer(
+        this.maxPageLazy = LazyKt.lazy(new MaxPageInitializer(
                 (ChallengeSettingFragment<BaseViewerViewModel>) (ChallengeSettingFragment) this));
     }
 
@@ -69,39 +71,39 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
         }
         int maxPage = getMaxPage();
         Class<T> viewModelClass = this.clazz;
-        c_2.h(type, "type");
-        c_2.h(viewModelClass, "clazz");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(viewModelClass, "clazz");
         ChallengeDialogFragment dialog = new ChallengeDialogFragment<>(viewModelClass, null);
         Bundle arguments = new Bundle();
         // The start dialog reads these keys back. KEY_TYPE is resolved by ChallengeTypeResolver.
         arguments.putSerializable("KEY_TYPE", type);
         arguments.putInt("KEY_MAX_PAGE", maxPage);
-        dialog.k0(arguments);
-        dialog.y0(c0().p(), dialog.C);
-        t0(false, false);
+        dialog.setArguments(arguments);
+        dialog.show(requireActivity().getSupportFragmentManager(), dialog.getTag());
+        dismiss();
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c_2.h(layoutInflater, "inflater");
-        DialogChallengeSettingBinding inflate = (DialogChallengeSettingBinding) ViewDataBinding.h(layoutInflater,
-                R.layout.dialog_challenge_setting, viewGroup, false, null);
-        c_2.g(inflate, "inflate(inflater, container, false)");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        DialogChallengeSettingBinding inflate = (DialogChallengeSettingBinding) DialogChallengeSettingBinding.inflate(layoutInflater,
+                viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
-        return inflate.d;
+        return inflate.getRoot();
     }
 
     @Override
-    public void N() {
-        // viewCache is also cleared by super.N through clearCachedViews.
-        super.N();
+    public void onDestroyView() {
+        // viewCache is also cleared by super.onDestroyView through clearCachedViews.
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
-        c_2.h(view, "view");
-        super.Y(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // The two branches show opposite controls. None shows the new-challenge button and guide,
         // and hides the last-challenge layout and title.
         if (getChallengeType() == ChallengeType.None) {
@@ -118,19 +120,19 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
                         if (binding5 != null) {
                             binding5.lastChallengeTitle.setVisibility(View.GONE);
                         } else {
-                            c_2.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -156,13 +158,13 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
                                 DialogChallengeSettingBinding binding10 = this.binding;
                                 if (binding10 != null) {
                                     TextView lastChallengeText = binding10.lastChallengeText;
-                                    String z = z(R.string.challenge_mode_last_page);
-                                    c_2.g(z, "getString(R.string.challenge_mode_last_page)");
+                                    String z = getString(R.string.challenge_mode_last_page);
+                                    Intrinsics.checkNotNullExpressionValue(z, "getString(R.string.challenge_mode_last_page)");
                                     String format = String.format(z, Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
-                                    c_2.g(format, "format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                     lastChallengeText.setText(format);
                                 } else {
-                                    c_2.o("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
@@ -171,30 +173,30 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
                                 DialogChallengeSettingBinding binding11 = this.binding;
                                 if (binding11 != null) {
                                     TextView lastChallengeText2 = binding11.lastChallengeText;
-                                    String z2 = z(R.string.challenge_mode_last_time);
-                                    c_2.g(z2, "getString(R.string.challenge_mode_last_time)");
+                                    String z2 = getString(R.string.challenge_mode_last_time);
+                                    Intrinsics.checkNotNullExpressionValue(z2, "getString(R.string.challenge_mode_last_time)");
                                     String format2 = String.format(z2, Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
-                                    c_2.g(format2, "format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                                     lastChallengeText2.setText(format2);
                                 } else {
-                                    c_2.o("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
                         } else {
-                            c_2.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -209,15 +211,15 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
                 if (binding14 != null) {
                     binding14.closeButton.setOnClickListener(new ClickHandler2(this, 18));
                 } else {
-                    c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -11,21 +11,23 @@ import app.binding.DialogChallengeStartBinding;
 import app.home.DispatchClickListener;
 import app.listeners.BaseViewerViewModel;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import com.evdator.ebook.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChallengeStartFragment<T extends BaseViewerViewModel> extends BaseChallengeDialog<T> {
     public static final int $stable;
 
     public DialogChallengeStartBinding binding;
 
-    public final d_2 lazyState;
+    public final Lazy lazyState;
 
     public final boolean dismissible;
 
@@ -35,12 +37,12 @@ public final class ChallengeStartFragment<T extends BaseViewerViewModel> extends
         $stable = 0;
     }
 
-    public ChallengeStartFragment(Class cls, md.e_2 marker) {
+    public ChallengeStartFragment(Class cls, DefaultConstructorMarker marker) {
         super(cls);
         this.dismissible = true;
         // ChallengeTypeResolver never yields None or null, so lazyState always holds a concrete
         // type.
-        this.lazyState = m0.b_2.g(new ChallengeTypeResolver(
+        this.lazyState = LazyKt.lazy(new ChallengeTypeResolver(
                 (ChallengeStartFragment<BaseViewerViewModel>) (ChallengeStartFragment) this));
     }
 
@@ -50,31 +52,31 @@ public final class ChallengeStartFragment<T extends BaseViewerViewModel> extends
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c_2.h(layoutInflater, "inflater");
-        DialogChallengeStartBinding inflate = (DialogChallengeStartBinding) ViewDataBinding.h(layoutInflater,
-                R.layout.dialog_challenge_start, viewGroup, false, null);
-        c_2.g(inflate, "inflate(inflater, container, false)");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        DialogChallengeStartBinding inflate = (DialogChallengeStartBinding) DialogChallengeStartBinding.inflate(layoutInflater,
+                viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
-        return inflate.d;
+        return inflate.getRoot();
     }
 
     @Override
-    public void N() {
-        // viewCache is also cleared by super.N through clearCachedViews.
-        super.N();
+    public void onDestroyView() {
+        // viewCache is also cleared by super.onDestroyView through clearCachedViews.
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
-        c_2.h(view, "view");
-        super.Y(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         DialogChallengeStartBinding binding2 = this.binding;
         if (binding2 != null) {
             binding2.startButton.setOnClickListener(new DispatchClickListener(this, 19));
         } else {
-            c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

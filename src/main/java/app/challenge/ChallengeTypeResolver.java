@@ -4,8 +4,10 @@ import android.os.Build;
 
 import app.listeners.BaseViewerViewModel;
 import app.model.ChallengeType;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ChallengeTypeResolver extends md.i_2 implements ld.a_2 {
+public final class ChallengeTypeResolver extends Lambda implements Function0 {
     public final ChallengeStartFragment<BaseViewerViewModel> fragment;
 
     public ChallengeTypeResolver(ChallengeStartFragment<BaseViewerViewModel> challengeStartFragment) {
@@ -14,7 +16,7 @@ public final class ChallengeTypeResolver extends md.i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The result is never None or null: a missing key, a wrong type or None all resolve to
         // Page.
         ChallengeType none = ChallengeType.None;
@@ -22,7 +24,7 @@ public final class ChallengeTypeResolver extends md.i_2 implements ld.a_2 {
         // API 33 and up use the typed getSerializable. Older levels read the raw value and keep it
         // only if it is a ChallengeType.
         if (Build.VERSION.SDK_INT >= 33) {
-            ChallengeType challengeType = (ChallengeType) fragment.d0().getSerializable("KEY_TYPE", ChallengeType.class);
+            ChallengeType challengeType = (ChallengeType) fragment.requireArguments().getSerializable("KEY_TYPE", ChallengeType.class);
             if (challengeType == null) {
                 challengeType = page;
             }
@@ -35,7 +37,7 @@ public final class ChallengeTypeResolver extends md.i_2 implements ld.a_2 {
             }
             return challengeType;
         }
-        Object obj = fragment.d0().get("KEY_TYPE");
+        Object obj = fragment.requireArguments().get("KEY_TYPE");
         ChallengeType challengeType2 = obj instanceof ChallengeType ? (ChallengeType) obj : null;
         if (challengeType2 == null) {
             challengeType2 = page;

@@ -3,10 +3,10 @@ package app.challenge;
 import app.data.Prefs;
 import app.mode.ChallengeType;
 
-import ld.a_2;
-import md.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChallengeTypeSupplier extends i_2 implements a_2 {
+public final class ChallengeTypeSupplier extends Lambda implements Function0 {
     public static final ChallengeTypeSupplier INSTANCE = new ChallengeTypeSupplier();
 
     public ChallengeTypeSupplier() {
@@ -14,7 +14,7 @@ public final class ChallengeTypeSupplier extends i_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ChallengeType fallback = ChallengeType.None;
         // The stored value is the enum ordinal; -1 means nothing was saved yet.
         int ordinal = Prefs.preferences.getInt("KEY_CHALLENGE_TYPE", -1);

@@ -6,13 +6,16 @@ import app.data.Prefs;
 import app.model.ChallengeSetting;
 import app.model.ChallengeType;
 
-import cd.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ChallengeViewModel extends androidx.lifecycle.b0_2 {
-    public final androidx.lifecycle.s_2<ChallengeType> typeMutable;
-    public final d_2 pageSettingLazy;
+public final class ChallengeViewModel extends androidx.lifecycle.ViewModel {
+    public final androidx.lifecycle.MutableLiveData<ChallengeType> typeMutable;
+    public final Lazy pageSettingLazy;
 
-    public final d_2 timeSettingLazy;
+    public final Lazy timeSettingLazy;
     public final int maxPage;
 
     public final LiveData<ChallengeType> typeData;
@@ -20,12 +23,12 @@ public final class ChallengeViewModel extends androidx.lifecycle.b0_2 {
     public ChallengeViewModel(ChallengeType type, int maxPage) {
         // maxPage is assigned before the lazy that reads it is created.
         this.maxPage = maxPage;
-        this.typeMutable = new androidx.lifecycle.s_2<>(type);
+        this.typeMutable = new androidx.lifecycle.MutableLiveData<>(type);
         // The same object is exposed as read-only LiveData.
         this.typeData = this.typeMutable;
-        final class PageSettingInitializer extends md.i_2 implements ld.a_2 {
+        final class PageSettingInitializer extends Lambda implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 Integer lastPage = Prefs.INSTANCE.getInt("KEY_CHALLENGE_LAST_PAGE", 5);
                 // the saved page is used only while it is below the max page
                 if (lastPage.intValue() >= ChallengeViewModel.this.maxPage) {
@@ -39,9 +42,9 @@ public final class ChallengeViewModel extends androidx.lifecycle.b0_2 {
                 super(0);
             }
         }
-        this.pageSettingLazy = m0.b_2.g(new PageSettingInitializer());
+        this.pageSettingLazy = LazyKt.lazy(new PageSettingInitializer());
         // Both settings are read from Prefs once, on first access, and cached afterwards.
-        this.timeSettingLazy = m0.b_2.g(ChallengeTimeFactory.INSTANCE);
+        this.timeSettingLazy = LazyKt.lazy(ChallengeTimeFactory.INSTANCE);
     }
 
     public final ChallengeSetting.PageSetting getPageSetting() {

@@ -21,7 +21,7 @@ public final class ChallengeViewModelFactory implements ViewModelProvider.Factor
         ChallengeType defaultValue = ChallengeType.Page;
         int i = Build.VERSION.SDK_INT;
         ChallengeType selectedType = null;
-        Bundle bundle = fragment.d0();
+        Bundle bundle = fragment.requireArguments();
         // A missing or None type falls back to Page
         if (i >= 33) {
             ChallengeType serializable = bundle.getSerializable("KEY_TYPE", ChallengeType.class);
@@ -54,7 +54,7 @@ public final class ChallengeViewModelFactory implements ViewModelProvider.Factor
         }
 
         // A missing KEY_MAX_PAGE reads as 0.
-        int _maxPage = this.fragment.d0().getInt("KEY_MAX_PAGE");
+        int _maxPage = this.fragment.requireArguments().getInt("KEY_MAX_PAGE");
         // Unchecked cast: a ChallengeViewModel is built whatever class is requested.
         return (T) new ChallengeViewModel(defaultValue, _maxPage);
     }

@@ -6,18 +6,20 @@ import app.dispatch.DateFormatter;
 import app.listeners.BaseViewerViewModel;
 
 import java.util.Date;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Produces the value behind the finish screen's dateLazy.
  */
-public final class DateStringInitializer extends md.i_2 implements ld.a_2 {
+public final class DateStringInitializer extends Lambda implements Function0 {
     public final ChallengeFinishFragment<BaseViewerViewModel> fragment;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // A date passed as the KEY_DATE argument wins. Only when it is absent is the current time
         // formatted, and the non-empty literal makes "yyyy.MM.dd HH:mm" the pattern used.
-        String string = fragment.d0().getString("KEY_DATE");
+        String string = fragment.requireArguments().getString("KEY_DATE");
         if(string == null){
             Date date = new Date();
             string = DateFormatter.formatDate((TextUtils.isEmpty("yyyy.MM.dd HH:mm") ? "yyyy-MM-dd HH:mm:ss" : "yyyy.MM.dd HH:mm"), date, "sdf.format(date)");

@@ -1,16 +1,18 @@
 package app.challenge;
 
 import app.listeners.BaseViewerViewModel;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a new ChallengeViewModelFactory on each call. The factory is bound to the fragment, so
  * arguments are read when the view model is created.
  */
-public final class FactoryProvider extends md.i_2 implements ld.a_2 {
+public final class FactoryProvider extends Lambda implements Function0 {
     public final ChallengeFragment<BaseViewerViewModel> fragment;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ChallengeFragment<BaseViewerViewModel> fragment = this.fragment;
         return new ChallengeViewModelFactory(fragment);
     }

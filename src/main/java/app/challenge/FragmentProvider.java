@@ -1,15 +1,17 @@
 package app.challenge;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the fragment itself, so it acts as the ViewModelStoreOwner for ShareImageViewModel.
  */
-public final class FragmentProvider extends md.i_2 implements ld.a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return fragment;
     }
 

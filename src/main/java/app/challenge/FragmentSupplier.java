@@ -2,13 +2,13 @@ package app.challenge;
 
 import androidx.fragment.app.Fragment;
 
-import ld.a_2;
-import md.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Hands back the fragment given to the constructor on every b() call.
+ * Hands back the fragment given to the constructor on every invoke() call.
  */
-public final class FragmentSupplier extends i_2 implements a_2 {
+public final class FragmentSupplier extends Lambda implements Function0 {
     public final Fragment $ownerProducer;
 
     public FragmentSupplier(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class FragmentSupplier extends i_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return $ownerProducer;
     }
 }

@@ -1,5 +1,6 @@
 package app.challenge;
 
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -9,7 +10,6 @@ import com.evdator.ebook.R;
 
 import java.util.Arrays;
 
-import app.text.StringFormatter;
 import ui.util.ViewUtils;
 
 /**
@@ -53,10 +53,10 @@ public final class GoalTextWatcher implements TextWatcher {
             String str2 = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((float) fragment.getViewModel3().getPageSetting().goal / fragment.getViewModel3().maxPage * 100)}, 1));
             String str4 = str2 + "%";
             String string = fragment.getString(R.string.challenge_page_goal);
-            String title = StringFormatter.format(new Object[]{str4}, 1, string, "format(format, *args)");
+            String title = String.format(string, new Object[]{str4});
             fragment.binding.tvGoalTitle.setText(title);
             TextView tvGoalTitle = fragment.binding.tvGoalTitle;
-            ViewUtils.applyColorSpan(tvGoalTitle, str4, x.a_2.b(fragment.e0(), R.color.challenge_red));
+            ViewUtils.applyColorSpan(tvGoalTitle, str4, ContextCompat.getColor(fragment.requireContext(), R.color.challenge_red));
             // Minus turns off at 5 or below, and plus turns off at maxPage.
             fragment.binding.btnMinus.setEnabled(fragment.getViewModel3().getPageSetting().goal > 5);
             fragment.binding.btnPlus.setEnabled(fragment.getViewModel3().getPageSetting().goal < fragment.getViewModel3().maxPage);

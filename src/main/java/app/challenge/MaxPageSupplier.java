@@ -2,10 +2,10 @@ package app.challenge;
 
 import app.listeners.BaseViewerViewModel;
 
-import ld.a_2;
-import md.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MaxPageSupplier extends i_2 implements a_2 {
+public final class MaxPageSupplier extends Lambda implements Function0 {
     public final ChallengeSettingFragment<BaseViewerViewModel> fragment;
 
     public MaxPageSupplier(ChallengeSettingFragment<BaseViewerViewModel> challengeSettingFragment) {
@@ -14,8 +14,8 @@ public final class MaxPageSupplier extends i_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
-        // Bundle.getInt returns 0 when KEY_MAX_PAGE is absent from the arguments from d0().
-        return Integer.valueOf(fragment.d0().getInt("KEY_MAX_PAGE"));
+    public Object invoke() {
+        // Bundle.getInt returns 0 when KEY_MAX_PAGE is absent from the arguments from requireArguments().
+        return Integer.valueOf(fragment.requireArguments().getInt("KEY_MAX_PAGE"));
     }
 }

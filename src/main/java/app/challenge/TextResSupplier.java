@@ -1,9 +1,9 @@
 package app.challenge;
 
-import ld.a_2;
-import md.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TextResSupplier extends i_2 implements a_2 {
+public final class TextResSupplier extends Lambda implements Function0 {
     public final ChallengeEndDialog $dialog;
 
     public TextResSupplier(ChallengeEndDialog challengeEndDialog) {
@@ -12,8 +12,8 @@ public final class TextResSupplier extends i_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
-        // Bundle.getInt returns 0 when the arguments from d0() lack KEY_TEXT_RES.
-        return Integer.valueOf($dialog.d0().getInt("KEY_TEXT_RES"));
+    public Object invoke() {
+        // Bundle.getInt returns 0 when the arguments from requireArguments() lack KEY_TEXT_RES.
+        return Integer.valueOf($dialog.requireArguments().getInt("KEY_TEXT_RES"));
     }
 }

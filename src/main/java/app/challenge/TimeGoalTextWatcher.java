@@ -1,5 +1,6 @@
 package app.challenge;
 
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import com.evdator.ebook.R;
 
-import app.text.StringFormatter;
 import ui.util.ViewUtils;
 
 /**
@@ -49,10 +49,10 @@ public final class TimeGoalTextWatcher implements TextWatcher {
             String str2 = fragment.getViewModel3().getTimeSetting().goal * 60 + "\ucd08";
 
             String str = fragment.getString(R.string.challenge_time_goal);
-            String title = StringFormatter.format(new Object[]{str2}, 1, str, "format(format, *args)");
+            String title = String.format(str, new Object[]{str2});
             fragment.binding.tvGoalTitle.setText(title);
             TextView tvGoalTitle = fragment.binding.tvGoalTitle;
-            ViewUtils.applyColorSpan(tvGoalTitle, str2, x.a_2.b(fragment.e0(), R.color.challenge_red));
+            ViewUtils.applyColorSpan(tvGoalTitle, str2, ContextCompat.getColor(fragment.requireContext(), R.color.challenge_red));
             // Minus turns off at 5 or below, and plus turns off at 100.
             fragment.binding.btnMinus.setEnabled(fragment.getViewModel3().getTimeSetting().goal > 5);
             fragment.binding.btnPlus.setEnabled(fragment.getViewModel3().getTimeSetting().goal < 100);

@@ -19,14 +19,16 @@ import app.home.fragment.ViewerObserver;
 import app.listeners.BaseViewerViewModel;
 import app.scroll.tasks.ClickDispatcher;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import com.evdator.ebook.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import md.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Challenge menu screen. It shows the book title, and the back key opens the end dialog.
@@ -36,75 +38,75 @@ public final class ViewModelFragment<T extends BaseViewerViewModel> extends Frag
     public FragmentChallengeMenuBinding binding;
     public Map<Integer, View> viewCache;
     public final Class<T> viewModelClass;
-    public final d_2 viewModelLazy;
-    public final d_2 backCallbackLazy;
+    public final Lazy viewModelLazy;
+    public final Lazy backCallbackLazy;
 
-    public ViewModelFragment(Class<T> clazz, e_2 marker) {
+    public ViewModelFragment(Class<T> clazz, DefaultConstructorMarker marker) {
         super();
         this.viewCache = new LinkedHashMap<>();
         this.viewModelClass = clazz;
         // The double cast lets the generic fragment pass itself to suppliers typed for
         // BaseViewerViewModel.
-        this.viewModelLazy = m0.b_2.g(new ViewModelSupplier((ViewModelFragment<BaseViewerViewModel>) (ViewModelFragment) this));
-        this.backCallbackLazy = m0.b_2.g(new BackCallbackProvider((ViewModelFragment<BaseViewerViewModel>) (ViewModelFragment) this));
+        this.viewModelLazy = LazyKt.lazy(new ViewModelSupplier((ViewModelFragment<BaseViewerViewModel>) (ViewModelFragment) this));
+        this.backCallbackLazy = LazyKt.lazy(new BackCallbackProvider((ViewModelFragment<BaseViewerViewModel>) (ViewModelFragment) this));
     }
 
     @Override
-    public void J(Context context) {
-        r5.c_2.h(context, "context");
-        super.J(context);
-        FragmentActivity requireActivity = c0();
-        // Registers the callback from backCallbackLazy, so O later acts on that same stored value.
-        requireActivity.k.a((OnBackPressedCallback) this.backCallbackLazy.getValue());
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        FragmentActivity requireActivity = requireActivity();
+        // Registers the callback from backCallbackLazy, so onDetach later acts on that same stored value.
+        requireActivity.getOnBackPressedDispatcher().addCallback((OnBackPressedCallback) this.backCallbackLazy.getValue());
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        r5.c_2.h(layoutInflater, "inflater");
-        ViewDataBinding inflate = ViewDataBinding.h(layoutInflater, R.layout.fragment_challenge_menu, viewGroup, false, null);
-        r5.c_2.g(inflate, "inflate(inflater, container, false)");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ViewDataBinding inflate = FragmentChallengeMenuBinding.inflate(layoutInflater, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         FragmentChallengeMenuBinding binding = (FragmentChallengeMenuBinding) inflate;
         this.binding = binding;
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void O() {
-        super.O();
-        ((OnBackPressedCallback) this.backCallbackLazy.getValue()).b();
+    public void onDetach() {
+        super.onDetach();
+        ((OnBackPressedCallback) this.backCallbackLazy.getValue()).remove();
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
-        r5.c_2.h(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentChallengeMenuBinding binding = this.binding;
         if (binding == null) {
-            r5.c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        // getViewModel() needs an attached activity, because its supplier reads c0().
+        // getViewModel() needs an attached activity, because its supplier reads requireActivity().
         binding.titleText.setText(getViewModel().book.title);
         FragmentChallengeMenuBinding binding2 = this.binding;
         if (binding2 == null) {
-            r5.c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
         binding2.backButton.setOnClickListener(new ClickDispatcher(this, 14));
         FragmentChallengeMenuBinding binding3 = this.binding;
         if (binding3 == null) {
-            r5.c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
         binding3.endButton.setOnClickListener(new SwitchClickListener(this, 14));
-        getViewModel().pageLiveData.e(B(), new ObserverDispatcher(this, 2));
-        getViewModel().progressLiveData.e(B(), new LiveDataObserver(this, 1));
-        getViewModel().resultLiveData.e(B(), new ViewerObserver(this, 3));
+        getViewModel().pageLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 2));
+        getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
+        getViewModel().resultLiveData.observe(getViewLifecycleOwner(), new ViewerObserver(this, 3));
     }
 
     public final T getViewModel() {
@@ -117,7 +119,7 @@ public final class ViewModelFragment<T extends BaseViewerViewModel> extends Frag
      */
     public final void navigateToNext() {
         ChallengeEndDialogFragment<T> challengeEndDialogFragment = new ChallengeEndDialogFragment<>(this.viewModelClass, null);
-        // Shows the dialog with c0().p() and the dialog's own C.
-        challengeEndDialogFragment.y0(c0().p(), challengeEndDialogFragment.C);
+        // Shows the dialog with requireActivity().getSupportFragmentManager() and the dialog's own tag.
+        challengeEndDialogFragment.show(requireActivity().getSupportFragmentManager(), challengeEndDialogFragment.getTag());
     }
 }

@@ -1,20 +1,22 @@
 package app.challenge;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the store from whatever the producer returns. That object must be a ViewModelStoreOwner or
  * the cast throws.
  */
-public final class ViewModelStoreOwnerProvider extends md.i_2 implements ld.a_2 {
-    public final ld.a_2 ownerProducer;
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
     @Override
-    public Object b() {
-        return ((ViewModelStoreOwner)ownerProducer.b()).getViewModelStore();
+    public Object invoke() {
+        return ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
     }
 
-    public ViewModelStoreOwnerProvider(final ld.a_2 ownerProducer) {
+    public ViewModelStoreOwnerProvider(final Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

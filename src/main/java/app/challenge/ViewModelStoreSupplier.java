@@ -3,23 +3,24 @@ package app.challenge;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ld.a_2;
-import md.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelStoreSupplier extends i_2 implements a_2 {
-    public final a_2 $ownerProducer;
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final Function0 $ownerProducer;
 
-    public ViewModelStoreSupplier(a_2 function0) {
+    public ViewModelStoreSupplier(Function0 function0) {
         super(0);
         $ownerProducer = function0;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The value from $ownerProducer must be a ViewModelStoreOwner, or this cast throws
         // ClassCastException.
-        ViewModelStore store = ((ViewModelStoreOwner) $ownerProducer.b()).l();
-        r5.c_2.e(store, "ownerProducer().viewModelStore");
+        ViewModelStore store = ((ViewModelStoreOwner) $ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

@@ -6,10 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.BaseViewerViewModel;
 
-import ld.a_2;
-import md.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelSupplier extends i_2 implements a_2 {
+public final class ViewModelSupplier extends Lambda implements Function0 {
     public final ViewModelFragment<BaseViewerViewModel> fragment;
 
     public ViewModelSupplier(ViewModelFragment<BaseViewerViewModel> fragment) {
@@ -18,10 +19,10 @@ public final class ViewModelSupplier extends i_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
-        FragmentActivity activity = this.fragment.c0();
-        ViewModel viewModel = new ViewModelProvider(activity).a(this.fragment.viewModelClass);
-        r5.c_2.g(viewModel, "of(requireActivity()).get(clazz)");
+    public Object invoke() {
+        FragmentActivity activity = this.fragment.requireActivity();
+        ViewModel viewModel = new ViewModelProvider(activity).get(this.fragment.viewModelClass);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(requireActivity()).get(clazz)");
         return viewModel;
     }
 }

@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 
 import app.scroll.tasks.ClickDispatcher;
 import taldatro.ReportListObserver;
-import cd.Lazy;
-import md.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for reader screens. Subclasses supply their views, and any of them may be null.
@@ -29,7 +29,7 @@ public abstract class BaseReaderActivity extends EvdatorActivity {
         DefaultFactoryProvider factoryProducer = new DefaultFactoryProvider(this);
         // The view model is created on first getViewModel call. It is scoped to this activity's
         // store and uses the default factory.
-        this.viewModelLazy = new ViewModelLazy<>(Reflection.a(ViewerViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ViewerViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
     }
 
     public final ViewerViewModel getViewModel() {

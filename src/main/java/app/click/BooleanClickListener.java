@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import cd.Unit;
-import ld.Function1;
-import r5.Intrinsics;
-import tc.EventChannel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Dialog listener that reports a yes or no result and then dismisses.
@@ -26,8 +26,8 @@ public final class BooleanClickListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0: {
                 Function1 function1 = this.onResult;
-                EventChannel<Unit> eventChannel = EvdatorActivity.loaderRegistry;
-                Intrinsics.h(function1, "$doing");
+                PublishSubject<Unit> eventChannel = EvdatorActivity.loaderRegistry;
+                Intrinsics.checkNotNullParameter(function1, "$doing");
                 // Kind 0 requires onResult and reports true. Every other kind reports false and
                 // tolerates a null callback.
                 function1.invoke(Boolean.TRUE);

@@ -29,11 +29,11 @@ import app.util.ViewUtils;
 import event.ShowEvent;
 import ink.HighlightTool;
 import note.NoteItem;
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reader.ProgressState;
 import ui.purchase.reading.MainReadBookFragment;
 import ui.purchase.reading.ReadBookListFragment;
-import ui.util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Observer for a view-model value. The meaning of kind is fixed by this switch. Each kind expects
@@ -56,7 +56,7 @@ public final class BoundObserver implements Observer {
             case 0: {
                 BaseReaderActivity this$0 = (BaseReaderActivity) target;
                 ProgressState it = (ProgressState) p0;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null progress value changes nothing. The title view and progress bar are each
                 // optional and are skipped when absent.
                 if (it == null) break;
@@ -74,8 +74,8 @@ public final class BoundObserver implements Observer {
                 BookReportDetailActivityV2 this$0 = (BookReportDetailActivityV2) target;
                 Boolean it = (Boolean) p0;
                 int n = BookReportDetailActivityV2.DEFAULT_VALUE;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only a true value finishes the activity. A false value leaves it open.
                 if (!((Boolean)it).booleanValue()) break;
                 this$0.finish();
@@ -85,7 +85,7 @@ public final class BoundObserver implements Observer {
                 MainReadBookFragment this$0 = (MainReadBookFragment) target;
                 Integer it = (Integer) p0;
                 int n = MainReadBookFragment.DEFAULT_PAGE;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (it == null) break;
                 // Only the value 2 acts. Null and every other value are ignored.
                 if (it != 2) break;
@@ -96,20 +96,20 @@ public final class BoundObserver implements Observer {
                     callback.onEvent(new ShowEvent(false));
                 }
                 this$0.setupList(this$0.getViewModel().getBooks());
-                ((ShelfViewModel)this$0.sharedViewModel.getValue()).tabIndex.l(0);
+                ((ShelfViewModel)this$0.sharedViewModel.getValue()).tabIndex.postValue(0);
                 break;
             }
             case 3: {
                 MainReadBookFragment this$0 = (ReadBookListFragment) target;
                 Integer it = (Integer) p0;
                 int n = ReadBookListFragment.DEFAULT_LIST_PAGE;
-                Intrinsics.h(this$0, "this$0");
-                Prefs prefs = Prefs.instance;
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Prefs prefs = Prefs.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The same value is stored under two preference keys and then cached in viewType.
                 // The three must be kept in step.
-                prefs.putInt2("KEY_READING_VIEW_TYPE", it);
-                prefs.putInt2("KEY_READBOOK_VIEW_MODE", it);
+                prefs.putInt("KEY_READING_VIEW_TYPE", it);
+                prefs.putInt("KEY_READBOOK_VIEW_MODE", it);
                 this$0.viewType = it;
                 break;
             }
@@ -117,31 +117,31 @@ public final class BoundObserver implements Observer {
                 ComicAnnotationFragment2 this$0 = (ComicAnnotationFragment2) target;
                 List it = (List) p0;
                 int n = ComicAnnotationFragment2.INITIAL_POSITION;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The emitted list is not read. Notes are looked up again for the bookmark view
                 // model's current item on every change.
-                List<NoteItem> itemList = this$0.getAnnotationViewModel().findNotes(this$0.getBookmarkViewModel().currentItem.d());
+                List<NoteItem> itemList = this$0.getAnnotationViewModel().findNotes(this$0.getBookmarkViewModel().currentItem.getValue());
                 // When findNotes returns null, showNotes receives null and not an empty list.
-                this$0.showNotes(itemList != null ? CollectionsUtil.toMutableList(itemList) : null);
+                this$0.showNotes(itemList != null ? CollectionsKt.toMutableList(itemList) : null);
                 break;
             }
             case 5: {
                 EpubMainFragment this$0 = (EpubMainFragment) target;
                 Boolean isFull = (Boolean) p0;
                 int n = EpubMainFragment.DEFAULT_INDEX;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g((Object)isFull, "isFull");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue((Object)isFull, "isFull");
                 // A true value always goes immersive. A false value falls back to the saved
                 // KEY_FULL_SCREEN preference, so saved full screen stays on.
-                boolean bl = isFull != false ? true : (boolean)Prefs.instance.getBoolean2("KEY_FULL_SCREEN", false);
-                ViewUtils.setImmersive(this$0.c0(), bl);
+                boolean bl = isFull != false ? true : (boolean)Prefs.INSTANCE.getBoolean("KEY_FULL_SCREEN", false);
+                ViewUtils.setImmersive(this$0.requireActivity(), bl);
                 break;
             }
             case 6: {
                 EpubStyleSettingDialogFragment this$0 = (EpubStyleSettingDialogFragment) target;
                 Float progress = (Float) p0;
                 int n = EpubStyleSettingDialogFragment.DEFAULT_INDEX;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The fraction is truncated to a whole percent and then clamped to 1..100. For
                 // example, 0.456 gives 45, 0.005 gives 0 and then 1, and 1.2 gives 120 and then
                 // 100.
@@ -161,7 +161,7 @@ public final class BoundObserver implements Observer {
                 String it = (String) p0;
                 String string2 = it;
                 int n = NewAudioDrivingFragment.REQUEST_CODE;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentNewAudioDrivingBinding fragmentNewAudioDrivingBinding = this$0.binding;
                 // With no binding, this case never returns normally, because the final throw
                 // always runs.
@@ -169,21 +169,21 @@ public final class BoundObserver implements Observer {
                     fragmentNewAudioDrivingBinding.titleText.setText((CharSequence)string2);
                     break;
                 }
-                Intrinsics.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 8: {
                 NewAudioSettingFragment this$0 = (NewAudioSettingFragment) target;
                 Boolean flag = (Boolean) p0;
                 int n = NewAudioSettingFragment.DEFAULT_VALUE;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentNewAudioSettingBinding fragmentNewAudioSettingBinding = this$0.binding;
                 // The binding is checked before the flag, so a missing binding is reported first.
                 if (fragmentNewAudioSettingBinding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.g(flag, "it");
+                Intrinsics.checkNotNullExpressionValue(flag, "it");
                 fragmentNewAudioSettingBinding.toggleImage.setSelected(flag);
                 break;
             }
@@ -192,20 +192,20 @@ public final class BoundObserver implements Observer {
                 String it = (String) p0;
                 String s = it;
                 int n = NewLorvaTiaFragment.defaultValue;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentNewLorvaTiaBinding fragmentNewLorvaTiaBinding = this$0.binding;
                 if (fragmentNewLorvaTiaBinding != null) {
                     fragmentNewLorvaTiaBinding.titleText.setText((CharSequence)s);
                     break;
                 }
-                Intrinsics.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 PDFMainFragment this$0 = (PDFMainFragment) target;
                 HighlightTool tool = (HighlightTool) p0;
                 int n = PDFMainFragment.DEFAULT_INDEX;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // All five buttons must exist before any of them is touched. A missing one throws
                 // with its name, and no button gets updated.
                 ImageButton[] araImageButton = new ImageButton[5];
@@ -245,19 +245,19 @@ public final class BoundObserver implements Observer {
                                     }
                                     return;
                                 }
-                                Intrinsics.o("btn_ink_eraser");
+                                Intrinsics.throwUninitializedPropertyAccessException("btn_ink_eraser");
                                 throw null;
                             }
-                            Intrinsics.o("btn_ink_hight02");
+                            Intrinsics.throwUninitializedPropertyAccessException("btn_ink_hight02");
                             throw null;
                         }
-                        Intrinsics.o("btn_ink_hight01");
+                        Intrinsics.throwUninitializedPropertyAccessException("btn_ink_hight01");
                         throw null;
                     }
-                    Intrinsics.o("btn_ink_pen02");
+                    Intrinsics.throwUninitializedPropertyAccessException("btn_ink_pen02");
                     throw null;
                 }
-                Intrinsics.o("btn_ink_pen01");
+                Intrinsics.throwUninitializedPropertyAccessException("btn_ink_pen01");
                 throw null;
             }
         }

@@ -109,9 +109,9 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
                 // The preference always stores the state after the toggle, never the previous one.
                 activity.binding.ivSave.isSelected = !activity.binding.ivSave.isSelected
                 if (activity.binding.ivSave.isSelected) {
-                    Prefs.putBoolean2("isSave", true)
+                    Prefs.putBoolean("isSave", true)
                 } else {
-                    Prefs.putBoolean2("isSave", false)
+                    Prefs.putBoolean("isSave", false)
                 }
             }
 
@@ -219,7 +219,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
 
             14 -> {
                 val activity = target as LoungeBookReportListActivity
-                (activity.findView(R.id.sv_bookreport) as NestedScrollView).w(0, 0)
+                (activity.findView(R.id.sv_bookreport) as NestedScrollView).smoothScrollTo(0, 0)
             }
 
             15 -> {
@@ -254,14 +254,14 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
                     // is given that max page. toInt truncates, so 4.9 counts as 4.
                     val dialog: BaseDialogFragment = if (maxPage < 5) {
                         ChallengeEndDialog().also {
-                            it.k0(Bundle().apply { putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info) })
+                            it.arguments = (Bundle().apply { putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info) })
                         }
                     } else {
                         ChallengeSettingFragment(fragment.clazz).also {
-                            it.k0(Bundle().apply { putInt("KEY_MAX_PAGE", maxPage) })
+                            it.arguments = (Bundle().apply { putInt("KEY_MAX_PAGE", maxPage) })
                         }
                     }
-                    dialog.y0(fragment.c0().p(), dialog.C)
+                    dialog.show(fragment.requireActivity().supportFragmentManager, dialog.tag)
                 }
                 // Runs whether or not a dialog was shown, including when maxPage is null.
                 fragment.dismissDialog()
@@ -273,7 +273,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
                 // Steps the margin down by 0.01 and clamps it at 0.01 instead of zero. For
                 // example, 0.05 becomes 0.04, and 0.015 gives 0.005, which is raised to 0.01.
                 val prev = (margin - 0.01f).let { if (it <= 0.01f) 0.01f else it }
-                fragment.getViewModel().margin.l(prev)
+                fragment.getViewModel().margin.postValue(prev)
             }
 
             20 -> {
@@ -296,7 +296,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
 
             23 -> {
                 val fragment = target as EpubSettingFragment
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             24 -> {
@@ -331,12 +331,12 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
 
             28 -> {
                 val fragment = target as CollectImageSliderFragment
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             else -> {
                 val fragment = target as NewAudioReadNoteFragment
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

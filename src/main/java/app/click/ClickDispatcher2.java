@@ -72,6 +72,14 @@ import io.realm.Realm;
 import ui.purchase.reading.MainReadBookFragment;
 import ui.purchase.reading.ReadBookListFragment;
 import ui.purchase.report.ReadReportFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Single click listener for many screens. The action picks the branch, and the owner must be the
@@ -95,15 +103,15 @@ implements View.OnClickListener {
         String string2 = "";
         switch (n10) {
             // Any code without its own case, such as 18 or a negative value, closes a
-            // CloseableDialog owner with t0(false, false).
+            // CloseableDialog owner with dismiss().
             default: {
                 CloseableDialog closeableDialog = (CloseableDialog)this.owner;
-                closeableDialog.t0(false, false);
+                closeableDialog.dismiss();
                 return;
             }
             case 25: {
                 PDFMainFragment pDFMainFragment = (PDFMainFragment)this.owner;
-                NavHostFragment.s0(pDFMainFragment).f(R.id.action_pdf_main_fragment_to_pdf_setting_fragment, null);
+                NavHostFragment.findNavController(pDFMainFragment).navigate(R.id.action_pdf_main_fragment_to_pdf_setting_fragment, null);
                 return;
             }
             case 24: {
@@ -114,7 +122,7 @@ implements View.OnClickListener {
             case 23: {
                 NewAudioSettingFragment newAudioSettingFragment = (NewAudioSettingFragment)this.owner;
                 AudioSettingViewModel newAudioSettingViewModel = newAudioSettingFragment.getViewModel();
-                Number number = (Float)newAudioSettingViewModel.playbackSpeed.d();
+                Number number = (Float)newAudioSettingViewModel.playbackSpeed.getValue();
                 if (number == null) return;
                 float f10 = number.floatValue();
                 float f11 = 10.0f;
@@ -124,7 +132,7 @@ implements View.OnClickListener {
                 // which is capped to 3.0. A missing speed returns early and leaves the input
                 // untouched.
                 float f12 = f10 >= 3.0f ? 3.0f : f10;
-                newAudioSettingViewModel.playbackSpeedInput.l(Float.valueOf(f12));
+                newAudioSettingViewModel.playbackSpeedInput.postValue(Float.valueOf(f12));
                 return;
             }
             case 22: {
@@ -141,7 +149,7 @@ implements View.OnClickListener {
                 CollectImageSliderFragment collectImageSliderFragment = (CollectImageSliderFragment)this.owner;
                 CollectImageSliderBinding sliderBinding = collectImageSliderFragment.binding;
                 if (sliderBinding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int n17 = sliderBinding.viewPager.getCurrentItem();
@@ -150,7 +158,7 @@ implements View.OnClickListener {
                 if (n17 > 0) {
                     CollectImageSliderBinding sliderBinding2 = collectImageSliderFragment.binding;
                     if (sliderBinding2 == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     sliderBinding2.viewPager.setCurrentItem(n17 - 1);
@@ -174,39 +182,39 @@ implements View.OnClickListener {
             }
             case 16: {
                 ChallengeEndDialog challengeEndDialog = (ChallengeEndDialog)this.owner;
-                challengeEndDialog.t0(false, false);
+                challengeEndDialog.dismiss();
                 return;
             }
             case 15: {
                 ChallengeFinishFragment challengeFinishFragment = (ChallengeFinishFragment)this.owner;
                 // When this check holds, sharing is refused with a message and no image or intent
                 // is built.
-                if (r5.c_2.c("standard", "eink")) {
+                if (Intrinsics.areEqual("standard", "eink")) {
                     NavigationUtil.showMessage(challengeFinishFragment, R.string.challenge_not_use_eink_share);
                     return;
                 }
                 ShareImageProvider shareImageProvider = ShareImageProvider.INSTANCE;
-                Context context = challengeFinishFragment.e0();
+                Context context = challengeFinishFragment.requireContext();
                 FragmentChallengeFinishBinding finishBinding = challengeFinishFragment.binding;
                 if (finishBinding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 LinearLayout shareContainer = finishBinding.cvShareContainer;
                 shareImageProvider.prepareShareImage(context, shareContainer);
-                challengeFinishFragment.r0(Intent.createChooser(shareImageProvider.createShareIntent(challengeFinishFragment.e0(), null), "\uacf5\uc720\ud558\uae30"));
+                challengeFinishFragment.startActivity(Intent.createChooser(shareImageProvider.createShareIntent(challengeFinishFragment.requireContext(), null), "\uacf5\uc720\ud558\uae30"));
                 return;
             }
             case 14: {
                 SettingActivity settingActivity = (SettingActivity)this.owner;
                 SettingBinding settingBinding = settingActivity.binding;
                 if (settingBinding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The label's current text decides the branch. A match with this literal opens
                 // login, and any other text runs ThemedAlertLambda.
-                if (r5.c_2.c(settingBinding.tvLogin.getText(), "\ub85c\uadf8\uc778")) {
+                if (Intrinsics.areEqual(settingBinding.tvLogin.getText(), "\ub85c\uadf8\uc778")) {
                     // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                     settingActivity.startActivity(new Intent(settingActivity, LoginActivity.class).setFlags(603979776));
                     return;
@@ -223,7 +231,7 @@ implements View.OnClickListener {
                 // 1000 px view moves up 333 px.
                 if (displayMode == 3) {
                     if (licenseBinding == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ScrollView scrollView = licenseBinding.scrollView;
@@ -231,7 +239,7 @@ implements View.OnClickListener {
                     return;
                 }
                 if (licenseBinding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 WebView webView = licenseBinding.webView;
@@ -256,30 +264,30 @@ implements View.OnClickListener {
                 declaration.setTitle(declarationActivity.declarationTitle);
                 // Only a title equal to this literal sends the typed content. Every other title
                 // sends empty content.
-                if (r5.c_2.c(declarationActivity.declarationTitle, "\uae30\ud0c0")) {
+                if (Intrinsics.areEqual(declarationActivity.declarationTitle, "\uae30\ud0c0")) {
                     string2 = declarationActivity.declarationContent;
                 }
                 declaration.setContent(string2);
                 API api = declarationActivity.api;
                 String userId = ReadBookManager.INSTANCE.getUserId();
                 String targetCode = declarationActivity.targetCode;
-                r5.c_2.f(targetCode);
+                Intrinsics.checkNotNull(targetCode);
                 String targetId = declarationActivity.targetId;
-                r5.c_2.f(targetId);
-                ac.b_2 disposable = api.GetDeclarationList(userId, "A", targetCode, targetId, declaration, 1, 100, 1).l(zb.a_2.a()).p(new LambdaCallbackDispatcher(declarationActivity, 15), new CallbackDispatcher2(declarationActivity, 17), ec.a_2.a, ec.a_2.b);
-                ac.a_2 disposeBag = declarationActivity.disposeBag;
+                Intrinsics.checkNotNull(targetId);
+                Disposable disposable = api.GetDeclarationList(userId, "A", targetCode, targetId, declaration, 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaCallbackDispatcher(declarationActivity, 15), new CallbackDispatcher2(declarationActivity, 17));
+                CompositeDisposable disposeBag = declarationActivity.disposeBag;
                 if (disposeBag == null) {
-                    r5.c_2.o("disposeBag");
+                    Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
                     throw null;
                 }
-                c.i_2.f(disposable, disposeBag);
+                DisposableKt.addTo(disposable, disposeBag);
                 return;
             }
             case 9: {
                 PurchaseSearchActivity purchaseSearchActivity = (PurchaseSearchActivity)this.owner;
                 PurchaseSearchBinding searchBinding = purchaseSearchActivity.binding;
                 if (searchBinding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditText searchInput = searchBinding.searchInput;
@@ -289,7 +297,7 @@ implements View.OnClickListener {
                 searchInput.setText(editable);
                 SearchHistoryData viewModel = purchaseSearchActivity.viewModel;
                 if (viewModel == null) {
-                    r5.c_2.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.searchText = string2;
@@ -318,12 +326,12 @@ implements View.OnClickListener {
                 // 8 is View.GONE. The menu is hidden before the editor is launched and again
                 // after.
                 downloadBookFragment.getBinding().bookMenuLayout.menuContainer.setVisibility(8);
-                Intent intent = new Intent(downloadBookFragment.n(), UpdateBookInfoActivity.class);
+                Intent intent = new Intent(downloadBookFragment.getContext(), UpdateBookInfoActivity.class);
                 String bookcode = downloadBookFragment.book.getBookcode();
-                r5.c_2.f(bookcode);
+                Intrinsics.checkNotNull(bookcode);
                 intent.putExtra("bookcode", bookcode);
                 intent.putExtra("isHome", false);
-                downloadBookFragment.r0(intent);
+                downloadBookFragment.startActivity(intent);
                 downloadBookFragment.getBinding().bookMenuLayout.menuContainer.setVisibility(8);
                 return;
             }
@@ -334,10 +342,10 @@ implements View.OnClickListener {
             }
             case 3: {
                 Fragment recommendFragment = (RecommendFragment)this.owner;
-                Intent intent = new Intent(recommendFragment.c0(), EventWebViewActivity.class);
+                Intent intent = new Intent(recommendFragment.requireActivity(), EventWebViewActivity.class);
                 // These are the same CLEAR_TOP | SINGLE_TOP flags used for the login launch.
                 intent.setFlags(603979776);
-                recommendFragment.r0(intent);
+                recommendFragment.startActivity(intent);
                 return;
             }
             case 2: {
@@ -373,7 +381,7 @@ implements View.OnClickListener {
                         // still applied and the overlays are still removed.
                         if (realm != null) {
                             try {
-                                realm.x(new DownloadStateTransaction(readBookModel, readBook, "Y", 0));
+                                realm.executeTransaction(new DownloadStateTransaction(readBookModel, readBook, "Y", 0));
                             }
                             catch (Exception exception) {
                                 // a failed update is ignored
@@ -383,12 +391,12 @@ implements View.OnClickListener {
                         updateFragment.pendingPosition = -1;
                         // remove the progress overlays added to the activity's content frame
                         ViewGroup content = (ViewGroup)updateFragment.Q().getWindow().getDecorView().findViewById(android.R.id.content);
-                        Iterator iterator = c.j_2.g(0, content.getChildCount()).iterator();
-                        while (((qd.b_2)iterator).h) {
-                            View child = content.getChildAt(((dd.n)iterator).a());
+                        Iterator iterator = RangesKt.until(0, content.getChildCount()).iterator();
+                        while (((IntProgressionIterator)iterator).hasNext()) {
+                            View child = content.getChildAt(((IntIterator)iterator).nextInt());
                             // Only children tagged with this exact string are removed; other
                             // content views stay.
-                            if (child != null && r5.c_2.c("progress_2312731", child.getTag())) {
+                            if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                                 content.removeView(child);
                             }
                         }

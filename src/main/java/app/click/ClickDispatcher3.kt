@@ -74,7 +74,6 @@ import app.tts2.TtsSettingFragment
 import ui.purchase.reading.MainReadBookFragment
 import ui.purchase.reading.ReadBookListLambda
 import ui.purchase.report.ReadReportFragment
-import ui.util.CollectionsUtil
 import bookreport.BookReportFragment
 import viewer.listeners.ShareDialogFragment
 import java.text.SimpleDateFormat
@@ -419,7 +418,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                 val f = target as ShareDialogFragment
                 // The share request is sent before dismissing, so it does not depend on the
                 // fragment staying alive.
-                ShareDialogFragment.pendingShares.send(Pair(ShareDialogFragment.ShareType.IMAGE, f.text))
+                ShareDialogFragment.pendingShares.onNext(Pair(ShareDialogFragment.ShareType.IMAGE, f.text))
                 f.dismiss()
                 return
             }
@@ -477,7 +476,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             26 -> {
                 val f = target as NewAudioSettingFragment
-                NavHostFragment.findNavController(f).i()
+                NavHostFragment.findNavController(f).popBackStack()
                 return
             }
             27 -> {
@@ -488,7 +487,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
             28 -> {
                 val f = target as PDFMainFragment
                 // While magnifying, only the back and magnify buttons respond
-                if (f.viewModel.inkReady && !CollectionsUtil.toList(
+                if (f.viewModel.inkReady && !listOf(*
                         arrayOf(R.id.btn_ink_back, R.id.btn_ink_magnify)
                     ).contains(view.id)
                 ) {
@@ -509,9 +508,9 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                             } else {
                                 val viewModel = f.viewModel
                                 viewModel.pdfView?.setInkMode(true)
-                                viewModel.inkMode.k(true)
-                                viewModel.inkMenuVisible.k(true)
-                                viewModel.bottomMenuVisible.k(false)
+                                viewModel.inkMode.setValue(true)
+                                viewModel.inkMenuVisible.setValue(true)
+                                viewModel.bottomMenuVisible.setValue(false)
                                 val inkHelper = viewModel.inkHelper
                                 // Entering ink mode always resets to the free pen with a line
                                 // shape. currentTool is published from inkHelper after applyTool
@@ -519,7 +518,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                                 inkHelper.tool = HighlightTool.FREE_PEN
                                 inkHelper.shape = PenShape.LINE
                                 viewModel.applyTool(HighlightTool.FREE_PEN)
-                                viewModel.currentTool.k(viewModel.inkHelper.tool)
+                                viewModel.currentTool.setValue(viewModel.inkHelper.tool)
                             }
                         }
                         R.id.btn_ink_back -> {
@@ -546,13 +545,13 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                                             ),
                                             ApplyInkColorAction(f, tool)
                                         )
-                                        val fragmentManager = f.m()
+                                        val fragmentManager = f.childFragmentManager
                                         val transaction = fragmentManager.beginTransaction()
                                         // Container id 0 adds the fragment without placing it in a
                                         // view. Its tag is still null before it is added, so it
                                         // goes in untagged.
                                         transaction.add(0, fragment, fragment.tag)
-                                        transaction.m()
+                                        transaction.commit()
                                     }
                                 }
                             }

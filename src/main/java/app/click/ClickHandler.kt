@@ -53,7 +53,6 @@ import com.evdator.ebook.ui.viewer.new_audio.ui.setting.NewAudioSettingFragment
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment
 import ui.purchase.reading.MainReadBookFragment
 import ui.purchase.report.ReadReportFragment
-import ui.util.CollectionsUtil
 import viewer.listeners.ShareDialogFragment
 
 // Shared click listener; selector picks the action performed on owner.
@@ -89,7 +88,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
                 val activity = owner as UpdateBookInfoActivity
                 // Comparing with true treats a null value the same as false, so an unknown report
                 // state goes to the write path.
-                if (activity.getViewModel().hasReport.d() == true) {
+                if (activity.getViewModel().hasReport.value == true) {
                     val intent = Intent(activity, BookReportDetailActivityV2::class.java).apply {
                         putExtra("hasreportdata", false)
                     }
@@ -249,19 +248,19 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
             }
             18 -> {
                 val fragment = owner as ComicStyleFragment
-                val current = fragment.getViewModel().brightness.d()
+                val current = fragment.getViewModel().brightness.value
                 if (current != null) {
                     // Brightness rises by 0.01 per click, capped at 1.0; for example, 0.995
                     // becomes 1.005 and is clamped to 1.0.
                     var newVal = current.toFloat() + 0.01f
                     if (newVal >= 1.0f) newVal = 1.0f
-                    fragment.getViewModel().brightness.l(newVal)
+                    fragment.getViewModel().brightness.postValue(newVal)
                 }
             }
             19 -> {
                 val dialog = owner as ShareDialogFragment
                 // The share is posted before dismiss so it goes out even though the dialog closes.
-                ShareDialogFragment.pendingShares.d(Pair(ShareDialogFragment.ShareType.TEXT, dialog.text))
+                ShareDialogFragment.pendingShares.onNext(Pair(ShareDialogFragment.ShareType.TEXT, dialog.text))
                 dialog.dismiss()
             }
             20 -> {
@@ -311,22 +310,22 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
                 val fragment = owner as NewAudioReadNoteFragment
                 val vm = fragment.getNoteViewModel()
                 // Null notes are treated as an empty list, so the source is always set.
-                val notes = fragment.getAudioViewModel().notes.d() ?: emptyList()
-                val selected = CollectionsUtil.copy(notes)
+                val notes = fragment.getAudioViewModel().notes.value ?: emptyList()
+                val selected = notes.toMutableList()
                 // The shared selection state is reset before the new list is published.
                 NoteAdapter.allSelectState = 0
-                vm.notesSource.l(selected)
+                vm.notesSource.postValue(selected)
             }
             27 -> {
                 val fragment = owner as NewAudioSettingFragment
                 val vm = fragment.getViewModel()
-                val current = vm.level.d()
+                val current = vm.level.value
                 if (current != null) {
                     // Lowers the level by 5 with a floor of 5: 12 becomes 7, and 9 becomes 4,
                     // which is clamped to 5.
                     var newVal = current - 5
                     if (newVal <= 5) newVal = 5
-                    vm.mutableLevel.l(newVal)
+                    vm.mutableLevel.postValue(newVal)
                 }
             }
             else -> {

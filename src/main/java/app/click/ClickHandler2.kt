@@ -85,7 +85,7 @@ class ClickHandler2(
                 activity.getBinding().moreButton.isSelected = !activity.getBinding().moreButton.isSelected
                 activity.getBinding().moreLayout.visibility = if (activity.getBinding().moreButton.isSelected) View.VISIBLE else View.GONE
             }
-            5 -> (target as HomeInfoDialogFragment).t0(false, false)
+            5 -> (target as HomeInfoDialogFragment).dismiss()
             6 -> (target as EventWebViewActivity).handleButtonClick()
             7 -> (target as BookReportWriteActivityV2).let { activity ->
                 val title = activity.binding.titleEdit.text.toString()
@@ -100,7 +100,7 @@ class ClickHandler2(
                     report.title = title
                     report.type = "0"
                     report.content = content
-                    report.isopen = viewModel.openStatus.d()
+                    report.isopen = viewModel.openStatus.value
                     report.code = viewModel.bookData.code
                     // The report is inserted before the dialog shows. The screen closes only from
                     // the dialog's callback, not right after the insert.
@@ -129,10 +129,10 @@ class ClickHandler2(
                     BookDownloadQueue.downloading = false
                     // Listeners are told only after the counters and flags are reset, so they see
                     // the emptied state.
-                    BookDownloadQueue.dataChangedRelay.d(DownloadEvent.DATA_CHANGED)
+                    BookDownloadQueue.dataChangedRelay.onNext(DownloadEvent.DATA_CHANGED)
                 }
             }
-            9 -> (target as DownloadBookFragment).getBinding().noticeLayout.d.visibility = View.GONE
+            9 -> (target as DownloadBookFragment).getBinding().noticeLayout.root.visibility = View.GONE
             10 -> (target as MainReadBookFragment).let { f ->
                 val cm = f.context!!.getSystemService("connectivity") as ConnectivityManager
                 // API 23 and up checks a capability of the active network. Older versions use the
@@ -146,7 +146,7 @@ class ClickHandler2(
                     cm.activeNetworkInfo?.isConnected ?: false
                 }
                 if (connected) {
-                    f.getBinding().noticeLayout.d.visibility = View.GONE
+                    f.getBinding().noticeLayout.root.visibility = View.GONE
                     val intent = Intent(f.context, LoungeBookDiscussionListActivity::class.java).apply {
                         // The book code is force-unwrapped and throws if null. The other extras
                         // may be null.
@@ -160,7 +160,7 @@ class ClickHandler2(
                     // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the activity in the
                     // task instead of stacking a second one.
                     f.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
-                    f.getBinding().noticeLayout.d.visibility = View.GONE
+                    f.getBinding().noticeLayout.root.visibility = View.GONE
                 } else {
                     (f.activity as EvdatorActivity).showCancelableDialog(R.string.ml_alert_034, listener = BooleanSkipLambda)
                 }
@@ -192,7 +192,7 @@ class ClickHandler2(
                 activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
             17 -> (target as ChallengeFragment).let { fragment ->
-                fragment.getViewModel3().typeMutable.l(ChallengeType.Time)
+                fragment.getViewModel3().typeMutable.postValue(ChallengeType.Time)
             }
             18 -> (target as ChallengeSettingFragment).let { fragment ->
                 val challengeType = if (fragment.getChallengeType() != ChallengeType.None) {
@@ -205,8 +205,8 @@ class ClickHandler2(
                         putSerializable("KEY_TYPE", challengeType)
                     }
                 }
-                startFragment.y0(fragment.c0().p(), startFragment.dialogTag)
-                fragment.t0(false, false)
+                startFragment.show(fragment.requireActivity().supportFragmentManager, startFragment.tag)
+                fragment.dismiss()
             }
             19 -> {
                 (target as AutoScrollFragment)
@@ -218,14 +218,14 @@ class ClickHandler2(
                 fragment.orderSpinner.performClick()
             }
             22 -> (target as NewAudioDrivingFragment).let { fragment ->
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             23 -> (target as NewAudioMainFragment).let { fragment ->
                 fragment.getViewModel().playerActions.f(PlayerAction.Next)
             }
             // The new state is the opposite of the clicked view's current selected state.
             24 -> (target as NewAudioSettingFragment).let { fragment ->
-                fragment.getViewModel().toggleState.l(!v.isSelected)
+                fragment.getViewModel().toggleState.postValue(!v.isSelected)
             }
             25 -> (target as PDFAnnotationFragment).let { fragment ->
                 val adapter = fragment.bookmarkAdapter
@@ -243,7 +243,7 @@ class ClickHandler2(
                 )
             }
             else -> (target as PDFTocFragment).let { fragment ->
-                NavHostFragment.findNavController(fragment).i()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

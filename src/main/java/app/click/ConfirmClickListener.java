@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import cd.Unit;
-import ld.Function1;
-import r5.Intrinsics;
-import tc.EventChannel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Dialog listener that always reports true to onResult, which it requires. It then dismisses.
@@ -22,8 +22,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int n) {
         Function1 function1 = this.onResult;
-        EventChannel<Unit> eventChannel = EvdatorActivity.loaderRegistry;
-        Intrinsics.h(function1, "$doing");
+        PublishSubject<Unit> eventChannel = EvdatorActivity.loaderRegistry;
+        Intrinsics.checkNotNullParameter(function1, "$doing");
         // The callback runs before the dismiss. This matches kind 0 of BooleanClickListener.
         function1.invoke(Boolean.TRUE);
         dialog.dismiss();

@@ -3,9 +3,9 @@ package app.click;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ld.Function0;
-import md.Lambda;
-import r5.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's factory to ViewModelLazy. It is looked up when the lazy value is first
@@ -15,9 +15,9 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object b() {
-        ViewModelProvider.Factory factory = this.activity.i();
-        Intrinsics.e(factory, "defaultViewModelProviderFactory");
+    public Object invoke() {
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

@@ -11,11 +11,11 @@ import app.dialog.AppUtils;
 
 import com.evdator.ebook.R;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds one inflated device-name view and the dialog built around it. Callers set up the view
@@ -34,7 +34,7 @@ public final class DeviceNameDialog {
      */
     public final Lazy builderLazy = AppUtils.lazy(new DialogBuilderFactory());
 
-    private final class DialogBuilderFactory extends LambdaBase implements Function0 {
+    private final class DialogBuilderFactory extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             ((EditText) getView()
@@ -76,7 +76,7 @@ public final class DeviceNameDialog {
         return (View) viewLazy.getValue();
     }
 
-    private final class ViewFactory extends LambdaBase implements Function0 {
+    private final class ViewFactory extends Lambda implements Function0 {
         public ViewFactory()
         {
             super(0);

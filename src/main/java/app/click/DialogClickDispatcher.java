@@ -9,7 +9,7 @@ import app.lounge.UpdateReadReportTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.events.EventChannel;
+import io.reactivex.subjects.PublishSubject;
 
 // Shared dialog click listener: kind selects the handler, target is the captured value.
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
@@ -34,7 +34,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 doing = (Function1) target;
-                EventChannel<Unit> eventChannel = EvdatorActivity.loaderRegistry;
+                PublishSubject<Unit> eventChannel = EvdatorActivity.loaderRegistry;
                 Intrinsics.checkNotNullParameter(doing, "$doing");
                 // The callback gets false before the dialog is dismissed.
                 doing.invoke(Boolean.FALSE);

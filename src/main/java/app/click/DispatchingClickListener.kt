@@ -71,10 +71,10 @@ class DispatchingClickListener(
         when (action) {
             0 -> {
 
-                val ui: Dialog = target as androidx.appcompat.app.b_2
+                val ui: Dialog = target as androidx.appcompat.app.AlertDialog
 
                 // 볼트 키 셋팅을 끈다.
-                Prefs.putBoolean2("KEY_FIRST_VOLUMNE_KEY_ACTION", false)
+                Prefs.putBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", false)
                 ui.dismiss()
             }
             1 -> {
@@ -292,7 +292,7 @@ class DispatchingClickListener(
             }
             19 -> {
                 val activity = target as androidx.fragment.app.FragmentActivity
-                activity.p().X()
+                activity.supportFragmentManager.popBackStackImmediate()
                 // arrowDown 태그가 붙은 뷰를 모두 제거한다.
                 val toDelete: MutableList<View?> = mutableListOf()
                 val decorView = activity.window.decorView.findViewById<View>(android.R.id.content) as ViewGroup

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import cd.Unit;
-import ld.Function0;
-import r5.Intrinsics;
-import tc.EventChannel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Dialog button listener that runs an action and then dismisses.
@@ -26,10 +26,10 @@ public final class DoingClickListener implements DialogInterface.OnClickListener
         switch (kind) {
             case 0: {
                 Function0 function0 = this.doing;
-                EventChannel<Unit> eventChannel = EvdatorActivity.loaderRegistry;
-                Intrinsics.h(function0, "$doing");
+                PublishSubject<Unit> eventChannel = EvdatorActivity.loaderRegistry;
+                Intrinsics.checkNotNullParameter(function0, "$doing");
                 // Kind 0 requires doing. The action runs before the dismiss.
-                function0.b();
+                function0.invoke();
                 dialog.dismiss();
                 break;
             }
@@ -37,7 +37,7 @@ public final class DoingClickListener implements DialogInterface.OnClickListener
                 Function0 function0 = this.doing;
                 // Other kinds tolerate a null action, and the dialog is still dismissed.
                 if (function0 != null) {
-                    function0.b();
+                    function0.invoke();
                 }
                 dialog.dismiss();
                 break;

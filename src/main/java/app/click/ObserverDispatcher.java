@@ -44,13 +44,12 @@ import app.util.ThemeUtils;
 import kotlin.jvm.internal.Intrinsics;
 import ui.inkcolor.InkColorFragment;
 import ui.inkcolor.InkColorAdapter;
-import ui.util.CollectionsUtil;
-import ui.util.GlideUtils;
-import ui.util.RangeUtils;
-import util.collections.ChildIndexIterator;
-import util.collections.ListUtils;
-import util.ranges.RangeIterator;
+import com.bumptech.glide.Glide;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgressionIterator;
 import viewer.listeners.FinishActivityAction;
+import kotlin.ranges.RangesKt;
 
 // Shared observer: kind selects the handler, target is the owner it acts on.
 public final class ObserverDispatcher implements Observer {
@@ -105,9 +104,9 @@ public final class ObserverDispatcher implements Observer {
                 if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
                     // Remove the tagged progress overlays from the content view
                     ViewGroup viewGroup = (ViewGroup) bookReportDetailActivityV2.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it = RangeUtils.range(0, viewGroup.getChildCount()).iterator();
-                    while (((RangeIterator) it).hasNext) {
-                        View childAt = viewGroup.getChildAt(((ChildIndexIterator) it).nextIndex());
+                    Iterator it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (((IntProgressionIterator) it).hasNext()) {
+                        View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
                         if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                             viewGroup.removeView(childAt);
                         }
@@ -140,7 +139,7 @@ public final class ObserverDispatcher implements Observer {
                 if (annotationKey != null) {
                     List<NoteItem> notesFor = comicAnnotationFragment2.getAnnotationViewModel().getNotesFor(annotationKey);
                     if (notesFor != null) {
-                        list = CollectionsUtil.copyList(notesFor);
+                        list = CollectionsKt.toMutableList(notesFor);
                     }
                     comicAnnotationFragment2.showNotes(list);
                     return;
@@ -235,9 +234,9 @@ public final class ObserverDispatcher implements Observer {
                 String str2 = (String) obj;
                 int i6 = NewAudioDrivingFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(newAudioDrivingFragment, "this$0");
-                RequestBuilder<Drawable> asDrawable = GlideUtils.with(newAudioDrivingFragment).asDrawable();
+                RequestBuilder<Drawable> asDrawable = Glide.with(newAudioDrivingFragment).asDrawable();
                 asDrawable.load(str2);
-                ImageRequestBuilder imageRequestBuilder = (ImageRequestBuilder) asDrawable;
+                RequestBuilder imageRequestBuilder = (RequestBuilder) asDrawable;
                 // Shows img_no_image while the cover loads.
                 imageRequestBuilder.placeholder(R.drawable.img_no_image);
                 FragmentNewAudioDrivingBinding fragmentNewAudioDrivingBinding = newAudioDrivingFragment.binding;
@@ -318,9 +317,9 @@ public final class ObserverDispatcher implements Observer {
                 // A null list throws here, and a null adapter throws on the next line.
                 Intrinsics.checkNotNullExpressionValue(list2, "it");
                 Objects.requireNonNull(inkColorAdapter);
-                // Submits the list returned by ListUtils.copyOf, not the observed list itself,
+                // Submits the list returned by CollectionsKt.toMutableList, not the observed list itself,
                 // with no commit callback.
-                inkColorAdapter.asyncDiffer.submitList(ListUtils.copyOf(list2), null);
+                inkColorAdapter.asyncDiffer.submitList(CollectionsKt.toMutableList(list2), null);
                 return;
         }
     }

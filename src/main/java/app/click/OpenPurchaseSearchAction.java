@@ -5,15 +5,15 @@ import android.content.Intent;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
 
-import cd.Unit;
-import ld.Function0;
-import md.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class OpenPurchaseSearchAction extends Lambda implements Function0 {
     public final EvdatorActivity activity;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The application context only names the target component. The start itself goes through
         // the activity, so no new-task flag is needed.
         Intent intent = new Intent(this.activity.getApplicationContext(), PurchaseSearchActivity.class);
@@ -21,7 +21,7 @@ public final class OpenPurchaseSearchAction extends Lambda implements Function0 
         this.activity.startActivity(intent.setFlags(603979776));
         // Zero animations remove the transition. This must follow startActivity to apply.
         this.activity.overridePendingTransition(0, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public OpenPurchaseSearchAction(EvdatorActivity activity) {

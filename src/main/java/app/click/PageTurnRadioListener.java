@@ -7,7 +7,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.PageTouchActivity;
 
 import app.listeners.TouchAreaHandler;
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the checked radio button to a page-turn touch direction and saves it.
@@ -23,7 +23,7 @@ public final class PageTurnRadioListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         PageTouchActivity this$0 = this.activity;
         PageTouchActivity instance = PageTouchActivity.NO_INSTANCE;
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Log.e((String)"asdf", (String)"[PageTouchActivity] check: ");
         TouchAreaHandler.TouchDirection direction = null;
         // Switching on R.id values requires them to be compile-time constants.

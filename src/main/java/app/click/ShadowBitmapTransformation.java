@@ -17,14 +17,18 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 
-import app.navigation.NavigationUtil;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import kotlin.text.Charsets;
 
 /**
  * Draws a blurred, tinted copy of the bitmap beneath the original. shadowX serves as the blur
  * radius and shadowY as the offset distance.
  */
 public final class ShadowBitmapTransformation
-extends u5.e_2 {
+extends BitmapTransformation {
     public final byte[] keyBytes;
     public final float maxRadius;
     public Context mContext;
@@ -33,7 +37,7 @@ extends u5.e_2 {
     public int shadowColor;
 
     public ShadowBitmapTransformation(Context context) {
-        byte[] bytes = "com.evdator.ebook.glide.ShadowBitmapTransformation".getBytes(td.a_2.a);
+        byte[] bytes = "com.evdator.ebook.glide.ShadowBitmapTransformation".getBytes(Charsets.UTF_8);
         this.keyBytes = bytes;
         this.maxRadius = 25.0f;
         this.mContext = context;
@@ -49,7 +53,7 @@ extends u5.e_2 {
     public final void blur(Bitmap bitmap, Bitmap bitmap2, float f10) {
         Context context = this.mContext;
         if (context == null) {
-            r5.c_2.o("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         RenderScript renderScript = RenderScript.create(context);
@@ -64,7 +68,7 @@ extends u5.e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         ArrayList arrayList = new ArrayList();
         byte[] arrby = this.keyBytes;
         arrayList.add(arrby);
@@ -87,7 +91,7 @@ extends u5.e_2 {
     }
 
     @Override
-    public Bitmap c(o5.d_2 pool, Bitmap bitmap, int n10, int n11) {
+    public Bitmap transform(BitmapPool pool, Bitmap bitmap, int n10, int n11) {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap shadow = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         float f10 = this.shadowY;
@@ -115,9 +119,9 @@ extends u5.e_2 {
             float f16 = f13 / radius;
             // Radius 50 gives a scale of 0.5, so a 200x100 bitmap is blurred at 100x50 with radius
             // 25 and scaled back. Each side stays at least 1 px.
-            int width = NavigationUtil.roundToInt(bitmap.getWidth() * f16);
+            int width = MathKt.roundToInt(bitmap.getWidth() * f16);
             int scaledWidth = 1 >= width ? 1 : width;
-            int height = NavigationUtil.roundToInt(bitmap.getHeight() * f16);
+            int height = MathKt.roundToInt(bitmap.getHeight() * f16);
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth, 1 >= height ? 1 : height, true);
             this.blur(scaled, scaled, this.maxRadius);
             Canvas canvas = new Canvas(result);

@@ -170,7 +170,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 }
                 // The counts change in place, so the same type is posted again to make observers
                 // refresh.
-                viewModel.typeMutable.l(viewModel.typeData.value)
+                viewModel.typeMutable.postValue(viewModel.typeData.value)
             }
             14 -> {
                 val g = target as ViewModelFragment
@@ -178,7 +178,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             15 -> {
                 val g = target as TallaRenFragment
-                NavHostFragment.findNavController(g).i()
+                NavHostFragment.findNavController(g).popBackStack()
             }
             16 -> {
                 val g = target as NewAudioMainFragment
@@ -238,7 +238,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 // The new value is the inverse of the view's current selected state. The view's
                 // own selection is not changed here.
                 val selected = view.isSelected.not()
-                viewModel.continuousPlay.l(selected)
+                viewModel.continuousPlay.postValue(selected)
             }
             19 -> {
                 val g = target as NewAudioTimerFragment
@@ -253,7 +253,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                     // = 5400000 ms.
                     val duration: Long = (hours * 3600000 + minutes * 60000).toLong()
                     val player = viewModel.audioPlayer
-                    player.sleepTimerDuration.k(duration)
+                    player.sleepTimerDuration.setValue(duration)
                     val enabled = player.sleepTimerEnabled.value
                     // A running timer restarts. Otherwise it starts only while playing, so when
                     // not playing only the duration is stored.
@@ -265,7 +265,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                     val timerEnabled = player.sleepTimerEnabled
                     val paused = player.sleepTimerPaused.value
                     // A null paused value counts as not paused, so the timer ends up enabled.
-                    timerEnabled.l(!(paused ?: false))
+                    timerEnabled.postValue(!(paused ?: false))
                     callback.onTimerSet()
                 } else {
                     viewModel.sendEvent(Outcome.Idle.Cancelled)
@@ -283,7 +283,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 }
                 val viewModel = g.viewModel
                 val player = viewModel.audioPlayer
-                player.tocMode.l(next)
+                player.tocMode.postValue(next)
             }
             21 -> {
                 val g = target as PDFAnnotationFragment
@@ -325,7 +325,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                     // Lowers the scale by 0.01 with a floor of 0.01, so 0.05 becomes 0.04 and
                     // 0.015 becomes 0.01.
                     val clamped = if (decreased <= 0.01f) 0.01f else decreased
-                    g.styleViewModel.textScale.l(clamped)
+                    g.styleViewModel.textScale.postValue(clamped)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import app.data.AppTheme
 import app.data.Prefs
 import com.evdator.ebook.R
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 
 /**
  * dialogTheme is computed once, on first access. Preference changes made later are not applied
@@ -22,7 +22,7 @@ object ThemedDialogs {
     init {
         // Only MODE_NIGHT_YES counts as dark, so the auto and no modes give the light theme.
         val isDark = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            val uiModeManager = SystemServiceLocator.getService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager
+            val uiModeManager = Evdator.getInstance().getSystemService("uimode") as UiModeManager
             uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
         } else {
             // -1 means no theme was saved, so LIGHT is used. A stored index outside AppTheme

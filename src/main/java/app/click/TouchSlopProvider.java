@@ -4,8 +4,8 @@ import android.view.ViewConfiguration;
 
 import com.evdator.ebook.ui.RangeSeekBar;
 
-import ld.Function0;
-import md.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Touch slop is in pixels scaled for the bar's display. It is read from the bar's context on each
@@ -15,7 +15,7 @@ public final class TouchSlopProvider extends Lambda implements Function0 {
     public final RangeSeekBar bar;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         RangeSeekBar rangeSeekBar = this.bar;
         return ViewConfiguration.get(rangeSeekBar.getContext()).getScaledTouchSlop();
     }

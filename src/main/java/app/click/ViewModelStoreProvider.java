@@ -3,9 +3,9 @@ package app.click;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import ld.Function0;
-import md.Lambda;
-import r5.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the activity's ViewModelStore when the lazy is first read. Every view model resolved
@@ -15,9 +15,9 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object b() {
-        ViewModelStore store = this.activity.l();
-        Intrinsics.e(store, "viewModelStore");
+    public Object invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(store, "viewModelStore");
         return store;
     }
 

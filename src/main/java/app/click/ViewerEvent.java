@@ -10,13 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.ChapterHolder.Chapter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the viewer events. The marker argument is ignored and every subclass passes null. No
  * subclass defines equals, so events compare by identity.
  */
 public abstract class ViewerEvent {
-    public ViewerEvent(md.e_2 marker) {
+    public ViewerEvent(DefaultConstructorMarker marker) {
     }
 
     public static final class AnchorEvent

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.evdator.ebook.ui.EvdatorActivity;
 
 import app.data.Prefs;
-import cd.Unit;
-import tc.EventChannel;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Stateless, so the single instance can be shared by every dialog.
@@ -16,9 +16,9 @@ public final class VolumeKeyTipDismissListener implements DialogInterface.OnDism
 
     @Override
     public final void onDismiss(DialogInterface it) {
-        EventChannel<Unit> eventChannel = EvdatorActivity.loaderRegistry;
+        PublishSubject<Unit> eventChannel = EvdatorActivity.loaderRegistry;
         // Any dismissal clears the flag, including back presses and touches outside the dialog.
         // The key string must match its reader exactly, spelling included.
-        Prefs.instance.putBoolean2("KEY_FIRST_VOLUMNE_KEY_ACTION", false);
+        Prefs.INSTANCE.putBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", false);
     }
 }

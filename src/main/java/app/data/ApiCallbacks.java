@@ -19,12 +19,16 @@ import app.registry.ServiceRegistry;
 import io.realm.RealmQuery;
 
 import java.util.Objects;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
- * a() branches on kind; test(), e() and h() ignore it, so any shared instance can be passed
+ * apply() branches on kind; test(), execute() and accept() ignore it, so any shared instance can be passed
  * wherever those callbacks are expected.
  */
-public final class ApiCallbacks implements cc.d_2, io.realm.z_2.a_2, cc.c_2, cc.e_2 {
+public final class ApiCallbacks implements Function, io.realm.Realm.Transaction, Consumer, Predicate {
 
     public static final ApiCallbacks downloadApi = new ApiCallbacks(0);
     public static final ApiCallbacks searchResults = new ApiCallbacks(1);
@@ -45,7 +49,7 @@ public final class ApiCallbacks implements cc.d_2, io.realm.z_2.a_2, cc.c_2, cc.
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // Kinds 9, 10 and 11 have no case of their own and fall to the default, which casts the
         // input to ResGetCategoryList; any other input type throws ClassCastException.
         switch (kind) {
@@ -54,9 +58,9 @@ public final class ApiCallbacks implements cc.d_2, io.realm.z_2.a_2, cc.c_2, cc.
             case 4:
                 return HomeAPI.createReLoginRequest((String) o);
             case 5:
-                return HomeAPI.createBookInfoListRequest((cd.g_2) o);
+                return HomeAPI.createBookInfoListRequest((Pair) o);
             case 8:
-                return HomeAPI.createReadBookUpdatePlainRequest((cd.g_2) o);
+                return HomeAPI.createReadBookUpdatePlainRequest((Pair) o);
             default:
                 return HomeAPI.toCategoryList((ResGetCategoryList) o);
             case 7:
@@ -66,9 +70,9 @@ public final class ApiCallbacks implements cc.d_2, io.realm.z_2.a_2, cc.c_2, cc.
             case 0:
                 // The pair holds the base URL in f and the file path in g; both are cast to
                 // String.
-                cd.g_2 pair2 = (cd.g_2) o;
-                String url = (String) pair2.f;
-                String path = (String) pair2.g;
+                Pair pair2 = (Pair) o;
+                String url = (String) pair2.getFirst();
+                String path = (String) pair2.getSecond();
                 return DownloadClient.INSTANCE.getAPIService(url).downloadFile(path);
             case 2:
                 return API.requestCPList((ReqGetCPList) o);
@@ -76,15 +80,14 @@ public final class ApiCallbacks implements cc.d_2, io.realm.z_2.a_2, cc.c_2, cc.
     }
 
     @Override
-    public void e(io.realm.z_2 realm) {
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, SearchHistory.class);
-        query.b("type", 1);
-        query.d().c();
+    public void execute(io.realm.Realm realm) {
+        RealmQuery query = realm.where(SearchHistory.class);
+        query.equalTo("type", 1);
+        query.findAll().deleteAllFromRealm();
     }
 
     @Override
-    public void h(Object o) {
+    public void accept(Object o) {
         Throwable throwable = (Throwable) o;
     }
 

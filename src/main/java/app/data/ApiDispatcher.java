@@ -1,7 +1,5 @@
 package app.data;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import app.device.DeviceListMapper;
 import app.network.NetworkErrors;
 
@@ -20,14 +18,17 @@ import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import io.realm.Realm;
 
-import java.util.List;
 import java.util.Objects;
+import kotlin.Pair;
+import kotlin.Triple;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * One class serving several callback interfaces. Each static instance carries a type code, and
  * every method branches on that code; no instance is created for 13.
  */
-public final class ApiDispatcher implements cc.e_2, cc.d_2, Realm.Transaction, g7.m_2.b_2 {
+public final class ApiDispatcher implements Predicate, Function, Realm.Transaction {
     public static final ApiDispatcher handler0 = new ApiDispatcher(0);
     public static final ApiDispatcher handler1 = new ApiDispatcher(1);
     public static final ApiDispatcher handler2 = new ApiDispatcher(2);
@@ -53,14 +54,14 @@ public final class ApiDispatcher implements cc.e_2, cc.d_2, Realm.Transaction, g
     }
 
     @Override
-    public Object a(Object obj) {
-        // Any code without its own case falls to the database branch, so obj must then be an
-        // SQLiteDatabase or the cast fails.
+    public Object apply(Object obj) {
+        // Any code without its own case falls to the device-list branch, so obj must then be a
+        // ResDeviceList or the cast fails.
         switch (switching_field) {
             case 2:
                 return API.toBoardList((ResAppBoard) obj);
             case 3:
-                return API.toYearReadBookRequest((cd.g_2) obj);
+                return API.toYearReadBookRequest((Pair) obj);
             case 4:
                 // static member reached through the companion type
                 return ((API.Companion) null).requestSimple((APIRequest) obj);
@@ -69,7 +70,7 @@ public final class ApiDispatcher implements cc.e_2, cc.d_2, Realm.Transaction, g
             case 6:
                 return HomeAPI.toReadingNoteBookList((ResGetDiscussionList) obj);
             case 7:
-                return HomeAPI.createReadingNoteUpdateRequest((cd.j_2) obj);
+                return HomeAPI.createReadingNoteUpdateRequest((Triple) obj);
             case 8:
                 return HomeAPI.unwrapCategoryBookList((HomeAPI.CategoryBookList) obj);
             case 9:
@@ -80,17 +81,10 @@ public final class ApiDispatcher implements cc.e_2, cc.d_2, Realm.Transaction, g
                 return HomeAPI.createReportIsopenUpdateRequest((Sixtuple) obj);
             case 12:
                 return HomeAPI.prepareHomeBookList((HomeAPI.HomeBookList) obj);
-            case 16: {
+            case 16:
+            default: {
                 ResDeviceList resDeviceList = (ResDeviceList) obj;
                 return new DeviceListMapper().toDeviceList(resDeviceList);
-            }
-            default: {
-                SQLiteDatabase database = (SQLiteDatabase) obj;
-                w6.b_2 blobCache = g7.m_2.k;
-                // Lists transport contexts that have at least one event. DISTINCT keeps a context
-                // with many events to a single row.
-                return (List) g7.m_2.n(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
-                        new String[0]), CursorHandlers.transportContextReader);
             }
         }
     }
@@ -98,7 +92,7 @@ public final class ApiDispatcher implements cc.e_2, cc.d_2, Realm.Transaction, g
     @Override
     public void execute(Realm realm) {
         // Runs the same call whatever the type code.
-        realm.h();
+        realm.deleteAll();
     }
 
     @Override
@@ -133,7 +127,7 @@ public final class ApiDispatcher implements cc.e_2, cc.d_2, Realm.Transaction, g
                 // and anything else clears the stored CP code and throws.
                 if (result != -102) {
                     if (result != 0) {
-                        Prefs.instance.putString("KEY_CP_CODE", "");
+                        Prefs.INSTANCE.putString("KEY_CP_CODE", "");
                         // For -1002 ":false" is appended, so a message "Expired" becomes
                         // "Expired:false".
                         String message = resEbookAppLogin.getResult() == -1002 ? resEbookAppLogin.getMessage() + ":false" : resEbookAppLogin.getMessage();

@@ -1,7 +1,5 @@
 package app.data;
 
-import android.database.Cursor;
-
 import app.network.NetworkErrors;
 import app.tts.TtsSetting;
 import app.tts2.TtsSettingFragment;
@@ -23,11 +21,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Triple;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Uses the same type-code scheme as ApiDispatcher: the code picks the branch in each method.
  */
-public final class ApiFilter implements m.a_2, cc.e_2, cc.d_2, cc.c_2, g7.m_2.b_2, t8.a_2 {
+public final class ApiFilter implements Predicate, Function, Consumer {
     public static final ApiFilter handler0 = new ApiFilter(0);
     public static final ApiFilter handler1 = new ApiFilter(1);
     public static final ApiFilter handler2 = new ApiFilter(2);
@@ -53,12 +56,12 @@ public final class ApiFilter implements m.a_2, cc.e_2, cc.d_2, cc.c_2, g7.m_2.b_
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (this.switching_field) {
             case 0: {
                 List list = (List) obj;
                 // Maps each history entry to one result item, keeping the list order.
-                ArrayList arrayList = new ArrayList<>(dd.f_2.B(list, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     SearchHistory searchHistory = (SearchHistory) it.next();
@@ -67,7 +70,7 @@ public final class ApiFilter implements m.a_2, cc.e_2, cc.d_2, cc.c_2, g7.m_2.b_
                 return arrayList;
             }
             case 2:
-                return API.toCPRequest((cd.j_2) obj);
+                return API.toCPRequest((Triple) obj);
             case 3:
                 // static member reached through the companion type
                 return ((API.Companion) null).requestItem(obj);
@@ -90,28 +93,16 @@ public final class ApiFilter implements m.a_2, cc.e_2, cc.d_2, cc.c_2, g7.m_2.b_
                 // Codes 12 and 13 send the same login request with an empty header map.
                 return API.Companion.request(reqEbookAppLogin, new LinkedHashMap());
             }
-            case 13: {
+            case 13:
+            default: {
                 ReqEbookAppLogin reqEbookAppLogin2 = (ReqEbookAppLogin) obj;
                 return API.Companion.request(reqEbookAppLogin2, new LinkedHashMap());
-            }
-            default: {
-                Cursor cursor = (Cursor) obj;
-                w6.b_2 blobCache = g7.m_2.k;
-                // Returns 0 when the cursor has no row, whereas ApiMapper's cursor branch returns
-                // null in that case.
-                return cursor.moveToNext() ? cursor.getLong(0) : 0L;
             }
         }
     }
 
     @Override
-    public Object d(t8.i_2 container) {
-        Object status = eb.l_2.b;
-        return 403;
-    }
-
-    @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         TtsSetting ttsSetting = (TtsSetting) obj;
         TtsSettingFragment companion = TtsSettingFragment.Companion;
     }

@@ -13,15 +13,19 @@ import app.ebook.binding.SessionEvents;
 import app.registry.ServiceRegistry;
 import app.sync.ReadBookManager;
 
-import io.realm.k0_2;
+import io.realm.RealmObjectSchema;
 
-import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Pair;
+import kotlin.Triple;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import kotlin.collections.MapsKt;
 
 /**
- * a() and test() branch on kind; d() ignores it.
+ * apply(Object) and test() branch on kind; apply(DynamicRealmObject) ignores it.
  */
-public final class ApiListCallbacks implements cc.d_2, k0_2.c_2, cc.e_2, g7.m_2.b_2 {
+public final class ApiListCallbacks implements Function, RealmObjectSchema.Function, Predicate {
 
     public static final ApiListCallbacks noteListRequest = new ApiListCallbacks(0);
     public static final ApiListCallbacks noteListRequestRetry = new ApiListCallbacks(1);
@@ -75,15 +79,15 @@ public final class ApiListCallbacks implements cc.d_2, k0_2.c_2, cc.e_2, g7.m_2.
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             case 3:
                 ResSetDiscussionCommentUpdate res = (ResSetDiscussionCommentUpdate) o;
                 return HomeAPI.toDiscussionCommentUpdateResult(res);
             case 4:
-                return HomeAPI.createDownloadRequest((cd.g_2) o);
+                return HomeAPI.createDownloadRequest((Pair) o);
             case 5:
-                return HomeAPI.toReadBookEditRequest((cd.j_2) o);
+                return HomeAPI.toReadBookEditRequest((Triple) o);
             case 6:
                 return HomeAPI.toCategoryBookList((ResGetCategoryBookList) o);
             case 7:
@@ -93,44 +97,18 @@ public final class ApiListCallbacks implements cc.d_2, k0_2.c_2, cc.e_2, g7.m_2.
                 // The header value is the token with one leading space; a null token becomes "
                 // null". Kinds 0 and 1 build identical requests.
                 String token1 = " " + ReadBookManager.companion.getToken();
-                return API.Companion.request(requestBody0, dd.o_2.i(new cd.g_2<>("Authorization", token1)));
+                return API.Companion.request(requestBody0, MapsKt.mapOf(new Pair<>("Authorization", token1)));
+            // Kinds 2, 8, 9 and 10 reach this branch too.
             case 1:
+            default:
                 ReqSetReadingNoteListUpdate requestBody1 = (ReqSetReadingNoteListUpdate) o;
                 String token = " " + ReadBookManager.companion.getToken();
-                return API.Companion.request(requestBody1, dd.o_2.i(new cd.g_2<>("Authorization", token)));
-            // Kinds 2, 8, 9 and 10 reach this branch, and each casts the input to a Cursor.
-            default:
-                // Joins the blob chunks of every cursor row into one byte array.
-                android.database.Cursor cursor = (android.database.Cursor) o;
-                w6.b_2 blobManager = g7.m_2.k;
-                ArrayList chunks = new ArrayList();
-                // Sizes are summed first so the result is allocated once; chunks of 3 and 5 bytes
-                // give an 8-byte array, with the second copied at offset 3. An empty cursor gives
-                // a zero-length array.
-                int total = 0;
-                while (cursor.moveToNext()) {
-                    // Reads only column 0; a null blob throws NullPointerException at
-                    // chunk.length.
-                    byte[] chunk = cursor.getBlob(0);
-                    chunks.add(chunk);
-                    total += chunk.length;
-                }
-                byte[] blob2 = new byte[total];
-                int currentPos = 0;
-                for (int index = 0; index < chunks.size(); index++) {
-                    byte[] chunk = (byte[]) chunks.get(index);
-                    System.arraycopy(chunk, 0, blob2, currentPos, chunk.length);
-                    currentPos += chunk.length;
-                }
-                return blob2;
+                return API.Companion.request(requestBody1, MapsKt.mapOf(new Pair<>("Authorization", token)));
         }
     }
 
     @Override
-    public void d(io.realm.j_2 s) {
-        s.a_5.e.b();
-        s.c("drmVersion");
-        long drmVersion = s.a_5.c.C("drmVersion");
-        s.a_5.c.F(drmVersion, 0);
+    public void apply(io.realm.DynamicRealmObject s) {
+        s.setInt("drmVersion", 0);
     }
 }

@@ -1,7 +1,5 @@
 package app.data;
 
-import android.database.Cursor;
-
 import app.callback.ActionDispatcher;
 import app.db.tx.UserModel;
 import app.network.NetworkErrors;
@@ -20,19 +18,28 @@ import com.evdator.ebook.db.data.Font;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import io.realm.Realm;
-import io.realm.internal.OsResults;
-import io.realm.j_2;
-import io.realm.k0_2;
-import io.realm.l0_2;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmResults;
 import ui.util.CollectionsUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Pair;
+import kotlin.Triple;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import java.util.Iterator;
 
 /**
  * Uses the same type-code scheme as ApiDispatcher: the code picks the branch in each method.
  */
-public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2, g7.m_2.b_2 {
+public final class ApiMapper implements Function, RealmObjectSchema.Function, Predicate, ObservableOnSubscribe {
     public static final ApiMapper handler0 = new ApiMapper(0);
     public static final ApiMapper handler1 = new ApiMapper(1);
     public static final ApiMapper handler2 = new ApiMapper(2);
@@ -55,16 +62,16 @@ public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2,
     }
 
     @Override
-    public Object a(Object obj) {
-        // Checked exceptions from the branches are rethrown unchanged through sneakyThrow, so a()
+    public Object apply(Object obj) {
+        // Checked exceptions from the branches are rethrown unchanged through sneakyThrow, so apply()
         // can throw them despite its signature.
         try {
             int type = this.switching_field;
             switch (type) {
                 case 0: {
-                    l0_2 fontList = (l0_2) obj;
-                    ArrayList arrayList = new ArrayList<>(dd.f_2.B(fontList, 10));
-                    OsResults.a_2 iterator = fontList.new a_2();
+                    RealmResults fontList = (RealmResults) obj;
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fontList, 10));
+                    Iterator iterator = fontList.iterator();
                     while (iterator.hasNext()) {
                         Font font = (Font) iterator.next();
                         arrayList.add(CollectionsUtil.toFontItem(font));
@@ -76,10 +83,10 @@ public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2,
                     // The token is sent after a single leading space, so token "abc" gives the
                     // header value " abc".
                     return API.Companion.request(reqDownload,
-                            dd.o_2.i(new cd.g_2<>("Authorization", " " + ReadBookManager.INSTANCE.getToken())));
+                            MapsKt.mapOf(new Pair<>("Authorization", " " + ReadBookManager.INSTANCE.getToken())));
                 }
                 case 2:
-                    return API.toNotiRequest((cd.j_2) obj);
+                    return API.toNotiRequest((Triple) obj);
                 case 4:
                     return HomeAPI.createDiscussionBookListRequest((Quadruple) obj);
                 case 5:
@@ -88,7 +95,8 @@ public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2,
                     return HomeAPI.unwrapReadingNoteUpdate((ResSetReadingNoteUpdate) obj);
                 case 8:
                     return HomeAPI.requestUpdateCheck((ReqUpdateCheck) obj);
-                case 9: {
+                case 9:
+                default: {
                     User user = (User) obj;
                     ServiceRegistry registry = ServiceRegistry.INSTANCE;
                     UserModel tracker = ServiceRegistry.tracker;
@@ -99,7 +107,7 @@ public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2,
                     // and end in loginRequired. Prefs are written only after a successful save.
                     if (openRealmOrNull != null) {
                         try {
-                            openRealmOrNull.x(new ActionDispatcher(user, 5));
+                            openRealmOrNull.executeTransaction(new ActionDispatcher(user, 5));
                             saved = true;
                         } catch (Exception e) {
                             saved = false;
@@ -111,7 +119,7 @@ public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2,
                         NetworkErrors errors = NetworkErrors.INSTANCE;
                         throw NetworkErrors.loginRequired;
                     }
-                    Prefs prefs = Prefs.instance;
+                    Prefs prefs = Prefs.INSTANCE;
                     prefs.putString("KEY_SAVE_MAIN_COLOR", user.getCompanyColor());
                     prefs.putString("KEY_SAVE_LOGO_URL", user.getLogourl());
                     ReadBookManager.Companion companion = ReadBookManager.INSTANCE;
@@ -123,25 +131,12 @@ public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2,
                     String imageBaseUrl = user.getImageBaseUrl();
                     // The image base URL is replaced and stored only when it is non-null and
                     // passes this check; otherwise the previously stored value stays.
-                    if (imageBaseUrl != null && !td.h_2.u(imageBaseUrl)) {
+                    if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                         companion.setImageBaseUrl(user.getImageBaseUrl());
                         prefs.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                     }
                     prefs.getString("KEY_IMAGEBASE_URL", user.getImageBaseUrl());
                     return saved;
-                }
-                case 12: {
-                    Throwable th3 = (Throwable) obj;
-                    w6.b_2 blobCache = g7.m_2.k;
-                    // Always throws, with the given throwable kept as the cause.
-                    throw new h7.a_2("Timed out while trying to open db.", th3);
-                }
-                default: {
-                    Cursor cursor = (Cursor) obj;
-                    w6.b_2 blobCache = g7.m_2.k;
-                    // Reads the first column of the next row, and returns null when the cursor has
-                    // no row.
-                    return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
                 }
             }
         } catch (Throwable thrown) {
@@ -150,29 +145,21 @@ public final class ApiMapper implements m.a_2, cc.d_2, k0_2.c_2, cc.e_2, yb.l_2,
     }
 
     @Override
-    public void b(yb.k_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
         User user = ServiceRegistry.tracker.getCurrentUser();
         // True only for the flag "Y". A missing user or a null flag gives false.
         Boolean isReturnUser = Objects.equals(user != null ? user.getUisReturnFlag() : null, "Y");
-        jc.b_2.a_2 emitterImpl = (jc.b_2.a_2) emitter;
-        emitterImpl.d(isReturnUser);
-        // Completion is signalled only if the emitter is not yet disposed. The call in finally
-        // runs even if completion throws.
-        if (!emitterImpl.i()) {
-            try {
-                emitterImpl.f.c();
-            } finally {
-                dc.b_2.h(emitterImpl);
-            }
-        }
+        emitter.onNext(isReturnUser);
+        // Completion is signalled only if the emitter is not yet disposed.
+        emitter.onComplete();
     }
 
     @Override
-    public void d(j_2 realmObject) {
+    public void apply(DynamicRealmObject realmObject) {
         // Sets the password flag to "Y" and the password-change flag to "N" on the given object.
-        realmObject.d("uisPwFlag", "Y");
-        realmObject.d("umPwChange", "N");
+        realmObject.setString("uisPwFlag", "Y");
+        realmObject.setString("umPwChange", "N");
     }
 
     @Override

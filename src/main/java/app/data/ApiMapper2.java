@@ -1,7 +1,5 @@
 package app.data;
 
-import android.content.Context;
-
 import app.db.tx.BookUpdateTransaction;
 import app.db.tx.ReadBookModel;
 import app.download.AudioDrmInfo;
@@ -18,24 +16,22 @@ import com.evdator.ebook.api.response.ResGetRecordReadBookList;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import com.google.firebase.FirebaseCommonRegistrar;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import kotlin.Pair;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.List;
-import java.util.Objects;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Stateless shared instances that differ only by kind. Kinds 0, 5, 10, 12 and 13 have no case in a
- * and run the byte serializer in default.
+ * Stateless shared instances that differ only by kind. Kinds 5, 10, 12 and 13 have no case in
+ * apply and run the kind 9 branch.
  */
-public final class ApiMapper2 implements cc.c_2, cc.d_2, Realm.Transaction, kb.g_2.a_2 {
+public final class ApiMapper2 implements Consumer, Function, Realm.Transaction {
     public final int kind;
-    public static final ApiMapper2 BYTES_SERIALIZER = new ApiMapper2(0);
     public static final ApiMapper2 READ_SYNC_MAPPER = new ApiMapper2(1);
     public static final ApiMapper2 API_QUADRUPLE_MAPPER = new ApiMapper2(2);
     public static final ApiMapper2 RECORD_LIST_MAPPER = new ApiMapper2(3);
@@ -54,7 +50,7 @@ public final class ApiMapper2 implements cc.c_2, cc.d_2, Realm.Transaction, kb.g
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (this.kind) {
             case 1: {
                 ResGetReadBookSync resGetReadBookSync = (ResGetReadBookSync) obj;
@@ -69,7 +65,7 @@ public final class ApiMapper2 implements cc.c_2, cc.d_2, Realm.Transaction, kb.g
                         Realm realmOrNull = AnalyticsHub.openRealmOrNull();
                         if (realmOrNull != null) {
                             try {
-                                realmOrNull.x(new BookUpdateTransaction(readBookModel, book, true));
+                                realmOrNull.executeTransaction(new BookUpdateTransaction(readBookModel, book, true));
                             } catch (Exception unused2) {
                             }
                         }
@@ -78,7 +74,7 @@ public final class ApiMapper2 implements cc.c_2, cc.d_2, Realm.Transaction, kb.g
                 // Null fields from the response become defaults: "" for bookcode, position and
                 // date, and 0 for percent and file index. The last argument is always "".
                 AudioDrmInfo readBook2 = new AudioDrmInfo(bookcode != null ? bookcode : "", resGetReadBookSync.getBook().getSeq(), resGetReadBookSync.getBook().getLastreadpercent() != null ? resGetReadBookSync.getBook().getLastreadpercent().intValue() : 0, resGetReadBookSync.getBook().getLastreadfile() != null ? resGetReadBookSync.getBook().getLastreadfile().intValue() : 0, resGetReadBookSync.getBook().getLastreadpos() != null ? resGetReadBookSync.getBook().getLastreadpos() : "", resGetReadBookSync.getBook().getLastreaddate() != null ? resGetReadBookSync.getBook().getLastreaddate() : "", "");
-                List t = c.e_2.t(resGetReadBookSync.getNotes());
+                List t = CollectionsKt.toList(resGetReadBookSync.getNotes());
                 return new Pair<>(readBook2, t);
             }
             case 2:
@@ -94,41 +90,18 @@ public final class ApiMapper2 implements cc.c_2, cc.d_2, Realm.Transaction, kb.g
             case 8:
                 return HomeAPI.b0((ResGetAppNotice) obj);
             case 9:
+            default:
                 return HomeAPI.u0((Octuple) obj);
-            default: {
-                fb.b_2 message = (fb.b_2) obj;
-                Objects.requireNonNull(message);
-                sa.h_2 serializer = eb.t.a;
-                Objects.requireNonNull(serializer);
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                // An IOException is swallowed. The caller then gets whatever bytes were written
-                // before the failure, possibly none.
-                try {
-                    serializer.a(message, out);
-                } catch (IOException unused) {
-                }
-                return out.toByteArray();
-            }
         }
     }
 
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         // errors are deliberately ignored
     }
 
     @Override
     public void execute(Realm realm) {
-        realm.b();
-        new RealmQuery<>(realm, User.class).d().c();
-    }
-
-    @Override
-    public String c(Object obj) {
-        Context context = (Context) obj;
-        // The installer name is null when the package manager has no record of one. In that case
-        // "" is returned and FirebaseCommonRegistrar.a is not called.
-        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        realm.where(User.class).findAll().deleteAllFromRealm();
     }
 }

@@ -1,11 +1,5 @@
 package app.data;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-import android.os.Build;
-import android.util.Base64;
-
 import app.download.BookDownloadItem;
 import app.download.DownloadItem;
 import app.network.NetworkErrors;
@@ -20,11 +14,13 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import kotlin.Pair;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
+import kotlin.Triple;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import kotlin.collections.MapsKt;
 
-public final class ApiRequestFunction implements cc.d_2, cc.e_2, g7.m_2.b_2, kb.g_2.a_2 {
+public final class ApiRequestFunction implements Function, Predicate {
     public final int kind;
     public static final ApiRequestFunction READ_SYNC_REQUEST = new ApiRequestFunction(0);
     public static final ApiRequestFunction POLICY_REQUEST = new ApiRequestFunction(1);
@@ -36,8 +32,6 @@ public final class ApiRequestFunction implements cc.d_2, cc.e_2, g7.m_2.b_2, kb.
     public static final ApiRequestFunction APP_NOTICE_REQUEST = new ApiRequestFunction(7);
     public static final ApiRequestFunction JSON_PARSER = new ApiRequestFunction(8);
     public static final ApiRequestFunction DOWNLOAD_FILTER = new ApiRequestFunction(9);
-    public static final ApiRequestFunction CURSOR_NEXT_MAPPER = new ApiRequestFunction(10);
-    public static final ApiRequestFunction BLOB_CURSOR_MAPPER = new ApiRequestFunction(11);
     public static final ApiRequestFunction UNUSED_12 = new ApiRequestFunction(12);
     public static final ApiRequestFunction UNUSED_13 = new ApiRequestFunction(13);
     public static final ApiRequestFunction UNUSED_14 = new ApiRequestFunction(14);
@@ -63,22 +57,14 @@ public final class ApiRequestFunction implements cc.d_2, cc.e_2, g7.m_2.b_2, kb.
     }
 
     @Override
-    public String c(Object obj) {
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
-        // ApplicationInfo.minSdkVersion exists only from API 24. Older devices and a missing info
-        // both give "".
-        return (applicationInfo == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(applicationInfo.minSdkVersion);
-    }
-
-    @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         try {
             switch (this.kind) {
                 case 0: {
                     ReqGetReadBookSync reqGetReadBookSync = (ReqGetReadBookSync) obj;
                     // The Authorization value is a single space followed by the current access
                     // token.
-                    return API.Companion.request(reqGetReadBookSync, dd.o_2.i(new Pair<>("Authorization", " " + ReadBookManager.companion.getAccessToken())));
+                    return API.Companion.request(reqGetReadBookSync, MapsKt.mapOf(new Pair<>("Authorization", " " + ReadBookManager.companion.getAccessToken())));
                 }
                 case 1:
                     return API.C((ReqAppPolicy) obj);
@@ -89,35 +75,17 @@ public final class ApiRequestFunction implements cc.d_2, cc.e_2, g7.m_2.b_2, kb.
                 case 4:
                     return HomeAPI.X0((Sixtuple) obj);
                 case 5:
-                    return HomeAPI.F((cd.j_2) obj);
+                    return HomeAPI.F((Triple) obj);
                 case 6:
                     return HomeAPI.R((Pair) obj);
                 case 7:
                     return HomeAPI.p0((Integer) obj);
-                case 8: {
+                // Any kind without its own case lands here.
+                case 8:
+                default: {
                     String str = (String) obj;
                     return new JSONObject(str);
                 }
-                case 11: {
-                    Cursor cursor = (Cursor) obj;
-                    ArrayList arrayList = new ArrayList();
-                    // Columns 1 to 3 are read per row. Column 3 is Base64 text decoded with
-                    // default flags, and a null stays null rather than becoming an empty array.
-                    while (cursor.moveToNext()) {
-                        z6.q_2.a_2 builder = z6.q_2.a();
-                        builder.b(cursor.getString(1));
-                        builder.c(j7.a_2.b(cursor.getInt(2)));
-                        String string = cursor.getString(3);
-                        z6.i_2.b_2 recordBuilder = (z6.i_2.b_2) builder;
-                        recordBuilder.b = string == null ? null : Base64.decode(string, 0);
-                        arrayList.add(recordBuilder.a());
-                    }
-                    return arrayList;
-                }
-                default:
-                    // Kind 10 lands here, as does any kind without its own case. Each call
-                    // advances the cursor one row and reports whether a row was there.
-                    return Boolean.valueOf(((Cursor) obj).moveToNext());
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -12,17 +12,21 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import app.registry.ServiceRegistry;
 
-import io.realm.k0_2;
+import io.realm.RealmObjectSchema;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.util.CollectionsUtil;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
- * a() branches on kind; e(), h() and d() ignore it.
+ * apply(Object) branches on kind; execute(), accept() and apply(DynamicRealmObject) ignore it.
  */
-public final class ApiResultMappers implements cc.d_2, io.realm.z_2.a_2, k0_2.c_2, cc.c_2 {
+public final class ApiResultMappers implements Function, io.realm.Realm.Transaction, RealmObjectSchema.Function, Consumer {
 
     public static final ApiResultMappers readingNoteUpdateMapper = new ApiResultMappers(0);
     public static final ApiResultMappers bookListAction = new ApiResultMappers(1);
@@ -43,7 +47,7 @@ public final class ApiResultMappers implements cc.d_2, io.realm.z_2.a_2, k0_2.c_
     }
 
     @Override
-    public Object a(Object o) throws Exception {
+    public Object apply(Object o) throws Exception {
         switch (kind) {
             case 2:
                 return API.toDeclarationList((ResAppDeclaration) o);
@@ -52,11 +56,11 @@ public final class ApiResultMappers implements cc.d_2, io.realm.z_2.a_2, k0_2.c_
             case 0:
                 ResSetReadingNoteUpdate resSetReadingNoteUpdate = (ResSetReadingNoteUpdate) o;
                 // Kind 0 pairs the total count with the notes converted to a list.
-                return new cd.g_2<>(resSetReadingNoteUpdate.getTotal(), CollectionsUtil.toList(resSetReadingNoteUpdate.getNotes()));
+                return new Pair<>(resSetReadingNoteUpdate.getTotal(), CollectionsKt.toList(resSetReadingNoteUpdate.getNotes()));
             case 8:
                 return HomeAPI.prepareReadingNoteUpdate((ResSetReadingNoteUpdate) o);
             case 1:
-                return API.requestWithParams((cd.g_2) o);
+                return API.requestWithParams((Pair) o);
             case 7:
                 return HomeAPI.requestEventService((ReqEventService) o);
             case 6:
@@ -66,20 +70,20 @@ public final class ApiResultMappers implements cc.d_2, io.realm.z_2.a_2, k0_2.c_
                 // Result -102 clears the saved CP code and fails with "token:result"; for example,
                 // token "abc" gives "abc:-102", and a null token gives "null:-102".
                 if (res.getResult() == -102) {
-                    Prefs.instance.putString2("KEY_CP_CODE", "");
+                    Prefs.INSTANCE.putString("KEY_CP_CODE", "");
                     StringBuilder sb = new StringBuilder();
                     sb.append(res.getToken());
                     sb.append(':');
                     sb.append(res.getResult());
                     throw new Exception(sb.toString());
                 }
-                // Each preference is overwritten only when td.h_2.u returns false for the value;
+                // Each preference is overwritten only when StringsKt.isBlank returns false for the value;
                 // otherwise the stored value is left as it was.
-                if (!td.h_2.u(res.getCname())) {
-                    Prefs.instance.putString2("KEY_SAVE_CP_NAME", res.getCname());
+                if (!StringsKt.isBlank(res.getCname())) {
+                    Prefs.INSTANCE.putString("KEY_SAVE_CP_NAME", res.getCname());
                 }
-                if (!td.h_2.u(res.getUiscode())) {
-                    Prefs.instance.putString2("KEY_CP_CODE", res.getUiscode());
+                if (!StringsKt.isBlank(res.getUiscode())) {
+                    Prefs.INSTANCE.putString("KEY_CP_CODE", res.getUiscode());
                 }
                 // The User is built from the response and returned; it is not stored here.
                 User user = new User();
@@ -121,19 +125,18 @@ public final class ApiResultMappers implements cc.d_2, io.realm.z_2.a_2, k0_2.c_
     }
 
     @Override
-    public void e(io.realm.z_2 r) {
-        r.b();
+    public void execute(io.realm.Realm r) {
         // Removes every InkColor row, with no filter.
-        new io.realm.RealmQuery(r, com.evdator.ebook.db.data.InkColor.class).d().c();
+        r.where(com.evdator.ebook.db.data.InkColor.class).findAll().deleteAllFromRealm();
     }
 
     @Override
-    public void h(Object o) {
+    public void accept(Object o) {
         Throwable throwable = (Throwable) o;
     }
 
     @Override
-    public void d(io.realm.j_2 s) {
-        s.d("uisReturnFlag", "N");
+    public void apply(io.realm.DynamicRealmObject s) {
+        s.setString("uisReturnFlag", "N");
     }
 }

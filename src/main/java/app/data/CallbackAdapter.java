@@ -6,8 +6,10 @@ import com.evdator.ebook.api.response.ResSetReadBookUpdate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-public final class CallbackAdapter implements cc.d_2, cc.c_2 {
+public final class CallbackAdapter implements Function, Consumer {
     public final Function1 callback;
     public final int kind;
 
@@ -21,7 +23,7 @@ public final class CallbackAdapter implements cc.d_2, cc.c_2 {
      * Unit.
      */
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         ResSetReadBookUpdate update = (ResSetReadBookUpdate) obj;
         ResSetReadBookUpdate.ResBook book = update.getBook();
         if (book != null) {
@@ -31,7 +33,7 @@ public final class CallbackAdapter implements cc.d_2, cc.c_2 {
     }
 
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         int i = this.kind;
         // Kind 1 reports false and kind 2 reports a password-change failure. Every other kind
         // forwards the received value unchanged.

@@ -7,9 +7,10 @@ import app.realm.listeners.AnalyticsHub;
 import app.registry.ServiceRegistry;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 // Replaces the stored categories with the fetched ones, then loads the read book list.
-public final class CategoryRefreshCallback implements cc.c_2 {
+public final class CategoryRefreshCallback implements Consumer {
 
     public final com.evdator.ebook.MainActivity mainActivity;
     public final String token;
@@ -24,7 +25,7 @@ public final class CategoryRefreshCallback implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         MainActivity activity = this.mainActivity;
         String token = this.token;
         String date = this.date;
@@ -41,21 +42,18 @@ public final class CategoryRefreshCallback implements cc.c_2 {
             // A null realm skips the delete step silently. Delete and insert run as separate
             // transactions, so a failed insert after a successful delete leaves no categories
             // stored.
-            io.realm.z_2 realm = analytics.openRealmOrNull();
+            io.realm.Realm realm = analytics.openRealmOrNull();
             if (realm != null) {
                 try {
-                    realm.b();
-                    realm.i_4.beginTransaction();
+                    realm.beginTransaction();
                     try {
-                        realm.b();
-                        new io.realm.RealmQuery(realm, com.evdator.ebook.db.data.Category.class).d().c();
-                        realm.b();
-                        realm.i_4.commitTransaction();
+                        realm.where(com.evdator.ebook.db.data.Category.class).findAll().deleteAllFromRealm();
+                        realm.commitTransaction();
                     } catch (Throwable e) {
-                        if (realm.m()) {
-                            realm.a();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         } else {
-                            io.realm.log.RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                            io.realm.log.RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                         }
                         throw e;
                     }
@@ -66,20 +64,18 @@ public final class CategoryRefreshCallback implements cc.c_2 {
             androidx.navigation.fragment.b_2 helper3 = ServiceRegistry.navHelper;
             List<Category> categories = res.getCategorys();
             AnalyticsHub analytics2 = AnalyticsHub.INSTANCE;
-            io.realm.z_2 realm2 = analytics2.openRealmOrNull();
+            io.realm.Realm realm2 = analytics2.openRealmOrNull();
             if (realm2 != null) {
                 try {
-                    realm2.b();
-                    realm2.i_4.beginTransaction();
+                    realm2.beginTransaction();
                     try {
-                        realm2.K(categories);
-                        realm2.b();
-                        realm2.i_4.commitTransaction();
+                        realm2.insertOrUpdate(categories);
+                        realm2.commitTransaction();
                     } catch (Throwable e) {
-                        if (realm2.m()) {
-                            realm2.a();
+                        if (realm2.isInTransaction()) {
+                            realm2.cancelTransaction();
                         } else {
-                            io.realm.log.RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                            io.realm.log.RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                         }
                         throw e;
                     }
@@ -92,7 +88,7 @@ public final class CategoryRefreshCallback implements cc.c_2 {
         activity.loadReadBookList(token, date);
         // KEY_CATEGORY_RENEW is set to true only when renewCache is false.
         if (!renewCache) {
-            Prefs.instance.putBoolean2("KEY_CATEGORY_RENEW", true);
+            Prefs.INSTANCE.putBoolean("KEY_CATEGORY_RENEW", true);
         }
     }
 }

@@ -19,13 +19,20 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlin.text.StringsKt;
 
 /**
  * One callback class serves several unrelated call sites. The kind picks the branch, and what
  * target and arg hold depends on that kind. A mismatched pair fails with ClassCastException on the
  * first cast.
  */
-public final class DispatchConsumer implements cc.c_2 {
+public final class DispatchConsumer implements Consumer {
     public final Object arg;
     public final int kind;
     public final Object target;
@@ -38,7 +45,7 @@ public final class DispatchConsumer implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object obj)
+    public final void accept(Object obj)
     {
         int kind = this.kind;
         switch (kind) {
@@ -55,23 +62,23 @@ public final class DispatchConsumer implements cc.c_2 {
                 String imageBaseUrl = list.getImageBaseUrl();
                 // The shared image base URL is only overwritten when the response supplies one.
                 // The stored preference then copies the value now held by ReadBookManager.
-                if (imageBaseUrl != null && !td.h_2.u(imageBaseUrl)) {
+                if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                     ReadBookManager.companion.setImageBaseUrl(String.valueOf(list.getImageBaseUrl()));
                     PreferenceStore.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                 }
                 PreferenceStore.INSTANCE.putBoolean("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
-                // Whether the token passes td.h_2.u decides the route: topic subscription and the
+                // Whether the token passes StringsKt.isBlank decides the route: topic subscription and the
                 // home coroutine on one side, or the login screen on the other.
-                if (!td.h_2.u(token)) {
+                if (!StringsKt.isBlank(token)) {
                     activity.subscribeCpTopic();
                     // Any scope already held is passed to p and the field cleared before the new
                     // one is stored. The activity then keeps a single reference.
-                    ud.z0_2 job = activity.coroutineScope;
+                    Job job = activity.coroutineScope;
                     if (job != null) {
-                        job.p(null);
+                        job.cancel(null);
                     }
                     activity.coroutineScope = null;
-                    activity.coroutineScope = c.b_2.o(ud.s0_2.f, null, 0, new MoveHomeCoroutine(activity, null), 3, null);
+                    activity.coroutineScope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveHomeCoroutine(activity, null));
                 } else {
                     activity.moveToLogin();
                 }

@@ -542,9 +542,9 @@ class EpubRepository : BDBePubViewDataSource {
         var result = false
         try {
             realm.executeTransaction {
-                // This matches by keyword alone, so entries of every type with that keyword are
+                // This matches by title alone, so entries of every type with that keyword are
                 // removed. Saving and clearing use only type 1.
-                it.where(SearchHistory::class.java).equalTo("keyword", search).findAll().deleteAllFromRealm()
+                it.where(SearchHistory::class.java).equalTo("title", search).findAll().deleteAllFromRealm()
             }
             result = true
         } catch (e: Exception) {

@@ -5,84 +5,94 @@ import com.evdator.ebook.Evdator;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches one deletion job per books directory in the captured scope and returns without waiting
  * for any of them.
  */
-@gd.e_2(c = "com.evdator.ebook.Evdator$initializeRealm$1", f = "Evdator.kt", l = {}, m = "invokeSuspend")
-public final class InitializeRealmCoroutine extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.Evdator$initializeRealm$1", f = "Evdator.kt", l = {}, m = "invokeSuspend")
+public final class InitializeRealmCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Evdator evdator;
 
     // Deletes one books directory if it exists.
-    @gd.e_2(c = "com.evdator.ebook.Evdator$initializeRealm$1$1$1", f = "Evdator.kt", l = {}, m = "invokeSuspend")
-    public static final class DeleteBooksDirectory extends gd.h_2 implements ld.p_2 {
+    @DebugMetadata(c = "com.evdator.ebook.Evdator$initializeRealm$1$1$1", f = "Evdator.kt", l = {}, m = "invokeSuspend")
+    public static final class DeleteBooksDirectory extends SuspendLambda implements Function2<Object, Object, Object> {
         public final File file;
 
-        public DeleteBooksDirectory(File file, ed.d_2<? super DeleteBooksDirectory> continuation) {
-            super(2, (ed.d_2) continuation);
+        public DeleteBooksDirectory(File file, Continuation<? super DeleteBooksDirectory> continuation) {
+            super(2, (Continuation) continuation);
             this.file = file;
         }
 
         @Override
-        public final ed.d_2<cd.m_2> a(Object obj, ed.d_2<?> continuation) {
-            return (ed.d_2<cd.m_2>) (ed.d_2) new DeleteBooksDirectory(this.file, (ed.d_2) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new DeleteBooksDirectory(this.file, (Continuation) continuation);
         }
 
         @Override
-        public Object d(Object obj, Object continuation) {
-            ed.d_2 completion = (ed.d_2) continuation;
+        public Object invoke(Object obj, Object continuation) {
+            Continuation completion = (Continuation) continuation;
             File file;
             new DeleteBooksDirectory(file = this.file, completion);
-            cd.m_2 unit = cd.m_2.a;
+            Unit unit = Unit.INSTANCE;
             r9.e_2.q(unit);
             // A missing directory is a no-op rather than an error.
             if (file.exists()) {
-                kd.b_2.r(file);
+                FilesKt.deleteRecursively(file);
             }
             return unit;
         }
 
         @Override
-        public final Object h(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             r9.e_2.q(obj);
             File file = this.file;
             if (file.exists()) {
-                kd.b_2.r(file);
+                FilesKt.deleteRecursively(file);
             }
-            return cd.m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public InitializeRealmCoroutine(Evdator evdator, ed.d_2<? super InitializeRealmCoroutine> continuation) {
-        super(2, (ed.d_2) continuation);
+    public InitializeRealmCoroutine(Evdator evdator, Continuation<? super InitializeRealmCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.evdator = evdator;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object obj, ed.d_2<?> continuation) {
-        InitializeRealmCoroutine coroutine = new InitializeRealmCoroutine(this.evdator, (ed.d_2) continuation);
-        // The scope is kept so that h() can launch the child deletion jobs in it.
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        InitializeRealmCoroutine coroutine = new InitializeRealmCoroutine(this.evdator, (Continuation) continuation);
+        // The scope is kept so that invokeSuspend() can launch the child deletion jobs in it.
         coroutine.scope = obj;
-        return (ed.d_2<cd.m_2>) (ed.d_2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public Object d(Object obj, Object continuation) {
-        ud.a0_2 coroutineScope = (ud.a0_2) obj;
-        ed.d_2 completion = (ed.d_2) continuation;
+    public Object invoke(Object obj, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) continuation;
         InitializeRealmCoroutine coroutine = new InitializeRealmCoroutine(this.evdator, completion);
         coroutine.scope = coroutineScope;
-        cd.m_2 unit = cd.m_2.a;
-        coroutine.h(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         r9.e_2.q(obj);
-        ud.a0_2 coroutineScope = (ud.a0_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ArrayList<File> collection = new ArrayList<>();
         // Three roots are cleared: the internal files dir, the external files dir and one further
         // root, each ending in its own books folder.
@@ -93,8 +103,8 @@ public final class InitializeRealmCoroutine extends gd.h_2 implements ld.p_2 {
         while (it.hasNext()) {
             // Jobs are launched, not awaited, so this method returns before any deletion has
             // finished.
-            c.b_2.o(coroutineScope, null, 0, new DeleteBooksDirectory(it.next(), null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBooksDirectory(it.next(), null));
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,22 @@ package app.data;
 
 import app.dispatch.ResultHandler;
 import app.sync.ReadBookManager;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import com.evdator.ebook.MainActivity;
 import com.evdator.ebook.api.Noti;
 import com.evdator.ebook.api.response.ResAppPolicy;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 
-public final class MainPolicyCallbacks implements cc.c_2 {
+public final class MainPolicyCallbacks implements Consumer {
 
     public final int mode;
     public final MainActivity mainActivity;
@@ -21,7 +28,7 @@ public final class MainPolicyCallbacks implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         switch (this.mode) {
             case 0:
                 MainActivity activity = this.mainActivity;
@@ -30,19 +37,19 @@ public final class MainPolicyCallbacks implements cc.c_2 {
                 ReadBookManager.Companion companion = ReadBookManager.companion;
                 res.getItem();
                 companion = ReadBookManager.companion;
-                // Pending book codes are replaced only when the notice content passes td.h_2.u and
+                // Pending book codes are replaced only when the notice content passes StringsKt.isBlank and
                 // contains ";"; for example, "A;B" gives A and B. Content without ";" leaves the
                 // previous codes in place.
                 if (res.getItem() != null) {
                     Noti item = Objects.requireNonNull(res.getItem());
                     String content = item.getContent();
-                    if (content != null && !td.h_2.u(content)) {
+                    if (content != null && !StringsKt.isBlank(content)) {
                         item = Objects.requireNonNull(res.getItem());
                         content = Objects.requireNonNull(item.getContent());
-                        if (td.j_2.y(content, ";", false, 2)) {
+                        if (StringsKt.contains(content, ";", false)) {
                             item = Objects.requireNonNull(res.getItem());
                             content = Objects.requireNonNull(item.getContent());
-                            ReadBookManager.pendingBookCodes = td.j_2.I(content, new String[] {";"}, false, 0, 6);
+                            ReadBookManager.pendingBookCodes = StringsKt.split(content, new String[] {";"}, false, 0);
                         }
                     }
                 }
@@ -51,10 +58,10 @@ public final class MainPolicyCallbacks implements cc.c_2 {
                     // MainStartupCallbacks, and errors go to ResultHandler mode 2. The
                     // subscription joins disposeBag so it is disposed along with the activity's
                     // other subscriptions.
-                    yb.a_2 p = mainActivity.homeApi.getUpdateCheck().f(sc.a_2.b);
-                    ac.b_2 p2 = new hc.c_2(p, zb.a_2.a()).d(new MainStartupCallbacks(mainActivity), new ResultHandler(mainActivity, 2));
-                    ac.a_2 compositeDisposable = mainActivity.disposeBag;
-                    DisposableUtils.addTo(p2, compositeDisposable);
+                    Completable p = mainActivity.homeApi.getUpdateCheck().subscribeOn(Schedulers.io());
+                    Disposable p2 = p.observeOn(AndroidSchedulers.mainThread()).subscribe(new MainStartupCallbacks(mainActivity), new ResultHandler(mainActivity, 2));
+                    CompositeDisposable compositeDisposable = mainActivity.disposeBag;
+                    DisposableKt.addTo(p2, compositeDisposable);
                 } else {
                     mainActivity.syncCategories();
                 }

@@ -3,11 +3,13 @@ package app.data;
 import com.evdator.ebook.MainActivity;
 
 import util.MessageUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 /**
- * run() continues startup by syncing categories; h() passes errors to handleLoginError.
+ * run() continues startup by syncing categories; accept() passes errors to handleLoginError.
  */
-public final class MainStartupCallbacks implements cc.a_2, cc.c_2 {
+public final class MainStartupCallbacks implements Action, Consumer {
 
     public final MainActivity mainActivity;
 
@@ -23,7 +25,7 @@ public final class MainStartupCallbacks implements cc.a_2, cc.c_2 {
     }
 
     @Override
-    public void h(Object errorObj) {
+    public void accept(Object errorObj) {
         MainActivity activity = this.mainActivity;
         Throwable error = (Throwable) errorObj;
         int NO_FLAGS = MainActivity.NO_FLAGS;

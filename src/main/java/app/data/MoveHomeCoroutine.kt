@@ -6,7 +6,9 @@ import com.evdator.ebook.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ui.util.DisposableUtils
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 suspend fun MainActivity.moveHomeCoroutine() {
     val path = linkHandler?.path
@@ -23,12 +25,12 @@ suspend fun MainActivity.moveHomeCoroutine() {
         // a stored book goes home here.
         if (book == null) {
             // Book is not stored locally: load its details from the server
-            val disposable = hc.c_2(homeApi.getBookDetailData(path).f(sc.a_2.b), zb.a_2.a())
-                .d(
+            val disposable = homeApi.getBookDetailData(path).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ActionHandler(this, path, 4),
                     EventHandler(this, 2)
                 )
-            DisposableUtils.addTo(disposable, disposeBag)
+            disposable.addTo(disposeBag)
         } else {
             delay(100)
             goHome(path)

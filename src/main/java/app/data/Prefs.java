@@ -11,29 +11,29 @@ import java.util.Objects;
  * static initializer, so the application instance must already exist on first use.
  */
 public final class Prefs {
-    public static final Prefs instance;
+    public static final Prefs INSTANCE;
     public static final SharedPreferences preferences;
 
     static {
         Prefs prefs = new Prefs();
-        instance = prefs;
+        INSTANCE = prefs;
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences prefs2 = Evdator.getInstance().getSharedPreferences(Evdator.getInstance().getPackageName(), 0);
         preferences = prefs2;
     }
 
-    public final boolean getBoolean(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public final boolean getBooleanOrFalse(String key) {
+    public static boolean getBooleanOrFalse(String key) {
         if (!preferences.contains(key)) {
             return false;
         }
         return getBoolean(key, false);
     }
 
-    public final int getInt(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
 
@@ -41,14 +41,14 @@ public final class Prefs {
      * Null only when the key is absent. The -1 default is never returned, because the key's
      * presence was checked first.
      */
-    public final Integer getIntOrNull(String key) {
+    public static Integer getIntOrNull(String key) {
         if (!preferences.contains(key)) {
             return null;
         }
         return Integer.valueOf(getInt(key, -1));
     }
 
-    public final String getString(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         String string = preferences.getString(key, defaultValue);
         Objects.requireNonNull(string);
         return string;
@@ -61,31 +61,31 @@ public final class Prefs {
         if (!preferences.contains(key)) {
             return null;
         }
-        return instance.getString(key, "");
+        return getString(key, "");
     }
 
-    public final void putBoolean(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         // apply() writes to disk asynchronously, but reads in this process see the new value at
         // once.
         preferences.edit().putBoolean(key, value).apply();
     }
 
     // Stores the enum's ordinal, or -1 for null.
-    public final <T extends Enum<T>> void putEnum(String key, T value) {
+    public static <T extends Enum<T>> void putEnum(String key, T value) {
         SharedPreferences.Editor edit = preferences.edit();
         SharedPreferences.Editor putInt = edit.putInt(key, value != null ? value.ordinal() : -1);
         putInt.apply();
     }
 
-    public final void putInt(String key, int value) {
+    public static void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public final void putString(String key, String value) {
+    public static void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    public final void remove(String key) {
+    public static void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 }

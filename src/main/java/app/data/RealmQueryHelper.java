@@ -2,13 +2,12 @@ package app.data;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.l0_2;
+import io.realm.RealmResults;
 
 public final class RealmQueryHelper {
     // Checks the first realm, then queries all objects of the class in the second.
-    public static l0_2 queryAll(Realm realm, Realm queryRealm, Class cls) {
-        realm.b();
+    public static RealmResults queryAll(Realm realm, Realm queryRealm, Class cls) {
         // The query runs against queryRealm, not against the realm checked above.
-        return new RealmQuery<>(queryRealm, cls).d();
+        return queryRealm.where(cls).findAll();
     }
 }

@@ -10,7 +10,6 @@ import app.binding.BookEditBinding;
 import app.event.EventConsumer;
 import app.event.EventErrorConsumer;
 import app.home.recommend.HomeViewModel;
-import app.loader.LoadHelper;
 import app.registry.ServiceRegistry;
 import app.sync.ReadBookManager;
 
@@ -30,12 +29,22 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import io.realm.Case;
 
 /**
  * Serves both as a Realm transaction (target is the bookcode, arg the note list) and as a
  * kind-switched callback.
  */
-public final class ResultConsumer implements cc.c_2, Realm.Transaction {
+public final class ResultConsumer implements Consumer, Realm.Transaction {
     public final Object arg;
     public final int kind;
     public final Object target;
@@ -53,16 +62,15 @@ public final class ResultConsumer implements cc.c_2, Realm.Transaction {
         String bookCode = (String) target;
         List list = (List) arg;
 
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, Note.class);
+        RealmQuery query = realm.where(Note.class);
         // Only Note rows whose "bookcode" field equals the target are queried before the list is
         // handed to K.
-        LoadHelper.queryInTransaction(query.a, query, "bookcode", bookCode, 1);
-        realm.K(list);
+        query.equalTo("bookcode", bookCode, Case.SENSITIVE).findAll().deleteAllFromRealm();
+        realm.insertOrUpdate(list);
     }
 
     @Override
-    public void h(Object value)
+    public void accept(Object value)
     {
         int kind = this.kind;
         Integer integer = null;
@@ -77,7 +85,7 @@ public final class ResultConsumer implements cc.c_2, Realm.Transaction {
                 Function1 callback = (Function1) arg;
                 HomeAPI.HomeBookList list = (HomeAPI.HomeBookList) value;
                 String imageBaseUrl = list.getImageBaseUrl();
-                if (imageBaseUrl != null && !td.h_2.u(imageBaseUrl)) {
+                if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                     ReadBookManager.companion.setImageBaseUrl(String.valueOf(list.getImageBaseUrl()));
                     PreferenceStore.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                 }
@@ -88,20 +96,20 @@ public final class ResultConsumer implements cc.c_2, Realm.Transaction {
                 // build flavor check
                 if (!Objects.equals("standard", "eink")) {
                     // With exactly one result, a placeholder Book is inserted at index 0 of the
-                    // book list of the group returned by dd.i_2.K. It carries only that group's
+                    // book list of the group returned by CollectionsKt.firstOrNull. It carries only that group's
                     // booktotal, which stays null when the group has none. This changes the
                     // response's own list in place, which homeBooks also refers to.
                     if (viewModel.totalCount == 1) {
                         List<HomeAPI.Books> homeBooks = viewModel.homeBooks;
                         if (homeBooks != null) {
-                            HomeAPI.Books books = dd.i_2.K(homeBooks);
+                            HomeAPI.Books books = CollectionsKt.firstOrNull(homeBooks);
                             if (books != null) {
                                 List<Book> book = books.getBook();
                                 if (book != null) {
                                     Book book1 = new Book();
                                     List<HomeAPI.Books> homeBooks2 = viewModel.homeBooks;
                                     if (homeBooks2 != null) {
-                                        HomeAPI.Books books1 = dd.i_2.K(homeBooks2);
+                                        HomeAPI.Books books1 = CollectionsKt.firstOrNull(homeBooks2);
                                         if (books1 != null) {
                                             integer = books1.getBooktotal();
                                         }
@@ -112,19 +120,16 @@ public final class ResultConsumer implements cc.c_2, Realm.Transaction {
                             }
                         }
                     }
-                    yb.q_2 eventService = viewModel.repository.getEventService();
-                    yb.p_2 scheduler = sc.a_2.b;
-                    Objects.requireNonNull(eventService);
-                    Objects.requireNonNull(scheduler, "scheduler is null");
-                    // The event request is observed through zb.a_2.a() and both handlers receive
+                    Single eventService = viewModel.repository.getEventService();
+                    Scheduler scheduler = Schedulers.io();
+                    // The event request is observed through AndroidSchedulers.mainThread() and both handlers receive
                     // the same callback. Kind 3 handles results and kind 6 errors.
-                    yb.q_2 observable = new kc.f_2<>(eventService, scheduler).b(zb.a_2.a());
+                    Single observable = eventService.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
                     EventConsumer onNext = new EventConsumer(viewModel, callback, 3);
                     EventErrorConsumer onError = new EventErrorConsumer(viewModel, callback, 6);
-                    gc.e_2 observer = new gc.e_2<>(onNext, onError);
-                    observable.a(observer);
+                    Disposable observer = observable.subscribe(onNext, onError);
                     // The observer is registered with the view model's disposables.
-                    c.i_2.f(observer, viewModel.disposables);
+                    DisposableKt.addTo(observer, viewModel.disposables);
                 } else {
                     callback.invoke(HomeViewModel.HomeResult.Eink.INSTANCE);
                 }

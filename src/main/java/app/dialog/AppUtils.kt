@@ -17,7 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.r_2
 import app.data.Prefs
 import com.evdator.ebook.R
-import g0.t
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.DefaultExecutor
 import kotlinx.coroutines.Delay
@@ -29,8 +30,7 @@ import l8.x7_2
 import app.ebook.binding.l1_2
 import app.ebook.binding.o_2
 import theme.ThemeModeMapper
-import ui.util.RangeUtils
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 import java.util.Collections
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicLong
@@ -38,6 +38,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+import io.reactivex.plugins.RxJavaPlugins
 
 object AppUtils : l1_2 {
 
@@ -57,9 +58,9 @@ object AppUtils : l1_2 {
         )
         dialog.show()
         if (isFullScreen) {
-            val controller = t(dialog.window!!, dialog.window!!.decorView)
-            controller.a.a(2)
-            controller.a.b(2)
+            val controller = WindowInsetsControllerCompat(dialog.window!!, dialog.window!!.decorView)
+            controller.hide(WindowInsetsCompat.Type.navigationBars())
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
         dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
     }
@@ -70,9 +71,8 @@ object AppUtils : l1_2 {
     fun getDialogTheme() : Int {
         val isSystemMode = Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)
         val isNight = if (isSystemMode)
-            (SystemServiceLocator.getSystemService(
-                Context.UI_MODE_SERVICE,
-                "null cannot be cast to non-null type android.app.UiModeManager"
+            (Evdator.getInstance().getSystemService(
+                Context.UI_MODE_SERVICE
             ) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
         else {
             // 저장된 테마가 없으면 첫 번째 테마를 쓴다
@@ -388,7 +388,7 @@ object AppUtils : l1_2 {
 
     /**
      * Unlike getAndAddSaturated, this returns the new value. MAX is never reduced. A result below
-     * zero is passed to rc.a_2.b as an error and stored as 0.
+     * zero is passed to RxJavaPlugins.onError as an error and stored as 0.
      */
     fun subtractNonNegative(getAndAdd: AtomicLong, value: Long): Long {
         while (true) {
@@ -398,7 +398,7 @@ object AppUtils : l1_2 {
             }
             var next = get - value
             if (next < 0L) {
-                rc.a_2.b(IllegalStateException("More produced than requested: $next"))
+                RxJavaPlugins.onError(IllegalStateException("More produced than requested: $next"))
                 next = 0L
             }
             if (getAndAdd.compareAndSet(get, next)) {
@@ -442,7 +442,7 @@ object AppUtils : l1_2 {
             when (elements.size) {
                 0 -> emptySet()
                 1 -> singletonSet(elements[0])
-                else -> elements.toCollection(LinkedHashSet(RangeUtils.mapCapacity(elements.size)))
+                else -> elements.toSet()
             }
         } else emptySet()
     }

@@ -16,16 +16,20 @@ import java.util.Locale
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 object BookDownloadQueue {
     var queue: Queue<BookDownloadItem> = LinkedList<BookDownloadItem>()
     var activeItems: MutableMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()
     var itemsByKey: LinkedHashMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()
-    val progressRelay: tc.a_2<DownloadItem> = tc.a_2<DownloadItem>()
-    val dataChangedRelay: tc.a_2<DownloadEvent> =
-        tc.a_2.t(DownloadEvent.DATA_CHANGED)
-    val startRelay: tc.a_2<BookDownloadItem> = tc.a_2<BookDownloadItem>()
-    val stateRelay: tc.a_2<DownloadEvent> = tc.a_2<DownloadEvent>()
+    val progressRelay: BehaviorSubject<DownloadItem> = BehaviorSubject.create<DownloadItem>()
+    val dataChangedRelay: BehaviorSubject<DownloadEvent> =
+        BehaviorSubject.createDefault(DownloadEvent.DATA_CHANGED)
+    val startRelay: BehaviorSubject<BookDownloadItem> = BehaviorSubject.create<BookDownloadItem>()
+    val stateRelay: BehaviorSubject<DownloadEvent> = BehaviorSubject.create<DownloadEvent>()
     var pendingCount = 0
     var downloading: Boolean = false
 
@@ -35,7 +39,7 @@ object BookDownloadQueue {
          */
         get() = (pendingCount - queue.size).coerceAtLeast(1)
 
-    var disposables = ac.a_2()
+    var disposables = CompositeDisposable()
 
     /**
      * 큐에 아이템 담기 (이미 있는 항목이 실패 상태가 아니면 취소한다)
@@ -48,7 +52,7 @@ object BookDownloadQueue {
             val status: Int = old.status
             if (status != 5) {
                 cancel(pk) // 실패 상태가 아닐 경우 취소
-                dataChangedRelay.d(DownloadEvent.DATA_CHANGED)
+                dataChangedRelay.onNext(DownloadEvent.DATA_CHANGED)
                 return
             }
         }
@@ -65,7 +69,7 @@ object BookDownloadQueue {
         itemsByKey[pk]?.let { queue.offer(it) }
         startNext()
 
-        dataChangedRelay.d(DownloadEvent.DATA_CHANGED)
+        dataChangedRelay.onNext(DownloadEvent.DATA_CHANGED)
     }
 
     /**
@@ -75,7 +79,7 @@ object BookDownloadQueue {
         var item: BookDownloadItem? = null
         if (activeItems.get(pk) != null) {
             item = activeItems.get(pk)
-            item?.disposable?.f()
+            item?.disposable?.dispose()
             removeItem(item) // 다운로드중일때 다운로드 취소 실행
         } else { // 대기중일때 다운로드 취소 실행
             item = itemsByKey[pk]
@@ -123,7 +127,7 @@ object BookDownloadQueue {
             if (queue.isEmpty()) {
                 // With nothing left to run, the state event is sent on the main thread.
                 CoroutineScope(Dispatchers.Main).launch {
-                    stateRelay.d(DownloadEvent.DATA_CHANGED)
+                    stateRelay.onNext(DownloadEvent.DATA_CHANGED)
                 }
             } else {
                 val item: BookDownloadItem? = queue.poll()
@@ -131,23 +135,21 @@ object BookDownloadQueue {
                     //다운로드 시작
                     item.updateStatus(2)
                     activeItems.put(item.key, item)
-                    startRelay.d(item)
+                    startRelay.onNext(item)
 
                     downloading = true
                     //스트림 다운로드
-                    val source = yb.j_2.i(item.key)
-                        .r(sc.a_2.b)
-                        .h { _ -> item }
-                    val checked = jc.r_2(source, { target -> target })
-                        .h { target -> target }
-                    val finished = jc.r_2(checked, { target -> target.progress == 100 })
+                    val source = Observable.just(item.key)
+                        .subscribeOn(Schedulers.io())
+                        .flatMap { _ -> item }
+                    val checked = source.map { target -> target }
+                        .flatMap { target -> target }
+                    val finished = checked.map { target -> target.progress == 100 }
                     item.disposable =
-                        jc.d_2(finished, 1000L, TimeUnit.MILLISECONDS, sc.a_2.a, false)
-                            .p(
+                        finished.delay(1000L, TimeUnit.MILLISECONDS)
+                            .subscribe(
                                 { _ -> removeItem(item) },
-                                { error -> notifyFailed(item, error.message.orEmpty()) },
-                                ec.a_2.a,
-                                ec.a_2.b
+                                { error -> notifyFailed(item, error.message.orEmpty()) }
                             )
                 }
             }
@@ -157,7 +159,7 @@ object BookDownloadQueue {
             if (!queue.isEmpty()) { // 대기열의 마지막 항목을 대기상태로 만든다.
                 val item = queue.last()
                 item.updateStatus(3)
-                startRelay.d(item)
+                startRelay.onNext(item)
             }
         }
     }
@@ -165,7 +167,7 @@ object BookDownloadQueue {
 
     protected fun finalize() {
         clearAll()
-        disposables.d()
+        disposables.clear()
     }
 
     fun clearAll() {
@@ -174,7 +176,7 @@ object BookDownloadQueue {
         itemsByKey.clear()
         pendingCount = 0
         downloading = false
-        dataChangedRelay.d(DownloadEvent.DATA_CHANGED)
+        dataChangedRelay.onNext(DownloadEvent.DATA_CHANGED)
     }
 
     val isIdle: Boolean
@@ -223,8 +225,8 @@ object BookDownloadQueue {
     fun notifyFailed(item: BookDownloadItem?, message: String): Unit? {
         return item?.let {
             markFailed(it, message)
-            startRelay.d(it)
-            progressRelay.d(it)
+            startRelay.onNext(it)
+            progressRelay.onNext(it)
         }
     }
 
@@ -259,7 +261,7 @@ object BookDownloadQueue {
                         // becomes 82. It reaches 100 only once every byte of len has been read.
                         progress = ceil(total / len.toDouble() * 100).toInt()
                         item.progress = progress
-                        progressRelay.d(item)
+                        progressRelay.onNext(item)
                     }
                 }
             }

@@ -22,33 +22,33 @@ import app.epub.task.AnnotationViewModel;
 import app.sync.ReadBookManager;
 import app.wire.ViewFinder;
 
-import callbacks.ActionCallback;
-import callbacks.ErrorCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import download.BookDownloadItem;
 
 import engine.AdManager;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.realm.Realm;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import listener.AdListener;
 
 import note.NoteItem;
 
-import ranges.RangeIterator;
+import kotlin.ranges.IntProgressionIterator;
 
 import reader.ReadBookUpdater;
 
 import requests.RequestRegistry;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DisposableHandle;
 import tasks.HandleCallback;
@@ -56,12 +56,13 @@ import tasks.HandleCallback;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * One class serves several callbacks. $id selects the accept branch, and first and second hold the
  * captured values, whose types vary per branch.
  */
-public final class CallbackAction implements ErrorCallback, ActionCallback, Realm.Transaction, HandleCallback {
+public final class CallbackAction implements Function, Consumer, Realm.Transaction, HandleCallback {
     public final int $id;
     public final Object first;
     public final Object second;
@@ -81,11 +82,11 @@ public final class CallbackAction implements ErrorCallback, ActionCallback, Real
         UnDrmAuthHelper unDrmAuthHelper = (UnDrmAuthHelper)this.first;
         BookDownloadItem bookDownloadItem = (BookDownloadItem)this.second;
         Pair pair = (Pair)object;
-        Intrinsics.h(unDrmAuthHelper, "$client");
-        Intrinsics.h(bookDownloadItem, "$job");
-        Intrinsics.h(pair, "$dstr$fileSize$stream");
-        long fileSize = ((Number)pair.first).longValue();
-        InputStream stream = (InputStream)pair.second;
+        Intrinsics.checkNotNullParameter(unDrmAuthHelper, "$client");
+        Intrinsics.checkNotNullParameter(bookDownloadItem, "$job");
+        Intrinsics.checkNotNullParameter(pair, "$dstr$fileSize$stream");
+        long fileSize = ((Number)pair.getFirst()).longValue();
+        InputStream stream = (InputStream)pair.getSecond();
         BookDownloadQueue bookDownloadQueue = BookDownloadQueue.instance;
         object = unDrmAuthHelper.getDownloadFilePath();
         Intrinsics.checkNotNull(object);
@@ -113,12 +114,12 @@ public final class CallbackAction implements ErrorCallback, ActionCallback, Real
     public void execute(Realm realm) {
         String code = (String)this.first;
         CategorySelectType type = (CategorySelectType)this.second;
-        Intrinsics.h(code, "$code");
-        Intrinsics.h(type, "$type");
+        Intrinsics.checkNotNullParameter(code, "$code");
+        Intrinsics.checkNotNullParameter(type, "$type");
         CategorySelect categorySelect = new CategorySelect();
         categorySelect.setCode(code);
         categorySelect.setType(type.getValue());
-        realm.E(categorySelect);
+        realm.insert(categorySelect);
     }
 
     @Override
@@ -130,9 +131,9 @@ public final class CallbackAction implements ErrorCallback, ActionCallback, Real
                 BookViewModel bookViewModel = (BookViewModel)this.first;
                 Function1 callback = (Function1)this.second;
                 Throwable throwable = (Throwable)object;
-                Intrinsics.h(bookViewModel, "this$0");
-                Intrinsics.h(callback, "$callback");
-                Intrinsics.h(throwable, "it");
+                Intrinsics.checkNotNullParameter(bookViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 Intrinsics.stringPlus("onSyncFinished error: ", throwable.getMessage());
                 // On a sync error the callback receives null, so callers must treat null as
                 // failure.
@@ -143,27 +144,27 @@ public final class CallbackAction implements ErrorCallback, ActionCallback, Real
                 ArrayList delCodeList = (ArrayList)this.first;
                 AnnotationViewModel annotationViewModel = (AnnotationViewModel)this.second;
                 Throwable throwable = (Throwable)object;
-                Intrinsics.h(delCodeList, "$delCodeList");
-                Intrinsics.h(annotationViewModel, "this$0");
-                Intrinsics.h(throwable, "it");
+                Intrinsics.checkNotNullParameter(delCodeList, "$delCodeList");
+                Intrinsics.checkNotNullParameter(annotationViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 // For each note code, every annotation with the same AnnotationId is deleted
                 // through the listener and dropped from mAnnotationList. The code is then removed
                 // whether or not it matched, so delCodeList ends empty.
                 Iterator iterator = delCodeList.iterator();
-                Intrinsics.g(iterator, "delCodeList.iterator()");
+                Intrinsics.checkNotNullExpressionValue(iterator, "delCodeList.iterator()");
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
-                    Intrinsics.g(next, "iter.next()");
+                    Intrinsics.checkNotNullExpressionValue(next, "iter.next()");
                     NoteItem noteItem = (NoteItem)next;
                     Iterator<BDBePubAnnotationItem> annotationIterator = annotationViewModel.mAnnotationList.iterator();
-                    Intrinsics.g(annotationIterator, "mAnnotationList.iterator()");
+                    Intrinsics.checkNotNullExpressionValue(annotationIterator, "mAnnotationList.iterator()");
                     while (annotationIterator.hasNext()) {
                         if (!Intrinsics.areEqual(noteItem.code, annotationIterator.next().AnnotationId)) continue;
                         // If bdbListener is null this throws mid-loop, after earlier matches were
                         // already removed.
                         AdListener adListener = AdManager.bdbListener;
                         if (adListener == null) {
-                            Intrinsics.o("bdbListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                             throw null;
                         }
                         String code = noteItem.code;
@@ -181,31 +182,31 @@ public final class CallbackAction implements ErrorCallback, ActionCallback, Real
                 ReadBookUpdater readBookUpdater = (ReadBookUpdater)this.first;
                 ReqSetReadBookUpdate.Book syncData = (ReqSetReadBookUpdate.Book)this.second;
                 Unit unit = (Unit)object;
-                Intrinsics.h(readBookUpdater, "this$0");
-                Intrinsics.h(syncData, "$syncData");
-                Intrinsics.h(unit, "it");
+                Intrinsics.checkNotNullParameter(readBookUpdater, "this$0");
+                Intrinsics.checkNotNullParameter(syncData, "$syncData");
+                Intrinsics.checkNotNullParameter(unit, "it");
                 readBookUpdater.updateReadBook(syncData);
                 return;
             }
             case 5: {
                 BookEditActivity bookEditActivity = (BookEditActivity)this.first;
-                Dialog dialog = (androidx.appcompat.app.b_2)this.second;
+                Dialog dialog = (androidx.appcompat.app.AlertDialog)this.second;
                 Throwable throwable = (Throwable)object;
                 int zero = BookEditActivity.ZERO;
-                Intrinsics.h(bookEditActivity, "this$0");
-                Intrinsics.h(dialog, "$dialog");
-                Intrinsics.h(throwable, "it");
+                Intrinsics.checkNotNullParameter(bookEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 BookEditActivity activity = bookEditActivity.activity;
                 if (activity == null) {
-                    Intrinsics.o("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // Every content child tagged "progress_2312731" is removed before the dialog
                 // closes and the error is reported.
                 ViewGroup group = (ViewGroup)ViewFinder.find(activity, android.R.id.content);
-                Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
-                while (((RangeIterator)iterator).hasNext) {
-                    View view = group.getChildAt(((ChildIndexIterator)iterator).nextIndex());
+                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                while (((IntProgressionIterator)iterator).hasNext()) {
+                    View view = group.getChildAt(((IntIterator)iterator).nextInt());
                     if (view == null || !Intrinsics.areEqual("progress_2312731", view.getTag())) continue;
                     group.removeView(view);
                 }
@@ -219,14 +220,14 @@ public final class CallbackAction implements ErrorCallback, ActionCallback, Real
                 RecyclerView.Adapter adapter = (DeviceManagerActivity.DeviceListAdapter)this.first;
                 Activity activity = (DeviceManagerActivity)this.second;
                 ResDeviceList deviceList = (ResDeviceList)object;
-                Intrinsics.h(adapter, "this$0");
-                Intrinsics.h(activity, "this$1");
-                Intrinsics.h(deviceList, "it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$1");
+                Intrinsics.checkNotNullParameter(deviceList, "it");
                 adapter.notifyDataSetChanged();
                 ViewGroup group = (ViewGroup)activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
-                while (((RangeIterator)iterator).hasNext) {
-                    View view = group.getChildAt(((ChildIndexIterator)iterator).nextIndex());
+                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                while (((IntProgressionIterator)iterator).hasNext()) {
+                    View view = group.getChildAt(((IntIterator)iterator).nextInt());
                     if (view == null || !Intrinsics.areEqual("progress_2312731", view.getTag())) continue;
                     group.removeView(view);
                 }

@@ -29,7 +29,7 @@ import com.evdator.ebook.ui.setting.SettingActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 import app.bookreport.BookReportFragment
 import bookreport.ReportViewModel
@@ -47,7 +47,7 @@ import app.settings.BlogArtRepository
 import app.sync.ReadBookManager
 import ui.purchase.reading.MainReadBookFragment
 import ui.purchase.reading.ReadBookListFragment
-import app.ui.util.addTo
+import io.reactivex.rxkotlin.addTo
 import app.viewer.ViewerEvent
 
 import io.reactivex.Observable
@@ -102,13 +102,13 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // The loading indicator is hidden first so it does not stay on screen after the
                 // error is handled.
                 fragment.hideLoading()
-                ReadBookManager.handleError(fragment.c0(), error)
+                ReadBookManager.handleError(fragment.requireActivity(), error)
             }
             10 -> {
                 val viewModel = target as ReportViewModel
                 val error = value as Throwable
-                viewModel.showProgress.l(false)
-                viewModel.isLoading.l(false)
+                viewModel.showProgress.postValue(false)
+                viewModel.isLoading.postValue(false)
                 ReadBookManager.handleError(viewModel.context, error)
             }
             12 -> {
@@ -193,8 +193,8 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 if (activity.reportList.size > 0) {
                     val view = activity.findViewById<RecyclerView>(R.id.rv_search)
                     view.layoutManager = LinearLayoutManager(view.context)
-                    (view.layoutManager as LinearLayoutManager).h = false
-                    (view.layoutManager as LinearLayoutManager).x1(false)
+                    (view.layoutManager as LinearLayoutManager).setAutoMeasureEnabled(false)
+                    (view.layoutManager as LinearLayoutManager).setReverseLayout(false)
                     // The selected index is set both before and after the data is assigned, so row
                     // 0 is selected either way.
                     activity.pAdapter.selectedIndex = 0
@@ -260,7 +260,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             // published.
             job?.cancel()
             job = null
-            state.k(ViewerEvent.Stopped)
+            state.setValue(ViewerEvent.Stopped)
         }
     }
 
@@ -289,7 +289,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
                 // Every outcome is published on the relay. The boolean is returned unchanged for
                 // the next operator.
-                BookDownloadQueue.progressRelay.accept(job)
+                BookDownloadQueue.progressRelay.onNext(job)
                 downloaded
             }
             3 -> {

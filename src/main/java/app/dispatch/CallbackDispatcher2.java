@@ -97,14 +97,23 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import kotlin.jvm.internal.Ref;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One object serves several callback interfaces. `kind` picks the branch, and `target` is cast to
- * whatever type that branch expects. The kinds in use are: a() 0/other; h() 1–5, 8, 11–14, 17–20,
+ * whatever type that branch expects. The kinds in use are: apply() 0/other; accept() 1–5, 8, 11–14, 17–20,
  * 22/other; onRefresh() 9/other; test() 6/other. A kind paired with a target of another type fails
  * with ClassCastException when the callback fires, not at construction.
  */
-public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.Transaction,
+public final class CallbackDispatcher2 implements Function, Consumer, Predicate, Realm.Transaction,
         CustomSwipeRefreshLayout.RefreshListener, NestedScrollView.OnScrollChangeListener, t8.d_2 {
     public final int kind;
     public final Object target;
@@ -122,7 +131,7 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
      * DeviceListRepository and `o` as a ResDeviceList.
      */
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         switch (kind) {
             case 0:
                 {
@@ -135,7 +144,7 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                         throw new RuntimeException("No exist a content");
                     }
                     // split the download URL into its directory part and its file name
-                    int i = td.j_2.F(downURL, "/", 0, false, 6) + 1;
+                    int i = StringsKt.lastIndexOf(downURL, "/", 0, false) + 1;
                     // The +1 keeps the separator at the end of dirUrl. For example, with the slash
                     // at index 16, dirUrl is chars 0..16 and fileName starts at 17.
                     String dirUrl = downURL.substring(0, i);
@@ -151,11 +160,11 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                     // The request is wrapped twice: first with DownloadChainStep (helper and job),
                     // then with DownloadChainFinish (helper only). Swapping the wrappers changes
                     // which stage sees which result.
-                    yb.j_2 request = listener.requestFile(dirUrl, fileName).r(sc.a_2.b);
+                    Observable request = listener.requestFile(dirUrl, fileName).subscribeOn(Schedulers.io());
                     DownloadChainStep step = new DownloadChainStep(helper, job, 0);
-                    jc.r_2 chained = new jc.r_2<>(request, step);
+                    Observable chained = request.map(step);
                     DownloadChainFinish finish = new DownloadChainFinish(helper, 0);
-                    return new jc.r_2<>(chained, finish);
+                    return chained.map(finish);
                 }
             default:
                 {
@@ -225,19 +234,19 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
 
     @Override
     public void execute(Realm realm) {
-        // Books from every HomeAPI.Books group are flattened into one list and handed to realm.K
-        // in a single call inside this transaction. An empty outer list still calls K, with an
+        // Books from every HomeAPI.Books group are flattened into one list and handed to realm.insertOrUpdate
+        // in a single call inside this transaction. An empty outer list still calls insertOrUpdate, with an
         // empty list.
         Iterable booksList = (List) target;
         ArrayList list = new ArrayList<>();
         for (HomeAPI.Books books : (Iterable<HomeAPI.Books>) booksList) {
             list.addAll(books.getBook());
         }
-        realm.K(list);
+        realm.insertOrUpdate(list);
     }
 
     @Override
-    public void h(Object o) {
+    public void accept(Object o) {
         int kind = this.kind;
         // 0 is View.VISIBLE. `text` starts null, so a view set from it is cleared when no value is
         // found.
@@ -246,8 +255,8 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
         switch (kind) {
             case 1:
                 {
-                    ld.a_2 callback = (ld.a_2) target;
-                    callback.b();
+                    Function0 callback = (Function0) target;
+                    callback.invoke();
                     return;
                 }
             case 2:
@@ -266,14 +275,14 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                 }
             case 3:
                 {
-                    md.l_2 noteRef = (md.l_2) target;
-                    ((NoteItem) noteRef.f).id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
+                    Ref.ObjectRef noteRef = (Ref.ObjectRef) target;
+                    ((NoteItem) noteRef.element).id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
                     BdbListener listener = AdManager.bdbListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                         throw null;
                     }
-                    listener.enqueueNote((NoteItem) noteRef.f);
+                    listener.enqueueNote((NoteItem) noteRef.element);
                     return;
                 }
             case 4:
@@ -319,7 +328,7 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                     activity.getBinding().btnFavorite.setSelected(Intrinsics.areEqual(like.getBooklikeflag(), "Y"));
                     // remove the progress overlay views added to the content view
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+                    Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
@@ -354,15 +363,15 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                     // Both branches clear isLoading. showEmpty is cleared before the list is
                     // posted.
                     if (shown != null && !shown.isEmpty()) {
-                        androidx.lifecycle.s_2<Boolean> showEmpty = viewModel.showEmpty;
+                        androidx.lifecycle.MutableLiveData<Boolean> showEmpty = viewModel.showEmpty;
                         Boolean no = Boolean.FALSE;
-                        showEmpty.l(no);
-                        viewModel.noteList.k(shown);
+                        showEmpty.postValue(no);
+                        viewModel.noteList.setValue(shown);
                         viewModel.onNotesLoaded();
-                        viewModel.isLoading.l(no);
+                        viewModel.isLoading.postValue(no);
                     } else {
-                        viewModel.showEmpty.l(Boolean.TRUE);
-                        viewModel.isLoading.l(Boolean.FALSE);
+                        viewModel.showEmpty.postValue(Boolean.TRUE);
+                        viewModel.isLoading.postValue(Boolean.FALSE);
                     }
                     return;
                 }
@@ -408,7 +417,7 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                     }
                     // remove the progress overlay views added to the content view
                     ViewGroup group = (ViewGroup) ActivityViews.find(activity, android.R.id.content);
-                    Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+                    Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
@@ -447,12 +456,12 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                     // IndexOutOfBoundsException.
                     activity.report = (Report) list.getReports().get(0);
                     String imageBaseUrl = list.getImageBaseUrl();
-                    // Only a non-null URL that passes the td.h_2.u check is applied. The value
+                    // Only a non-null URL that passes the StringsKt.isBlank check is applied. The value
                     // written under KEY_IMAGEBASE_URL is AppGlobals.imageBaseUrl after that apply;
                     // otherwise the stored pref is left as it was.
-                    if (imageBaseUrl != null && !td.h_2.u(imageBaseUrl)) {
+                    if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                         ImageBaseUrlSetter.apply(list, AppGlobals.INSTANCE);
-                        Prefs.instance.putString("KEY_IMAGEBASE_URL", AppGlobals.imageBaseUrl);
+                        Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", AppGlobals.imageBaseUrl);
                     }
                     ((TextView) activity.findCachedView(com.evdator.ebook.R.id.tv_bookreport_title))
                             .setText(activity.report.getTitle());
@@ -534,7 +543,7 @@ public final class CallbackDispatcher2 implements cc.d_2, cc.c_2, cc.e_2, Realm.
                     activity.findCachedView(com.evdator.ebook.R.id.private_area).setVisibility(8);
                     // remove the progress overlay views added to the content view
                     ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+                    Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -12,7 +12,7 @@ public final class DateFormatter {
      */
     public static final String formatDate(String pattern, Date date, String message) {
         String formatted = new SimpleDateFormat(pattern).format(date);
-        Intrinsics.g(formatted, message);
+        Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
     }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.UpdateBookInfoActivity2
 import app.cache.BlobCache
 import app.callback.ActionDispatcher
-import app.click.ActionCallback
-import app.click.ErrorCallback
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.content.ContentListFragment
 import app.data.LoginMapper
 import app.data.MainPolicyCallbacks
@@ -24,7 +24,7 @@ import app.data.Prefs
 import app.download.BookFileManager
 import app.epub.EpubViewModel
 import app.events.EventRecord
-import ui.util.DisposableUtils
+import io.reactivex.rxkotlin.addTo
 import app.listeners.BaseViewerViewModel
 import app.login.LoginViewModel
 import app.lounge.LoungeDiscussionFragment
@@ -33,11 +33,8 @@ import app.notifications.PushFragment
 import app.push.Emitter
 import ui.purchase.reading.ReadBookBaseViewModel
 import app.realm.listeners.AnalyticsHub
-import app.rx.fuse.FusedSource
-import app.rx.just.JustSource
-import app.rx.observers.CallbackObserver
-import app.rx.schedulers.MainThreadScheduler
-import app.rx.wrap.ObservableWrapper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.BookDownloadItem
 import app.state.BookInfo
 import app.sync.ReadBookManager
@@ -73,7 +70,7 @@ import io.realm.RealmQuery
 class DispatchCallback(
     val captured: Any,
     val kind: Int,
-) : ActionCallback<Any?>, ErrorCallback<Any?, Any?>, BookFileManager.BookFileListener<Any?, Any?>,
+) : Consumer<Any?>, Function<Any?, Any?>, BookFileManager.BookFileListener<Any?, Any?>,
     CompletionListener<Any?> {
 
     /**
@@ -82,7 +79,7 @@ class DispatchCallback(
      * throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onClear(value: Any?): Any? {
+    override fun apply(value: Any?): Any? {
         when (kind) {
             2 -> {
                 val viewModel = captured as BaseViewerViewModel
@@ -104,10 +101,8 @@ class DispatchCallback(
             8 -> {
                 val loginViewModel = captured as LoginViewModel
                 val request = value as ReqEbookAppLogin
-                val source = loginViewModel.performLogin(JustSource(request).map(LoginMapper.DEFAULT))
-                // A fusable source is fused directly. Any other source is wrapped in
-                // ObservableWrapper.
-                return if (source is FusedSource<*>) source.fuse() else ObservableWrapper(source)
+                val source = loginViewModel.performLogin(Observable.just(request).map(LoginMapper.DEFAULT))
+                return source.toObservable()
             }
             else -> {
                 val eventStore = captured as BookFileManager
@@ -136,7 +131,7 @@ class DispatchCallback(
         }
     }
 
-    override fun load(value: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> {
                 val job = captured as BookDownloadItem
@@ -168,12 +163,11 @@ class DispatchCallback(
                 }
                 // The reload is observed on the main thread. Its observer goes into the activity's
                 // disposeBag so it is disposed together with the activity's other subscriptions.
-                val source = activity.viewModel.reload().observeOn(MainThreadScheduler.get())
+                val source = activity.viewModel.reload().observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = ActionDispatcher(activity, 3)
                 val onError = MainPolicyCallbacks(activity, 1)
-                val observer = CallbackObserver(onSuccess, onError)
-                source.subscribe(observer)
-                DisposableUtils.addTo(observer, activity.disposeBag)
+                val observer = source.subscribe(onSuccess, onError)
+                observer.addTo(activity.disposeBag)
             }
             6 -> {
                 val screen = captured as UpdateBookInfoActivity2
@@ -200,7 +194,7 @@ class DispatchCallback(
                 // non-blank one. Otherwise the previous value stays.
                 if (!list.imageBaseUrl.isNullOrBlank()) {
                     ReadBookManager.imageBaseUrl = list.imageBaseUrl.toString()
-                    Prefs.put("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
+                    Prefs.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
                 }
                 (activity.findCachedView(R.id.tv_bookreport_title) as TextView).text = activity.report.title
                 // privateStatusId is 0 only for "Y". Any other value, including null, shows the
@@ -291,7 +285,7 @@ class DispatchCallback(
                 val list = value as HomeAPI.ReadingNoteBookList
                 // This passes true when the response holds at least one report, and false for a
                 // null or empty list.
-                viewModel.loadingMutable.l(!list.reports.isNullOrEmpty())
+                viewModel.loadingMutable.postValue(!list.reports.isNullOrEmpty())
             }
             12 -> {
                 val activity = captured as ReadNoteDetailActivity
@@ -317,7 +311,7 @@ class DispatchCallback(
                 activity.searchResults.clear()
                 if (!list.imageBaseUrl.isNullOrBlank()) {
                     ReadBookManager.imageBaseUrl = list.imageBaseUrl.toString()
-                    Prefs.put("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
+                    Prefs.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
                 }
                 // At most four items of each type go into the combined result list
                 for (seachItem in list.items) {
@@ -487,8 +481,7 @@ class DispatchCallback(
                 activity.noticeViewModel
                 val realm = AnalyticsHub.openRealm()
                 if (realm != null) {
-                    realm.b()
-                    RealmQuery(realm, BlogArt::class.java).d()
+                    realm.where(BlogArt::class.java).findAll()
                 }
                 activity.binding.recyclerView.adapter?.notifyDataSetChanged()
                 val content = activity.window.decorView.findViewById<ViewGroup>(

@@ -2,27 +2,27 @@ package app.dispatch;
 
 import java.io.File;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import files.FileHelper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import results.ResultChecks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c="com.lanbevia.bdbebookengine.manager.BDBDownloadManager$downloadDone$1", f="BDBDownloadManager.kt", l={}, m="invokeSuspend")
 public final class DownloadDoneCleanup
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public DownloadDoneCleanup(Continuation<? super DownloadDoneCleanup> continuation) {
         super(2, (Continuation) continuation);
     }

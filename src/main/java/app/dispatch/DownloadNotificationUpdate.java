@@ -4,34 +4,34 @@ import android.content.res.Resources;
 
 import com.evdator.ebook.R;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import download.BookDownloadItem;
 import download.DownloadEvent;
 
 import engine.AdManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import listener.AdListener;
 
 import results.ResultChecks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Iterator;
 
 @DebugMetadata(c="com.lanbevia.bdbebookengine.manager.BDBDownloadManager$notification$1", f="BDBDownloadManager.kt", l={}, m="invokeSuspend")
 public final class DownloadNotificationUpdate
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public DownloadNotificationUpdate(Continuation<? super DownloadNotificationUpdate> continuation) {
         super(2, (Continuation) continuation);
     }
@@ -56,7 +56,7 @@ implements Function2 {
     public final Object invokeSuspend(Object object) {
         ResultChecks.throwOnFailure(object);
         Iterable iterable = BookDownloadQueue.itemsByKey.values();
-        Intrinsics.g(iterable, "data.values");
+        Intrinsics.checkNotNullExpressionValue(iterable, "data.values");
         Iterator iterator = iterable.iterator();
         CharSequence failTitle = "";
         CharSequence successTitle = "";
@@ -83,46 +83,46 @@ implements Function2 {
         if (successCount > 1) {
             Resources res = AdManager.res;
             if (res == null) {
-                Intrinsics.o("res");
+                Intrinsics.throwUninitializedPropertyAccessException("res");
                 throw null;
             }
             message = res.getString(R.string.bdb_download_success_multi, successTitle, successCount);
         } else {
             Resources res = AdManager.res;
             if (res == null) {
-                Intrinsics.o("res");
+                Intrinsics.throwUninitializedPropertyAccessException("res");
                 throw null;
             }
             message = res.getString(R.string.bdb_download_success, successTitle);
         }
-        Intrinsics.g(message, "if (successCount > 1) {\n\u2026ccessTitle)\n            }");
+        Intrinsics.checkNotNullExpressionValue(message, "if (successCount > 1) {\n\u2026ccessTitle)\n            }");
         String failMessage;
         if (failCount > 1) {
             Resources res = AdManager.res;
             if (res == null) {
-                Intrinsics.o("res");
+                Intrinsics.throwUninitializedPropertyAccessException("res");
                 throw null;
             }
             failMessage = res.getString(R.string.bdb_download_fail_multi, failTitle, failCount);
         } else {
             Resources res = AdManager.res;
             if (res == null) {
-                Intrinsics.o("res");
+                Intrinsics.throwUninitializedPropertyAccessException("res");
                 throw null;
             }
             failMessage = res.getString(R.string.bdb_download_fail, failTitle);
         }
-        Intrinsics.g(failMessage, "if (failCount > 1) {\n   \u2026 failTitle)\n            }");
+        Intrinsics.checkNotNullExpressionValue(failMessage, "if (failCount > 1) {\n   \u2026 failTitle)\n            }");
         // Both counts positive: success text, a blank line, then failure text. Successes only:
         // success text alone. Otherwise the failure text is used, even when both counts are zero.
         if (successCount > 0 && failCount > 0) {
-            message = android.support.v4.media.b_2.c(message, "\n\n", failMessage);
+            message = message + "\n\n" + failMessage;
         } else if (successCount <= 0 || failCount != 0) {
             message = failMessage;
         }
         AdListener listener = AdManager.bdbListener;
         if (listener == null) {
-            Intrinsics.o("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         listener.showMessage(message);
@@ -134,7 +134,7 @@ implements Function2 {
             BookDownloadQueue.pendingCount = 0;
         }
         // Emitted whether or not the queue was reset.
-        BookDownloadQueue.dataChangedRelay.emit(DownloadEvent.DATA_CHANGED);
+        BookDownloadQueue.dataChangedRelay.onNext(DownloadEvent.DATA_CHANGED);
         return Unit.INSTANCE;
     }
 }

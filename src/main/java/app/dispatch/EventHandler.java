@@ -24,9 +24,9 @@ import app.listeners.TouchAreaHandler;
 
 import bookreport.ReportViewModel;
 
-import callback.ActionCallback;
-import callback.ErrorCallback;
-import callback.PredicateCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.evdator.ebook.MainActivity;
 import com.evdator.ebook.R;
@@ -51,7 +51,6 @@ import ads.AdManager;
 import io.realm.RealmQuery;
 import io.realm.Realm;
 
-import observable.MappedObservable;
 
 import download.BookDownloadItem;
 import download.DownloadItem;
@@ -60,26 +59,27 @@ import image.ImageLoader;
 
 import mapping.ThemeModeMapper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.purchase.reading.MainReadBookFragment;
 
 import cache.BlobCache;
 
-import call.Call;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single handler serves many callbacks. kind picks the branch, and it also fixes the type
  * expected for target and for the argument. If kind and target do not match, the cast throws
  * ClassCastException.
  */
-public final class EventHandler implements ErrorCallback, ActionCallback, PredicateCallback, Realm.Transaction, BookFileManager.BookFileListener {
+public final class EventHandler implements Function, Consumer, Predicate, Realm.Transaction, BookFileManager.BookFileListener {
   public final int kind;
   public final Object target;
 
@@ -88,7 +88,7 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
     this.target = target;
   }
 
-  @Override // callback.ErrorCallback, bookfile.BookFileManager.BookFileListener
+  @Override // io.reactivex.functions.Function, bookfile.BookFileManager.BookFileListener
   public Object apply(Object obj) {
     int i3 = this.kind;
     Object obj2 = this.target;
@@ -96,14 +96,13 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
       case 0:
         BookDownloadItem job = (BookDownloadItem) obj2;
         String str = (String) obj;
-        r5.c_2.h(job, "$job");
-        r5.c_2.h(str, "it");
+        Intrinsics.checkNotNullParameter(job, "$job");
+        Intrinsics.checkNotNullParameter(str, "it");
         BookDownloadQueue.instance.getClass();
 
-        Call Observable = AdManager.adListener.download(job);
+        Observable Observable = AdManager.adListener.download(job);
         FontFamilyResult fontFamilyResult = FontFamilyResult.instance;
-        Observable.getClass();
-        return new MappedObservable<>(Observable, fontFamilyResult);
+        return Observable.map(fontFamilyResult);
       default:
 
         BookFileManager bookFileManager = (BookFileManager) obj2;
@@ -123,20 +122,19 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
   public void execute(Realm realm) {
     // target must be the data list. The realm passed in is the one the transaction runs in.
     List list = (List) this.target;
-    r5.c_2.h(list, "$data");
-    r5.c_2.g(realm, "bgRealm");
-    realm.b();
+    Intrinsics.checkNotNullParameter(list, "$data");
+    Intrinsics.checkNotNullExpressionValue(realm, "bgRealm");
 
-    new RealmQuery<>(realm, BlogArt.class).d().c();
-    realm.K(list);
+    realm.where(BlogArt.class).findAll().deleteAllFromRealm();
+    realm.insertOrUpdate(list);
   }
 
-  @Override // callback.PredicateCallback
+  @Override // io.reactivex.functions.Predicate
   public boolean test(Object obj) throws Exception {
     return API.checkSearchResult((API) this.target, (ResGetSearchList) obj);
   }
 
-  @Override // callback.ActionCallback
+  @Override // io.reactivex.functions.Consumer
   public void accept(Object obj) {
     // i2 and i3 are reused across cases. In case 8, i2 is first an index and then a "found" flag,
     // and i3 marks whether a message exists. In case 11, i3 counts asterisks starting from 1.
@@ -151,8 +149,8 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
       case 1:
         ArrayList arrayList = (ArrayList) obj2;
         Throwable th = (Throwable) obj;
-        r5.c_2.h(arrayList, "$deleteList");
-        r5.c_2.h(th, "it");
+        Intrinsics.checkNotNullParameter(arrayList, "$deleteList");
+        Intrinsics.checkNotNullParameter(th, "it");
         // On an error, the delete list is still handed on, whatever the error was.
         AdManager.adListener.handleDeleteList(arrayList);
         return;
@@ -165,29 +163,29 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
       case 5:
         ViewerManager viewerManager = (ViewerManager) obj2;
         BookDownloadItem job = (BookDownloadItem) obj;
-        r5.c_2.h(viewerManager, "this$0");
-        r5.c_2.h(job, "job");
+        Intrinsics.checkNotNullParameter(viewerManager, "this$0");
+        Intrinsics.checkNotNullParameter(job, "job");
         int i5 = job.status;
         // The viewer opens only for a job whose status maps to 1 and whose key is the book
         // currently being viewed.
-        if (ViewerManager.WhenMappings.statusMapping[ThemeModeMapper.ordinal(i5)] == 1 && r5.c_2.c(job.key, viewerManager.bookCode)) {
+        if (ViewerManager.WhenMappings.statusMapping[ThemeModeMapper.ordinal(i5)] == 1 && Intrinsics.areEqual(job.key, viewerManager.bookCode)) {
           viewerManager.open(true);
         }
         return;
       case 6:
         BookReportDetailActivity bookReportDetailActivity = (BookReportDetailActivity) obj2;
         Throwable th3 = (Throwable) obj;
-        r5.c_2.h(bookReportDetailActivity, "this$0");
-        r5.c_2.h(th3, "it");
+        Intrinsics.checkNotNullParameter(bookReportDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(th3, "it");
         ReadBookManager.companion.handleError(bookReportDetailActivity, th3);
         return;
       case 7:
         ReportViewModel reportViewModel = (ReportViewModel) obj2;
         ResSetReportUpdate resSetReportUpdate = (ResSetReportUpdate) obj;
-        r5.c_2.h(reportViewModel, "this$0");
-        r5.c_2.h(resSetReportUpdate, "it");
+        Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(resSetReportUpdate, "it");
         // With note key "U", the list item goes back to the empty report.
-        if (r5.c_2.c(reportViewModel.noteKey, "U")) {
+        if (Intrinsics.areEqual(reportViewModel.noteKey, "U")) {
             reportViewModel.listManager.item = reportViewModel.emptyReport;
         }
         ImageLoader imageLoader = ServiceRegistry.imageLoader;
@@ -195,14 +193,14 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
         if (imageLoader.get(reportViewModel.args.bookCode) != null) {
             imageLoader.remove(reportViewModel.args.bookCode);
         }
-        reportViewModel.isSaving.l(Boolean.TRUE);
+        reportViewModel.isSaving.postValue(Boolean.TRUE);
         return;
       case 8:
         DownloadSnackbar downloadSnackbar = (DownloadSnackbar) obj2;
         DownloadItem item = (DownloadItem) obj;
         int i6 = DownloadSnackbar.DEFAULT_INDEX;
-        r5.c_2.h(downloadSnackbar, "this$0");
-        r5.c_2.h(item, "it");
+        Intrinsics.checkNotNullParameter(downloadSnackbar, "this$0");
+        Intrinsics.checkNotNullParameter(item, "it");
         if (item instanceof BookDownloadItem) {
             BookDownloadItem bdi = (BookDownloadItem) item;
             downloadSnackbar.bindDownload(bdi);
@@ -229,7 +227,7 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
                     } else {
                         Iterator it2 = arrayList2.iterator();
                         while (it2.hasNext()) {
-                            if (r5.c_2.c(myBook.getBookcode(), ((MyBook) it2.next()).getBookcode())) {
+                            if (Intrinsics.areEqual(myBook.getBookcode(), ((MyBook) it2.next()).getBookcode())) {
                                 i2 = 1;
                             }
                         }
@@ -251,7 +249,7 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
                     while (it3.hasNext()) {
                         int i10 = i8 + 1;
                         MyBook myBook3 = (MyBook) it3.next();
-                        if (r5.c_2.c(myBook.getBookcode(), myBook3.getBookcode())) {
+                        if (Intrinsics.areEqual(myBook.getBookcode(), myBook3.getBookcode())) {
                             myBook3.setReadBook(myBook.getReadBook());
                             Date currentTime3 = new Date();
                             String str3 = "yyyy-MM-dd HH:mm:ss";
@@ -271,7 +269,7 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
             } else if (i7 == 5) {
                 String str4 = downloadSnackbar.message;
                 // A null or blank message counts as no message.
-                if (str4 == null || StringUtils.isBlank(str4)) {
+                if (str4 == null || StringsKt.isBlank(str4)) {
                     i3 = 0;
                 }
                 if (i3 == 0) {
@@ -280,7 +278,7 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
                     // The message toggles for the same key. For example, two status-5 events for
                     // key "A" leave the message as "A" and then "". A different key replaces it,
                     // and any open toast is cancelled.
-                    downloadSnackbar.message = !r5.c_2.c(downloadSnackbar.message, bdi.key) ? bdi.key : "";
+                    downloadSnackbar.message = !Intrinsics.areEqual(downloadSnackbar.message, bdi.key) ? bdi.key : "";
                     Toast toast = downloadSnackbar.toast;
                     if (toast != null) {
                         toast.cancel();
@@ -290,7 +288,7 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
                 // A new toast is shown only when none is pending. Duration 0 is
                 // Toast.LENGTH_SHORT.
                 if (downloadSnackbar.toast == null) {
-                    Toast makeText = Toast.makeText(downloadSnackbar.n(), bdi.text, 0);
+                    Toast makeText = Toast.makeText(downloadSnackbar.getContext(), bdi.text, 0);
                     downloadSnackbar.toast = makeText;
                     if (makeText != null) {
                         makeText.show();
@@ -303,41 +301,41 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
         MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) obj2;
         String str5 = (String) obj;
         int i11 = MainReadBookFragment.DEFAULT_PAGE;
-        r5.c_2.h(mainReadBookFragment, "this$0");
-        r5.c_2.h(str5, "it");
+        Intrinsics.checkNotNullParameter(mainReadBookFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str5, "it");
         mainReadBookFragment.bookInfoSet();
         return;
       case 10:
         LoungeBookReportFragment loungeBookReportFragment = (LoungeBookReportFragment) obj2;
         Throwable th4 = (Throwable) obj;
         int i12 = LoungeBookReportFragment.DEFAULT_PAGE;
-        r5.c_2.h(loungeBookReportFragment, "this$0");
-        r5.c_2.h(th4, "it");
+        Intrinsics.checkNotNullParameter(loungeBookReportFragment, "this$0");
+        Intrinsics.checkNotNullParameter(th4, "it");
         // The page goes back to 0 before the error is handled and the empty state is redrawn.
         loungeBookReportFragment.page = 0;
-        ReadBookManager.companion.handleError(loungeBookReportFragment.c0(), th4);
+        ReadBookManager.companion.handleError(loungeBookReportFragment.requireActivity(), th4);
         loungeBookReportFragment.refreshEmptyState();
         return;
       case 11:
         LoungeDiscussionDetailActivity loungeDiscussionDetailActivity = (LoungeDiscussionDetailActivity) obj2;
         HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
         int i13 = LoungeDiscussionDetailActivity.INITIAL_INDEX;
-        r5.c_2.h(loungeDiscussionDetailActivity, "this$0");
-        r5.c_2.h(readingNoteBookList, "it");
+        Intrinsics.checkNotNullParameter(loungeDiscussionDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(readingNoteBookList, "it");
         // Only the first report is used. An empty list throws here.
         loungeDiscussionDetailActivity.report = (Report) readingNoteBookList.getReports().get(0);
         String imageBaseUrl = readingNoteBookList.getImageBaseUrl();
         // The image base URL is stored only when the response carries a non-blank one.
-        if (imageBaseUrl != null && !StringUtils.isBlank(imageBaseUrl)) {
+        if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
             ReadingListHelper.showImageBaseUrl(readingNoteBookList, ReadBookManager.companion);
-            Prefs.instance.putString2("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
+            Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
         }
         ((TextView) loungeDiscussionDetailActivity.findCachedView(R.id.tv_bookreport_title)).setText(loungeDiscussionDetailActivity.report.getTitle());
         // privateStatus becomes 1 for any isopen value other than "Y", including null.
-        loungeDiscussionDetailActivity.privateStatus = !r5.c_2.c(loungeDiscussionDetailActivity.report.getIsopen(), "Y") ? 1 : 0;
+        loungeDiscussionDetailActivity.privateStatus = !Intrinsics.areEqual(loungeDiscussionDetailActivity.report.getIsopen(), "Y") ? 1 : 0;
         // The owner of the report sees the time area and the menu. Everyone else sees only the
         // masked user id.
-        if (r5.c_2.c(loungeDiscussionDetailActivity.currentUserId, loungeDiscussionDetailActivity.report.getUserid())) {
+        if (Intrinsics.areEqual(loungeDiscussionDetailActivity.currentUserId, loungeDiscussionDetailActivity.report.getUserid())) {
             ((LinearLayout) loungeDiscussionDetailActivity.findCachedView(R.id.ll_time_area)).setVisibility(0);
 
             ((TextView) loungeDiscussionDetailActivity.findCachedView(R.id.tv_userId)).setVisibility(8); //gone
@@ -354,7 +352,7 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
             if (userId != null) {
                 // A userid of length 0 throws here. A null userid shows no text at all.
                 String substring = userId.substring(0, 1);
-                r5.c_2.g(substring, "this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 userIdHead = substring;
             }
             textView.setText(userIdHead);
@@ -388,17 +386,17 @@ public final class EventHandler implements ErrorCallback, ActionCallback, Predic
         PDFSettingFragment pDFSettingFragment = (PDFSettingFragment) obj2;
         TouchAreaHandler.TouchDirection touchDirection = (TouchAreaHandler.TouchDirection) obj;
         int i16 = PDFSettingFragment.DEFAULT_FLAG;
-        r5.c_2.h(pDFSettingFragment, "this$0");
-        r5.c_2.h(touchDirection, "it");
+        Intrinsics.checkNotNullParameter(pDFSettingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(touchDirection, "it");
         Button button = pDFSettingFragment.btnPageTouch;
         // The view model is updated only while the button exists. Otherwise the call ends in a
         // NullPointerException from "throw null".
         if (button != null) {
             button.setText(ThemeUtils.getTouchAreaLabel("KEY_PDF_TOUCH_AREA"));
-            pDFSettingFragment.getViewModel().touchDirection.l(touchDirection);
+            pDFSettingFragment.getViewModel().touchDirection.postValue(touchDirection);
             return;
         }
-        r5.c_2.o("btn_page_touch");
+        Intrinsics.throwUninitializedPropertyAccessException("btn_page_touch");
         throw null;
     }
   }

@@ -11,7 +11,7 @@ import app.realm.listeners.AnalyticsHub;
 import app.epub.task.BookDownloadUpdater;
 import app.db.tx.ReadBookModel;
 
-import callback.ErrorCallback;
+import io.reactivex.functions.Function;
 
 import ads.AdManager;
 
@@ -20,14 +20,15 @@ import io.realm.Realm;
 import download.BookDownloadItem;
 import download.DownloadItem;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 값에 따라 다운로드 작업의 라이선스 처리 단계를 수행하는 함수 객체
  */
-public final class JobFunction implements ErrorCallback {
+public final class JobFunction implements Function {
 
   public final int kind;
   public final BookDownloadItem job;
@@ -47,8 +48,8 @@ public final class JobFunction implements ErrorCallback {
       case 0:
         BookDownloadItem job = this.job;
         String license = (String) obj;
-        r5.c_2.h(job, "$job");
-        r5.c_2.h(license, "it");
+        Intrinsics.checkNotNullParameter(job, "$job");
+        Intrinsics.checkNotNullParameter(license, "it");
         BookDownloadQueue bookDownloadQueue = BookDownloadQueue.instance;
         bookDownloadQueue.getClass();
         UnDrmAuthHelper unDrmAuthHelper = new UnDrmAuthHelper(AdManager.appContext);
@@ -58,7 +59,7 @@ public final class JobFunction implements ErrorCallback {
         unDrmAuthHelper.setDeviceID(AdManager.adListener.getDeviceId());
         unDrmAuthHelper.setBaseInfo(license);
 
-        String downloadPath = r5.c_2.m(com.google.gson.internal.i_2.h, "UNDRM/");
+        String downloadPath = Intrinsics.stringPlus(com.google.gson.internal.i_2.h, "UNDRM/");
         String basePath = com.google.gson.internal.i_2.h;
         File file = new File(downloadPath);
         if (!file.exists()) {
@@ -66,17 +67,17 @@ public final class JobFunction implements ErrorCallback {
         }
 
         // 경로 끝의 "/"는 떼고 넘김
-        r5.c_2.h(downloadPath, "path");
+        Intrinsics.checkNotNullParameter(downloadPath, "path");
         // For example, a path ending in "UNDRM/" is passed as one ending in "UNDRM".
-        if (StringUtils.endsWith(downloadPath, "/", false, 2)) {
+        if (StringsKt.endsWith(downloadPath, "/", false)) {
             downloadPath = downloadPath.substring(0, downloadPath.length() - 1);
-            r5.c_2.g(downloadPath, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(downloadPath, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         unDrmAuthHelper.setDownloadPath(downloadPath);
-        r5.c_2.h(basePath, "path");
-        if (StringUtils.endsWith(basePath, "/", false, 2)) {
+        Intrinsics.checkNotNullParameter(basePath, "path");
+        if (StringsKt.endsWith(basePath, "/", false)) {
             basePath = basePath.substring(0, basePath.length() - 1);
-            r5.c_2.g(basePath, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(basePath, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
         unDrmAuthHelper.setBookBasePath(basePath);
 
@@ -86,7 +87,7 @@ public final class JobFunction implements ErrorCallback {
         // case because Long.toHexString gives lowercase digits.
         if (l != 0) {
             // 0과 1120C00 외의 결과는 실패로 처리함
-            if (!StringUtils.equals("1120C00", hexString2, true)) {
+            if (!StringsKt.equals("1120C00", hexString2, true)) {
                 String error = bookDownloadQueue.errorMessage(l);
                 // The queue is told about the failure before the throw, so the job is reported as
                 // failed even though the exception stops the chain.
@@ -101,19 +102,19 @@ public final class JobFunction implements ErrorCallback {
       default:
         DownloadItem job2 = this.job;
         ResDonload resDonload = (ResDonload) obj;
-        r5.c_2.h(job2, "$job");
-        r5.c_2.h(resDonload, "res");
+        Intrinsics.checkNotNullParameter(job2, "$job");
+        Intrinsics.checkNotNullParameter(resDonload, "res");
         ReadBookModel readBookModel = ServiceRegistry.syncManager;
         String str = job2.key;
         Info info = resDonload.getInfo();
-        r5.c_2.h(str, "pk");
-        r5.c_2.h(info, "info");
+        Intrinsics.checkNotNullParameter(str, "pk");
+        Intrinsics.checkNotNullParameter(info, "info");
         Realm realm = AnalyticsHub.getRealm();
         // Without a Realm, or if the save fails, the license is still returned and the info is
         // simply not stored.
         if (realm != null) {
             try {
-                realm.x(new BookDownloadUpdater(readBookModel, str, info));
+                realm.executeTransaction(new BookDownloadUpdater(readBookModel, str, info));
             } catch (Exception e) {
                 // 저장에 실패해도 라이선스는 그대로 반환함
             }

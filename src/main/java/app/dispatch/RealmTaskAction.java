@@ -5,28 +5,28 @@ import com.evdator.ebook.db.data.SearchHistory;
 
 import app.callback.ComicViewerViewModel;
 
-import callbacks.ActionCallback;
-import callbacks.ErrorCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import download.FileDownloadJob;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import queries.RealmQueries;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import io.realm.Case;
 
 /**
  * One class serves several callback interfaces. $id picks the branch inside execute, and the types
  * held in first and second depend on which method is called.
  */
-public final class RealmTaskAction implements ErrorCallback, ActionCallback, Realm.Transaction {
+public final class RealmTaskAction implements Function, Consumer, Realm.Transaction {
     public final int $id;
     public final Object first;
     public final Object second;
@@ -46,11 +46,11 @@ public final class RealmTaskAction implements ErrorCallback, ActionCallback, Rea
         String path = (String)this.first;
         FileDownloadJob job = (FileDownloadJob)this.second;
         Pair pair = (Pair)object;
-        Intrinsics.h(path, "$path");
-        Intrinsics.h(job, "$job");
-        Intrinsics.h(pair, "$dstr$fileSize$stream");
-        long fileSize = ((Number)pair.first).longValue();
-        object = (InputStream)pair.second;
+        Intrinsics.checkNotNullParameter(path, "$path");
+        Intrinsics.checkNotNullParameter(job, "$job");
+        Intrinsics.checkNotNullParameter(pair, "$dstr$fileSize$stream");
+        long fileSize = ((Number)pair.getFirst()).longValue();
+        object = (InputStream)pair.getSecond();
         return BookDownloadQueue.instance.copyToFile(fileSize, (InputStream)object, path, job);
     }
 
@@ -60,15 +60,14 @@ public final class RealmTaskAction implements ErrorCallback, ActionCallback, Rea
             case 2: {
                 Font font = (Font)this.second;
                 String newPath = (String)this.first;
-                Intrinsics.h(font, "$font");
-                Intrinsics.h(newPath, "$newPath");
-                Intrinsics.g(realm, "r");
-                realm.b();
-                RealmQuery realmQuery = new RealmQuery<>(realm, Font.class);
+                Intrinsics.checkNotNullParameter(font, "$font");
+                Intrinsics.checkNotNullParameter(newPath, "$newPath");
+                Intrinsics.checkNotNullExpressionValue(realm, "r");
+                RealmQuery realmQuery = realm.where(Font.class);
                 String fontFamily = font.getFontFamily();
                 // Only the first Font with a matching fontFamily is updated. With no match the
                 // transaction changes nothing.
-                Font found = (Font)RealmQueryRunner.queryFirstInTransaction(realmQuery.a, realmQuery, "fontFamily", fontFamily, 1);
+                Font found = (Font)realmQuery.equalTo("fontFamily", fontFamily, Case.SENSITIVE).findFirst();
                 if (found == null) break;
                 found.setPath(newPath);
                 break;
@@ -77,11 +76,10 @@ public final class RealmTaskAction implements ErrorCallback, ActionCallback, Rea
             default: {
                 Realm capturedRealm = (Realm)this.second;
                 String pk = (String)this.first;
-                Intrinsics.h(capturedRealm, "$realm");
-                Intrinsics.h(pk, "$pk");
-                capturedRealm.b();
-                RealmQuery realmQuery = new RealmQuery<>(capturedRealm, SearchHistory.class);
-                RealmQueries.queryEqual(realmQuery.a, realmQuery, "pk", pk, 1);
+                Intrinsics.checkNotNullParameter(capturedRealm, "$realm");
+                Intrinsics.checkNotNullParameter(pk, "$pk");
+                RealmQuery realmQuery = capturedRealm.where(SearchHistory.class);
+                realmQuery.equalTo("pk", pk, Case.SENSITIVE).findAll().deleteAllFromRealm();
             }
         }
     }
@@ -94,9 +92,9 @@ public final class RealmTaskAction implements ErrorCallback, ActionCallback, Rea
         ComicViewerViewModel comicViewerViewModel = (ComicViewerViewModel)this.first;
         ArrayList deleteList = (ArrayList)this.second;
         Pair pair = (Pair)object;
-        Intrinsics.h(comicViewerViewModel, "this$0");
-        Intrinsics.h(deleteList, "$deleteList");
-        Intrinsics.h(pair, "it");
+        Intrinsics.checkNotNullParameter(comicViewerViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(deleteList, "$deleteList");
+        Intrinsics.checkNotNullParameter(pair, "it");
         comicViewerViewModel.deleteItems(deleteList);
     }
 

@@ -6,7 +6,7 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import components.ComponentSource;
 import components.InstanceFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportTransport
 implements InstanceFactory {

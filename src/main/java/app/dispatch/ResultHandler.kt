@@ -10,14 +10,13 @@ import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdManager
-import app.callback.ActionCallback
-import app.callback.ErrorCallback
-import app.callback.ValueMapper
-import app.click.GlideRequests
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.bumptech.glide.Glide
 import app.data.Prefs
 import app.data.RateAppAction
 import app.dialog.AppUtils
-import app.filter.Predicate
+import io.reactivex.functions.Predicate
 import app.lounge.LoungeBookReportFragment
 import app.lounge.OpenBookReportListener
 import app.lounge.ReadLoungeAdapter
@@ -44,14 +43,14 @@ import io.realm.Realm
 /**
  * Shared callback object; [what] selects which screen or task [receiver] belongs to.
  */
-public class ResultHandler(val receiver: Any, val what: Int) : ErrorCallback, ActionCallback, ValueMapper, Predicate, Realm.Transaction,
+public class ResultHandler(val receiver: Any, val what: Int) : Function<Any?, Any>, Consumer<Any?>, Predicate<Any?>, Realm.Transaction,
     NestedScrollView.OnScrollChangeListener {
     /**
      * Every branch casts receiver and r without checks, so a what paired with the wrong receiver
      * or result type throws ClassCastException. Any what not listed here, including 3 to 6, falls
      * through to the PDF magnifier branch.
      */
-    override fun handle(r: Any?) {
+    override fun accept(r: Any?) {
         when (what) {
             1 -> {
                 val deleteList = receiver as ArrayList<*>
@@ -82,7 +81,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : ErrorCallback, Ac
 
                 // Loading is cleared before the error is passed on, so the spinner stops whatever
                 // handleError does.
-                bookReportViewModel.isLoading.l(false)
+                bookReportViewModel.isLoading.postValue(false)
                 ReadBookManager.handleError(bookReportViewModel.context, err)
             }
             9 -> {
@@ -137,7 +136,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : ErrorCallback, Ac
                 // previously stored value.
                 if (!total.imageBaseUrl.isNullOrBlank()) {
                     total.showImageBaseUrl(ReadBookManager)
-                    Prefs.putString2("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
+                    Prefs.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
                 }
 
                 if (fragment.bookList.isNotEmpty()) {
@@ -148,7 +147,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : ErrorCallback, Ac
                     fragment.binding.rvReadlist.visibility = View.VISIBLE
 
                     // context!! throws if the fragment is detached when the result arrives.
-                    val readBookListAdapterInterface = ReadLoungeAdapter(GlideRequests.with(fragment), fragment.context!!,
+                    val readBookListAdapterInterface = ReadLoungeAdapter(Glide.with(fragment), fragment.context!!,
                         fragment.bookList, OpenBookReportListener(fragment)
                     )
 
@@ -158,10 +157,10 @@ public class ResultHandler(val receiver: Any, val what: Int) : ErrorCallback, Ac
                     fragment.binding.rvReadlist.adapter = readBookListAdapterInterface
 
                     val layoutManager = LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false)
-                    layoutManager.x1(false)
-                    layoutManager.y1(false)
-                    layoutManager.h = false
-                    layoutManager.x1(false)
+                    layoutManager.setReverseLayout(false)
+                    layoutManager.setStackFromEnd(false)
+                    layoutManager.setAutoMeasureEnabled(false)
+                    layoutManager.setReverseLayout(false)
                     fragment.binding.rvReadlist.layoutManager = layoutManager
                     fragment.binding.rvReadlist.setHasFixedSize(true)
 
@@ -278,10 +277,10 @@ public class ResultHandler(val receiver: Any, val what: Int) : ErrorCallback, Ac
     override fun execute(realm: Realm) {
         val readBook = receiver as ReadBook
         // receiver must be a ReadBook; the call runs inside the transaction Realm supplies.
-        realm.H(readBook)
+        realm.insertOrUpdate(readBook)
     }
 
-    override fun createDownloadTask(r: Any?): Any {
+    override fun apply(r: Any?): Any {
         val client = receiver as UnDrmAuthHelper
         val broadcastNoti = r as Boolean
         // Returns the receiver paired with the flag; nothing else is created here.

@@ -12,10 +12,10 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import app.notifications.PushFragment;
 
-import callbacks.ActionCallback;
-import callbacks.ErrorCallback;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import download.DownloadEvent;
 
@@ -23,11 +23,10 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import lang.ValueBox;
+import kotlin.Triple;
 
-import mapping.ValueMapper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.util.CollectionsUtil;
 
@@ -38,7 +37,7 @@ import java.util.Iterator;
  * Stateless mapper whose behaviour depends only on $id. No constant uses 4. In apply, DEVICE_LIST
  * (8) and FALLBACK (9) fall to the default branch, which builds a reading-note update request.
  */
-public final class ResultMapper implements ErrorCallback, ValueMapper, Realm.Transaction, ActionCallback {
+public final class ResultMapper implements Function, Realm.Transaction, Consumer {
     public static final ResultMapper DEVICE_LIST;
     public static final ResultMapper DOWNLOAD;
     public static final ResultMapper FALLBACK;
@@ -70,7 +69,7 @@ public final class ResultMapper implements ErrorCallback, ValueMapper, Realm.Tra
     public Object apply(Object object) {
         switch (this.$id) {
             default: {
-                return HomeAPI.createReadingNoteListUpdateRequest((ValueBox)object);
+                return HomeAPI.createReadingNoteListUpdateRequest((Triple)object);
             }
             case 7: {
                 return HomeAPI.prepareDelDownload((ResDonload)object);
@@ -86,25 +85,25 @@ public final class ResultMapper implements ErrorCallback, ValueMapper, Realm.Tra
             }
             case 2: {
                 RealmResults fontList = (RealmResults)object;
-                Intrinsics.g(fontList, "fontList");
+                Intrinsics.checkNotNullExpressionValue(fontList, "fontList");
                 // The capacity is the result size, or 10 if the size is not available.
                 ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fontList, 10));
                 Iterator iterator = fontList.iterator();
                 while (iterator.hasNext()) {
                     Font font = (Font)iterator.next();
-                    Intrinsics.g(font, "font");
+                    Intrinsics.checkNotNullExpressionValue(font, "font");
                     collection.add(CollectionsUtil.mapFont(font));
                 }
                 return collection;
             }
             case 1: {
                 RealmResults notes = (RealmResults)object;
-                Intrinsics.g(notes, "notes");
+                Intrinsics.checkNotNullExpressionValue(notes, "notes");
                 ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notes, 10));
                 Iterator iterator = notes.iterator();
                 while (iterator.hasNext()) {
                     Note note = (Note)iterator.next();
-                    Intrinsics.g(note, "note");
+                    Intrinsics.checkNotNullExpressionValue(note, "note");
                     collection.add(CollectionsUtil.mapNote(note));
                 }
                 return collection;
@@ -114,8 +113,8 @@ public final class ResultMapper implements ErrorCallback, ValueMapper, Realm.Tra
         // Only id 0 reaches here. The string passes through unchanged, but each value also emits
         // DATA_CHANGED on the download state relay.
         object = (String)object;
-        Intrinsics.h(object, "it");
-        BookDownloadQueue.stateRelay.emit(DownloadEvent.DATA_CHANGED);
+        Intrinsics.checkNotNullParameter(object, "it");
+        BookDownloadQueue.stateRelay.onNext(DownloadEvent.DATA_CHANGED);
         return object;
     }
 
@@ -124,9 +123,8 @@ public final class ResultMapper implements ErrorCallback, ValueMapper, Realm.Tra
      */
     @Override
     public void execute(Realm realm) {
-        Intrinsics.g(realm, "bgRealm");
-        realm.b();
-        new RealmQuery<>(realm, Category.class).d().c();
+        Intrinsics.checkNotNullExpressionValue(realm, "bgRealm");
+        realm.where(Category.class).findAll().deleteAllFromRealm();
     }
 
     /**
@@ -136,6 +134,6 @@ public final class ResultMapper implements ErrorCallback, ValueMapper, Realm.Tra
     public void accept(Object object) {
         Throwable throwable = (Throwable)object;
         int position = PushFragment.DEFAULT_POSITION;
-        Intrinsics.h(throwable, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ThemeModeMapper;
 
@@ -19,7 +19,7 @@ public final class TextFormatter {
      */
     public static final void setFormattedText(Object[] args, int count, String format, String message, TextView textView) {
         String text = String.format(format, Arrays.copyOf(args, count));
-        Intrinsics.g(text, message);
+        Intrinsics.checkNotNullExpressionValue(text, message);
         textView.setText(text);
     }
 }

@@ -2,18 +2,17 @@ package app.download;
 
 import androidx.fragment.app.Fragment;
 
-import app.home.fragment.FragmentExtensions;
 
-import ld.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityFactorySupplier extends md.i_2 implements a_2
+public final class ActivityFactorySupplier extends Lambda implements Function0
 {
 	@Override
-	public Object b()
+	public Object invoke()
 	{
 		// Supplies the view model factory for sharedViewModel, built from the given fragment.
-		return FragmentExtensions.activityViewModelFactory(fragment,
-		  "requireActivity().defaultViewModelProviderFactory");
+		return fragment.requireActivity().getDefaultViewModelProviderFactory();
 	}
 	
 	

@@ -2,15 +2,16 @@ package app.download;
 
 import androidx.fragment.app.Fragment;
 
-import ld.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityStoreSupplier extends md.i_2 implements a_2
+public final class ActivityStoreSupplier extends Lambda implements Function0
 {
 	@Override
-	public Object b()
+	public Object invoke()
 	{
 		// Supplies the view model store for sharedViewModel from the given fragment.
-		return android.support.v4.media.d_2.a(fragment, "requireActivity().viewModelStore");
+		return fragment.requireActivity().getViewModelStore();
 	}
 	
 	

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.DownloadReadBookFragmentBinding;
@@ -35,9 +35,22 @@ import com.evdator.ebook.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ui.util.DisposableUtils;
-import ui.util.GlideHelper;
+import io.reactivex.rxkotlin.DisposableKt;
+import com.bumptech.glide.Glide;
 import ui.util.ViewUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for the download book screens. Subclasses rebuild the list in applyViewMode.
@@ -45,7 +58,7 @@ import ui.util.ViewUtils;
 public abstract class DownloadBookFragment extends ShelfBaseFragment
 {
 	public DownloadSharedViewModel viewModel;
-	public ac.a_2 disposeBag;
+	public CompositeDisposable disposeBag;
 	public BookListAdapter adapter;
 	
 	public int adapterMode;
@@ -66,8 +79,8 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	 * The store and factory come from ActivityStoreSupplier and ActivityFactorySupplier, both
 	 * given this fragment.
 	 */
-	public final cd.d_2 sharedViewModel = p0_2.a(this,
-		md.m_2.a(ShelfViewModel.class),
+	public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+		Reflection.getOrCreateKotlinClass(ShelfViewModel.class),
 		  new ActivityStoreSupplier
 		 (DownloadBookFragment.this), new ActivityFactorySupplier(DownloadBookFragment.this));
 	
@@ -77,7 +90,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	/**
 	 * Holds the latest reload started by refreshBookInfo.
 	 */
-	public ud.z0_2 bookInfoJob;
+	public Job bookInfoJob;
 	
 	public static final int DEFAULT_FLAG = 0;
 	
@@ -89,18 +102,18 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	}
 	
 	@Override
-	public void K(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.K(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// viewModel must be assigned before the adapter is built, because the adapter takes
-		// getViewModel() and its categories. Until K runs, getAdapter and getDisposeBag return
+		// getViewModel() and its categories. Until onCreate runs, getAdapter and getDisposeBag return
 		// null.
-		viewModel = new ViewModelProvider(c0())
+		viewModel = new ViewModelProvider(requireActivity())
 		  .get(DownloadSharedViewModel.class);
 
 		{
-			disposeBag = new ac.a_2();
-			adapter = new BookListAdapter(GlideHelper.with(this),
+			disposeBag = new CompositeDisposable();
+			adapter = new BookListAdapter(Glide.with(this),
 			  (this.getViewModel()), this, true,
 			  this.getViewModel().categories);
 		}
@@ -111,49 +124,47 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	{
 		
 		{
-			// This subscribes before the binding is inflated. N() disposes it with the rest of the
+			// This subscribes before the binding is inflated. onDestroyView() disposes it with the rest of the
 			// bag.
-			DisposableUtils.addTo(getViewModel().events.l(zb.a_2.a())
-			.p(new CallbackDispatcher3(this, 12),
-				ec.a_2.c, ec.a_2.a, ec.a_2.b), getDisposeBag());
+			DisposableKt.addTo(getViewModel().events.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(new CallbackDispatcher3(this, 12)), getDisposeBag());
 		}
 		
 		// Inflate the layout for this fragment
-		binding = (DownloadReadBookFragmentBinding) ViewDataBinding.h(inflater, R.layout.download_read_book_fragment,
-			container, false, null);
-		return getBinding().d;
+		binding = (DownloadReadBookFragmentBinding) DownloadReadBookFragmentBinding.inflate(inflater, container, false);
+		return getBinding().getRoot();
 	}
 	
 	
 	@Override
-	public void N()
+	public void onDestroyView()
 	{
 		// Order matters here. First the adapter is detached. Then an open progress overlay is
 		// closed through its own close handler. Subscriptions are disposed before the base
 		// teardown.
 		getBinding().recyclerView.setAdapter(null);
 		
-		if (getBinding().progressLayout.d.getVisibility() == View.VISIBLE) getBinding().progressLayout.closeButton.performClick();
+		if (getBinding().progressLayout.getRoot().getVisibility() == View.VISIBLE) getBinding().progressLayout.closeButton.performClick();
 		
-		getDisposeBag().d();
-		super.N();
+		getDisposeBag().clear();
+		super.onDestroyView();
 		
 		_$_clearFindViewByIdCache();
 	}
 	
 	
 	@Override
-	public void R()
+	public void onPause()
 	{
-		super.R();
+		super.onPause();
 		getBinding().recyclerView.setVisibility(View.INVISIBLE);
 	}
 
 
 	@Override
-	public void U()
+	public void onResume()
 	{
-		super.U();
+		super.onResume();
 
 		if (listener != null)
 		{
@@ -171,14 +182,14 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 		
 		
 		{
-			getViewModel().fileTypeData.e(B(),
+			getViewModel().fileTypeData.observe(getViewLifecycleOwner(),
 				new ViewerObserver(this, 1));
 			
-			getViewModel().sortTypeData.e(B(),
+			getViewModel().sortTypeData.observe(getViewLifecycleOwner(),
 				new StateObserver(this, 2));
 			
 			((ShelfViewModel) sharedViewModel.getValue())
-			.tabIndex.e(B(),
+			.tabIndex.observe(getViewLifecycleOwner(),
 				new LiveDataObserver(this, 3));
 		}
 		
@@ -208,7 +219,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	@Override
 	public void showProgressLayout(String title, String guideText)
 	{
-		getBinding().progressLayout.d.setVisibility(View.VISIBLE);
+		getBinding().progressLayout.getRoot().setVisibility(View.VISIBLE);
 		getBinding().progressLayout.titleText.setText(title);
 		getBinding().progressLayout.guideText.setText(guideText);
 	}
@@ -216,7 +227,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	
 	public void setupListeners()
 	{
-		final class DeleteLabelUpdater extends md.i_2 implements ld.l_2 {
+		final class DeleteLabelUpdater extends Lambda implements Function1 {
 			
 			@Override
 			public Object invoke(Object o) {
@@ -224,8 +235,8 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 				boolean isLocalBook = (boolean) o;
 				
 				int labelResId = isLocalBook ? R.string.update_book_info_return : R.string.delete;
-				getBinding().progressLayout.deleteLabel.setText(z(labelResId));
-				return cd.m_2.a;
+				getBinding().progressLayout.deleteLabel.setText(getString(labelResId));
+				return Unit.INSTANCE;
 			}
 			
 			public DeleteLabelUpdater() {
@@ -242,7 +253,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 		getBinding().progressLayout.closeButton
 		.setOnClickListener(new ClickHandler2(this, 9));
 		// Touches on the progress overlay are consumed so the list underneath does not react.
-		getBinding().progressLayout.d
+		getBinding().progressLayout.getRoot()
 		.setOnTouchListener(ConsumeTouchListener.DOWNLOAD_FRAGMENT);
 		getBinding().progressLayout.retryButton
 		.setOnClickListener(new ClickDispatcher2(this, 5));
@@ -258,51 +269,51 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	public final void refreshBookInfo()
 	{
 		if (bookInfoJob != null) {
-			bookInfoJob.p(null);
+			bookInfoJob.cancel(null);
 		} // 화면전환시 Job 중복되는 좀비 방지
 		
 		// Cleared so the field never points at the previous job while the new one is created.
 		bookInfoJob = null;
 
-		final class BookInfoReloader extends gd.h_2 implements ld.p_2 {
+		final class BookInfoReloader extends SuspendLambda implements Function2<Object, Object, Object> {
 
 			@Override
-			public Object d(Object o, Object o1) {
-				ud.a0_2 coroutineScope = (ud.a0_2) o;
-				ed.d_2 continuation = (ed.d_2) o1;
+			public Object invoke(Object o, Object o1) {
+				CoroutineScope coroutineScope = (CoroutineScope) o;
+				Continuation continuation = (Continuation) o1;
 				
 				BookInfoReloader reloader = new BookInfoReloader(continuation);
-				cd.m_2 unit = cd.m_2.a;
-				reloader.h(unit);
+				Unit unit = Unit.INSTANCE;
+				reloader.invokeSuspend(unit);
 				return unit;
 			}
 
-			public BookInfoReloader(ed.d_2<? super BookInfoReloader> completion) {
-				super(2, (ed.d_2) completion);
+			public BookInfoReloader(Continuation<? super BookInfoReloader> completion) {
+				super(2, (Continuation) completion);
 			}
 			
 			@Override
-			public final ed.d_2<cd.m_2> a(Object obj, ed.d_2<?> completion)
+			public final Continuation<Unit> create(Object obj, Continuation<?> completion)
 			{
-				return (ed.d_2<cd.m_2>) (ed.d_2) new BookInfoReloader((ed.d_2) completion);
+				return (Continuation<Unit>) (Continuation) new BookInfoReloader((Continuation) completion);
 			}
 
 
 			@Override
-			public final Object h(Object obj) {
+			public final Object invokeSuspend(Object obj) {
 				r9.e_2.q(obj);
 				// Reloading first means applyViewMode reads the fresh
 				// ReadBookManager.downloadedBooks.
 				ReadBookManager.Companion.reload();
 				applyViewMode(getViewModel().getViewMode());
-				return cd.m_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 
 		// Started in the fragment's lifecycle scope.
 		bookInfoJob = ViewUtils.createCoroutine
 		(
-			ViewUtils.lifecycleScope(this),
+			LifecycleOwnerKt.getLifecycleScope(this),
 			null, 0,
 			new BookInfoReloader(null), 3, null
 		);
@@ -314,7 +325,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	{
 		super.onAttach(context);
 		// If the context is not a BookActionListener, the cast failure is swallowed and listener
-		// stays null, which U() checks for.
+		// stays null, which onResume() checks for.
 		try
 		{
 			this.listener = (BookActionListener) context;
@@ -347,7 +358,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 		return binding;
 	}
 	
-	public final ac.a_2 getDisposeBag()
+	public final CompositeDisposable getDisposeBag()
 	{
 		return disposeBag;
 	}

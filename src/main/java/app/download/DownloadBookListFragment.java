@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.bookshelf.list.BookListAdapter;
 import app.click.DispatchClickListener;
@@ -28,7 +28,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 다운로드 도서관리 도서목록 Fragment (목록형 / 표지형)
@@ -39,10 +45,10 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 	public static final int DEFAULT_INDEX = 0;
 
 	/**
-	 * Kept apart from the base class viewCache. N() clears it after the base teardown, and
+	 * Kept apart from the base class viewCache. onDestroyView() clears it after the base teardown, and
 	 * _$_clearFindViewByIdCache here clears only this map.
 	 */
-	public Map<Integer, View> viewCache8= new LinkedHashMap<Integer, View>(); @Override public void N() {super.N();viewCache8.clear();}
+	public Map<Integer, View> viewCache8= new LinkedHashMap<Integer, View>(); @Override public void onDestroyView() {super.onDestroyView();viewCache8.clear();}
 
 	public DownloadBookListFragment()
 	{
@@ -54,19 +60,19 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		// The progress subscription joins the dispose bag, so it ends when N() disposes the bag.
-		DisposableUtils.addTo((BookDownloadQueue.progressRelay)
-				.n(1l)
-				.l(zb.a_2.a())
-				.g(ApiRequestFunction.PROGRESS_FILTER)
-	.p(new ActionDispatcher(this, 14), ApiMapper2.ERROR_HANDLER, ec.a_2.a, ec.a_2.b), getDisposeBag());
+		// The progress subscription joins the dispose bag, so it ends when onDestroyView() disposes the bag.
+		DisposableKt.addTo((BookDownloadQueue.progressRelay)
+				.skip(1l)
+				.observeOn(AndroidSchedulers.mainThread())
+				.filter(ApiRequestFunction.PROGRESS_FILTER)
+	.subscribe(new ActionDispatcher(this, 14), ApiMapper2.ERROR_HANDLER), getDisposeBag());
 	}
 	
 
 	@Override
 	public void applyViewMode(int mode)
 	{
-		// R() hides the list while paused, so every rebuild has to make it visible again.
+		// onPause() hides the list while paused, so every rebuild has to make it visible again.
 		getBinding().recyclerView.setVisibility(View.VISIBLE); // default visible
 
 		// Mode 1 gives a padded-free vertical list. Any other value gives a grid whose column
@@ -74,12 +80,12 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 		if (mode == 1)
 		{
 			getBinding().recyclerView.setPadding(0, 0, 0, 0);
-			getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+			getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		}
 		else
 		{
-			float width = e0().getResources().getDimension(R.dimen.thumb_width);
-			getBinding().recyclerView.setLayoutManager(new GridAutofitLayoutManager(n(), (int) width));
+			float width = requireContext().getResources().getDimension(R.dimen.thumb_width);
+			getBinding().recyclerView.setLayoutManager(new GridAutofitLayoutManager(getContext(), (int) width));
 		}
 		
 		
@@ -92,28 +98,28 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 		
 		RecyclerView.ItemAnimator animator = getBinding().recyclerView.getItemAnimator();
 		Objects.requireNonNull(animator);
-		if (animator instanceof e0_2)
+		if (animator instanceof SimpleItemAnimator)
 		{
-			((e0_2) animator).g = false;
+			((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 		}
 		
 		/*
 			step1. 기 등록되었던 프로그레스바 삭제처리
 		*/
-		ViewGroup contentView = (ViewGroup) c0().getWindow().getDecorView().findViewById(android.R.id.content);
+		ViewGroup contentView = (ViewGroup) requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 		// The tag string must match the one DownloadCancelHandler removes, or leftover progress
 		// views stay on screen.
-		Iterator iterator = androidx.appcompat.widget.a_2.b(contentView, 0);
-		while (((qd.b_2) iterator).h) {
-			View v = contentView.getChildAt(((dd.n) iterator).a());
-			if (v != null && r5.c_2.c("progress_2312731", v.getTag())) {
+		Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+		while (((IntProgressionIterator) iterator).hasNext()) {
+			View v = contentView.getChildAt(((IntIterator) iterator).nextInt());
+			if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag())) {
 				contentView.removeView(v);
 			}
 		}
 		
 		// setData takes the sortType field (default 2), while the sort method below follows
 		// adapterMode.
-		getAdapter().setData(md.o_2.b(ReadBookManager.downloadedBooks), sortType); // 다운된 책만 받음
+		getAdapter().setData(TypeIntrinsics.asMutableList(ReadBookManager.downloadedBooks), sortType); // 다운된 책만 받음
 		// The file type is applied again after the data is replaced.
 		getAdapter().setFileType(searchQuery);
 		
@@ -175,7 +181,7 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 			}
 		});
 		
-		getViewModel().viewModeData.e(B(),
+		getViewModel().viewModeData.observe(getViewLifecycleOwner(),
 			new HomeObserver(this, 2));
 	}
 	

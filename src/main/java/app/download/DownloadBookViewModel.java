@@ -1,6 +1,6 @@
 package app.download;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ActionDispatcher;
 import app.data.Prefs;
@@ -10,7 +10,8 @@ import app.notes.DataChangeEvents;
 import app.registry.BookEntry;
 import app.shelf.BookShelfFragment;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 다운로드 도서관리 공통 상태 (보기방식, 정렬, 파일종류)
@@ -21,15 +22,15 @@ public abstract class DownloadBookViewModel extends BookShelfFragment
 	/**
 	 * live view data
 	 */
-	public s_2<Integer> viewModeData =
-	  new s_2<>(Prefs.instance.getInt("KEY_DOWNLOAD_VIEW_MODE", 2));
+	public MutableLiveData<Integer> viewModeData =
+	  new MutableLiveData<>(Prefs.INSTANCE.getInt("KEY_DOWNLOAD_VIEW_MODE", 2));
 	
 	/**
 	 * Stored preferences seed these values. Defaults are view mode 2, sort type 0 and an empty
 	 * file type.
 	 */
-	public s_2<Integer> sortTypeData = new s_2<>(Prefs.instance.getInt("KEY_DOWNLOAD_SORT_TYPE", 0));
-	public s_2<String> fileTypeData = new s_2<>(Prefs.instance.getString("KEY_DOWNLOAD_FILE_TYPE", ""));
+	public MutableLiveData<Integer> sortTypeData = new MutableLiveData<>(Prefs.INSTANCE.getInt("KEY_DOWNLOAD_SORT_TYPE", 0));
+	public MutableLiveData<String> fileTypeData = new MutableLiveData<>(Prefs.INSTANCE.getString("KEY_DOWNLOAD_FILE_TYPE", ""));
 	
 	
 	@Override
@@ -52,9 +53,9 @@ public abstract class DownloadBookViewModel extends BookShelfFragment
 
 		{
 			// Held in the inherited disposeBag, so it lives as long as that bag.
-			DisposableUtils.addTo(BookDownloadQueue.stateRelay
-			.l(sc.a_2.b)
-			.p(new ActionDispatcher(this, 12), ec.a_2.c, ec.a_2.a, ec.a_2.b), disposeBag);
+			DisposableKt.addTo(BookDownloadQueue.stateRelay
+			.observeOn(Schedulers.io())
+			.subscribe(new ActionDispatcher(this, 12)), disposeBag);
 		}
 	}
 }

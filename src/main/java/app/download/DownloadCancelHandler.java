@@ -10,16 +10,25 @@ import app.sync.ReadBookManager;
 
 import java.util.Iterator;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import yb.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * 삭제 확인 결과 처리: 다운로드 삭제 요청 후 진행 표시 View 를 제거함
  */
-public final class DownloadCancelHandler extends md.i_2 implements l_2
+public final class DownloadCancelHandler extends Lambda implements Function1
 {
 	@Override
 	public Object invoke(Object it)
@@ -27,7 +36,7 @@ public final class DownloadCancelHandler extends md.i_2 implements l_2
 		// Only a true result requests deletion. A null argument throws on unboxing.
 		if ((Boolean) it)
 		{
-			md.l_2 bookCode = new md.l_2<String>();
+			Ref.ObjectRef bookCode = new Ref.ObjectRef<String>();
 			
 			String bookcode;
 			// The book code comes from singleBook or groupBook, depending on isSingleBookMode.
@@ -40,36 +49,35 @@ public final class DownloadCancelHandler extends md.i_2 implements l_2
 				bookcode = fragment.groupBook.getBookcode();
 			}
 
-			r5.c_2.f(bookcode);
-			bookCode.f = bookcode;
-			if (!td.h_2.u(bookcode))
+			Intrinsics.checkNotNull(bookcode);
+			bookCode.element = bookcode;
+			if (!StringsKt.isBlank(bookcode))
 			{
 				String token = ReadBookManager.Companion.getToken();
 				// With a token, DispatchCallback handles the deletion result. Without one, tagged
 				// views are removed here and the pass below finds none.
-				if (token != null && !td.h_2.u(token))
+				if (token != null && !StringsKt.isBlank(token))
 				{
-					j_2 apiCall = this.fragment.api
-					  .GetDelDownload(token, (String) bookCode.f, 1)
-					  .l(zb.a_2.a());
-					DisposableUtils.addTo((apiCall.p(new DispatchCallback
+					Observable apiCall = this.fragment.api
+					  .GetDelDownload(token, (String) bookCode.element, 1)
+					  .observeOn(AndroidSchedulers.mainThread());
+					DisposableKt.addTo((apiCall.subscribe(new DispatchCallback
 					  (fragment, bookCode, 7),
-						(new ErrorDispatcher(fragment, 10)),
-						ec.a_2.a, ec.a_2.b)),
+						(new ErrorDispatcher(fragment, 10)))),
 					  fragment.getDisposeBag());
 				}
-				else if (fragment.h() != null)
+				else if (fragment.getActivity() != null)
 				{
-					Activity activity = fragment.h();
-					r5.c_2.f(activity);
+					Activity activity = fragment.getActivity();
+					Intrinsics.checkNotNull(activity);
 					ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView()
 					  .findViewById(android.R.id.content);
 					// Same tag as the list fragment's cleanup.
-					Iterator iterator = androidx.appcompat.widget.a_2.b(contentView, 0);
-					while (((qd.b_2) iterator).hasNext())
+					Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+					while (((IntProgressionIterator) iterator).hasNext())
 					{
-						View v = contentView.getChildAt(((dd.n) iterator).a());
-						if (v != null && r5.c_2.c("progress_2312731", v.getTag()))
+						View v = contentView.getChildAt(((IntIterator) iterator).nextInt());
+						if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag()))
 						{
 							contentView.removeView(v);
 						}
@@ -78,19 +86,19 @@ public final class DownloadCancelHandler extends md.i_2 implements l_2
 			}
 		}
 		// 진행 표시 View 제거
-		if (fragment.h() != null)
+		if (fragment.getActivity() != null)
 		{
 			// Runs for every outcome, including false and before any deletion response arrives.
-			Activity activity = fragment.h();
-			r5.c_2.f(activity);
+			Activity activity = fragment.getActivity();
+			Intrinsics.checkNotNull(activity);
 			ViewGroup contentView = (ViewGroup) activity
 			  .getWindow().getDecorView()
 			  .findViewById(android.R.id.content);
-			Iterator iterator = androidx.appcompat.widget.a_2.b(contentView, 0);
-			while (((qd.b_2) iterator).hasNext())
+			Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+			while (((IntProgressionIterator) iterator).hasNext())
 			{
-				View v = contentView.getChildAt(((dd.n) iterator).a());
-				if (v != null && r5.c_2.c("progress_2312731", v.getTag()))
+				View v = contentView.getChildAt(((IntIterator) iterator).nextInt());
+				if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag()))
 				{
 					contentView.removeView(v);
 				}
@@ -98,7 +106,7 @@ public final class DownloadCancelHandler extends md.i_2 implements l_2
 		}
 		
 		
-		cd.m_2 main_2 = cd.m_2.a;
+		Unit main_2 = Unit.INSTANCE;
 		return main_2;
 	}
 	

@@ -1,10 +1,11 @@
 package app.download;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpBooleanConsumer extends md.i_2 implements l_2
+public final class NoOpBooleanConsumer extends Lambda implements Function1
 {
 	public static final NoOpBooleanConsumer INSTANCE = new NoOpBooleanConsumer();
 	
@@ -17,7 +18,7 @@ public final class NoOpBooleanConsumer extends md.i_2 implements l_2
 	{
 		((Boolean) o).booleanValue();
 		
-		m_2 consumer = m_2.a;
+		Unit consumer = Unit.INSTANCE;
 		return consumer;
 	}
 	

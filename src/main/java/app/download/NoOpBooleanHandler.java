@@ -1,10 +1,11 @@
 package app.download;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpBooleanHandler extends md.i_2 implements l_2
+public final class NoOpBooleanHandler extends Lambda implements Function1
 {
 	public static final NoOpBooleanHandler INSTANCE = new NoOpBooleanHandler();
 	
@@ -18,7 +19,7 @@ public final class NoOpBooleanHandler extends md.i_2 implements l_2
 		
 		/* Nothing to do */
 		
-		m_2 main = m_2.a;
+		Unit main = Unit.INSTANCE;
 		return main;
 	}
 	

@@ -1,10 +1,11 @@
 package app.download;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpBooleanSink extends md.i_2 implements l_2
+public final class NoOpBooleanSink extends Lambda implements Function1
 {
 	public static final NoOpBooleanSink INSTANCE = new NoOpBooleanSink();
 	
@@ -16,7 +17,7 @@ public final class NoOpBooleanSink extends md.i_2 implements l_2
 	{
 		((Boolean) o).booleanValue();
 		
-		m_2 consumer = m_2.a;
+		Unit consumer = Unit.INSTANCE;
 		return consumer;
 	}
 	

@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import app.download.DownloadBookViewModel;
 import com.evdator.ebook.R;
 import ui.purchase.reading.ReadBookBaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 updates the reading view model and mode 1 the download view model. Any other mode ignores
@@ -25,7 +26,7 @@ public final class ContentsTypeCheckedListener implements RadioGroup.OnCheckedCh
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     int mode = this.mode;
     ReadFilterFragment owner = this.owner;
-    r5.c_2.h(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     String selType;
     // These strings match ContentsType constant names. Any other checked id sends an empty string
     // instead of a type name.
@@ -50,18 +51,18 @@ public final class ContentsTypeCheckedListener implements RadioGroup.OnCheckedCh
       case 0:
         ReadBookBaseViewModel readViewModel = owner.readVM;
         if (readViewModel == null) {
-          r5.c_2.o("readVM");
+          Intrinsics.throwUninitializedPropertyAccessException("readVM");
           throw null;
         }
-        readViewModel.fileType.k(selType);
+        readViewModel.fileType.setValue(selType);
         break;
       case 1:
         DownloadBookViewModel downloadViewModel = owner.downVM;
         if (downloadViewModel == null) {
-          r5.c_2.o("downVM");
+          Intrinsics.throwUninitializedPropertyAccessException("downVM");
           throw null;
         }
-        downloadViewModel.fileType.l(selType);
+        downloadViewModel.fileType.postValue(selType);
         break;
     }
 

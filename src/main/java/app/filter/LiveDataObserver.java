@@ -17,7 +17,7 @@ import app.binding.FragmentNewLorvaTiaBinding;
 import app.binding.ViewModelFragmentBinding;
 import app.callback.ComicViewerViewModel;
 import app.challenge.ViewModelFragment;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.epub.TimeFormatter;
 import app.epub.task.AnnotationViewModel;
 import app.listeners.BaseFontViewModel;
@@ -40,7 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ui.util.GlideRequests;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * One Observer shared by many screens. kind picks the branch, and target must be that branch's
@@ -68,23 +70,23 @@ public final class LiveDataObserver implements Observer {
 
         ReadFilterFragment owner = (ReadFilterFragment)this.target;
         Integer viewMode = (Integer)value;
-        r5.c_2.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // A null value leaves the radio group untouched. A value of 1 selects cb_list and any
         // other number selects cb_img.
         if (viewMode != null) {
           temp = viewMode.intValue() == 1 ? R.id.cb_list : R.id.cb_img;
           RadioGroup rg1 = owner.getBinding().rgViewModeArea;
-          r5.c_2.g(rg1, "binding.rgViewModeArea");
+          Intrinsics.checkNotNullExpressionValue(rg1, "binding.rgViewModeArea");
           owner.applyRadioTextColors(rg1, temp);
         }
         break;
 
       case 1:
         ViewModelFragment owner1 = (ViewModelFragment)this.target;
-        r5.c_2.h(owner1, "this$0");
+        Intrinsics.checkNotNullParameter(owner1, "this$0");
         ViewModelFragmentBinding binding1 = owner1.binding;
         if (binding1 == null) {
-          r5.c_2.o("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
 
@@ -102,9 +104,9 @@ public final class LiveDataObserver implements Observer {
 
         ComicMainFragment owner2 = (ComicMainFragment)this.target;
         Boolean it = (Boolean)value;
-        r5.c_2.h(owner2, "this$0");
+        Intrinsics.checkNotNullParameter(owner2, "this$0");
         ComicViewerViewModel comicViewModel = (ComicViewerViewModel)owner2.getViewModel();
-        r5.c_2.g(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         boolean dualPageCorrection = it.booleanValue();
         comicViewModel.getViewer().setMDualPageCorrection(dualPageCorrection);
         break;
@@ -112,19 +114,19 @@ public final class LiveDataObserver implements Observer {
       case 3:
         ComicAnnotationFragment2 owner3 = (ComicAnnotationFragment2)this.target;
         Boolean it3 = (Boolean)value;
-        r5.c_2.h(owner3, "this$0");
+        Intrinsics.checkNotNullParameter(owner3, "this$0");
         FragmentComicAnnotationBinding binding3 = owner3.binding;
         if (binding3 == null) {
-          r5.c_2.o("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ViewGroup editLayout = binding3.editLayout;
-        r5.c_2.g(it3, "it");
+        Intrinsics.checkNotNullExpressionValue(it3, "it");
         // 0 and 8 are View.VISIBLE and View.GONE, so the edit layout shows only in edit mode.
         editLayout.setVisibility(it3.booleanValue() ? 0 : 8);
         FragmentComicAnnotationBinding editBinding = owner3.binding;
         if (editBinding == null) {
-          r5.c_2.o("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         // The button reads "cancel" while editing and "edit" otherwise.
@@ -135,16 +137,16 @@ public final class LiveDataObserver implements Observer {
         adapter.editMode = it3;
         adapter.selectAll = false;
         adapter.notifyDataSetChanged();
-        owner3.getBookmarkViewModel().selectedList.l(new ArrayList<>());
+        owner3.getBookmarkViewModel().selectedList.postValue(new ArrayList<>());
         break;
       case 4:
         EpubActivity owner4 = (EpubActivity)this.target;
-        cd.g_2 it5 = (cd.g_2)value;
-        r5.c_2.h(owner4, "this$0");
+        Pair it5 = (Pair)value;
+        Intrinsics.checkNotNullParameter(owner4, "this$0");
         // The duration 0 is Toast.LENGTH_SHORT. When the pair's Boolean element is true, the
         // activity also finishes after the toast.
-        Toast.makeText(owner4, (CharSequence)it5.f, 0).show();
-        if ((Boolean) it5.g) {
+        Toast.makeText(owner4, (CharSequence)it5.getFirst(), 0).show();
+        if ((Boolean) it5.getSecond()) {
           owner4.finish();
         }
         break;
@@ -152,9 +154,9 @@ public final class LiveDataObserver implements Observer {
       case 5:
         EpubMainFragment owner5 = (EpubMainFragment)this.target;
         TouchAreaHandler.TouchDirection it6 = (TouchAreaHandler.TouchDirection)value;
-        r5.c_2.h(owner5, "this$0");
+        Intrinsics.checkNotNullParameter(owner5, "this$0");
         AnnotationViewModel annotationViewModel = (AnnotationViewModel)owner5.getViewModel();
-        r5.c_2.g(it6, "it");
+        Intrinsics.checkNotNullExpressionValue(it6, "it");
         Objects.requireNonNull(annotationViewModel);
         BDBePubView epubView;
         // TTOB and BTOT turn portrait touch off, and every other direction turns it on.
@@ -182,29 +184,29 @@ public final class LiveDataObserver implements Observer {
       case 6:
         EpubStyleSettingDialogFragment styleFragment = (EpubStyleSettingDialogFragment) this.target;
         List fonts = (List)value;
-        r5.c_2.h(styleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(styleFragment, "this$0");
         BaseFontViewModel fontViewModel = styleFragment.getStyleViewModel();
-        r5.c_2.g(fonts, "it");
+        Intrinsics.checkNotNullExpressionValue(fonts, "it");
         Objects.requireNonNull(fontViewModel);
-        fontViewModel.fontItems.l(fontViewModel.toItems(fonts));
+        fontViewModel.fontItems.postValue(fontViewModel.toItems(fonts));
         break;
 
       case 7:
         NewAudioDrivingFragment drivingFragment = (NewAudioDrivingFragment)this.target;
         Integer duration = (Integer)value;
-        r5.c_2.h(drivingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drivingFragment, "this$0");
         // A null duration leaves the seek bar and label unchanged. Otherwise the one value sets
         // both the seek bar maximum and the formatted duration text.
         if (duration != null) {
           FragmentNewAudioDrivingBinding drivingBinding = drivingFragment.binding;
           if (drivingBinding == null) {
-            r5.c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           drivingBinding.seekBar.setMax(duration.intValue());
           FragmentNewAudioDrivingBinding durationBinding = drivingFragment.binding;
           if (durationBinding == null) {
-            r5.c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           durationBinding.durationText.setText((CharSequence)TimeFormatter.instance.format(duration.intValue()));
@@ -214,64 +216,64 @@ public final class LiveDataObserver implements Observer {
       case 8:
         NewAudioMainFragment mainFragment = (NewAudioMainFragment)this.target;
         String albumUrl = (String)value;
-        r5.c_2.h(mainFragment, "this$0");
-        com.bumptech.glide.i_2 requestBuilder = GlideRequests.with(mainFragment).n();
-        requestBuilder.o(albumUrl);
-        // This cast assumes the builder returned from GlideRequests is an ImageRequestBuilder.
-        ImageRequestBuilder imageBuilder = (ImageRequestBuilder) requestBuilder;
-        imageBuilder.y(R.drawable.img_no_image);
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+        com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(mainFragment).asDrawable();
+        requestBuilder.load(albumUrl);
+        // This cast assumes the builder returned from RequestManager is a RequestBuilder.
+        RequestBuilder imageBuilder = (RequestBuilder) requestBuilder;
+        imageBuilder.placeholder(R.drawable.img_no_image);
         FragmentNewAudioMainBinding mainBinding = mainFragment.binding;
         if (mainBinding == null) {
-          r5.c_2.o("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        imageBuilder.i(mainBinding.ivAlbum);
+        imageBuilder.into(mainBinding.ivAlbum);
 
         break;
 
       case 9:
         NewAudioSettingFragment settingFragment = (NewAudioSettingFragment)this.target;
         Boolean isSelected = (Boolean)value;
-        r5.c_2.h(settingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         FragmentNewAudioSettingBinding settingBinding = settingFragment.binding;
         if (settingBinding == null) {
-          r5.c_2.o("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ImageView toggleIcon = settingBinding.toggleIcon;
-        r5.c_2.g(isSelected, "it");
+        Intrinsics.checkNotNullExpressionValue(isSelected, "it");
         toggleIcon.setSelected(isSelected);
         break;
 
       case 10:
         NewLorvaTiaFragment tocFragment = (NewLorvaTiaFragment)this.target;
         String tocAlbumUrl = (String)value;
-        r5.c_2.h(tocFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tocFragment, "this$0");
 
         // Same album-image loading as kind 8, but into the TOC fragment's image view.
-        com.bumptech.glide.i_2 requestBuilder2 = GlideRequests.with(tocFragment).n();
-        requestBuilder2.o(tocAlbumUrl);
-        ImageRequestBuilder imageBuilder2 = (ImageRequestBuilder) requestBuilder2;
-        imageBuilder2.y(R.drawable.img_no_image);
+        com.bumptech.glide.RequestBuilder requestBuilder2 = Glide.with(tocFragment).asDrawable();
+        requestBuilder2.load(tocAlbumUrl);
+        RequestBuilder imageBuilder2 = (RequestBuilder) requestBuilder2;
+        imageBuilder2.placeholder(R.drawable.img_no_image);
         FragmentNewLorvaTiaBinding tocBinding = tocFragment.binding;
         if (tocBinding == null) {
-          r5.c_2.o("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        imageBuilder2.i(tocBinding.ivAlbum);
+        imageBuilder2.into(tocBinding.ivAlbum);
         break;
 
       default:
         PDFMainFragment pdfFragment = (PDFMainFragment)this.target;
         Boolean enabled = (Boolean)value;
-        r5.c_2.h(pdfFragment, "this$0");
+        Intrinsics.checkNotNullParameter(pdfFragment, "this$0");
         ImageButton inkNextButton = pdfFragment.inkNextButton;
         if (inkNextButton == null) {
-          r5.c_2.o("btn_ink_next");
+          Intrinsics.throwUninitializedPropertyAccessException("btn_ink_next");
           throw null;
         }
 
-        r5.c_2.g(enabled, "it");
+        Intrinsics.checkNotNullExpressionValue(enabled, "it");
         // The next-ink button is enabled only while the value is true.
         inkNextButton.setEnabled(enabled.booleanValue());
     }

@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import app.download.DownloadBookViewModel;
 import com.evdator.ebook.R;
 import ui.purchase.reading.ReadBookBaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 updates the sort type on the reading view model and mode 1 on the download view model.
@@ -24,7 +25,7 @@ public final class OrderCheckedListener implements RadioGroup.OnCheckedChangeLis
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     int mode = this.mode;
     ReadFilterFragment owner = this.owner;
-    r5.c_2.h(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
 
     final int sortType;
     // cb_older gives 1, cb_title 2 and cb_author 3. Any other id gives 0, and both view models
@@ -47,18 +48,18 @@ public final class OrderCheckedListener implements RadioGroup.OnCheckedChangeLis
       case 0:
         ReadBookBaseViewModel readViewModel = owner.readVM;
         if (readViewModel == null) {
-          r5.c_2.o("readVM");
+          Intrinsics.throwUninitializedPropertyAccessException("readVM");
           throw null;
         }
-        readViewModel.sortType.k(sortType);
+        readViewModel.sortType.setValue(sortType);
         break;
       case 1:
         DownloadBookViewModel downloadViewModel = owner.downVM;
         if (downloadViewModel == null) {
-          r5.c_2.o("downVM");
+          Intrinsics.throwUninitializedPropertyAccessException("downVM");
           throw null;
         }
-        downloadViewModel.sortType.l(sortType);
+        downloadViewModel.sortType.postValue(sortType);
         break;
     }
   }

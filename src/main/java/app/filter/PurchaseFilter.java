@@ -9,7 +9,7 @@ import category.CategorySortType;
 
 import drawtype.ViewDrawTypeKt;
 
-import ui.util.MessageFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchase list filter. The enums travel through a Parcel by name() and the three int fields by
@@ -37,13 +37,13 @@ public final class PurchaseFilter implements Parcelable {
                         int readingType,
                         int categoryFirstType) {
     super();
-    r5.c_2.h(orderType, "orderType");
-    r5.c_2.h(downloadType, "downloadType");
-    r5.c_2.h(viewType, "viewType");
-    MessageFormat.checkParameter(viewDrawType, "viewDrawType");
-    r5.c_2.h(contentsType, "contentsType");
-    MessageFormat.checkParameter(readingType, "readingType");
-    MessageFormat.checkParameter(categoryFirstType, "categoryFirstType");
+    Intrinsics.checkNotNullParameter(orderType, "orderType");
+    Intrinsics.checkNotNullParameter(downloadType, "downloadType");
+    Intrinsics.checkNotNullParameter(viewType, "viewType");
+    Intrinsics.checkNotNullParameter(viewDrawType, "viewDrawType");
+    Intrinsics.checkNotNullParameter(contentsType, "contentsType");
+    Intrinsics.checkNotNullParameter(readingType, "readingType");
+    Intrinsics.checkNotNullParameter(categoryFirstType, "categoryFirstType");
     this.orderType = orderType;
     this.downloadType = downloadType;
     this.viewType = viewType;
@@ -130,7 +130,7 @@ public final class PurchaseFilter implements Parcelable {
   public static final class PurchaseFilterCreator implements Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-      r5.c_2.h(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Fields are positional, so these reads must follow the write order in writeToParcel
       // exactly.
       return new PurchaseFilter(
@@ -156,7 +156,7 @@ public final class PurchaseFilter implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    r5.c_2.h(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // Read back in this same order by createFromParcel, so change both together.
     out.writeString(this.orderType.name());
     out.writeString(this.downloadType.name());

@@ -1,13 +1,12 @@
 package app.filter;
 
 import io.realm.RealmQuery;
-import io.realm.z_2;
+import io.realm.Realm;
 
 public final class ReadingTypeKt {
 
-  public static RealmQuery createQuery(z_2 source, z_2 realm, Class cls) {
-    source.b();
-    return new RealmQuery(realm, cls);
+  public static RealmQuery createQuery(Realm source, Realm realm, Class cls) {
+    return realm.where(cls);
   }
 
   /**

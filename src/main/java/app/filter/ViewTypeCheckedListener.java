@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import app.download.DownloadBookViewModel;
 import com.evdator.ebook.R;
 import ui.purchase.reading.ReadBookBaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 sends the chosen view type to the reading view model and mode 1 sends it to the download
@@ -24,7 +25,7 @@ public final class ViewTypeCheckedListener implements RadioGroup.OnCheckedChange
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     int mode = this.mode;
     ReadFilterFragment owner = this.owner;
-    r5.c_2.h(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
 
     final int viewType;
     // cb_list gives 1, cb_img gives 2, and any other checked id gives 0.
@@ -43,18 +44,18 @@ public final class ViewTypeCheckedListener implements RadioGroup.OnCheckedChange
       case 0:
         ReadBookBaseViewModel readViewModel = owner.readVM;
         if (readViewModel == null) {
-          r5.c_2.o("readVM");
+          Intrinsics.throwUninitializedPropertyAccessException("readVM");
           throw null;
         }
-        readViewModel.readingViewType.l(viewType);
+        readViewModel.readingViewType.postValue(viewType);
         break;
       case 1:
         DownloadBookViewModel downloadViewModel = owner.downVM;
         if (downloadViewModel == null) {
-          r5.c_2.o("downVM");
+          Intrinsics.throwUninitializedPropertyAccessException("downVM");
           throw null;
         }
-        downloadViewModel.viewType.l(viewType);
+        downloadViewModel.viewType.postValue(viewType);
         break;
     }
   }

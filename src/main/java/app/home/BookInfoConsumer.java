@@ -7,14 +7,14 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import java.util.Iterator;
 
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 import app.data.Prefs;
-import intrinsics.Intrinsics;
-import ranges.IntProgressionIterator;
-import rxfunctions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import io.reactivex.functions.Consumer;
 import app.sync.ReadBookManager;
-import text.StringUtils;
-import ui.util.RangeUtils;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Rx consumer for the book info request. Kind 0 handles the success value and any other kind
@@ -42,7 +42,7 @@ public final class BookInfoConsumer implements Consumer {
                     // A null or blank base URL keeps the previously stored value. The preference
                     // is written from the manager's field after setting it, so both hold the same
                     // value.
-                    if (imageBaseUrl != null && !StringUtils.isBlank(imageBaseUrl)) {
+                    if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                         ReadBookManager.Companion.setImageBaseUrl(String.valueOf(homeBookInfoList.getImageBaseUrl()));
                         Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                     }
@@ -50,8 +50,8 @@ public final class BookInfoConsumer implements Consumer {
                     activity.bindCategories(homeBookInfoList);
                     ViewGroup viewGroup = (ViewGroup) activity.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
                     // Drop the progress views tagged on the content root
-                    Iterator<Integer> it = RangeUtils.until(0, viewGroup.getChildCount()).iterator();
-                    while (((IntProgressionIterator) it).hasNext) {
+                    Iterator<Integer> it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (((IntProgressionIterator) it).hasNext()) {
                         // getChildAt returns null for an index past the current child count. After
                         // a removal the count shrinks, and the null check covers those indices.
                         View childAt = viewGroup.getChildAt(((IntIterator) it).nextInt());
@@ -74,8 +74,8 @@ public final class BookInfoConsumer implements Consumer {
                     ViewGroup viewGroup2 = (ViewGroup) activity2.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
                     // The error path also removes the tagged progress views, so neither path
                     // leaves them on screen.
-                    Iterator<Integer> it2 = RangeUtils.until(0, viewGroup2.getChildCount()).iterator();
-                    while (((IntProgressionIterator) it2).hasNext) {
+                    Iterator<Integer> it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                    while (((IntProgressionIterator) it2).hasNext()) {
                         View childAt2 = viewGroup2.getChildAt(((IntIterator) it2).nextInt());
                         if (childAt2 != null && Intrinsics.areEqual("progress_2312731", childAt2.getTag())) {
                             viewGroup2.removeView(childAt2);

@@ -18,6 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import ui.purchase.reading.ReadBookBaseViewModel;
+import kotlin.ranges.RangesKt;
 
 @DebugMetadata(c = "com.evdator.ebook.ui.home.MainUpdateBookInfoActivity$bindUi$4$1$1$2", f = "MainUpdateBookInfoActivity.kt", l = {}, m = "invokeSuspend")
 public final class BookInfoUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -56,7 +57,7 @@ public final class BookInfoUpdateCoroutine extends SuspendLambda implements Func
         activity.updateActionButton(null);
         ViewGroup viewGroup = (ViewGroup) owner.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
         // Remove the progress views that were added to the content root
-        Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
+        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
         while (iterator.hasNext()) {
             View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
             if (view != null && Intrinsics.areEqual("progress_2312731", view.getTag())) {

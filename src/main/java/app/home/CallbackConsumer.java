@@ -3,9 +3,9 @@ package app.home;
 import com.evdator.ebook.api.response.ResBaseObject;
 import com.evdator.ebook.api.response.ResPwdChange;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import rxfunctions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 import app.settings.PasswordChangeResult;
 
 /**

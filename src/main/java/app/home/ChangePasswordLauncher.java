@@ -8,9 +8,9 @@ import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 
 import java.util.Objects;
 
-import core.Unit;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the need-password-change check. True opens the password change screen; false moves

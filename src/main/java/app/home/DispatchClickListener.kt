@@ -42,7 +42,6 @@ import app.home.recommend.RecommendFragment
 import app.home.recommend.ScrollToTopRunnable
 import app.lounge.LoungeDiscussionFragment
 import app.pdf.popup.DeleteSelectedLambda
-import app.rx.DisposableExt
 import app.util.ThemeUtils
 import bookreport.NoopUnitFunction
 import bookreport.NoopUnitLambda
@@ -77,7 +76,7 @@ import ui.purchase.reading.BooleanIgnoreLambda
 import ui.purchase.reading.MainReadBookFragment
 import ui.purchase.reading.ReadBookEditLambda
 import ui.purchase.report.ReadReportFragment
-import ui.util.DisposableUtils
+import io.reactivex.rxkotlin.addTo
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.math.round
@@ -100,7 +99,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                         CallbackDispatcher2(fragment, 8),
                         CallbackDispatcher3(fragment, 8)
                     )
-                DisposableUtils.addTo(disposable, fragment.disposables)
+                disposable.addTo(fragment.disposables)
             }
             1 -> {
                 val activity = target as UpdateBookInfoActivity
@@ -137,7 +136,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                 val activity = target as BookReportDetailActivity
 
                 val booleanValue: Boolean
-                if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val systemService = Evdator.getInstance()
                         .getSystemService("uimode") as UiModeManager
                     // 2 is UiModeManager.MODE_NIGHT_YES. Only the system's explicit night setting
@@ -215,7 +214,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                             viewModel.emptyReport.setTitle(reportTitle)
                             viewModel.emptyReport.setContent(reportContent)
                             viewModel.emptyReport.setPreview(textValue)
-                            viewModel.emptyReport.setIsopen(viewModel.isOpen.d())
+                            viewModel.emptyReport.setIsopen(viewModel.isOpen.value)
 
                             callback.execute()
                         } else {
@@ -400,10 +399,10 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                 // the dialog is still dismissed.
                 val challengeTarget: ChallengeGoal? = when (ordinal) {
                     1 -> {
-                        ChallengeGoal.Page(Prefs.instance.getInt("KEY_CHALLENGE_LAST_PAGE", 5))
+                        ChallengeGoal.Page(Prefs.getInt("KEY_CHALLENGE_LAST_PAGE", 5))
                     }
                     2 -> {
-                        ChallengeGoal.Time(Prefs.instance.getInt("KEY_CHALLENGE_LAST_TIME", 5))
+                        ChallengeGoal.Time(Prefs.getInt("KEY_CHALLENGE_LAST_TIME", 5))
                     }
                     else -> null
                 }
@@ -416,11 +415,9 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                     )
                     // The subscription is registered with the view model rather than with this
                     // fragment, which is dismissed right after.
-                    DisposableExt.addTo(
-                        completable.observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(CompleteCallback(viewModel, it, 1), ErrorCallback(viewModel, it, 2)),
-                        viewModel.disposables
-                    )
+                    completable.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(CompleteCallback(viewModel, it, 1), ErrorCallback(viewModel, it, 2))
+                        .addTo(viewModel.disposables)
                 }
                 // Runs whether or not a challenge was started.
                 fragment.dismiss()
@@ -502,14 +499,14 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
             27 -> {
                 val fragment = target as NewAudioSettingFragment
                 val viewModel = fragment.viewModel
-                val f = viewModel.currentSpeed.d() as Float?
+                val f = viewModel.currentSpeed.value as Float?
                 if (f != null) {
                     val floatValue = f.toFloat()
                     // Steps the speed down by 0.2 and rounds to one decimal, which removes float
                     // error from the scaling. For example, 1.5 gives round(13.0) / 10 = 1.3, and
                     // 1.0 gives 0.8. kotlin.math.round sends exact halves to the even neighbour.
                     val rint = round((10.0f * floatValue - 2.0f).toDouble()).toFloat() / 10.0f
-                    viewModel.selectedSpeed.l(
+                    viewModel.selectedSpeed.postValue(
                         if (floatValue <= 0.6f) 0.6f else rint
                     )
                 }

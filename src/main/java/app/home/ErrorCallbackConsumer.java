@@ -1,10 +1,10 @@
 package app.home;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.popup.PopupContent;
 import recommend.RecommendViewModel;
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared Rx error consumer. The kind value chooses which error value the callback receives.

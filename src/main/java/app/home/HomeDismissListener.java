@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.DialogInterface;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chains the home popup after any dialog this listener is attached to is dismissed.

@@ -8,14 +8,13 @@ import androidx.lifecycle.MutableLiveData;
 import app.click.AppConfig;
 import app.data.Prefs;
 import dispatch.DateUtils;
-import events.EventChannel;
-import intrinsics.Intrinsics;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 import util.EnumChecks;
 import app.notes.BaseViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * View model for home screens. It holds the HomeAPI client, the AppConfig singleton and a loading
@@ -42,7 +41,7 @@ public class HomeViewModel extends BaseViewModel<Book> {
 
         Date date = DateUtils.currentDateFor("yyyy-MM-dd HH:mm:ss");
         Intrinsics.checkNotNullExpressionValue(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date), "sdf.format(date)");
-        new AtomicReference<>(EventChannel.EMPTY);
+        PublishSubject.create();
 
         Prefs.INSTANCE.getString("KEY_CATEGORY", "");
 

@@ -273,7 +273,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
         }
 
         //최초 한번만 권한 체크 처리
-        if (Prefs.instance.getBoolean("KEY_FIRST_PERMISSION_ACTION", true)) {
+        if (Prefs.getBoolean("KEY_FIRST_PERMISSION_ACTION", true)) {
             //권한 처리
             val PERMISSIONS = getRequiredPermissions()
 
@@ -365,7 +365,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
                 // The value is stored under the bookcode key in the same "yyyy-MM-dd HH:mm:ss"
                 // format that showHomePopup parses, which lets a stored future date suppress a
                 // popup until then.
-                Prefs.instance.putString(bookcode, fullDateString)
+                Prefs.putString(bookcode, fullDateString)
             }
 
             is ViewerEvent.RefreshEvent -> {

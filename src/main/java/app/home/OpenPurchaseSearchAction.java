@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
 
-import core.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the purchase search screen from HomeActivity.

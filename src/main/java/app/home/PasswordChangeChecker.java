@@ -2,13 +2,12 @@ package app.home;
 
 import java.util.Objects;
 
-import core.Unit;
+import kotlin.Unit;
 import app.data.CallbackAdapter;
-import functions.Function1;
-import lambda.Lambda;
-import rxandroid.AndroidSchedulers;
-import rxinternal.Functions;
-import ui.util.DisposableUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Callback that, on true, asks the server whether a password change is needed and hands the answer
@@ -26,8 +25,8 @@ public final class PasswordChangeChecker extends Lambda implements Function1 {
             // Observed on the main thread because the launcher starts an activity. Both the
             // success and error paths feed the same launcher, and the subscription is disposed
             // with the view model.
-            DisposableUtils.addTo(homeViewModel.homeAPI.checkNeedPasswordChange().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CallbackConsumer(changePasswordLauncher, 0), new CallbackAdapter(changePasswordLauncher, 1), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), homeViewModel.disposables);
+            DisposableKt.addTo(homeViewModel.homeAPI.checkNeedPasswordChange().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackConsumer(changePasswordLauncher, 0), new CallbackAdapter(changePasswordLauncher, 1)), homeViewModel.disposables);
         } else {
             this.owner.checkPermissions();
         }

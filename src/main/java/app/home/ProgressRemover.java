@@ -15,12 +15,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Zero-argument callback bound to one activity. With a stored token it sends an edit request with
  * status "A" for the host's book code; without one it only clears the progress overlays.
  */
-public final class ProgressRemover extends Lambda implements Function0<Object> {
+public final class ProgressRemover extends Lambda<Object> implements Function0<Object> {
     public final UpdateBookInfoActivity2 host;
 
     @Override
@@ -29,13 +32,13 @@ public final class ProgressRemover extends Lambda implements Function0<Object> {
         String token = companion.getToken();
         // A null or blank token counts as signed out, so no request is sent.
         if (!(token == null || StringsKt.isBlank(token))) {
-            yb.q_2 request = host.homeApi.GetReadBookEdit(companion.getToken(), host.bookCode, "A", 1).b(zb.a_2.a());
+            Single request = host.homeApi.GetReadBookEdit(companion.getToken(), host.bookCode, "A", 1).observeOn(AndroidSchedulers.mainThread());
             UpdateBookInfoActivity2 mainUpdateBookInfoActivity = host;
-            request.c(new ActionDispatcher(mainUpdateBookInfoActivity, 9), new DispatchCallback(mainUpdateBookInfoActivity, 6));
+            request.subscribe(new ActionDispatcher(mainUpdateBookInfoActivity, 9), new DispatchCallback(mainUpdateBookInfoActivity, 6));
         } else {
             ViewGroup viewGroup = (ViewGroup) host.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
             // Remove the progress views that were added to the content root
-            Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
+            Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
             while (iterator.hasNext()) {
                 View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                 // Views are matched by tag, so only overlays tagged "progress_2312731" are removed

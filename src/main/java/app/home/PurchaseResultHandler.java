@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes a Boolean result. True opens the purchase screen and finishes the host; false resets the
  * host's state to 0.
  */
-public final class PurchaseResultHandler extends Lambda implements Function1<Object, Object> {
+public final class PurchaseResultHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final UpdateBookInfoActivity2 host;
 
     @Override

@@ -11,12 +11,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 /**
  * Shows the loading indicator, then flips the book's read status on the server. Without a token it
  * hides the indicator straight away.
  */
-public final class ReadStatusToggle extends Lambda implements Function0<Object> {
+public final class ReadStatusToggle extends Lambda<Object> implements Function0<Object> {
     public final UpdateBookInfoActivity2 host;
 
     @Override
@@ -28,11 +30,11 @@ public final class ReadStatusToggle extends Lambda implements Function0<Object> 
             ReadBook readBook = host.readBook;
             // Toggle the status between "A" and "D"
             String status = readBook != null && Intrinsics.areEqual(String.valueOf(readBook.getStatus()), "A") ? "D" : "A";
-            yb.q_2 request = host.homeApi.GetReadBookEdit(companion.getToken(), host.bookCode, status, 1).b(zb.a_2.a());
+            Single request = host.homeApi.GetReadBookEdit(companion.getToken(), host.bookCode, status, 1).observeOn(AndroidSchedulers.mainThread());
             UpdateBookInfoActivity2 mainUpdateBookInfoActivity = host;
             // On this branch the indicator is not hidden here; the outcome goes to the two
             // callbacks.
-            request.c(new EventDispatcher(mainUpdateBookInfoActivity, 6), new ViewUtils(mainUpdateBookInfoActivity, 1));
+            request.subscribe(new EventDispatcher(mainUpdateBookInfoActivity, 6), new ViewUtils(mainUpdateBookInfoActivity, 1));
         } else {
             LoadingUtils.hide(host.getInstance());
         }

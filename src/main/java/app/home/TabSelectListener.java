@@ -2,7 +2,7 @@ package app.home;
 
 import com.google.android.material.tabs.TabLayout;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the view pager in step with the tab bar.

@@ -20,7 +20,7 @@ import app.callback.ActionDispatcher;
 import app.click.BookActionListener;
 import app.click.ClickDispatcher2;
 import app.click.ClickHandler2;
-import common.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import common.LoadingUtils;
 import app.click.OnClickDispatcher;
 import app.click.ViewerEvent;
@@ -36,19 +36,17 @@ import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.PurchaseActivity;
 
-import core.Unit;
-import disposables.CompositeDisposable;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import lambda.Lambda;
-import observers.ConsumerSingleObserver;
-import reactive.Single;
-import rxandroid.AndroidSchedulers;
-import rxinternal.Functions;
-import text.StringUtils;
-import text.TextUtils2;
-import ui.util.DisposableUtils;
-import util.GlideApp;
+import kotlin.Unit;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.text.StringsKt;
+import io.reactivex.rxkotlin.DisposableKt;
+import com.bumptech.glide.Glide;
 
 /**
  * Detail screen for a single book, chosen by the "bookcode" intent extra. The book comes from the
@@ -82,14 +80,14 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         String str = this.groupTitle;
         boolean isAudioBook = false;
         // A null or blank group title hides the whole group title row.
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             getBinding().groupTitleLayout.setVisibility(View.GONE);
         } else {
             getBinding().groupTitleLayout.setVisibility(View.VISIBLE);
             getBinding().groupTitleText.setText(this.groupTitle);
         }
         String category = getBook().getCategory();
-        if (category == null || StringUtils.isBlank(category)) {
+        if (category == null || StringsKt.isBlank(category)) {
             getBinding().bookTypeLayout.setVisibility(View.GONE);
         } else {
             getBinding().bookTypeLayout.setVisibility(View.VISIBLE);
@@ -97,7 +95,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             if (category2 != null) {
                 // A category containing "UCTA" is labelled as an audiobook. Any other non-blank
                 // category is labelled eBook.
-                isAudioBook = TextUtils2.contains((CharSequence) category2, (CharSequence) "UCTA", false, 2);
+                isAudioBook = StringsKt.contains((CharSequence) category2, (CharSequence) "UCTA", false);
             }
             if (isAudioBook) {
                 getBinding().bookTypeText.setText("오디오북");
@@ -117,7 +115,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         if (getBook().getSubtitle() != null) {
             String subtitle = getBook().getSubtitle();
             Intrinsics.checkNotNull(subtitle);
-            if (!StringUtils.isBlank(subtitle)) {
+            if (!StringsKt.isBlank(subtitle)) {
                 getBinding().subtitleText.setVisibility(0);
                 getBinding().subtitleText.setText(getBook().getSubtitle());
             } else {
@@ -129,7 +127,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         String writer = getBook().getWriter();
         // A null writer throws here, so every book reaching this point needs a writer value.
         Intrinsics.checkNotNull(writer);
-        if (!StringUtils.isBlank(writer)) {
+        if (!StringsKt.isBlank(writer)) {
             // Appends the Korean author suffix to the writer name.
             getBinding().writerText.setText(getBook().getWriter() + " 저");
         } else {
@@ -138,7 +136,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         ReadBookManager.Companion companion = ReadBookManager.Companion;
         // The cover URL is the shared image base URL with the book's relative cover path appended.
         Uri parse = Uri.parse(ReadBookManager.imageBaseUrl + getBook().getCoverurl());
-        GlideRequest request = GlideApp.with(this).asDrawable();
+        RequestBuilder request = Glide.with(this).asDrawable();
         request.load(parse);
         request.placeholder(R.drawable.img_no_image);
         // The same drawable is used for placeholder and error, so a failed load looks like a book
@@ -188,8 +186,8 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         ReadBookManager.Companion companion = ReadBookManager.Companion;
         // The report list result goes to readBookModel and is disposed with that model's
         // disposables, not this activity's.
-        DisposableUtils.addTo(readBookAPI.GetReadBookReportList(companion.getToken(), str2, "N", "Y", 1, 1, 1)
-                .subscribe(new DispatchCallback(readBookModel2, 11), new ActionDispatcher(readBookModel2, 14), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), readBookModel2.disposables);
+        DisposableKt.addTo(readBookAPI.GetReadBookReportList(companion.getToken(), str2, "N", "Y", 1, 1, 1)
+                .subscribe(new DispatchCallback(readBookModel2, 11), new ActionDispatcher(readBookModel2, 14)), readBookModel2.disposables);
         getReadBookModel();
         String str3 = this.bookCode;
         Intrinsics.checkNotNullParameter(str3, "bookcode");
@@ -245,9 +243,8 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         Single single = this.homeAPI.GetBookInfoList(companion.getToken(), this.bookCode, 1).observeOn(AndroidSchedulers.mainThread());
         BookInfoConsumer bookInfoConsumer = new BookInfoConsumer(this, 0);
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 8);
-        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(bookInfoConsumer, callbackDispatcher);
-        single.subscribe(consumerSingleObserver);
-        DisposableUtils.addTo(consumerSingleObserver, this.disposables);
+        Disposable consumerSingleObserver = single.subscribe(bookInfoConsumer, callbackDispatcher);
+        DisposableKt.addTo(consumerSingleObserver, this.disposables);
     }
 
     /**
@@ -346,7 +343,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         String str3 = null;
         if (str != null) {
             // Newlines become <br/> because HTML parsing would otherwise collapse them.
-            str2 = StringUtils.replace(str, "\n", "<br/>", false, 4);
+            str2 = StringsKt.replace(str, "\n", "<br/>", false);
         } else {
             str2 = null;
         }
@@ -390,7 +387,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         if (book2 != null) {
             String main_cate = book2.getMain_cate();
             boolean isMiddleBlank = true;
-            if (main_cate == null || StringUtils.isBlank(main_cate)) {
+            if (main_cate == null || StringsKt.isBlank(main_cate)) {
                 getBinding().mainCategoryText.setVisibility(8);
                 getBinding().mainCategoryDivider.setVisibility(8);
             } else {
@@ -399,7 +396,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
                 getBinding().mainCategoryText.setText(book2.getMain_cate());
             }
             String middle_cate = book2.getMiddle_cate();
-            if (middle_cate != null && !StringUtils.isBlank(middle_cate)) {
+            if (middle_cate != null && !StringsKt.isBlank(middle_cate)) {
                 isMiddleBlank = false;
             }
             // A blank middle category hides both the text and its divider, then returns early.

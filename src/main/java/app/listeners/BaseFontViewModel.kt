@@ -18,14 +18,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ebook.binding.y_2
+import io.reactivex.rxkotlin.addTo
 import progress.ViewModelConsumer
 import tasks.FontDownloadTask
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseFontViewModel : ViewModel() {
 
     private var downloading = false
-    private val disposables = ac.a_2()
+    private val disposables = CompositeDisposable()
     private val fontSelectionSource = MutableLiveData<FontItem>()
     abstract fun defaultFont(): FontItem
 
@@ -37,11 +40,9 @@ abstract class BaseFontViewModel : ViewModel() {
      * The subscription is added to disposables so onCleared releases it with the ViewModel.
      */
     init {
-        y_2.f(
-            BookDownloadQueue.progressRelay.l(sc.a_2.b)
-                .p(ViewModelConsumer(this, 2), ProgressErrorConsumer.INSTANCE, ec.a_2.a, ec.a_2.b),
-            disposables
-        )
+        BookDownloadQueue.progressRelay.observeOn(Schedulers.io())
+            .subscribe(ViewModelConsumer(this, 2), ProgressErrorConsumer.INSTANCE)
+            .addTo(disposables)
     }
 
     fun addFont(uri: Uri, context: Context, onResult: (Boolean) -> Unit): Job =
@@ -101,7 +102,7 @@ abstract class BaseFontViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
     }
 
     fun ensureFontDownloaded(
@@ -128,19 +129,16 @@ abstract class BaseFontViewModel : ViewModel() {
 
                 download.updateStatus(2)
                 val source = EngineConfig.listener.downloadFont(parentPath, childPath)
-                    .r(sc.a_2.b)
-                    .l(sc.a_2.b)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                 // The stream is saved to path before the task state step runs.
-                download.disposable = jc.r_2(
-                    jc.r_2(source, SaveStreamFunction(path, download, 0)),
-                    TaskStateFunction(download, 0)
-                )
-                    .l(zb.a_2.a())
-                    .p(
+                download.disposable = source
+                    .map(SaveStreamFunction(path, download, 0))
+                    .map(TaskStateFunction(download, 0))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         FontDownloadedConsumer(this, fontItem, path, onResult),
-                        CallbackErrorConsumer(onResult, this, 1),
-                        ec.a_2.a,
-                        ec.a_2.b,
+                        CallbackErrorConsumer(onResult, this, 1)
                     )
             }
         } else {

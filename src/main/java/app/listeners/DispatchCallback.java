@@ -12,8 +12,8 @@ import bookreport.ReportViewModel;
 
 import app.bookshelf.list.BookViewHolder;
 
-import cd.Pair;
-import cd.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.lanbevia.bdbComicEngine.BDBComicTouchAreaHelper;
 import com.evdator.ebook.R;
@@ -43,7 +43,7 @@ import db.RealmProvider;
 
 import io.realm.RealmQuery;
 import io.realm.log.RealmLog;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +56,7 @@ import app.device.DeviceListMapper;
 
 import network.ApiHelper;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.recommend.RecommendDetailViewModel;
 
@@ -69,14 +69,24 @@ import session.SessionEvent;
 
 import state.LoadState;
 
-import ud.Job;
+import kotlinx.coroutines.Job;
 
 import util.ToastUtil;
+import kotlin.NoWhenBranchMatchedException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import io.realm.Case;
 
 /**
  * kind ごとに処理を振り分けるコールバック
  */
-public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedScrollView.b_2, h7.b_2.a_2 {
+public final class DispatchCallback implements Consumer, Realm.Transaction, Function, NestedScrollView.OnScrollChangeListener, h7.b_2.a_2 {
     /**
      * kind picks the branch and fixes the type target is cast to; passing a target that does not
      * match its kind fails with ClassCastException.
@@ -85,11 +95,11 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
     public final Object target;
 
     @Override
-    public Object a(Object object) {
+    public Object apply(Object object) {
         // Kinds 3, 4, 6, 12 and 13 have their own branches; every other kind reaches the
         // BlogArtRepository branch.
         switch (kind) {
-            case 3: return HomeAPI.createCategoryListRequest((ld.l_2) target, object);
+            case 3: return HomeAPI.createCategoryListRequest((Function1) target, object);
             case 4: {
                 final RecommendDetailViewModel this$0 = (RecommendDetailViewModel) target;
                 ArrayList<Book> defaultList = (ArrayList) object;
@@ -110,7 +120,7 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                         for (String item : this$0.selectedCodes) {
                             // A book with a null category is never kept; the break means a book
                             // matching several codes is still added only once.
-                            if (bookCategory != null && td.j_2.y(bookCategory, item, false, 2)) {
+                            if (bookCategory != null && StringsKt.contains(bookCategory, item, false)) {
                                 select = true;
                                 break;
                             }
@@ -120,15 +130,15 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                     }
                 }
 
-                this$0.mutableBooks.l(updateList);
-                return Unit.a;
+                this$0.mutableBooks.postValue(updateList);
+                return Unit.INSTANCE;
             }
             case 6: {
                 final LoginViewModel this$0 = (LoginViewModel) target;
                 final Pair<String, String> it = (Pair) object;
 
-                String account = (String) it.f;
-                String loginCode = (String) it.g;
+                String account = (String) it.getFirst();
+                String loginCode = (String) it.getSecond();
                 boolean equals = false;
                 // The user stays logged in only when a previous code is stored, a user exists, the
                 // uid equals the account and the stored code equals the login code; any null leads
@@ -139,8 +149,8 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                     User user = Session.userStore.getUser();
 
                     if (user != null) {
-                        if (Intrinsics.c(user.getUid(), account)) {
-                            if (Intrinsics.c(prevCode, loginCode)) {
+                        if (Intrinsics.areEqual(user.getUid(), account)) {
+                            if (Intrinsics.areEqual(prevCode, loginCode)) {
                                 equals = true;
                             }
                         }
@@ -154,7 +164,7 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
 
                     this$0.logout();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 final AccountRepository this$0 = (AccountRepository) target;
@@ -182,31 +192,28 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                 // fails.
                 this$0.items = it;
 
-                z_2 realm = RealmProvider.open();
+                Realm realm = RealmProvider.open();
 
                 if (realm != null) {
                     try {
-                        realm.b();
-                        realm.i_4.beginTransaction();
+                        realm.beginTransaction();
 
                         try {
-                            realm.b();
                             // All stored BlogArt rows are deleted and the new list is inserted in
                             // one transaction, so a failure leaves the previous rows in place.
-                            new RealmQuery<>(realm, BlogArt.class).d().c();
+                            realm.where(BlogArt.class).findAll().deleteAllFromRealm();
 
-                            realm.K(it);
+                            realm.insertOrUpdate(it);
 
-                            realm.b();
-                            realm.i_4.commitTransaction();
+                            realm.commitTransaction();
                         } catch (Throwable th) {
                             // On failure the transaction is rolled back if one is open and the
                             // error is rethrown; the outer catch swallows Exceptions only, so
                             // Errors still propagate.
-                            if (realm.m()) {
-                                realm.a();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             } else {
-                                RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                                RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                             }
                             throw th;
                         }
@@ -218,7 +225,7 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
     }
 
     @Override
-    public void b(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The go-to-top button shows once the view is scrolled past 100 px (0 is VISIBLE, 8 is
         // GONE).
         final BookReportDetailActivity this$0 = (BookReportDetailActivity) target;
@@ -226,28 +233,26 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
     }
 
     @Override
-    public void e(z_2 realm) {
+    public void execute(Realm realm) {
         // For each incoming note, a stored share note (type 3) with the same bookcode and page is
         // removed before the whole list is inserted, so no duplicates build up.
         List<Note> list = (List<Note>) target;
 
         for (Note n : list) {
-            realm.b();
 
-            RealmQuery query = new RealmQuery<>(realm, Note.class);
+            RealmQuery query = realm.where(Note.class);
             String code = n.getBookcode();
-            query.a.b();
-            query.c("bookcode", code, 1);
+            query.equalTo("bookcode", code, Case.SENSITIVE);
 
             final int TYPE_SHARE = 3;
-            query.b("type", TYPE_SHARE);
-            query.b("page", n.getPage());
+            query.equalTo("type", TYPE_SHARE);
+            query.equalTo("page", n.getPage());
 
-            Note item = (Note) query.e();
+            Note item = (Note) query.findFirst();
             // A null result means there is no stored note to remove.
             if (item != null) item.deleteFromRealm();
         }
-        realm.K(list);
+        realm.insertOrUpdate(list);
     }
 
     @Override
@@ -259,16 +264,16 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
     }
 
     @Override
-    public void h(Object object) {
+    public void accept(Object object) {
         switch (kind) {
             case 0: {
                 final BaseViewerViewModel this$0 = (BaseViewerViewModel) target;
                 // The running job is cancelled and cleared before the state is set to ERROR.
                 Job job = this$0.job;
-                if (job != null) job.cancel();
+                if (job != null) job.cancel(null);
 
                 this$0.job = null;
-                this$0.loadState.k(LoadState.Status.ERROR);
+                this$0.loadState.setValue(LoadState.Status.ERROR);
                 return;
             }
             case 2: {
@@ -285,16 +290,16 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                 View root = this$0.getWindow().getDecorView().findViewById(android.R.id.content);
                 // Progress overlays are tagged with this string; matching children of the content
                 // view are removed.
-                Iterator it2 = c.j_2.g(0, ((ViewGroup) root).getChildCount()).iterator();
+                Iterator it2 = RangesKt.until(0, ((ViewGroup) root).getChildCount()).iterator();
 
-                while (((qd.b_2) it2).h) {
-                    int idx = ((dd.n) it2).a();
+                while (((IntProgressionIterator) it2).hasNext()) {
+                    int idx = ((IntIterator) it2).nextInt();
                     View child = ((ViewGroup) root).getChildAt(idx);
 
                     // After an earlier removal shortens the child list, getChildAt returns null
                     // for the trailing indices.
                     if (child != null) {
-                        if (Intrinsics.c("progress_2312731", child.getTag()) == true) {
+                        if (Intrinsics.areEqual("progress_2312731", child.getTag()) == true) {
                             ((ViewGroup) root).removeView(child);
                         }
                     }
@@ -321,37 +326,37 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                     ToastUtil.show(this$0.context, R.string.msg_is_delete_report);
                 } else {
                     final int MODE_DELETE = 1;
-                    if (Intrinsics.c(this$0.mode, Integer.valueOf(MODE_DELETE))) {
-                        this$0.report.l(dd.i_2.J(result.getReports()));
+                    if (Intrinsics.areEqual(this$0.mode, Integer.valueOf(MODE_DELETE))) {
+                        this$0.report.postValue(CollectionsKt.first(result.getReports()));
                     } else {
                         final int MODE_IMPRESSION = 2;
-                        if (Intrinsics.c(this$0.mode, Integer.valueOf(MODE_IMPRESSION))) {
+                        if (Intrinsics.areEqual(this$0.mode, Integer.valueOf(MODE_IMPRESSION))) {
                             // Every entry with the same code is replaced in place, and the same
                             // list is then posted again; if the list is null, null is posted.
-                            Report report = dd.i_2.J(result.getReports());
+                            Report report = CollectionsKt.first(result.getReports());
 
                             int index = 0;
-                            List<Report> reports = this$0.reports.d();
+                            List<Report> reports = this$0.reports.getValue();
                             if (reports != null) {
                                 for (Object o : reports) {
                                     int n = index + 1;
 
                                     if (index < 0) {
-                                        c.e_2.r();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     } else {
-                                        if (Intrinsics.c(((Report)o).getCode(), report.getCode()) == true) {
+                                        if (Intrinsics.areEqual(((Report)o).getCode(), report.getCode()) == true) {
                                             reports.set(index, report);
                                         }
                                     }
                                     index = n;
                                 }
                             }
-                            this$0.reports.l(reports);
+                            this$0.reports.postValue(reports);
                         }
                     }
                 }
-                this$0.loading.l(false);
+                this$0.loading.postValue(false);
                 return;
             }
             case 10: {
@@ -361,7 +366,7 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                 // The old results are cleared first; when items is null the list stays empty and
                 // refreshList is not called.
                 this$0.searchItems.clear();
-                Intrinsics.f(result.getImageBaseUrl());
+                Intrinsics.checkNotNull(result.getImageBaseUrl());
 
                 if (result.getItems() != null) {
                     for (SeachItem item : result.getItems()) {
@@ -402,14 +407,14 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                 final Throwable it = (Throwable) object;
 
                 View root = this$0.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it2 = c.j_2.g(0, ((ViewGroup) root).getChildCount()).iterator();
+                Iterator it2 = RangesKt.until(0, ((ViewGroup) root).getChildCount()).iterator();
 
-                while (((qd.b_2) it2).h) {
-                    int idx = ((dd.n) it2).a();
+                while (((IntProgressionIterator) it2).hasNext()) {
+                    int idx = ((IntIterator) it2).nextInt();
                     View child = ((ViewGroup) root).getChildAt(idx);
 
                     if (child != null) {
-                        if (Intrinsics.c("progress_2312731", child.getTag()) == true) {
+                        if (Intrinsics.areEqual("progress_2312731", child.getTag()) == true) {
                             ((ViewGroup) root).removeView(child);
                         }
                     }
@@ -433,13 +438,13 @@ public final class DispatchCallback implements cc.c_2, z_2.a_2, cc.d_2, NestedSc
                     case 2: area = BDBComicTouchAreaHelper.TOUCH_AREA.NEXT_ONLY; break;
                     case 3: area = BDBComicTouchAreaHelper.TOUCH_AREA.TTOB; break;
                     case 4: area = BDBComicTouchAreaHelper.TOUCH_AREA.BTOT; break;
-                    default: throw new cd.e_2();
+                    default: throw new NoWhenBranchMatchedException();
                 }
 
                 ComicViewerViewModel model = this$0.viewModel;
-                // When viewModel is unset, Intrinsics.o is called and no area is published.
-                if (model == null) Intrinsics.o("viewModel");
-                else model.touchArea.l(area);
+                // When viewModel is unset, Intrinsics.throwUninitializedPropertyAccessException is called and no area is published.
+                if (model == null) Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                else model.touchArea.postValue(area);
                 return;
             }
             default:

@@ -1,26 +1,26 @@
 package app.listeners;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 /**
- * 1回だけ値が通知される t のインスタンス
+ * 1回だけ値が通知される Observer のインスタンス
  */
-public final class OnceObserver implements t {
-    public final t observer;
+public final class OnceObserver implements Observer {
+    public final Observer observer;
     public final SingleLiveEvent owner;
 
     @Override
-    public final void d(Object t) {
+    public final void onChanged(Object t) {
         SingleLiveEvent owner = this.owner;
-        t observer = this.observer;
+        Observer observer = this.observer;
         // compareAndSet lets only one wrapped observer receive each value; any others see pending
         // already false.
         if (owner.pending.compareAndSet(true, false)) {
-            observer.d(t);
+            observer.onChanged(t);
         }
     }
 
-    public OnceObserver(SingleLiveEvent owner, t observer) {
+    public OnceObserver(SingleLiveEvent owner, Observer observer) {
         this.owner = owner;
         this.observer = observer;
     }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.UnitValue;
+import kotlin.Unit;
 
-import continuation.Completion;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugInfo;
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import engine.EngineHolder;
 
@@ -15,52 +15,52 @@ import files.FileTools;
 
 import fonts.FontItem;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import util.NavigationUtil;
+import kotlin.ResultKt;
 
 import viewer.ViewerListener;
 
-@DebugInfo(
+@DebugMetadata(
         c = "com.lanbevia.bdbebookengine.viewer.common.BDBBaseFontViewModel$removeFont$3",
         f = "BDBBaseFontViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class RemoveFontCoroutine extends SuspendBlock implements Callback2 {
+public final class RemoveFontCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FontItem font;
 
 
 
-    public RemoveFontCoroutine(FontItem font, Completion completion) {
-        super(2, (Completion) completion);
+    public RemoveFontCoroutine(FontItem font, Continuation completion) {
+        super(2, (Continuation) completion);
         this.font = font;
     }
 
     @Override
-    public final Completion<UnitValue> create(Object value, Completion<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
 
         // Each run gets its own block bound to the given completion, and value is ignored.
-        return (Completion<UnitValue>) (Completion) new RemoveFontCoroutine(font, (Completion) completion);
+        return (Continuation<Unit>) (Continuation) new RemoveFontCoroutine(font, (Continuation) completion);
 
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        TaskScope p1x = (TaskScope) p1;
-        Completion<? super UnitValue> p2x = (Completion<? super UnitValue>) p2;
+        CoroutineScope p1x = (CoroutineScope) p1;
+        Continuation<? super Unit> p2x = (Continuation<? super Unit>) p2;
         // The scope is not used. A new instance runs with Unit as its input.
-        return new RemoveFontCoroutine(font, p2x).invokeSuspend(UnitValue.INSTANCE);
+        return new RemoveFontCoroutine(font, p2x).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         // This must stay first, so nothing on disk is touched when the prior result is a failure.
-        NavigationUtil.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         File folder = new File(font.path);
         if (folder.exists()) {
              // A failed delete returns false and the listener is not told.
@@ -70,7 +70,7 @@ public final class RemoveFontCoroutine extends SuspendBlock implements Callback2
                  ViewerListener bdbListener = EngineHolder.bdbListener;
                  // When this throws, the files are already gone but nothing is notified.
                  if (bdbListener == null) {
-                     NullChecks.throwUninitializedPropertyAccessException("bdbListener");
+                     Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                      throw null;
                  }
                  bdbListener.onFontRemoved(font.fontId);
@@ -81,7 +81,7 @@ public final class RemoveFontCoroutine extends SuspendBlock implements Callback2
             // is returned.
             ViewerListener bdbListener = EngineHolder.bdbListener;
             if (bdbListener == null) {
-                NullChecks.throwUninitializedPropertyAccessException("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
             bdbListener.onFontRemoved(font.fontId);

@@ -11,9 +11,9 @@ import app.click.AllListManager;
 import app.click.BookActionListener;
 import app.click.ViewerEvent;
 
-import callbacks.ActionCallback;
+import io.reactivex.functions.Consumer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Report;
@@ -23,14 +23,14 @@ import engine.EngineHolder;
 
 import fonts.FontItem;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import viewer.ViewerListener;
 
 /**
  * 독후감 수정,삭제,공유 메뉴버튼 핸들러 겸 폰트 저장 결과 콜백
  */
-public final class ReportMenuHandler implements ActionCallback, PopupMenu.OnMenuItemClickListener {
+public final class ReportMenuHandler implements Consumer, PopupMenu.OnMenuItemClickListener {
     /**
      * Both constructors fill these four fields with different types. Only an instance built from a
      * report may receive menu clicks, and only a font instance may receive accept; the other path
@@ -51,7 +51,7 @@ public final class ReportMenuHandler implements ActionCallback, PopupMenu.OnMenu
     /**
      * In the font role, the path is kept in bookcode and the callback in listener.
      */
-    public ReportMenuHandler(FontViewModel viewModel, FontItem font, String path, Callback1 callback) {
+    public ReportMenuHandler(FontViewModel viewModel, FontItem font, String path, Function1 callback) {
         this.target = viewModel;
         this.item = font;
         this.bookcode = path;
@@ -66,7 +66,7 @@ public final class ReportMenuHandler implements ActionCallback, PopupMenu.OnMenu
         FontViewModel viewModel = (FontViewModel) target;
         FontItem font = (FontItem) item;
         String path = bookcode;
-        Callback1 callback = (Callback1) listener;
+        Function1 callback = (Function1) listener;
         // A null result fails on unboxing at the if below.
         Boolean saved = (Boolean) result;
         Boolean value;
@@ -75,7 +75,7 @@ public final class ReportMenuHandler implements ActionCallback, PopupMenu.OnMenu
             // Throws after a successful save when bdbListener was never set, so neither the
             // callback nor inProgress is touched.
             if (bdbListener == null) {
-                NullChecks.throwUninitializedPropertyAccessException("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
             }
             bdbListener.onFontSaved(font, path);
@@ -104,7 +104,7 @@ public final class ReportMenuHandler implements ActionCallback, PopupMenu.OnMenu
                 AllListManager allListManager = holder.allListManager;
                 // When the manager is uninitialized, this throws and no edit screen is launched.
                 if (allListManager == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("allListManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("allListManager");
                     throw null;
                 }
                 allListManager.selectedReport = report;

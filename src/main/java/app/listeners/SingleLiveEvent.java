@@ -1,26 +1,26 @@
 package app.listeners;
 
-import androidx.lifecycle.n;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * 値の更新を1回だけ observer に通知する s_2
+ * 値の更新を1回だけ observer に通知する MutableLiveData
  */
-public final class SingleLiveEvent<T> extends s_2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(n owner, t<? super T> observer) {
-        super.e(owner, new OnceObserver(this, observer));
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        super.observe(owner, new OnceObserver(this, observer));
     }
 
     @Override
-    public void k(T t) {
-        // pending is set before super.k so that the first observer notified can claim the value.
+    public void setValue(T t) {
+        // pending is set before super.setValue so that the first observer notified can claim the value.
         this.pending.set(true);
-        super.k(t);
+        super.setValue(t);
     }
 }

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 
-import app.callback.ApiAction;
 import app.data.Prefs;
 import app.sync.ReadBookManager;
 
 import cache.BlobCache;
 
-import callbacks.ActionCallback;
-import callbacks.ErrorCallback;
-import callbacks.ResultCheck;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Quadruple;
@@ -29,7 +28,7 @@ import com.evdator.ebook.ui.login.LoginActivity;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import errors.LockTimeoutException;
 
@@ -46,8 +45,8 @@ import java.util.LinkedHashMap;
 /**
  * selector 값에 따라 동작이 달라지는 공용 콜백 객체
  */
-public final class SwitchingCallbacks implements ActionCallback, ErrorCallback,
-        ResultCheck, Realm.Transaction, BookFileManager.BookFileListener, VersionComponent.Extractor {
+public final class SwitchingCallbacks implements Consumer, Function,
+        Predicate, Realm.Transaction, BookFileManager.BookFileListener, VersionComponent.Extractor {
 
     /**
      * These are shared instances. selector changes behaviour only in transform; the other methods
@@ -74,7 +73,7 @@ public final class SwitchingCallbacks implements ActionCallback, ErrorCallback,
     }
 
     @Override
-    public Object transform(Object data) {
+    public Object apply(Object data) {
         // Selectors 0, 5, 9, 12, 13 and any unknown value take the default branch. It treats data
         // as a Cursor and yields true when the cursor has at least one row.
         switch (selector) {
@@ -84,12 +83,12 @@ public final class SwitchingCallbacks implements ActionCallback, ErrorCallback,
                 break;
             case 1:
                 ResponseContent body = (ResponseContent) data;
-                NullChecks.checkNotNullParameter(body, "body");
+                Intrinsics.checkNotNullParameter(body, "body");
                 // The stream is not closed here, so the receiver of the pair must close it.
-                data = new Pair2<>(body.contentType(), body.source().inputStream());
+                data = new Pair<>(body.contentType(), body.source().inputStream());
                 break;
             case 2:
-                data = API.toPolicyRequest((Pair2) data);
+                data = API.toPolicyRequest((Pair) data);
                 break;
             case 3:
                 data = API.toNotiList((ResAppNoti) data);
@@ -107,7 +106,7 @@ public final class SwitchingCallbacks implements ActionCallback, ErrorCallback,
                 data = HomeAPI.createReadReportUpdateRequest((Quadruple) data);
                 break;
             case 10:
-                NullChecks.checkNotNullParameter((ReqEbookAppLogin) data, "it");
+                Intrinsics.checkNotNullParameter((ReqEbookAppLogin) data, "it");
                 // Each call gets a fresh, empty map.
                 data = API.Companion.request((ReqEbookAppLogin) data, new LinkedHashMap<>());
                 break;
@@ -134,13 +133,13 @@ public final class SwitchingCallbacks implements ActionCallback, ErrorCallback,
     public void execute(Realm realm) {
         // 저장된 데이터 정리
         int flag = LoginActivity.FLAG_NONE;
-        realm.h();
+        realm.deleteAll();
 
 
         // This is read before the preferences are cleared below. The action is queued only when a
         // value exists.
         String token = Prefs.getStringOrNull("KEY_CP_CODE");
-        if (token !=null) FirebaseMessaging.c().i.r(new ApiAction(token, 5));
+        if (token !=null) FirebaseMessaging.getInstance().unsubscribeFromTopic(token);
         Prefs prefs = Prefs.INSTANCE;
         // apply clears the in-memory values at once and writes to disk later.
         Prefs.preferences.edit().clear().apply();
@@ -160,7 +159,7 @@ public final class SwitchingCallbacks implements ActionCallback, ErrorCallback,
     public void accept(Object t) {
         // The error is only checked for null and then dropped. A value that is not a Throwable
         // throws ClassCastException.
-        NullChecks.checkNotNullParameter((Throwable) t, "it");
+        Intrinsics.checkNotNullParameter((Throwable) t, "it");
     }
 
 }

@@ -1,17 +1,17 @@
 package app.listeners;
 
-import ed.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gd.c_2;
-import gd.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(
+@DebugMetadata(
    c = "com.lanbevia.bdbebookengine.viewer.common.BDBBaseViewerViewModel",
    f = "BDBBaseViewerViewModel.kt",
    l = {248},
    m = "updateChallengeTime"
 )
-public final class UpdateChallengeTimeContinuation extends c_2 {
+public final class UpdateChallengeTimeContinuation extends ContinuationImpl {
     public Object savedRef;
     public Object savedOwner;
     public Object result;
@@ -24,7 +24,7 @@ public final class UpdateChallengeTimeContinuation extends c_2 {
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this continuation as resumed, so updateChallengeTime
         // continues from its saved label instead of starting again.

@@ -3,6 +3,7 @@ package app.loader;
 import io.realm.RealmQuery;
 
 import logging.Logger;
+import io.realm.Case;
 
 public final class LoadHelper {
     public static void log(int i, String str, int i2, boolean z2) {
@@ -14,10 +15,8 @@ public final class LoadHelper {
         Logger.check(z2, sb.toString());
     }
 
-    public static void queryInTransaction(io.realm.a_2 realm, RealmQuery realmQuery, String str, String str2, int i) {
-        realm.b();
-        realmQuery.c(str, str2, i);
-        realmQuery.d().c();
+    public static void queryInTransaction(io.realm.BaseRealm realm, RealmQuery realmQuery, String str, String str2, int i) {
+        realmQuery.equalTo(str, str2, Case.SENSITIVE).findAll().deleteAllFromRealm();
     }
 
     /**

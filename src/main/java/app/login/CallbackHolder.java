@@ -10,38 +10,39 @@ import binding.ActivityBookEditBinding;
 
 import app.bookedit.listener.SelectedBookFilter;
 
-import callbacks.Consumer;
-import callbacks.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import collections.IntIterator;
-import collections.Lists;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
 
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgressionIterator;
 
-import reflect.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 import app.registry.ServiceRegistry;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.SuccessContinuation;
 import tasks.Task;
 import tasks.Tasks;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.util.DeviceInfo;
 
 import views.ViewLookup;
+import kotlin.ranges.RangesKt;
 
 /**
  * One holder shared by three callbacks. What first, second and third hold depends on which method
@@ -104,9 +105,9 @@ public final class CallbackHolder implements Function, Consumer, SuccessContinua
 
     @Override
     public void accept(Object obj) {
-        ObjectRef bookCode = (ObjectRef) this.first;
+        Ref.ObjectRef bookCode = (Ref.ObjectRef) this.first;
         BookEditActivity activity = (BookEditActivity) this.second;
-        Dialog dialog = (androidx.appcompat.app.b_2) this.third;
+        Dialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
         HomeAPI.ReadBookList list = (HomeAPI.ReadBookList) obj;
         int requestCode = BookEditActivity.requestCode;
         Intrinsics.checkNotNullParameter(bookCode, "$bookCode");
@@ -114,8 +115,8 @@ public final class CallbackHolder implements Function, Consumer, SuccessContinua
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(list, "it");
         // The code holds either one book code or a comma-separated list
-        if (Strings.indexOf$default((CharSequence) bookCode.element, ",", 0, false, 6) != -1) {
-            for (String code : (List<String>) Strings.split$default((CharSequence) bookCode.element, new String[]{","}, false, 0, 6)) {
+        if (StringsKt.indexOf((CharSequence) bookCode.element, ",", 0, false) != -1) {
+            for (String code : (List<String>) StringsKt.split((CharSequence) bookCode.element, new String[]{","}, false, 0)) {
                 ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                 ServiceRegistry.bookRepo.deleteByCode(code);
             }
@@ -125,7 +126,7 @@ public final class CallbackHolder implements Function, Consumer, SuccessContinua
         }
         // Selected books are dropped from the in-memory list, and the selection counter is reset
         // to 0.
-        Lists.removeAll(activity.books, SelectedBookFilter.INSTANCE);
+        CollectionsKt.removeAll(activity.books, SelectedBookFilter.INSTANCE);
         ActivityBookEditBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,7 +144,7 @@ public final class CallbackHolder implements Function, Consumer, SuccessContinua
                 instance = null;
             }
             ViewGroup group = (ViewGroup) ViewLookup.find(instance, android.R.id.content);
-            Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+            Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
             // Remove the progress overlay added to the content view
             while (((IntProgressionIterator) iterator).hasNext()) {
                 View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
@@ -162,7 +163,7 @@ public final class CallbackHolder implements Function, Consumer, SuccessContinua
                 instance = null;
             }
             ViewGroup group = (ViewGroup) ViewLookup.find(instance, android.R.id.content);
-            Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+            Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
             while (((IntProgressionIterator) iterator).hasNext()) {
                 View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                 if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {

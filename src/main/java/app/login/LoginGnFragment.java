@@ -24,49 +24,47 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import consumers.LoginResultConsumer;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import data.WebLoginMapper;
 
-import dispatch.MainDispatcherHolder;
 
-import extensions.Builders;
+import kotlinx.coroutines.BuildersKt;
 import ui.util.DisposableUtils;
-import extensions.Disposables;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import handlers.ActionDispatcher;
 import app.dispatch.DispatchCallback;
 
-import helpers.Functions;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mappers.LoginErrorConsumer;
 
-import operators.JustObservable;
-import operators.MappedObservable;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import app.util.DeviceInfo;
 import app.util.KeyboardVisibilityListener;
 import util.ViewUtils;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Bottom-sheet login screen that hosts a web page. The page reports its login result back through
@@ -95,20 +93,20 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
         @JavascriptInterface
         public final void OnLogin(String str) {
             Intrinsics.checkNotNullParameter(str, "data");
-            CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Hide the web page on the main thread, then log in with the data the page passed
-            Builders.launch$default(DisposableUtils.createScope(MainDispatcherHolder.dispatcher), null, 0, new OnLoginCoroutine(LoginGnFragment.this, null), 3, null);
+            BuildersKt.launch(DisposableUtils.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnLoginCoroutine(LoginGnFragment.this, null));
             BaseViewModel loginViewModel = (LoginViewModel) LoginGnFragment.this.viewModel.getValue();
             Objects.requireNonNull(loginViewModel);
             // The raw page data is mapped on the IO scheduler, and results are observed on the
             // main thread. The subscription is added to the view model's disposables, which ties
             // its lifetime to the view model rather than to this fragment's view.
-            Observable observable = new JustObservable<>(str).observeOn(SchedulerFactory.IO);
+            Observable observable = Observable.just(str).observeOn(Schedulers.io());
             WebLoginMapper webLoginMapper = WebLoginMapper.INSTANCE;
-            MappedObservable mappedObservable = new MappedObservable<>(observable, webLoginMapper);
+            Observable mappedObservable = observable.map(webLoginMapper);
             ActionDispatcher actionDispatcher = new ActionDispatcher(loginViewModel, 11);
-            Disposables.addTo(new MappedObservable<>(mappedObservable, actionDispatcher).flatMap(new DispatchCallback(loginViewModel, 8)).observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new LoginResultConsumer(loginViewModel, 8), new LoginErrorConsumer(loginViewModel, 6), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER), loginViewModel.disposables);
+            DisposableKt.addTo(mappedObservable.map(actionDispatcher).flatMap(new DispatchCallback(loginViewModel, 8)).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LoginResultConsumer(loginViewModel, 8), new LoginErrorConsumer(loginViewModel, 6)), loginViewModel.disposables);
         }
     }
 
@@ -277,7 +275,7 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         // Builds the bottom-sheet dialog. The show listener must be set before the dialog is
         // returned.
-        Dialog dialog = new BottomSheetDialog(requireContext(), e0);
+        Dialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         dialog.setOnShowListener(new OnShowListener(this));
         return dialog;
     }

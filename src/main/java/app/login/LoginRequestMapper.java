@@ -2,7 +2,7 @@ package app.login;
 
 import android.util.Pair;
 
-import callbacks.Function;
+import io.reactivex.functions.Function;
 
 import com.lanbevia.bookersencrypt.EvdatorEncrypt;
 import com.evdator.ebook.api.Sixtuple;
@@ -10,7 +10,7 @@ import com.evdator.ebook.api.request.ReqEbookAppLogin;
 
 import app.data.Prefs;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the captured login fields into an encrypted ReqEbookAppLogin. The incoming tuple is only

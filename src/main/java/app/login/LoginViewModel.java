@@ -5,8 +5,6 @@ import app.notes.DataChangeEvents;
 
 import app.sync.ReadBookManager;
 
-import callbacks.Action;
-import callbacks.Consumer;
 
 import com.evdator.ebook.api.Sixtuple;
 import com.evdator.ebook.api.request.ReqEbookAppLogin;
@@ -16,11 +14,10 @@ import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.User;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import consumers.TopicContinuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import data.DeviceResponseFilter;
 import data.ErrorLogger;
@@ -31,34 +28,26 @@ import data.ResponseFunctions;
 
 import database.RealmProvider;
 
-import extensions.Builders;
-import ui.util.CollectionsUtil;
+import kotlinx.coroutines.BuildersKt;
 import ui.util.DisposableUtils;
 
-import helpers.Functions;
 
-import io.realm.a_2;
-import io.realm.internal.OsResults;
+import io.realm.BaseRealm;
 import io.realm.log.RealmLog;
-import io.realm.w_2;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mappers.DeviceRequestMapper;
 
-import operators.FilteredObservable;
-import operators.HiddenObservable;
-import operators.JustObservable;
-import operators.MappedObservable;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import remote.ApiFunctions;
 
@@ -67,28 +56,30 @@ import app.registry.ServiceRegistry;
 
 import requests.DeviceRequestCall;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import util.TraceUtil;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.Iterator;
 
 /**
  * Holds the stored users and runs login and logout. items reloads on every user data change.
  */
 public final class LoginViewModel extends BaseViewModel<User> {
     public final Observable<Unit> loginObservable;
-    public final EventSubject<Unit> loginSubject;
+    public final PublishSubject<Unit> loginSubject;
     public ReqEbookAppLogin request;
 
     public LoginViewModel() {
-        new AtomicReference<>(EventSubject.EMPTY);
-        loginSubject = new EventSubject<>();
-        Objects.requireNonNull(loginSubject);
+        loginSubject = PublishSubject.create();
         // The subject is exposed only as an Observable, so callers cannot push events into it.
-        loginObservable = new HiddenObservable<>(loginSubject);
+        loginObservable = loginSubject.hide();
         ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
         items = ServiceRegistry.userRepo.findAll();
     }
@@ -108,7 +99,7 @@ public final class LoginViewModel extends BaseViewModel<User> {
 
     @Override
     public List<DataType> observedTypes() {
-        return CollectionsUtil.listOf(DataType.user);
+        return CollectionsKt.listOf(DataType.user);
     }
 
     /**
@@ -121,9 +112,9 @@ public final class LoginViewModel extends BaseViewModel<User> {
         Intrinsics.checkNotNullParameter(cp, "cp");
         Intrinsics.checkNotNullParameter(did, "did");
         Sixtuple sixtuple = new Sixtuple<>(id, password, cp, dtype, dname, did);
-        JustObservable justObservable = new JustObservable<>(sixtuple);
+        Observable justObservable = Observable.just(sixtuple);
         LoginRequestMapper requestMapper = new LoginRequestMapper(cp, id, password, dtype, dname, did);
-        return performLogin(new MappedObservable(justObservable, requestMapper).flatMap(ApiFunctions.APP_LOGIN));
+        return performLogin(justObservable.map(requestMapper).flatMap(ApiFunctions.APP_LOGIN));
     }
 
     /**
@@ -132,11 +123,11 @@ public final class LoginViewModel extends BaseViewModel<User> {
      */
     public final Single<Boolean> performLogin(Observable<ResEbookAppLogin> observable) {
         ResponseFunctions loginSuccessFilter = ResponseFunctions.LOGIN_SUCCESS_FILTER;
-        FilteredObservable filteredObservable = new FilteredObservable<>(observable, loginSuccessFilter);
+        Observable filteredObservable = observable.filter(loginSuccessFilter);
         LoginResponseMapper responseMapper = LoginResponseMapper.INSTANCE;
-        MappedObservable mappedObservable = new MappedObservable<>(filteredObservable, responseMapper);
+        Observable mappedObservable = filteredObservable.map(responseMapper);
         LoginResultMapper resultMapper = LoginResultMapper.INSTANCE;
-        return new MappedObservable(mappedObservable, resultMapper).toSingle();
+        return mappedObservable.map(resultMapper).singleOrError();
     }
 
     /**
@@ -147,8 +138,8 @@ public final class LoginViewModel extends BaseViewModel<User> {
         ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
         List<ReadBook> books = ServiceRegistry.bookRepo.findAll();
         if (books != null) {
-            w_2<ReadBook> results = (w_2) books;
-            OsResults.a_2 it = results.new a_2();
+            RealmResults<ReadBook> results = (RealmResults) books;
+            Iterator it = results.iterator();
             // Delete downloaded book files in the background
             while (it.hasNext()) {
                 ReadBook readBook = (ReadBook) it.next();
@@ -159,7 +150,7 @@ public final class LoginViewModel extends BaseViewModel<User> {
                     Intrinsics.checkNotNull(savepath);
                     if (savepath.length() > 0) {
                         File file = new File(String.valueOf(readBook.getSavepath()));
-                        Builders.launch$default(DisposableUtils.createScope(CoroutineDispatchers.IO), null, 0, new LogoutCoroutine(file, null), 3, null);
+                        BuildersKt.launch(DisposableUtils.createScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(file, null));
                     }
                 }
             }
@@ -177,49 +168,45 @@ public final class LoginViewModel extends BaseViewModel<User> {
             if (token == null) {
                 Observable.just(Boolean.FALSE);
             } else {
-                Observable observable = new JustObservable<>("D").observeOn(SchedulerFactory.IO);
+                Observable observable = Observable.just("D").observeOn(Schedulers.io());
                 ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-                Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
-                Action emptyAction = Functions.EMPTY_ACTION;
-                Observable loggedObservable = observable.doOnEach(emptyConsumer, errorLogger, emptyAction, emptyAction);
+                Observable loggedObservable = observable.doOnError(errorLogger);
                 DeviceRequestMapper requestMapper = new DeviceRequestMapper("D", device, 8, null);
-                Observable responseObservable = new MappedObservable<>(loggedObservable, requestMapper).flatMap(new DeviceRequestCall(token, 8));
+                Observable responseObservable = loggedObservable.map(requestMapper).flatMap(new DeviceRequestCall(token, 8));
                 DeviceResponseFilter responseFilter = DeviceResponseFilter.INSTANCE;
-                FilteredObservable filteredObservable = new FilteredObservable<>(responseObservable, responseFilter);
+                Observable filteredObservable = responseObservable.filter(responseFilter);
                 ResponseFunctions resultMapper = ResponseFunctions.DEVICE_RESULT_MAPPER;
-                new MappedObservable<>(filteredObservable, resultMapper).observeOn(SchedulerProvider.mainThread());
+                filteredObservable.map(resultMapper).observeOn(AndroidSchedulers.mainThread());
             }
         }
         RealmProvider realmProvider = RealmProvider.INSTANCE;
-        a_2 realm = RealmProvider.getRealm();
+        BaseRealm realm = RealmProvider.getRealm();
         // Without a Realm nothing below runs, so the prefs and book lists are kept.
         if (realm == null) {
-            return Observable.just(Boolean.FALSE).toSingle();
+            return Observable.just(Boolean.FALSE).singleOrError();
         }
         Single result;
         try {
             // Run the database work in one transaction, cancelling it on failure
-            realm.b();
-            realm.i_4.beginTransaction();
+            realm.beginTransaction();
             try {
-                realm.h();
-                realm.b();
-                realm.i_4.commitTransaction();
+                realm.deleteAll();
+                realm.commitTransaction();
             } catch (Throwable th) {
                 // Cancels only if a transaction is still open, then rethrows, so the outer catch
                 // returns FALSE and the prefs stay as they were.
-                if (realm.m()) {
-                    realm.a();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 } else {
-                    RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                    RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                 }
                 throw th;
             }
             // Must be read before the cp code is cleared below; the topic continuation runs with
             // it.
-            String cpCode = Prefs.getString("KEY_CP_CODE");
+            String cpCode = Prefs.getStringOrNull("KEY_CP_CODE");
             if (cpCode != null) {
-                FirebaseMessaging.getInstance().i.onSuccessTask(new TopicContinuation(cpCode, 5));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(cpCode);
             }
             Prefs prefs = Prefs.INSTANCE;
             prefs.putString("KEY_CP_CODE", "");
@@ -227,9 +214,9 @@ public final class LoginViewModel extends BaseViewModel<User> {
             ReadBookManager.companion.reset();
             ((ArrayList) ReadBookManager.shelfBooks).clear();
             ((ArrayList) ReadBookManager.downloadedBooks).clear();
-            result = Observable.just(Boolean.TRUE).toSingle();
+            result = Observable.just(Boolean.TRUE).singleOrError();
         } catch (Exception unused) {
-            result = Observable.just(Boolean.FALSE).toSingle();
+            result = Observable.just(Boolean.FALSE).singleOrError();
         }
         return result;
     }

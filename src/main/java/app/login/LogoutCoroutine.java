@@ -1,25 +1,25 @@
 package app.login;
 
-import continuation.DebugMetadata;
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import files.FileUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
 import result.Results;
 
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.evdator.ebook.ui.login.LoginViewModel$logout$1$1", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: LoginViewModel.kt */
-public final class LogoutCoroutine extends SuspendLambda implements Function2 {
+public final class LogoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public LogoutCoroutine(File file, Continuation<? super LogoutCoroutine> continuation) {

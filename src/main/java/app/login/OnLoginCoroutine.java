@@ -2,26 +2,26 @@ package app.login;
 
 import binding.FragmentLoginGnBinding;
 
-import continuation.DebugMetadata;
-import continuation.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import result.Results;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.click.ActivityHelper;
 
 @DebugMetadata(c = "com.evdator.ebook.ui.login.LoginGnFragment$JavaScriptInterface$OnLogin$1", f = "LoginGnFragment.kt", l = {}, m = "invokeSuspend")
 /* compiled from: LoginGnFragment.kt */
-public final class OnLoginCoroutine extends SuspendLambda implements Function2 {
+public final class OnLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginGnFragment fragment;
 
     public OnLoginCoroutine(LoginGnFragment loginGnFragment, Continuation<? super OnLoginCoroutine> continuation) {

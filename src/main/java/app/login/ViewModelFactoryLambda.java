@@ -2,17 +2,16 @@ package app.login;
 
 import androidx.fragment.app.Fragment;
 
-import app.home.fragment.FragmentExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view-model factory that the lazy in LoginGnFragment uses when it first creates
  * LoginViewModel.
  */
-public final class ViewModelFactoryLambda extends LambdaBase implements Function0 {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelFactoryLambda(Fragment fragment) {
@@ -22,6 +21,6 @@ public final class ViewModelFactoryLambda extends LambdaBase implements Function
 
     @Override
     public Object invoke() {
-        return FragmentExtensions.getDefaultViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

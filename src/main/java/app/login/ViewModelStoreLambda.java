@@ -2,14 +2,14 @@ package app.login;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view-model store to the lazy in LoginGnFragment; called once, on first access.
  */
-public final class ViewModelStoreLambda extends LambdaBase implements Function0 {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelStoreLambda(Fragment fragment) {
@@ -19,6 +19,6 @@ public final class ViewModelStoreLambda extends LambdaBase implements Function0 
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.d_2.a(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
-import ui.util.CollectionsUtil;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -35,18 +34,19 @@ import kotlin.jvm.functions.Function1;
 import app.toc.ProgressState;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 public final class LorvaTiaAdapter extends RecyclerView.Adapter {
-    public static final n.e_2<ProgressState> DIFF_CALLBACK = new n.e_2<ProgressState>() {
+    public static final DiffUtil.ItemCallback<ProgressState> DIFF_CALLBACK = new DiffUtil.ItemCallback<ProgressState>() {
         @Override
-        public boolean a(ProgressState oldItem, ProgressState newItem) {
+        public boolean areContentsTheSame(ProgressState oldItem, ProgressState newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
         }
 
         @Override
-        public boolean b(ProgressState oldItem, ProgressState newItem) {
+        public boolean areItemsTheSame(ProgressState oldItem, ProgressState newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Rows are matched by id alone.
@@ -55,7 +55,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
 
         // The payload tells the holder which parts of the row changed
         @Override
-        public Object c(ProgressState oldItem, ProgressState newItem) {
+        public Object getChangePayload(ProgressState oldItem, ProgressState newItem) {
             // itemChanged reflects only isCurrent, so a change to the title or duration alone sets
             // neither flag. Both flags are always written, even when false.
             boolean percentChanged = oldItem.percent != newItem.percent;
@@ -63,18 +63,18 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
             Pair[] pairs = new Pair[2];
             pairs[0] = new Pair<>("key_percent_changed", Boolean.valueOf(percentChanged));
             pairs[1] = new Pair<>("key_item_changed", Boolean.valueOf(itemChanged));
-            return CollectionsUtil.bundleOf(pairs);
+            return BundleKt.bundleOf(pairs);
         }
     };
     public final Function1<ProgressState, Unit> onItemClick;
-    public final d_2<ProgressState> asyncDiffer;
+    public final AsyncListDiffer<ProgressState> asyncDiffer;
 
     public final class LorvaTiaViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
         public final NewLorvaTiaItemBinding binding;
 
         public LorvaTiaViewHolder(NewLorvaTiaItemBinding newLorvaTiaItemBinding) {
-            super(newLorvaTiaItemBinding.d);
+            super(newLorvaTiaItemBinding.getRoot());
             this.binding = newLorvaTiaItemBinding;
         }
 
@@ -92,7 +92,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
                     // Two fixed strings are compared, so this is always false and the theme colour
                     // branch is the one taken.
                     if (Intrinsics.areEqual("standard", "eink")) {
-                        this.binding.titleText.setTextColor(ContextColors.getColor(this.binding.d.getContext(), R.color.main_color));
+                        this.binding.titleText.setTextColor(ContextColors.getColor(this.binding.getRoot().getContext(), R.color.main_color));
                     } else {
                         this.binding.titleText.setTextColor(ThemeUtils.getMainColorInt());
                     }
@@ -105,10 +105,10 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
                     int color;
                     if (Intrinsics.areEqual("standard", "eink")) {
                         titleText = this.binding.titleText;
-                        color = ContextColors.getColor(this.binding.d.getContext(), R.color.black);
+                        color = ContextColors.getColor(this.binding.getRoot().getContext(), R.color.black);
                     } else {
                         titleText = this.binding.titleText;
-                        Context context = this.binding.d.getContext();
+                        Context context = this.binding.getRoot().getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                         TypedValue value = new TypedValue();
                         context.getTheme().resolveAttribute(R.attr.black_white, value, true);
@@ -121,7 +121,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
                     this.binding.timeText.setVisibility(0);
                     this.binding.timeText.setText(ProgressTextFormatter.INSTANCE.format(progressState.duration));
                 }
-                View view = this.binding.d;
+                View view = this.binding.getRoot();
                 final LorvaTiaAdapter lorvaTiaAdapter = LorvaTiaAdapter.this;
                 view.setOnClickListener(new ActionClickListener(lorvaTiaAdapter, progressState, 2));
                 return;
@@ -132,7 +132,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
             if (itemChanged) {
                 if (progressState.isCurrent) {
                     if (Intrinsics.areEqual("standard", "eink")) {
-                        this.binding.titleText.setTextColor(ContextColors.getColor(this.binding.d.getContext(), R.color.main_color));
+                        this.binding.titleText.setTextColor(ContextColors.getColor(this.binding.getRoot().getContext(), R.color.main_color));
                     } else {
                         this.binding.titleText.setTextColor(ThemeUtils.getMainColorInt());
                     }
@@ -144,10 +144,10 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
                 int color;
                 if (Intrinsics.areEqual("standard", "eink")) {
                     titleText = this.binding.titleText;
-                    color = ContextColors.getColor(this.binding.d.getContext(), R.color.black);
+                    color = ContextColors.getColor(this.binding.getRoot().getContext(), R.color.black);
                 } else {
                     titleText = this.binding.titleText;
-                    Context context = this.binding.d.getContext();
+                    Context context = this.binding.getRoot().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                     TypedValue value = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.black_white, value, true);
@@ -165,7 +165,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
         // The count comes from the same list that onBindViewHolder indexes into.
-        return this.asyncDiffer.f.size();
+        return this.asyncDiffer.getCurrentList().size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -173,9 +173,9 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int flags = NewLorvaTiaItemBinding.FLAGS;
-        androidx.databinding.d_2 defaultComponent = f_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // Inflated without attaching to the parent; RecyclerView attaches the row itself.
-        NewLorvaTiaItemBinding inflate = (NewLorvaTiaItemBinding) ViewDataBinding.h(inflater, R.layout.new_audio_toc_item, viewGroup, false, null);
+        NewLorvaTiaItemBinding inflate = (NewLorvaTiaItemBinding) NewLorvaTiaItemBinding.inflate(inflater, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new LorvaTiaViewHolder(inflate);
     }
@@ -191,14 +191,14 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
     public LorvaTiaAdapter(Function1<? super ProgressState, Unit> function1) {
         // The cast is unchecked; the callback is kept only for clicks.
         this.onItemClick = (Function1<ProgressState, Unit>) function1;
-        this.asyncDiffer = new d_2<>(this, LorvaTiaAdapter.DIFF_CALLBACK);
+        this.asyncDiffer = new AsyncListDiffer<>(this, LorvaTiaAdapter.DIFF_CALLBACK);
     }
 
     public void onBindViewHolder(LorvaTiaViewHolder holder, int i, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         if (payloads.isEmpty()) {
-            Object item = this.asyncDiffer.f.get(i);
+            Object item = this.asyncDiffer.getCurrentList().get(i);
             Intrinsics.checkNotNullExpressionValue(item, "asyncDiffer.currentList[position]");
             ProgressState progressState = (ProgressState) item;
             int stable = LorvaTiaViewHolder.$stable;
@@ -212,7 +212,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
                 Bundle bundle = (Bundle) obj;
                 boolean percentChanged = bundle.getBoolean("key_percent_changed", false);
                 boolean itemChanged = bundle.getBoolean("key_item_changed", false);
-                Object current = this.asyncDiffer.f.get(i);
+                Object current = this.asyncDiffer.getCurrentList().get(i);
                 Intrinsics.checkNotNullExpressionValue(current, "asyncDiffer.currentList[position]");
                 holder.bind((ProgressState) current, percentChanged, itemChanged);
             }

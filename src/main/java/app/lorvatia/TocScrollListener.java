@@ -1,6 +1,5 @@
 package app.lorvatia;
 
-import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.ui.custom_view.ScrollControlView;
@@ -32,7 +31,7 @@ public final class TocScrollListener implements ScrollControlView.ScrollControlL
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        r_2.c(recyclerView, 3, 0);
+        recyclerView.scrollBy(0, recyclerView.getHeight() / 3);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.lounge;
 import android.view.View;
 import android.widget.EditText;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one ItemAdapter row. It selects this row's item, stores the free text only for

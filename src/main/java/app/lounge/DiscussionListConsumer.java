@@ -10,13 +10,13 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 
 import app.sync.ReadBookManager;
-import cc.Consumer;
-import dd.IntIterator;
-import qd.IntProgressionIterator;
-import r5.Intrinsics;
-import ui.util.RangeUtils;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Consumer for discussion list requests. Type 0 takes a Throwable. Any other type takes a
@@ -42,8 +42,8 @@ public final class DiscussionListConsumer implements Consumer {
                 activity.clearDiscussionList();
                 // drop the progress overlay views from the content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, group.getChildCount()).iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
+                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         group.removeView(childAt);
@@ -69,8 +69,8 @@ public final class DiscussionListConsumer implements Consumer {
                 ((ImageView) activity._$_findCachedViewById(R.id.iv_gotop)).setVisibility(8);
                 // drop the progress overlay views from the content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, group.getChildCount()).iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
+                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         group.removeView(childAt);

@@ -1,8 +1,8 @@
 package app.lounge;
 
-import cd.Unit;
-import ld.Function0;
-import md.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared function that takes no argument, does nothing and returns Unit.

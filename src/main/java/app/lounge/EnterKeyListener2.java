@@ -2,6 +2,7 @@ package app.lounge;
 
 import android.view.KeyEvent;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnterKeyListener2 implements View.OnKeyListener {
     public final LoungeBookReportFragment host;
@@ -14,7 +15,7 @@ public final class EnterKeyListener2 implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent key) {
         LoungeBookReportFragment host = this.host;
         int num = LoungeBookReportFragment.DEFAULT_PAGE;
-        r5.c_2.h(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // The key action is not checked, so every ENTER event delivered calls submitSearch.
         // Returning false lets the view still handle the key.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {

@@ -6,13 +6,21 @@ import app.data.DispatchConsumer;
 import app.sync.ReadBookManager;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fetches a book's discussion list once per invocation. clicked must be a ViewerEvent.ReportEvent,
  * because its report is passed to the request.
  */
-public final class LoadDiscussionListTask extends md.i_2 implements ld.a_2 {
+public final class LoadDiscussionListTask extends Lambda implements Function0 {
     public final LoungeBookDiscussionListActivity activity;
     public final ViewerEvent clicked;
 
@@ -23,32 +31,30 @@ public final class LoadDiscussionListTask extends md.i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The loading indicator is shown before the request is built, so it is up even when a
         // throw below ends this method.
         ActivityHelper.showLoading(activity);
 
         ReadBookManager manager = ReadBookManager.companion;
         HomeAPI homeApi = activity.api;
-        yb.j_2 call = homeApi.GetReadDiscussionList(manager.token(), "R", activity.bookCode, activity.onlyUser, 1, 100, ((ViewerEvent.ReportEvent) LoadDiscussionListTask.this.clicked).report, 1)
-                .l(zb.a_2.a());
+        Observable call = homeApi.GetReadDiscussionList(manager.token(), "R", activity.bookCode, activity.onlyUser, 1, 100, ((ViewerEvent.ReportEvent) LoadDiscussionListTask.this.clicked).report, 1)
+                .observeOn(AndroidSchedulers.mainThread());
 
-        ac.b_2 subscribe = call
-                .p(
+        Disposable subscribe = call
+                .subscribe(
                         new DispatchConsumer(activity, clicked, 2),
-                        new ReportLoadConsumer(activity, 1),
-                        ec.a_2.a,
-                        ec.a_2.b);
+                        new ReportLoadConsumer(activity, 1));
 
         // The subscription is already running here. A null disposables field still ends this
         // method by throwing.
-        ac.a_2 composite = activity.disposables;
+        CompositeDisposable composite = activity.disposables;
         if (composite == null) {
-            r5.c_2.o("disposeBag");
+            Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
             throw null;
         }
 
-        DisposableUtils.addTo(subscribe, composite);
-        return cd.m_2.a;
+        DisposableKt.addTo(subscribe, composite);
+        return Unit.INSTANCE;
     }
 }

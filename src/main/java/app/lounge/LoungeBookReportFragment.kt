@@ -26,14 +26,13 @@ import com.evdator.ebook.ui.home.api.HomeAPI
 import app.binding.LoungeBookReportBinding
 import app.dispatch.EventHandler
 import app.dispatch.ResultHandler
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.data.Prefs
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import scroll.ScrollClickDispatcher
 import app.sync.ReadBookManager
 import app.util3.ToggleUtils
-import ui.util.DisposableUtils
-
+import io.reactivex.rxkotlin.addTo
 /**
  * Lists read-book reports matching a search keyword; the host context becomes the listener when it
  * implements BookActionListener.
@@ -188,13 +187,13 @@ class LoungeBookReportFragment : Fragment(), BookActionListener {
         // state.
         if (token.length > 0) {
             val disposable = homeApi.GetReadReportBookList(token, searchKeyword, 1, 100, "N", 1)
-                .subscribeOn(SchedulerProvider.io()).subscribe(
+                .subscribeOn(Schedulers.io()).subscribe(
                     ResultHandler(
                         this, 11
                     ), EventHandler(this, 10)
                 )
             // Registered in the bag so onDestroyView cancels it.
-            DisposableUtils.addToBag(disposable, disposeBag)
+            disposable.addTo(disposeBag)
         } else {
             page = DEFAULT_PAGE // reset
             refreshEmptyState()

@@ -33,7 +33,9 @@ import app.util3.ToggleUtils
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.home.api.HomeAPI
-import ui.util.DisposableUtils
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Lists discussion books for the search keyword and shows empty, count or content layouts. The
@@ -42,7 +44,7 @@ import ui.util.DisposableUtils
 class LoungeDiscussionFragment : Fragment(), BookActionListener {
 
     private lateinit var binding: ListFragmentBinding
-    private lateinit var disposeBag: ac.a_2
+    private lateinit var disposeBag: CompositeDisposable
     var listener: BookActionListener? = null
 
     var keyword = ""
@@ -65,7 +67,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposeBag.d()
+        disposeBag.clear()
     }
 
     // Fragment onPause
@@ -178,7 +180,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposeBag = ac.a_2()
+        disposeBag = CompositeDisposable()
     }
 
     override fun onItemClicked(clicked: ViewerEvent) {
@@ -194,13 +196,13 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
 
         if (token.isNotEmpty()) {
             val disposable = api.GetReadDiscussionBookList(token, this.keyword, 1, 100, 1)
-                .b(zb.a_2.a())
-                .c(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ActionDispatcher(this, 20),
                     DispatchCallback(this, 15)
                 )
             // Added to the bag so onDestroyView disposes it together with the view.
-            DisposableUtils.addTo(disposable, disposeBag)
+            disposable.addTo(disposeBag)
         } else {
             updateEmptyState()
         }

@@ -4,8 +4,12 @@ import android.content.Intent;
 
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class OpenBookReportListener extends md.i_2 implements ld.l_2 {
+public final class OpenBookReportListener extends Lambda implements Function1 {
     public final LoungeBookReportFragment host;
 
     public OpenBookReportListener(LoungeBookReportFragment host) {
@@ -20,14 +24,14 @@ public final class OpenBookReportListener extends md.i_2 implements ld.l_2 {
     @Override
     public Object invoke(Object obj) {
         ReadBook book = (ReadBook) obj;
-        r5.c_2.h(book, "it");
-        Intent intent = new Intent(host.n(), BookReportListDetailActivityV2.class);
+        Intrinsics.checkNotNullParameter(book, "it");
+        Intent intent = new Intent(host.getContext(), BookReportListDetailActivityV2.class);
         intent.putExtra("isReport", true);
         intent.putExtra("bookcode", book.getBookcode());
         intent.putExtra("title", book.getTitle());
         intent.putExtra("onlyuser", "N");
         intent.putExtra("isshowimage", false);
         host.startActivity(intent);
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 
-import cd.Unit;
-import ld.Function1;
-import md.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class OpenDiscussionIntentAction extends Lambda implements Function1 {
     public final LoungeDiscussionFragment owner;
@@ -22,7 +22,7 @@ public final class OpenDiscussionIntentAction extends Lambda implements Function
         // The argument must be a ReadBook, or the cast throws. Its fields become the extras of the
         // discussion list screen.
         ReadBook book = (ReadBook) obj;
-        Intent intent = new Intent(this.owner.n(), LoungeBookDiscussionListActivity.class);
+        Intent intent = new Intent(this.owner.getContext(), LoungeBookDiscussionListActivity.class);
         // These extra keys and values must match what the target activity reads, or that screen
         // gets nulls.
         intent.putExtra("bookcode", book.getBookcode());

@@ -11,7 +11,7 @@ import app.ink.InkHelper;
 import app.ink.InkType;
 import app.pdf.PdfViewModel;
 import app.ui.reader.ReaderFragment;
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared checked-change listener. Type 0 needs a LoungeDiscussionDetailActivity owner; any other

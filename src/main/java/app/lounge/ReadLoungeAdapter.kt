@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.click.GlideRequests
+import com.bumptech.glide.RequestManager
 import app.data.AppTheme
 import app.data.Prefs
 import app.home.fragment.ClickDispatcher
@@ -16,12 +16,12 @@ import app.sync.ReadBookManager
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.GlideAsyncImageView
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 
 /**
  * Binds a fixed list of ReadBook items into one row layout. The list is set at construction.
  */
-class ReadLoungeAdapter(var glide : GlideRequests, val context : Context, val books:  List<ReadBook>, val onItemClick: (ReadBook) -> Unit) : RecyclerView.Adapter<ReadLoungeAdapter.ItemViewHolder>() {
+class ReadLoungeAdapter(var glide : RequestManager, val context : Context, val books:  List<ReadBook>, val onItemClick: (ReadBook) -> Unit) : RecyclerView.Adapter<ReadLoungeAdapter.ItemViewHolder>() {
 
     class ItemViewHolder(view: View, val itemClick: (ReadBook) -> Unit) : RecyclerView.ViewHolder(view) {
 
@@ -54,9 +54,8 @@ class ReadLoungeAdapter(var glide : GlideRequests, val context : Context, val bo
         // stored theme.
         val isNightMode = when {
             Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false) -> {
-                val uiMode = SystemServiceLocator.getService(
-                    Context.UI_MODE_SERVICE,
-                    "null cannot be cast to non-null type android.app.UiModeManager"
+                val uiMode = Evdator.getInstance().getSystemService(
+                    Context.UI_MODE_SERVICE
                 ) as UiModeManager
                 uiMode.nightMode == UiModeManager.MODE_NIGHT_YES
             }

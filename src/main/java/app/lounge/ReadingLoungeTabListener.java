@@ -8,8 +8,9 @@ import app.data.Prefs;
 
 import com.evdator.ebook.ui.readinglounge.ReadingLoungeActivity;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReadingLoungeTabListener implements TabLayout.d_2 {
+public final class ReadingLoungeTabListener implements TabLayout.OnTabSelectedListener {
     public final ReadingLoungeActivity activity;
 
     public ReadingLoungeTabListener(ReadingLoungeActivity activity) {
@@ -21,13 +22,13 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
      * visible.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
-        r5.c_2.h(tab, "tab");
-        int page = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        int page = tab.getPosition();
         ReadingLoungeBinding binding = activity.binding;
         // A null binding ends the callback by throwing, before the pager moves.
         if (binding == null) {
-            r5.c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -38,10 +39,10 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
         // KEY_SEARCH_DISCUSSION instead.
         if (page == 0) {
 
-            if (Prefs.instance.getBooleanOrFalse("KEY_SEARCH_REPORT")) {
+            if (Prefs.INSTANCE.getBooleanOrFalse("KEY_SEARCH_REPORT")) {
                 binding = activity.binding;
                 if (binding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -49,7 +50,7 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
             } else {
                 binding = activity.binding;
                 if (binding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -58,16 +59,16 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
 
             binding = activity.binding;
             if (binding == null) {
-                r5.c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             searchView = binding.discussionSearchView;
         } else {
-            if (Prefs.instance.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")) {
+            if (Prefs.INSTANCE.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")) {
                 binding = activity.binding;
                 if (binding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -75,7 +76,7 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
             } else {
                 binding = activity.binding;
                 if (binding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -84,7 +85,7 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
 
             binding = activity.binding;
             if (binding == null) {
-                r5.c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -100,14 +101,14 @@ public final class ReadingLoungeTabListener implements TabLayout.d_2 {
      * Unselecting and reselecting a tab change nothing.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {
-        r5.c_2.h(tab, "tab");
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        r5.c_2.h(tab, "tab");
+    public void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
 
     }
 }

@@ -12,12 +12,17 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Serves two roles: the detail page's scroll callback and the error handler for the comment
  * request.
  */
-public final class ReportDetailScrollListener implements NestedScrollView.OnScrollChangeListener, cc.c_2 {
+public final class ReportDetailScrollListener implements NestedScrollView.OnScrollChangeListener, Consumer {
 
     public final LoungeBookReportDetailActivity activity;
 
@@ -29,7 +34,7 @@ public final class ReportDetailScrollListener implements NestedScrollView.OnScro
     public void onScrollChange(NestedScrollView view, int x, int y, int oldX, int oldY) {
         LoungeBookReportDetailActivity activity = this.activity;
         int num = LoungeBookReportDetailActivity.DEFAULT_FLAG;
-        r5.c_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // While the private area is visible, the go-to-top button keeps its state. Otherwise it
         // shows past 100 px, so y 101 shows it and y 100 hides it.
         if (activity.findCachedView(R.id.private_area).getVisibility() != View.VISIBLE) {
@@ -39,19 +44,19 @@ public final class ReportDetailScrollListener implements NestedScrollView.OnScro
     }
 
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         LoungeBookReportDetailActivity activity = this.activity;
         Throwable error = (Throwable) obj;
-        r5.c_2.h(activity, "this$0");
-        r5.c_2.h(error, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(error, "it");
         activity.findCachedView(R.id.private_area).setVisibility(View.GONE);
         ViewGroup view = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator iterator = androidx.appcompat.widget.a_2.b(view, 0);
+        Iterator iterator = RangesKt.until(0, view.getChildCount()).iterator();
 
         // Remove the child views tagged as progress overlays
-        while (((qd.b_2) iterator).hasNext()) {
-            View v = view.getChildAt(((dd.n) iterator).a());
-            if (v != null && r5.c_2.c("progress_2312731", v.getTag())) {
+        while (((IntProgressionIterator) iterator).hasNext()) {
+            View v = view.getChildAt(((IntIterator) iterator).nextInt());
+            if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag())) {
                 view.removeView(v);
             }
         }

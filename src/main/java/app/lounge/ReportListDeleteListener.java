@@ -10,7 +10,12 @@ import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 /**
  * On confirm, sends the clicked event's report through SetReadReportUpdate with type "R" and flag
@@ -36,11 +41,11 @@ public final class ReportListDeleteListener implements DialogInterface.OnClickLi
         ViewerEvent clicked = this.clicked;
         int noVal = LoungeBookReportListActivity.NO_VALUE;
         String paramName = "this$0";
-        r5.c_2.h(activity, paramName);
+        Intrinsics.checkNotNullParameter(activity, paramName);
         paramName = "$token";
-        r5.c_2.h(token, paramName);
+        Intrinsics.checkNotNullParameter(token, paramName);
         paramName = "$clicked";
-        r5.c_2.h(clicked, paramName);
+        Intrinsics.checkNotNullParameter(clicked, paramName);
         ActivityHelper.showLoading(activity);
 
         HomeAPI homeApi = activity.homeApi;
@@ -50,21 +55,21 @@ public final class ReportListDeleteListener implements DialogInterface.OnClickLi
         // here.
         Report report = ((ViewerEvent.ReportEvent) clicked).report;
         int flag = 1;
-        yb.q_2 singleCall = homeApi.SetReadReportUpdate(token, type, bookCode, report, flag)
-                .b(zb.a_2.a());
+        Single singleCall = homeApi.SetReadReportUpdate(token, type, bookCode, report, flag)
+                .observeOn(AndroidSchedulers.mainThread());
 
-        ac.b_2 disposable = singleCall
-                .c(
+        Disposable disposable = singleCall
+                .subscribe(
                         new ReportConsumer(activity, clicked, 2),
                         new ReportListErrorConsumer(activity, 1));
 
         // The request is already subscribed before this check. A null disposeBag still ends the
         // click by throwing.
-        ac.a_2 disposeBag = activity.disposeBag;
+        CompositeDisposable disposeBag = activity.disposeBag;
         if (disposeBag == null) {
-            r5.c_2.o("disposeBag");
+            Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
             throw null;
         }
-        DisposableUtils.addTo(disposable, disposeBag);
+        DisposableKt.addTo(disposable, disposeBag);
     }
 }

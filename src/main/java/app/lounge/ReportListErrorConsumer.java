@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity;
 
 import app.sync.ReadBookManager;
-import cc.Consumer;
-import dd.IntIterator;
-import qd.IntProgressionIterator;
-import r5.Intrinsics;
-import ui.util.RangeUtils;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Callback for the report list screen. Type 0 and every other type each take a Throwable, and both
@@ -45,8 +45,8 @@ public final class ReportListErrorConsumer implements Consumer {
                 Throwable e = (Throwable) obj;
                 // drop the progress overlay views from the content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, group.getChildCount()).iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
+                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                     // Only children whose tag equals this exact string are removed. A child with a
                     // null tag never matches, so other content stays.

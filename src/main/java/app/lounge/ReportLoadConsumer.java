@@ -11,13 +11,13 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 
 import app.bookshelf.list.ReportAdapter;
 import app.sync.ReadBookManager;
-import cc.Consumer;
-import dd.IntIterator;
-import qd.IntProgressionIterator;
-import r5.Intrinsics;
-import ui.util.RangeUtils;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Consumer for reloading one report. Type 0 takes a ReadingNoteBookList. Any other type takes a
@@ -59,8 +59,8 @@ public final class ReportLoadConsumer implements Consumer {
                 activity.selectedReport = null;
                 // drop the progress overlay views from the content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, group.getChildCount()).iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
+                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         group.removeView(childAt);
@@ -73,8 +73,8 @@ public final class ReportLoadConsumer implements Consumer {
                 Throwable e = (Throwable) obj;
                 // drop the progress overlay views from the content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangeUtils.until(0, group.getChildCount()).iterator();
-                while (((IntProgressionIterator) iterator).hasNext) {
+                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                while (((IntProgressionIterator) iterator).hasNext()) {
                     View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                         group.removeView(childAt);

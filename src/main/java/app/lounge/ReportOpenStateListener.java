@@ -4,6 +4,7 @@ import android.widget.RadioGroup;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportOpenStateListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -18,7 +19,7 @@ public final class ReportOpenStateListener implements RadioGroup.OnCheckedChange
         LoungeBookReportDetailActivity activity = this.activity;
         int num = LoungeBookReportDetailActivity.DEFAULT_FLAG;
         String paramName = "this$0";
-        r5.c_2.h(activity, paramName);
+        Intrinsics.checkNotNullParameter(activity, paramName);
         switch(radioButtonId){
             case R.id.rb_open:
                 activity.report.setIsopen("Y");

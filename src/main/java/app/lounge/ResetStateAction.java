@@ -2,9 +2,9 @@ package app.lounge;
 
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 
-import cd.Unit;
-import ld.Function1;
-import md.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ResetStateAction extends Lambda implements Function1 {
     public final LoungeBookDiscussionListActivity activity;

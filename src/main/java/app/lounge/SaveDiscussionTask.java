@@ -11,17 +11,16 @@ import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 
-import ac.CompositeDisposable;
-import ac.Disposable;
-import cd.Unit;
-import ec.Functions;
-import ld.Function0;
-import md.Lambda;
-import r5.Intrinsics;
-import td.StringsKt;
-import ui.util.DisposableUtils;
-import yb.Observable;
-import zb.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.dispatch.ResultHandler;
 
 /**
@@ -102,7 +101,7 @@ public final class SaveDiscussionTask extends Lambda implements Function0 {
                     .observeOn(AndroidSchedulers.mainThread());
             LoungeBookDiscussionListActivity activity1 = this.activity;
             Disposable disposable = observable.subscribe(new DiscussionListConsumer(activity1, 1),
-                    new ResultHandler(activity1, 10), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    new ResultHandler(activity1, 10));
             CompositeDisposable disposeBag = this.activity.disposeBag;
             // The subscription already exists at this point, so a missing disposeBag throws after
             // the request has started.
@@ -110,7 +109,7 @@ public final class SaveDiscussionTask extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
                 throw null;
             }
-            DisposableUtils.addTo(disposable, disposeBag);
+            DisposableKt.addTo(disposable, disposeBag);
         } else {
             this.activity.clearDiscussionList();
             this.activity.resetInputArea();

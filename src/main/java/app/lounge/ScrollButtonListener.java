@@ -13,12 +13,13 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity;
 
 import app.bookshelf.list.ReportAdapter;
-import cc.Consumer;
-import dd.IntIterator;
-import qd.IntProgressionIterator;
-import r5.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Serves the discussion activity twice: as a scroll listener for the go-to-top button, and as a
@@ -56,7 +57,7 @@ public final class ScrollButtonListener implements NestedScrollView.OnScrollChan
         pAdapter.updateReport((Report) list.getReports().get(0));
         // drop the progress overlay views from the content view
         ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+        Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
         while (((IntProgressionIterator) iterator).hasNext()) {
             View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
             if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {

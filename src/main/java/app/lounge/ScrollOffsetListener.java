@@ -3,7 +3,7 @@ package app.lounge;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListFragmentBinding;
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
     public final LoungeDiscussionFragment owner;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LoungeBookReportBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollOffsetListener2 extends RecyclerView.OnScrollListener {
     public int scrolledY;
@@ -18,14 +19,14 @@ public final class ScrollOffsetListener2 extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        r5.c_2.h(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
         // A running sum of every dy since attachment. For example, deltas 60 and 50 give 110,
         // which shows the button; scrolling back until the sum is 100 or less hides it.
         this.scrolledY += dy;
         LoungeBookReportBinding binding = host.binding;
         if (binding == null) {
-            r5.c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

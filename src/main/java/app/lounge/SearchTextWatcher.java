@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.ImageView;
 
 import app.binding.ListFragmentBinding;
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final LoungeDiscussionFragment owner;

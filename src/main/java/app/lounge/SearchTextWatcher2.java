@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import app.binding.LoungeBookReportBinding;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher2 implements TextWatcher {
     public final LoungeBookReportFragment host;
@@ -18,21 +19,21 @@ public final class SearchTextWatcher2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable c) {
-        r5.c_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
     }
 
     @Override
     public void beforeTextChanged(CharSequence c, int start, int count, int after) {
-        r5.c_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
     }
 
     @Override
     public void onTextChanged(CharSequence c, int start, int before, int count) {
-        r5.c_2.h(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         LoungeBookReportFragment host1 = host;
         String text = c.toString();
         Objects.requireNonNull(host1);
-        r5.c_2.h(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         // The keyword is stored first because the check and the search below read it from host,
         // not from text.
         host1.searchKeyword = text;
@@ -43,7 +44,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
         if (hasText) {
             binding = host.binding;
             if (binding == null) {
-                r5.c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -51,7 +52,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
         } else {
             binding = host.binding;
             if (binding == null) {
-                r5.c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 

@@ -8,9 +8,15 @@ import com.evdator.ebook.db.data.Comment;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
 
-public final class SetReportCommentTask extends md.i_2 implements ld.a_2 {
+public final class SetReportCommentTask extends Lambda implements Function0 {
 
     public final LoungeBookReportDetailActivity activity;
 
@@ -20,7 +26,7 @@ public final class SetReportCommentTask extends md.i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ActivityHelper.showLoading(activity);
         Comment comment;
         Integer mycount = activity.report.getMycount();
@@ -31,23 +37,23 @@ public final class SetReportCommentTask extends md.i_2 implements ld.a_2 {
             comment = new Comment();
         } else {
             comment = activity.report.getComments().get(0);
-            r5.c_2.f(comment);
+            Intrinsics.checkNotNull(comment);
         }
 
         ReadBookManager manager = ReadBookManager.companion;
         HomeAPI homeApi = activity.homeApi;
         String code = activity.report.getCode();
-        r5.c_2.f(code);
+        Intrinsics.checkNotNull(code);
 
-        yb.q_2 call = homeApi.SetReportCommentUpdate(manager.token(), count, code, comment, 1)
-                .b(zb.a_2.a());
+        Single call = homeApi.SetReportCommentUpdate(manager.token(), count, code, comment, 1)
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Errors go to ReportDetailScrollListener, which clears the private area and progress
         // overlays before reporting.
-        DisposableUtils.addTo(call.c(
+        DisposableKt.addTo(call.subscribe(
                         new ActionDispatcher(activity, 17),
                         new ReportDetailScrollListener(activity))
                 , activity.getDisposeBag());
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,18 @@ import app.sync.ReadBookManager;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sends the whole in-memory report for activity.bookCode, including any open flag set through
  * ReportOpenStateListener.
  */
-public final class UpdateReadReportTask extends md.i_2 implements ld.a_2 {
+public final class UpdateReadReportTask extends Lambda implements Function0 {
     public final LoungeBookReportDetailActivity activity;
 
     public UpdateReadReportTask(LoungeBookReportDetailActivity loungeBookReportDetailActivity) {
@@ -23,26 +28,26 @@ public final class UpdateReadReportTask extends md.i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ActivityHelper.showLoading(activity);
 
         ReadBookManager manager = ReadBookManager.companion;
         HomeAPI homeApi = activity.homeApi;
 
-        yb.q_2 call = homeApi.SetReadReportUpdate(
+        Single call = homeApi.SetReadReportUpdate(
                         manager.token(),
                         "R",
                         activity.bookCode,
                         activity.report, 1)
-                .b(zb.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Success goes to CallbackDispatcher and errors go to DispatchCallback. The disposable
         // joins the activity's dispose bag.
-        DisposableUtils.addTo(call
-                .c(
+        DisposableKt.addTo(call
+                .subscribe(
                         new CallbackDispatcher(activity, 14),
                         new DispatchCallback(activity, 11)),
                 activity.getDisposeBag());
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

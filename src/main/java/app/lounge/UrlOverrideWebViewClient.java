@@ -2,6 +2,7 @@ package app.lounge;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlOverrideWebViewClient extends WebViewClient {
     public UrlOverrideWebViewClient() {
@@ -14,7 +15,7 @@ public final class UrlOverrideWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        r5.c_2.h(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         if (url != null) {
             webView.loadUrl(url);
         }

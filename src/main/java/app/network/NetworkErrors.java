@@ -1,5 +1,7 @@
 package app.network;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared exception instances and factories for network, login and local database failures, kept in
  * static fields so callers can reuse them.
@@ -33,7 +35,7 @@ public final class NetworkErrors {
   }
 
   public static final Exception create(String message) {
-    r5.c_2.h(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     return new Exception(message);
   }
 

@@ -8,23 +8,23 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import bindings.NewAudioReadNoteItemBinding;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Note;
 
-import core.Pair2;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
-import ui.util.CollectionsUtil;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 public final class NoteAdapter extends RecyclerView.g_2 {
     /**
@@ -37,16 +37,16 @@ public final class NoteAdapter extends RecyclerView.g_2 {
      * including the default -1, leaves selection unchanged.
      */
     public static int allSelectState = -1;
-    public static final n.e_2<Note> diffCallback;
+    public static final DiffUtil.ItemCallback<Note> diffCallback;
     public final Function1<Note, Unit> onItemClick;
-    public final androidx.recyclerview.widget.d_2<Note> differ;
+    public final androidx.recyclerview.widget.AsyncListDiffer<Note> differ;
 
     public final class NoteViewHolder extends RecyclerView.d0_2 {
         public static final int viewType = 0;
         public final NewAudioReadNoteItemBinding binding;
 
         public NoteViewHolder(NewAudioReadNoteItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -84,9 +84,9 @@ public final class NoteAdapter extends RecyclerView.g_2 {
     }
 
     static {
-        diffCallback = new n.e_2() {
+        diffCallback = new DiffUtil.ItemCallback() {
             @Override
-            public boolean a(Object obj, Object obj2) {
+            public boolean areContentsTheSame(Object obj, Object obj2) {
                 Note note = (Note) obj;
                 Note note2 = (Note) obj2;
                 Intrinsics.checkNotNullParameter(note, "oldItem");
@@ -96,7 +96,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
             }
 
             @Override
-            public boolean b(Object obj, Object obj2) {
+            public boolean areItemsTheSame(Object obj, Object obj2) {
                 Note note = (Note) obj;
                 Note note2 = (Note) obj2;
                 Intrinsics.checkNotNullParameter(note, "oldItem");
@@ -106,22 +106,22 @@ public final class NoteAdapter extends RecyclerView.g_2 {
             }
 
             @Override
-            public Object c(Object obj, Object obj2) {
+            public Object getChangePayload(Object obj, Object obj2) {
                 // The payload is built from the adapter-wide flags, not from either note.
                 // onBindViewHolder reads these same keys.
-                return CollectionsUtil.bundleOf(new Pair2<>("key_is_edit", Boolean.valueOf(NoteAdapter.editMode)), new Pair2<>("key_is_all_select", Integer.valueOf(NoteAdapter.allSelectState)));
+                return BundleKt.bundleOf(new Pair<>("key_is_edit", Boolean.valueOf(NoteAdapter.editMode)), new Pair<>("key_is_all_select", Integer.valueOf(NoteAdapter.allSelectState)));
             }
         };
     }
 
     public NoteAdapter(Function1<? super Note, Unit> function1) {
         this.onItemClick = (Function1<Note, Unit>) function1;
-        this.differ = new androidx.recyclerview.widget.d_2<>(this, diffCallback);
+        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, diffCallback);
     }
 
     @Override
     public int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     public void onBindViewHolder(NoteViewHolder noteViewHolder, int i, List<Object> list) {
@@ -131,7 +131,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
         // With no payload, a full bind runs with edit mode off, so the check image is always
         // hidden.
         if (list.isEmpty()) {
-            Object obj = this.differ.f.get(i);
+            Object obj = this.differ.getCurrentList().get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "asyncDiffer.currentList[position]");
             noteViewHolder.bind((Note) obj, false, (Boolean) null);
             return;
@@ -152,7 +152,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
                         bool = Boolean.FALSE;
                         break;
                 }
-                Object obj3 = this.differ.f.get(i);
+                Object obj3 = this.differ.getCurrentList().get(i);
                 Intrinsics.checkNotNullExpressionValue(obj3, "asyncDiffer.currentList[position]");
                 noteViewHolder.bind((Note) obj3, z, bool);
             }
@@ -162,7 +162,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
     @Override
     public RecyclerView.d0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        NewAudioReadNoteItemBinding newAudioReadNoteItemBinding = (NewAudioReadNoteItemBinding) ViewDataBinding.h(LayoutInflater.from(viewGroup.getContext()), R.layout.new_audio_read_note_item, viewGroup, false, null);
+        NewAudioReadNoteItemBinding newAudioReadNoteItemBinding = (NewAudioReadNoteItemBinding) NewAudioReadNoteItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(newAudioReadNoteItemBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new NoteViewHolder(newAudioReadNoteItemBinding);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evdator.ebook.db.data.Note;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteItemClickListener implements View.OnClickListener {
 

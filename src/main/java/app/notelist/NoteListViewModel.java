@@ -1,19 +1,19 @@
 package app.notelist;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.db.data.Note;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NoteListViewModel extends b0_2 {
+public final class NoteListViewModel extends ViewModel {
     public final LiveData<Boolean> editModeData;
     public final LiveData<List<Note>> notes;
-    public final s_2<Boolean> editModeState = new s_2<>(Boolean.FALSE);
-    public final s_2<List<Note>> notesSource = new s_2<>(new ArrayList());
+    public final MutableLiveData<Boolean> editModeState = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<List<Note>> notesSource = new MutableLiveData<>(new ArrayList());
 
     public NoteListViewModel() {
         // These are read-only LiveData views of the same mutable sources below.
@@ -25,6 +25,6 @@ public final class NoteListViewModel extends b0_2 {
         // Sets the shared flag to 1, which NoteAdapter binds as deselected, then replaces the
         // notes with an empty list.
         NoteAdapter.allSelectState = 1;
-        this.notesSource.l(new ArrayList<>());
+        this.notesSource.postValue(new ArrayList<>());
     }
 }

@@ -4,13 +4,11 @@ import bdb.AdListener;
 
 import bridge.AdManager;
 
-import callbacks.ActionCallback;
-import callbacks.ConsumerCallback;
 
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.dispatch.CallbackDispatcher2;
 import app.dispatch.EventHandler;
@@ -18,9 +16,8 @@ import app.dispatch.ResultHandler;
 
 import entities.NoteItem;
 
-import functional.ConsumerHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ebook.handlers.AudioSettingViewModel;
 import app.ebook.handlers.BookViewModel;
@@ -32,27 +29,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.Call;
+import io.reactivex.Observable;
 
 import taldatro.InvokeWrapper;
 import taldatro.ReaderState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxutil.DisposableUtil;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import schedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
-import ui.util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives the user's answer. Only true deletes the captured notes and clears the list selection.
  */
-public final class SelectedNotesAction extends LambdaBase implements Function1 {
+public final class SelectedNotesAction extends Lambda implements Function1 {
     public final NewAudioReadNoteFragment fragment;
     public final List<Note> notes;
 
@@ -63,7 +60,7 @@ public final class SelectedNotesAction extends LambdaBase implements Function1 {
             AudioSettingViewModel viewModel = this.fragment.getAudioSettingViewModel();
             List<Note> list = this.notes;
             Intrinsics.checkNotNullExpressionValue(list, "list");
-            List copiedNotes = CollectionsUtil.toList(list);
+            List copiedNotes = CollectionsKt.toList(list);
             Objects.requireNonNull(viewModel);
             ReaderState readerState = viewModel.readerState;
             String pk = viewModel.chapter.pk;
@@ -89,14 +86,12 @@ public final class SelectedNotesAction extends LambdaBase implements Function1 {
                 throw null;
             }
             // The sync runs on the IO scheduler, and results are observed on the main thread.
-            Call saveNote = listener.syncNotes(pk, deleteNotes).subscribeOn(SchedulerFactory.IO);
+            Observable saveNote = listener.syncNotes(pk, deleteNotes).subscribeOn(Schedulers.io());
             ResultHandler nextCallback = new ResultHandler(deleteNotes, 1);
-            ConsumerCallback<Object> emptyConsumer = ConsumerHolder.EMPTY_CONSUMER;
-            ActionCallback emptyAction = ConsumerHolder.EMPTY_ACTION;
             // The subscription is added to bookViewModel.disposables so it can be disposed with
             // that view model's other work.
-            DisposableUtil.addTo(saveNote.doOnEach(nextCallback, emptyConsumer, emptyAction, emptyAction).doOnEach(emptyConsumer, new EventHandler(deleteNotes, 1), emptyAction, emptyAction).observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new SuccessCallback(initializer, 0), new CallbackDispatcher2(initializer, 1), emptyAction, emptyConsumer), bookViewModel.disposables);
+            DisposableKt.addTo(saveNote.doOnNext(nextCallback).doOnError(new EventHandler(deleteNotes, 1)).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SuccessCallback(initializer, 0), new CallbackDispatcher2(initializer, 1)), bookViewModel.disposables);
             // The selection is cleared at once, without waiting for the sync result.
             this.fragment.getNoteListViewModel().clearSelection();
         }

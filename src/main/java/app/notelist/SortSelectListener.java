@@ -3,7 +3,7 @@ package app.notelist;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment;
 
@@ -22,7 +22,7 @@ public final class SortSelectListener implements AdapterView.OnItemSelectedListe
         // Throws NullPointerException if the fragment returns no view model.
         AudioSettingViewModel viewModel = fragment.getAudioSettingViewModel();
         Objects.requireNonNull(viewModel);
-        s_2<LoadResult> sortState;
+        MutableLiveData<LoadResult> sortState;
         LoadResult sort;
         // Position 0 sorts by date descending and position 1 by start ascending. Any other
         // position returns without changing the sort.
@@ -36,7 +36,7 @@ public final class SortSelectListener implements AdapterView.OnItemSelectedListe
             sortState = viewModel.sortState;
             sort = new LoadResult.ByDate(LoadStatus.Descending.INSTANCE);
         }
-        sortState.l(sort);
+        sortState.postValue(sort);
     }
 
     @Override

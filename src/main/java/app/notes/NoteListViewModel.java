@@ -1,34 +1,32 @@
 package app.notes;
 
 import app.ebook.binding.PaymentClient;
-import app.filter.ReadingTypeKt;
 import app.realm.listeners.AnalyticsHub;
 import app.registry.AnnotationFilter;
 import app.registry.ServiceRegistry;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.evdator.ebook.db.data.Note;
 
-import core.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.l0_2;
-import io.realm.w_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import sorting.SortOrder;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import ui.util.CollectionsUtil;
-import ui.util.MessageFormat;
+import kotlin.collections.CollectionsKt;
+import io.realm.Case;
 
 /**
  * Lists one book's notes, filtered by annotation type and optionally by color, then sorted by the
@@ -42,7 +40,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
      * again.
      */
     public final void setAnnotationType(int annotationType) {
-        MessageFormat.checkNotNull(annotationType, "<set-?>");
+        Intrinsics.checkNotNullParameter(annotationType, "<set-?>");
         this.annotationType = annotationType;
     }
 
@@ -54,7 +52,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
         super();
         Intrinsics.checkNotNullParameter(bookcode, "bookcode");
         Intrinsics.checkNotNullParameter(order, "order");
-        MessageFormat.checkNotNull(annotationType, "annotationType");
+        Intrinsics.checkNotNullParameter(annotationType, "annotationType");
         this.bookCode = bookcode;
         this.order = order;
         this.annotationType = annotationType;
@@ -73,7 +71,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
     @Override
     public List<AnnotationFilter> getAnnotationFilter() {
         // Opts this model into annotation events, where the base class reports none.
-        return CollectionsUtil.listOf(AnnotationFilter.annotation);
+        return CollectionsKt.listOf(AnnotationFilter.annotation);
     }
 
     /**
@@ -98,43 +96,39 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
             notes = EmptyList.INSTANCE;
         } else {
             RealmQuery query;
-            w_2 results;
+            RealmResults results;
             // Type 4 drops both the type and the color conditions and lists every note of the book
             // that passes the status condition.
             if (type == 4) {
-                query = ReadingTypeKt.createQuery(realm, realm, Note.class);
-                query.a.b();
-                query.c("bookcode", bookCode, 1);
-                query.g("status", "D");
-                results = query.d();
-            } else if (!StringUtils.isBlank(color)) {
-                query = ReadingTypeKt.createQuery(realm, realm, Note.class);
-                query.a.b();
-                query.c("bookcode", bookCode, 1);
-                query.g("status", "D");
-                query.b("type", type);
-                query.a.b();
-                query.c("color", color, 1);
-                results = query.d();
+                query = realm.where(Note.class);
+                query.equalTo("bookcode", bookCode, Case.SENSITIVE);
+                query.notEqualTo("status", "D");
+                results = query.findAll();
+            } else if (!StringsKt.isBlank(color)) {
+                query = realm.where(Note.class);
+                query.equalTo("bookcode", bookCode, Case.SENSITIVE);
+                query.notEqualTo("status", "D");
+                query.equalTo("type", type);
+                query.equalTo("color", color, Case.SENSITIVE);
+                results = query.findAll();
             } else {
-                query = ReadingTypeKt.createQuery(realm, realm, Note.class);
-                query.a.b();
-                query.c("bookcode", bookCode, 1);
-                query.g("status", "D");
-                query.b("type", type);
-                results = query.d();
+                query = realm.where(Note.class);
+                query.equalTo("bookcode", bookCode, Case.SENSITIVE);
+                query.notEqualTo("status", "D");
+                query.equalTo("type", type);
+                results = query.findAll();
             }
-            l0_2 sorted;
+            RealmResults sorted;
             // Ordinal 0 puts the newest date first and breaks ties by percent, then page,
             // ascending. Ordinal 1 sorts by position, page then percent. Any further SortOrder
             // constant reaches the default branch and throws.
             switch (sortOrder.ordinal()) {
                 case 0: {
-                    sorted = results.d(new String[]{"date", "percent", "page"}, new Sort[]{Sort.DESCENDING, sort, sort});
+                    sorted = results.sort(new String[]{"date", "percent", "page"}, new Sort[]{Sort.DESCENDING, sort, sort});
                     break;
                 }
                 case 1: {
-                    sorted = results.d(new String[]{"page", "percent"}, new Sort[]{sort, sort});
+                    sorted = results.sort(new String[]{"page", "percent"}, new Sort[]{sort, sort});
                     break;
                 }
                 default: {
@@ -143,7 +137,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
             }
             // Builds the list while the realm is still open, since the sorted results come from
             // this instance and are read before close.
-            notes = realm.u(sorted);
+            notes = realm.copyFromRealm(sorted);
             realm.close();
         }
         this.items = notes;
@@ -170,134 +164,126 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
             notes = EmptyList.INSTANCE;
         } else {
             RealmQuery query;
-            w_2 results;
+            RealmResults results;
             // Here it is type 0, not 4 as in filterByColor, that drops both the type and color
             // conditions.
             if (type == 0) {
-                query = ReadingTypeKt.createQuery(realm, realm, Note.class);
-                query.a.b();
-                query.c("bookcode", bookCode, 1);
-                query.g("status", "D");
-                results = query.d();
+                query = realm.where(Note.class);
+                query.equalTo("bookcode", bookCode, Case.SENSITIVE);
+                query.notEqualTo("status", "D");
+                results = query.findAll();
             } else if (colors.size() != 0) {
-                query = ReadingTypeKt.createQuery(realm, realm, Note.class);
-                query.a.b();
-                query.c("bookcode", bookCode, 1);
-                query.g("status", "D");
+                query = realm.where(Note.class);
+                query.equalTo("bookcode", bookCode, Case.SENSITIVE);
+                query.notEqualTo("status", "D");
                 // Only up to five colors are applied; more colors filter by type alone.
                 switch (colors.size()) {
                     // Each color is preceded by its own type condition, so keep them paired when
                     // adding or changing a color case.
                     case 1: {
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("type", type);
+                        query.and();
                         String s = colors.get(0);
-                        query.a.b();
-                        query.c("color", s, 1);
+                        query.equalTo("color", s, Case.SENSITIVE);
                         break;
                     }
                     case 2: {
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("type", type);
+                        query.and();
                         String s1 = colors.get(0);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s1, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s1, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s = colors.get(1);
-                        query.a.b();
-                        query.c("color", s, 1);
+                        query.equalTo("color", s, Case.SENSITIVE);
                         break;
                     }
                     case 3: {
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("type", type);
+                        query.and();
                         String s1 = colors.get(0);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s1, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s1, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s2 = colors.get(1);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s2, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s2, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s = colors.get(2);
-                        query.a.b();
-                        query.c("color", s, 1);
+                        query.equalTo("color", s, Case.SENSITIVE);
                         break;
                     }
                     case 4: {
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("type", type);
+                        query.and();
                         String s1 = colors.get(0);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s1, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s1, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s2 = colors.get(1);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s2, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s2, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s3 = colors.get(2);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s3, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s3, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s = colors.get(3);
-                        query.a.b();
-                        query.c("color", s, 1);
+                        query.equalTo("color", s, Case.SENSITIVE);
                         break;
                     }
                     case 5: {
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("type", type);
+                        query.and();
                         String s1 = colors.get(0);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s1, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s1, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s2 = colors.get(1);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s2, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s2, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s3 = colors.get(2);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s3, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s3, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s4 = colors.get(3);
-                        android.support.v4.media.b_2.d(query.a, query, "color", s4, 1);
-                        query.b("type", type);
-                        query.a.b();
+                        query.equalTo("color", s4, Case.SENSITIVE).or();
+                        query.equalTo("type", type);
+                        query.and();
                         String s = colors.get(4);
-                        query.a.b();
-                        query.c("color", s, 1);
+                        query.equalTo("color", s, Case.SENSITIVE);
                         break;
                     }
                     default: {
-                        query.b("type", type);
+                        query.equalTo("type", type);
                         break;
                     }
                 }
-                results = query.d();
+                results = query.findAll();
             } else {
-                query = ReadingTypeKt.createQuery(realm, realm, Note.class);
-                query.a.b();
-                query.c("bookcode", bookCode, 1);
-                query.g("status", "D");
-                query.b("type", type);
-                results = query.d();
+                query = realm.where(Note.class);
+                query.equalTo("bookcode", bookCode, Case.SENSITIVE);
+                query.notEqualTo("status", "D");
+                query.equalTo("type", type);
+                results = query.findAll();
             }
-            l0_2 sorted;
+            RealmResults sorted;
             switch (sortOrder.ordinal()) {
                 case 0: {
-                    sorted = results.d(new String[]{"date", "percent", "page"}, new Sort[]{Sort.DESCENDING, sort, sort});
+                    sorted = results.sort(new String[]{"date", "percent", "page"}, new Sort[]{Sort.DESCENDING, sort, sort});
                     break;
                 }
                 case 1: {
                     // Position order here compares percent before page.
-                    sorted = results.d(new String[]{"percent", "page"}, new Sort[]{sort, sort});
+                    sorted = results.sort(new String[]{"percent", "page"}, new Sort[]{sort, sort});
                     break;
                 }
                 default: {
                     throw new NoWhenBranchMatchedException();
                 }
             }
-            notes = realm.u(sorted);
+            notes = realm.copyFromRealm(sorted);
             realm.close();
         }
         this.items = notes;

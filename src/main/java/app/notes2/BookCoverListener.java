@@ -5,16 +5,16 @@ import android.widget.ImageView;
 
 import com.evdator.ebook.R;
 
-import d6.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import e6.g_2;
+import com.bumptech.glide.request.target.Target;
 
-import app.option.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import n5.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 public final class BookCoverListener
-        implements e_2 {
+        implements RequestListener {
     public final NoteBookAdapter.NoteBookViewHolder holder;
 
     public BookCoverListener(NoteBookAdapter.NoteBookViewHolder holder) {
@@ -22,7 +22,7 @@ public final class BookCoverListener
     }
 
     @Override
-    public boolean k(q_2 e, Object model, g_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         ImageView cover = holder.cover;
         if (cover != null) {
             cover.setImageResource(R.drawable.img_no_image);
@@ -31,7 +31,7 @@ public final class BookCoverListener
     }
 
     @Override
-    public boolean j(Object resource, Object model, g_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The result is cast to Bitmap. A null result leaves the cover as it was.
         Bitmap b = (Bitmap) resource;
         ImageView cover = holder.cover;

@@ -17,7 +17,7 @@ import com.evdator.ebook.db.data.Note;
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data-binding variant of the note list. The layout's bindings do the per-field work, and this

@@ -10,23 +10,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.GlideRequests;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 
 import app.sync.ReadBookManager;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.ReadBook;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import i.Strings;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td.j_2;
+import kotlin.text.StringsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -35,14 +35,14 @@ public final class NoteBookAdapter
         extends RecyclerView.Adapter {
     public final Context context;
     public final List<ReadBook> books;
-    public GlideRequests glide;
-    public final l_2<ReadBook, m_2> itemClick;
+    public RequestManager glide;
+    public final Function1<ReadBook, Unit> itemClick;
 
-    public NoteBookAdapter(Context context, List<ReadBook> books, GlideRequests glide, l_2<? super ReadBook, m_2> itemClick) {
+    public NoteBookAdapter(Context context, List<ReadBook> books, RequestManager glide, Function1<? super ReadBook, Unit> itemClick) {
         this.context = context;
         this.books = books;
         this.glide = glide;
-        this.itemClick = (l_2<ReadBook, m_2>) itemClick;
+        this.itemClick = (Function1<ReadBook, Unit>) itemClick;
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class NoteBookAdapter
 
         @Override
         public final int compare(Object data1, Object data2) {
-            String first = (String) j_2.K(((ReadBook) data1).getLastreaddate()).toString();
-            String second = (String) j_2.K(((ReadBook) data2).getLastreaddate()).toString();
+            String first = (String) StringsKt.trim(((ReadBook) data1).getLastreaddate()).toString();
+            String second = (String) StringsKt.trim(((ReadBook) data2).getLastreaddate()).toString();
 
             return first.compareTo(second);
         }
@@ -75,32 +75,32 @@ public final class NoteBookAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NoteBookViewHolder holder = (NoteBookViewHolder) viewHolder;
-        c_2.h((Object) holder, (String) "holder");
+        Intrinsics.checkNotNullParameter((Object) holder, (String) "holder");
         // position must be within books. Every view below is null-checked because the row layout
         // may lack it.
         ReadBook book = books.get(position);
         Context context = this.context;
-        c_2.h((Object) book, (String) "book");
-        c_2.h((Object) context, (String) "context");
+        Intrinsics.checkNotNullParameter((Object) book, (String) "book");
+        Intrinsics.checkNotNullParameter((Object) context, (String) "context");
         String displayTitle;
         // Titles over 13 characters wrap onto two lines. The first line is characters 0 to 11 plus
         // a newline, so a 13-character title stays on one line.
         if (book.getTitle().length() > 13) {
             String firstLine = book.getTitle().substring(0, 12);
-            c_2.g((String) firstLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue((String) firstLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String title = firstLine + "\n";
             // Over 25 characters, only characters 12 to 22 (11 of them) go to ellipsize. A
             // 30-character title shows 12 characters, a newline, then that shortened slice.
             if (book.getTitle().length() > 25) {
                 String secondLine = book.getTitle().substring(12, 23);
-                c_2.g((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 secondLine = Strings.ellipsize(secondLine, "..");
                 displayTitle = title + secondLine;
             } else {
                 // Titles of 14 to 25 characters keep the rest, 2 to 13 characters, on the second
                 // line.
                 String secondLine = book.getTitle().substring(12, book.getTitle().length());
-                c_2.g((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 displayTitle = title + secondLine;
             }
         } else {
@@ -146,7 +146,7 @@ public final class NoteBookAdapter
                 imageView.setVisibility(8);
             } else {
                 imageView.setVisibility(0);
-                ((ImageRequestBuilder) holder.glide.n().m(resId)).i(imageView);
+                ((RequestBuilder) holder.glide.asDrawable().load(resId)).into(imageView);
             }
         }
 
@@ -155,16 +155,15 @@ public final class NoteBookAdapter
         String text = ReadBookManager.imageBaseUrl + book.getCoverurl();
         ImageView cover = holder.cover;
         if (cover != null) {
-            holder.glide.o((View) cover);
+            holder.glide.clear((View) cover);
         }
 
-        ImageRequestBuilder builder = holder.glide.k();
-        builder.x((String) text);
+        RequestBuilder builder = holder.glide.asBitmap();
+        builder.load((String) text);
         BookCoverListener listener = new BookCoverListener(holder);
         // drop earlier listeners before adding the cover listener
-        builder.n = null;
-        builder.t(listener);
-        builder.s();
+        builder.listener(listener);
+        builder.submit();
 
         textView = holder.bookmarkCount;
         if (textView != null) {
@@ -186,7 +185,7 @@ public final class NoteBookAdapter
 
         // Only PDF books show the free-write icon and count. Other types use INVISIBLE (4), which
         // keeps their space so the row layout does not shift.
-        if (c_2.c(book.getFiletype(), "PDF")) {
+        if (Intrinsics.areEqual(book.getFiletype(), "PDF")) {
             imageView = holder.writeIcon;
             if (imageView != null) {
                 imageView.setVisibility(0);
@@ -222,7 +221,7 @@ public final class NoteBookAdapter
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. parent is still
         // passed so layout params resolve.
         View view = LayoutInflater.from(context).inflate(R.layout.read_note_book_item, parent, false);
@@ -235,8 +234,8 @@ public final class NoteBookAdapter
      */
     public final class NoteBookViewHolder
             extends RecyclerView.ViewHolder {
-        public GlideRequests glide;
-        public final l_2<ReadBook, m_2> itemClick;
+        public RequestManager glide;
+        public final Function1<ReadBook, Unit> itemClick;
         public final ImageView cover;
         public final TextView title;
         public final TextView author;
@@ -247,13 +246,13 @@ public final class NoteBookAdapter
         public final ImageView writeIcon;
         public final TextView writeCount;
 
-        public NoteBookViewHolder(View view, GlideRequests glide, l_2<? super ReadBook, m_2> itemClick) {
+        public NoteBookViewHolder(View view, RequestManager glide, Function1<? super ReadBook, Unit> itemClick) {
             super(view);
-            c_2.h(glide, "glide");
-            c_2.h(itemClick, "itemClick");
-            c_2.f(view);
+            Intrinsics.checkNotNullParameter(glide, "glide");
+            Intrinsics.checkNotNullParameter(itemClick, "itemClick");
+            Intrinsics.checkNotNull(view);
             this.glide = glide;
-            this.itemClick = (l_2<ReadBook, m_2>) itemClick;
+            this.itemClick = (Function1<ReadBook, Unit>) itemClick;
 
             cover = (ImageView) view.findViewById(R.id.iv_Note_List_Book_cover);
             title = (TextView) view.findViewById(R.id.tv_Note_List_Book_Title);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.GlideRequests;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 import app.home.fragment.ClickDispatcher;
 
 import com.evdator.ebook.R;
@@ -25,10 +25,10 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import cd.Unit;
-import ld.Function1;
-import r5.Intrinsics;
-import td.TextUtils2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import ui.util.DateParser;
 
 /**
@@ -190,9 +190,9 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
                Intrinsics.checkNotNull(freewrite);
                byte[] decodedByte = Base64.decode(freewrite, 0);
                Intrinsics.checkNotNullExpressionValue(decodedByte, "decode(noteBookDetail.freewrite!!, DEFAULT)");
-               ((GlideRequests) Glide.with(context)).clear(holder.bookmarkImage);
-               ImageRequestBuilder request = (ImageRequestBuilder) ((GlideRequests) Glide.with(context)).n().load(decodedByte);
-               request.y(R.drawable.img_no_image);
+               ((RequestManager) Glide.with(context)).clear(holder.bookmarkImage);
+               RequestBuilder request = (RequestBuilder) ((RequestManager) Glide.with(context)).asDrawable().load(decodedByte);
+               request.placeholder(R.drawable.img_no_image);
                request.into(holder.bookmarkImage);
             }
          } else {
@@ -490,10 +490,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
          if (note.getPage() == other.getPage()) {
             String otherDate = other.getDate();
             Intrinsics.checkNotNull(otherDate);
-            String trimmedOtherDate = TextUtils2.trim(otherDate).toString();
+            String trimmedOtherDate = StringsKt.trim(otherDate).toString();
             String date = note.getDate();
             Intrinsics.checkNotNull(date);
-            result = trimmedOtherDate.compareTo(TextUtils2.trim(date).toString());
+            result = trimmedOtherDate.compareTo(StringsKt.trim(date).toString());
          } else {
             result = Intrinsics.compare(note.getPage(), other.getPage());
          }
@@ -521,10 +521,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullParameter(other, "p2");
          String otherDate = other.getDate();
          Intrinsics.checkNotNull(otherDate);
-         String trimmedOtherDate = TextUtils2.trim(otherDate).toString();
+         String trimmedOtherDate = StringsKt.trim(otherDate).toString();
          String date = note.getDate();
          Intrinsics.checkNotNull(date);
-         return trimmedOtherDate.compareTo(TextUtils2.trim(date).toString());
+         return trimmedOtherDate.compareTo(StringsKt.trim(date).toString());
       }
    }
 

@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivityV2;
 
-import cd.Unit;
-import ld.Function1;
-import md.LambdaBase;
-import r5.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Opens the note detail screen for the tapped book. The extra keys are plain strings that the
  * detail activity must read under the same names.
  */
-public final class OpenNoteDetailAction extends LambdaBase implements Function1 {
+public final class OpenNoteDetailAction extends Lambda implements Function1 {
     public final ReadNoteListFragment fragment;
 
     @Override

@@ -9,34 +9,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.OnSuccess;
 import app.click.ActivityHelper;
-import app.click.GlideRequests;
+import com.bumptech.glide.RequestManager;
 import app.click.OnClickDispatcher;
 import app.dispatch.OnError;
 import app.ebook.handlers.ReloadAction;
 import app.sync.ReadBookManager;
 import ui.swiperefresh.SwipeRefreshHeader;
-import ui.util.DisposableUtils;
-import ui.util.GlideProvider;
+import io.reactivex.rxkotlin.DisposableKt;
+import com.bumptech.glide.Glide;
 
 import com.evdator.ebook.db.data.ReadBook;
 
-import cd.Unit;
-import dd.ChildIndexIterator;
-import dd.ListUtils;
-import gc.ConsumerObserver;
-import ld.Function1;
-import md.LambdaBase;
-import qd.RangeIterator;
-import r5.Intrinsics;
-import td.StringUtils;
-import yb.Single;
-import zb.SchedulerProvider;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.ranges.RangesKt;
 
 /**
  * Lists the books that have reading notes. A blank user id or an empty result shows the empty
@@ -63,7 +64,7 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
         // tag below.
         ActivityHelper.showProgress(this.requireActivity());
         ApiResult model = (ViewUtils) this.viewModel.getValue();
-        final class LoadResultHandler extends LambdaBase implements Function1 {
+        final class LoadResultHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object item) {
                 ApiResult.ApiError result = (ApiResult.ApiError) item;
@@ -90,7 +91,7 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
                         fragment.getBinding().emptyView.getRoot().setVisibility(8);
                         Context context = fragment.getContext();
                         Intrinsics.checkNotNull(context);
-                        GlideRequests glide = GlideProvider.with(fragment);
+                        RequestManager glide = Glide.with(fragment);
                         Intrinsics.checkNotNullExpressionValue(glide, "with(this)");
                         OpenNoteDetailAction openDetail = new OpenNoteDetailAction(fragment);
                         // Tapping a book opens its note detail screen.
@@ -103,16 +104,16 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
                         fragment.getBinding().recyclerView.setHasFixedSize(true);
                         // Sorted after being handed to the adapter, so notifyDataSetChanged is
                         // what makes the new order visible.
-                        ListUtils.sortWith(adapter.books, NoteBookAdapter.LastReadDateComparator.INSTANCE);
+                        CollectionsKt.sortWith(adapter.books, NoteBookAdapter.LastReadDateComparator.INSTANCE);
                         adapter.notifyDataSetChanged();
                         fragment.getBinding().scrollTopButton.setVisibility(8);
                         // Remove the loading overlay from the activity's content view
                         ViewGroup content = (ViewGroup) fragment.requireActivity().getWindow().getDecorView()
                                 .findViewById(android.R.id.content);
                         // Removes every direct child of the content view carrying this tag.
-                        Iterator indices = androidx.appcompat.widget.a_2.b(content, 0);
-                        while (((RangeIterator) indices).hasNext()) {
-                            View child = content.getChildAt(((ChildIndexIterator) indices).nextInt());
+                        Iterator indices = RangesKt.until(0, content.getChildCount()).iterator();
+                        while (((IntProgressionIterator) indices).hasNext()) {
+                            View child = content.getChildAt(((IntIterator) indices).nextInt());
                             if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                                 content.removeView(child);
                             }
@@ -152,17 +153,16 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
         String userId = ReadBookManager.companion.getUserId();
         // Without a user id there is nothing to request, so the empty state is shown directly and
         // no network call is made.
-        if (StringUtils.isBlank(userId)) {
+        if (StringsKt.isBlank(userId)) {
             resultHandler.invoke(ApiResult.ApiError.EmptyError.INSTANCE);
         } else {
             // Results are observed on the main thread because the handler touches views.
-            Single single = model.api.GetReadingNoteBookList(userId, 1).observeOn(SchedulerProvider.mainThread());
+            Single single = model.api.GetReadingNoteBookList(userId, 1).observeOn(AndroidSchedulers.mainThread());
             OnSuccess onSuccess = new OnSuccess(model, resultHandler, 7, null);
             OnError onError = new OnError(resultHandler, 15);
-            ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
-            single.subscribe(observer);
+            Disposable observer = single.subscribe(onSuccess, onError);
             // Tied to the view model's disposables so the request is dropped together with them.
-            DisposableUtils.addTo(observer, model.disposables);
+            DisposableKt.addTo(observer, model.disposables);
         }
     }
 

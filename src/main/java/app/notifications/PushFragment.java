@@ -19,9 +19,8 @@ import app.dispatch.DispatchCallback;
 import app.dispatch.ResultMapper;
 import app.sync.ReadBookManager;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.ConsumerHolder;
 
 import app.util.DateUtils;
 import app.util.HtmlRenderer;
@@ -31,19 +30,20 @@ import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.Noti;
 import com.bumptech.glide.Glide;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import text.StringUtils;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Lists push notifications; tapping a row's check icon expands or collapses its content.
@@ -69,23 +69,23 @@ public final class PushFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         String token = ReadBookManager.companion.token();
-        ((TextView) getCachedView(R.id.tv_empty_msg)).setText(z(R.string.push_message_empty));
+        ((TextView) getCachedView(R.id.tv_empty_msg)).setText(getString(R.string.push_message_empty));
         // Without a token no request is made, so only the empty message is shown.
         if (!StringUtils.isEmpty(token)) {
-            // Kept in disposables so that M disposes it.
-            DisposableUtils.addTo(this.api.GetNotiList(token, 1, 100, 1).observeOn(SchedulerProvider.scheduler()).subscribe(new DispatchCallback(this, 14), ResultMapper.FALLBACK, ConsumerHolder.DEFAULT_ACTION, ConsumerHolder.DEFAULT_CONSUMER), this.disposables);
+            // Kept in disposables so that onDestroy disposes it.
+            DisposableKt.addTo(this.api.GetNotiList(token, 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchCallback(this, 14), ResultMapper.FALLBACK), this.disposables);
         }
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        Bundle arguments = this.k;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             // Position stays 0 when there are no arguments or the key is absent.
             this.pushFragmentPosition = arguments.getInt("KEY_PUSH_FRAGMENT_POSITION");
         }
-        View view = this.J;
+        View view = this.getView();
         Context context;
         ApplicationInfo applicationInfo;
         int flags;
@@ -106,15 +106,15 @@ public final class PushFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void N() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so that lookups after a new view never return views from the old root.
         this.viewCache.clear();
     }
 
     @Override
-    public void M() {
-        this.H = true;
+    public void onDestroy() {
+        super.onDestroy();
         this.disposables.dispose();
     }
 
@@ -127,7 +127,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(i);
         if (view == null) {
-            View root = this.J;
+            View root = this.getView();
             if (root != null) {
                 view = root.findViewById(i);
                 if (view != null) {
@@ -193,7 +193,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 ((NotiViewHolder) viewHolder).newIndicator.setVisibility(!Objects.equals(day, today) ? 4 : 0);
                 // One header per day holds only if items are ordered by date; a repeated day
                 // elsewhere gets another header.
-                if (i != 0 && StringUtils.isSameDate(item.getDate(), previous.getDate(), false, 2)) {
+                if (i != 0 && StringsKt.equals(item.getDate(), previous.getDate(), false)) {
                     ((NotiViewHolder) viewHolder).headerArea.setVisibility(8);
                 } else {
                     ((NotiViewHolder) viewHolder).headerArea.setVisibility(0);
@@ -206,7 +206,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 Glide.with(((NotiViewHolder) viewHolder).itemView).load(item.getBanner()).into(((NotiViewHolder) viewHolder).thumbnail);
                 // Expansion follows selectedNotiIds by notification number, so it survives
                 // rebinding.
-                if (ListUtils.contains(fragment.selectedNotiIds, item.getNo())) {
+                if (CollectionsKt.contains(fragment.selectedNotiIds, item.getNo())) {
                     ((NotiViewHolder) viewHolder).contentLayout.setVisibility(0);
                 } else {
                     ((NotiViewHolder) viewHolder).contentLayout.setVisibility(8);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.ebook.R;
 import com.evdator.ebook.api.Noti;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -36,7 +36,7 @@ public final class PushItemClickListener implements View.OnClickListener {
         ImageView checkIcon = viewHolder.checkIcon;
         checkIcon.setSelected(!checkIcon.isSelected());
         // Tapping toggles the id: an id already present is removed, an absent one is added.
-        if (ListUtils.contains(this.fragment.selectedNotiIds, this.noti.getNo())) {
+        if (CollectionsKt.contains(this.fragment.selectedNotiIds, this.noti.getNo())) {
             List<Integer> list = this.fragment.selectedNotiIds;
             Integer no = this.noti.getNo();
             Objects.requireNonNull(no);

@@ -10,8 +10,8 @@ import com.evdator.ebook.api.response.ResGetAppNotice;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.intrinsics.Intrinsics;
-import app.marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcelable popup payloads. NoticePopup and BookPopup share one wire layout: an int flag, 0 for a

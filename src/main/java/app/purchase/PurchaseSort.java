@@ -8,9 +8,8 @@ import app.dispatch.SortTypes;
 
 import mapper.ThemeModeMapper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.util.MessageFormat;
 
 public final class PurchaseSort implements Parcelable {
     public static final Parcelable.Creator<PurchaseSort> CREATOR = new PurchaseSortCreator();
@@ -31,7 +30,7 @@ public final class PurchaseSort implements Parcelable {
     }
 
     public PurchaseSort(int i) {
-        MessageFormat.checkNotNull(i, "sortType");
+        Intrinsics.checkNotNullParameter(i, "sortType");
         this.sortType = i;
     }
 

@@ -1,6 +1,6 @@
 package app.reader;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ad.AdListener;
 import core.AdManager;
@@ -8,7 +8,7 @@ import font.FontItem;
 import app.listeners.BaseFontViewModel;
 
 public class ReaderViewModel extends BaseFontViewModel {
-    public final s_2<Integer> pageLiveData = new s_2<>();
+    public final MutableLiveData<Integer> pageLiveData = new MutableLiveData<>();
     public int pageIndex = 0;
 
     @Override

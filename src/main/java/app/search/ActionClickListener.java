@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
           Boolean selectMode = adapter.selectMode;
           // The item is looked up by the holder's binding position at click time, not the position
           // it was bound at.
-          Object item = adapter.a.f.get(holder.getBindingAdapterPosition());
+          Object item = adapter.a.getCurrentList().get(holder.getBindingAdapterPosition());
           callback.onSelected(selectMode, item);
           // The check mark toggles only in select mode, but the callback runs in both modes.
           if (adapter.selectMode) {

@@ -8,7 +8,7 @@ import com.evdator.ebook.api.SeachItem;
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivityV2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookReportClickListener implements View.OnClickListener {
   public final int total;
@@ -28,7 +28,7 @@ public final class BookReportClickListener implements View.OnClickListener {
         }
         Context reportContext = this.owner.rootView.getContext();
         Intent reportIntent = new Intent(this.owner.rootView.getContext(), BookReportDetailActivityV2.class);
-        // This path puts the code as returned, without the Intrinsics.f call the book info path
+        // This path puts the code as returned, without the Intrinsics.checkNotNull call the book info path
         // makes.
         reportIntent.putExtra("bookcode", this.item.getCode());
         reportIntent.putExtra("hasreportdata", false);
@@ -42,7 +42,7 @@ public final class BookReportClickListener implements View.OnClickListener {
       intent = new Intent(this.owner.rootView.getContext(), UpdateBookInfoActivity.class);
     }
     String code = this.item.getCode();
-    Intrinsics.f(code);
+    Intrinsics.checkNotNull(code);
     intent.putExtra("bookcode", code);
     intent.putExtra("isHome", true);
     context.startActivity(intent);

@@ -8,7 +8,7 @@ import com.evdator.ebook.api.SeachItem;
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookReportListClickListener implements View.OnClickListener {
   public final int total;
@@ -44,7 +44,7 @@ public final class BookReportListClickListener implements View.OnClickListener {
       intent = new Intent(this.owner.rootView.getContext(), UpdateBookInfoActivity.class);
     }
     String code = this.item.getCode();
-    Intrinsics.f(code);
+    Intrinsics.checkNotNull(code);
     intent.putExtra("bookcode", code);
     intent.putExtra("isHome", true);
     context.startActivity(intent);

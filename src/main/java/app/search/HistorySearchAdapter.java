@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.BookActionListener;
 import app.dispatch.DateFormatter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.SearchHistory;
@@ -32,16 +32,16 @@ public final class HistorySearchAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     HistoryViewHolder historyViewHolder = (HistoryViewHolder) viewHolder;
-    Intrinsics.h(historyViewHolder, "holder");
+    Intrinsics.checkNotNullParameter(historyViewHolder, "holder");
     // With no view model, or a position past the list, binding does nothing. A recycled row then
     // keeps showing its previous content.
     if (this.viewModel != null && this.items.size() > position) {
       SearchHistory searchHistory = (SearchHistory) this.items.get(position);
       SearchHistoryData searchHistoryData = this.viewModel;
       BookActionListener actionListener = this.listener;
-      Intrinsics.h(searchHistory, "searchHistory");
-      Intrinsics.h(searchHistoryData, "vm");
-      Intrinsics.h(actionListener, "listener");
+      Intrinsics.checkNotNullParameter(searchHistory, "searchHistory");
+      Intrinsics.checkNotNullParameter(searchHistoryData, "vm");
+      Intrinsics.checkNotNullParameter(actionListener, "listener");
       historyViewHolder.titleView.setText(searchHistory.getTitle());
       TextView textView = historyViewHolder.dateView;
       Date date = searchHistory.getDate();
@@ -60,10 +60,10 @@ public final class HistorySearchAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    Intrinsics.h(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View inflate = LayoutInflater.from(viewGroup.getContext())
         .inflate(R.layout.search_history_item, viewGroup, false);
-    Intrinsics.g(inflate, "from(parent.context)\n   …tory_item, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …tory_item, parent, false)");
     return new HistoryViewHolder(inflate);
   }
 

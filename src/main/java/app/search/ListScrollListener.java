@@ -5,7 +5,7 @@ import android.view.View;
 import com.evdator.ebook.ui.purchase.search.SearchListActivity;
 
 import app.binding.SearchListBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListScrollListener implements View.OnScrollChangeListener {
   public final SearchListActivity activity;
@@ -14,7 +14,7 @@ public final class ListScrollListener implements View.OnScrollChangeListener {
   public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     SearchListBinding searchListBinding = this.activity.binding;
     if (searchListBinding == null) {
-      Intrinsics.o("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     // The back-to-top button shows once the view is scrolled past 100 pixels. At exactly 100 it

@@ -34,7 +34,7 @@ public final class RemoveHistoryClickListener implements View.OnClickListener {
     Realm realm = RealmProvider.getRealm();
     if (realm != null) {
       try {
-        realm.x(new RealmTaskAction(realm, pk, 3));
+        realm.executeTransaction(new RealmTaskAction(realm, pk, 3));
       } catch (Exception e) {
         // ignored
       } finally {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.ebook.ui.purchase.search.SearchListActivity;
 
 import app.binding.SearchListBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView reports only per-scroll deltas, so the absolute offset is summed here from 0. For
@@ -21,12 +21,12 @@ public final class ScrollOffsetTracker extends RecyclerView.OnScrollListener {
 
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    Intrinsics.h(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     int offset = this.scrollOffset + dy;
     this.scrollOffset = offset;
     SearchListBinding searchListBinding = this.activity.binding;
     if (searchListBinding == null) {
-      Intrinsics.o("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     searchListBinding.btnTop.setVisibility(offset > 100 ? 0 : 8);

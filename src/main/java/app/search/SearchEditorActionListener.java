@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
 
-import app.text.TextUtils2;
+import kotlin.text.StringsKt;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
   public final PurchaseSearchActivity activity;
@@ -16,7 +16,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     // 3 is the IME search action
     if (actionId == 3) {
       // The text is trimmed before searching, so surrounding spaces are dropped from the query.
-      this.activity.search(TextUtils2.trim(textView.getText().toString()).toString());
+      this.activity.search(StringsKt.trim(textView.getText().toString()).toString());
       handled = true;
     } else {
       handled = false;

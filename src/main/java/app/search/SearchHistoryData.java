@@ -1,19 +1,19 @@
 package app.search;
 
-import app.collect.EmptyList;
+import kotlin.collections.EmptyList;
 import app.notes.BaseViewModel;
 import app.notes.ViewModelEvent;
 import app.notes.DataChangeEvents;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.storage.RealmProvider;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import com.evdator.ebook.db.data.SearchHistory;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import ui.util.CollectionsUtil;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads search history entries of type 0 from Realm and reloads on searchHistory change events.
@@ -27,7 +27,7 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
    */
   public final void refresh() {
     loadHistory();
-    this.events.d(ViewModelEvent.dataChanged);
+    this.events.onNext(ViewModelEvent.dataChanged);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
   }
 
   public final void loadHistory() {
-    boolean blank = StringUtils.isBlank(this.searchText);
+    boolean blank = StringsKt.isBlank(this.searchText);
     Integer historyType = 0;
     List history;
     // Blank text lists every type-0 entry in the query's own order. Non-blank text also queries by
@@ -49,10 +49,9 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
       if (realm == null) {
         history = EmptyList.INSTANCE;
       } else {
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, SearchHistory.class);
-        query.b("type", historyType);
-        history = realm.u(query.d());
+        RealmQuery query = realm.where(SearchHistory.class);
+        query.equalTo("type", historyType);
+        history = realm.copyFromRealm(query.findAll());
         realm.close();
       }
     } else {
@@ -61,12 +60,11 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
       if (realm == null) {
         history = EmptyList.INSTANCE;
       } else {
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, SearchHistory.class);
-        query.a("title", search);
-        query.b("type", historyType);
+        RealmQuery query = realm.where(SearchHistory.class);
+        query.contains("title", search);
+        query.equalTo("type", historyType);
         query.sort("date", Sort.DESCENDING);
-        history = realm.u(query.d());
+        history = realm.copyFromRealm(query.findAll());
         realm.close();
       }
     }
@@ -80,7 +78,7 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
 
   @Override
   public List<DataChangeEvents> getAnnotationFilter() {
-    return CollectionsUtil.listOf(DataChangeEvents.searchHistory);
+    return CollectionsKt.listOf(DataChangeEvents.searchHistory);
   }
 
   public final List<SearchHistory> getHistory() {
@@ -88,7 +86,7 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
     if (list != null) {
       return (List<SearchHistory>) list;
     }
-    Intrinsics.o("historyData");
+    Intrinsics.throwUninitializedPropertyAccessException("historyData");
     throw null;
   }
 }

@@ -27,8 +27,8 @@ import app.data.Prefs
 import app.login.EbookMoreClickListener
 import app.sync.ReadBookManager
 import ui.purchase.report.EbookItemClickListener
-import ui.util.ImageLoader
-import ui.util.SystemServiceLocator
+import com.bumptech.glide.Glide
+import com.evdator.ebook.Evdator
 import theme.ThemeModeMapper
 
 import java.text.DecimalFormat
@@ -149,7 +149,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                     val themeIndex = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                         // With the system option on, only MODE_NIGHT_YES gives 1 (dark). Every
                         // other night mode gives 0.
-                        if ((SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
+                        if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                     } else {
                         val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                         // A negative saved value, including the -1 default for a missing key,
@@ -163,13 +163,13 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                     }
                     if (themeIndex == 0) {
                         itemDetailHolder.coverImage?.run {
-                            val glide = ImageLoader.with(itemDetailHolder.rootView.context)
+                            val glide = Glide.with(itemDetailHolder.rootView.context)
                             val shadowEffectSize = itemDetailHolder.rootView.context.resources.getDimension(R.dimen.shadowview_default_elevation)
                             loadImage(glide, imageUrl, R.drawable.img_no_image, true)
                         }
                     } else {
                         itemDetailHolder.coverImage?.run {
-                            val glide = ImageLoader.with(itemDetailHolder.rootView.context)
+                            val glide = Glide.with(itemDetailHolder.rootView.context)
                             val shadowEffectSize = itemDetailHolder.rootView.context.resources.getDimension(R.dimen.shadowview_default_elevation)
                             loadImage(glide, imageUrl, R.drawable.img_no_image, true)
                         }
@@ -283,11 +283,11 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                             itemDetailHolder.coverImage.colorFilter = null
 
                             val imageUrl = ReadBookManager.imageBaseUrl + item.coverurl
-                            val glide = ImageLoader.with(itemDetailHolder.rootView.context)
+                            val glide = Glide.with(itemDetailHolder.rootView.context)
 
                             //앱 테마 확인 (1: 다크 모드)
                             val themeIndex = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                                if ((SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
+                                if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                             } else {
                                 val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                                 when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
@@ -404,11 +404,11 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                             itemDetailHolder.coverImage.colorFilter = null
 
                             val imageUrl = ReadBookManager.imageBaseUrl + item.coverurl
-                            val glide = ImageLoader.with(itemDetailHolder.rootView.context)
+                            val glide = Glide.with(itemDetailHolder.rootView.context)
 
                             //앱 테마 확인 (1: 다크 모드)
                             val themeIndex = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                                if ((SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
+                                if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                             } else {
                                 val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                                 when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
@@ -519,11 +519,11 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                     itemDetailHolder.coverImage.colorFilter = null
 
                     val imageUrl = ReadBookManager.imageBaseUrl + item.coverurl
-                    val glide = ImageLoader.with(itemDetailHolder.rootView.context)
+                    val glide = Glide.with(itemDetailHolder.rootView.context)
 
                     //앱 테마 확인 (1: 다크 모드)
                     val themeIndex = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                        if ((SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
+                        if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                     } else {
                         val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                         when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
@@ -633,11 +633,11 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                         }
                     }
 
-                    val glide = ImageLoader.with(holder.rootView.context)
+                    val glide = Glide.with(holder.rootView.context)
 
                     //앱 테마 확인 (1: 다크 모드)
                     val themeIndex = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                        if ((SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
+                        if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                     } else {
                         val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                         when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
@@ -767,11 +767,11 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
 
             val imageUrl = ReadBookManager.imageBaseUrl + item.coverurl
 
-            val glide = ImageLoader.with(rootView.context)
+            val glide = Glide.with(rootView.context)
 
             //앱 테마 확인 (1: 다크 모드)
             val themeIndex = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                if ((SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
+                if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
             } else {
                 val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                 when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {

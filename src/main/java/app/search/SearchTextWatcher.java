@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity;
 
 import app.binding.PurchaseSearchBinding;
-import app.runtime.Intrinsics;
-import app.text.TextUtils2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the activity's pending query, the clear button and the history list in step with each
@@ -18,23 +18,23 @@ public final class SearchTextWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable editable) {
-    Intrinsics.h(editable, "c");
+    Intrinsics.checkNotNullParameter(editable, "c");
   }
 
   @Override
   public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-    Intrinsics.h(charSequence, "c");
+    Intrinsics.checkNotNullParameter(charSequence, "c");
   }
 
   @Override
   public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-    Intrinsics.h(charSequence, "c");
+    Intrinsics.checkNotNullParameter(charSequence, "c");
     // pendingQuery holds the trimmed text, but the clear button below checks the untrimmed length.
     // Typing only spaces therefore still shows the button (0 is VISIBLE, 8 is GONE).
-    this.activity.pendingQuery = TextUtils2.trim(charSequence.toString()).toString();
+    this.activity.pendingQuery = StringsKt.trim(charSequence.toString()).toString();
     PurchaseSearchBinding purchaseSearchBinding = this.activity.binding;
     if (purchaseSearchBinding == null) {
-      Intrinsics.o("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     purchaseSearchBinding.btnClear.setVisibility(charSequence.toString().length() > 0 ? 0 : 8);
@@ -42,17 +42,17 @@ public final class SearchTextWatcher implements TextWatcher {
     if (this.activity.searchFocused) {
       SearchHistoryData searchHistoryData = this.activity.viewModel;
       if (searchHistoryData == null) {
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
       String str = this.activity.pendingQuery;
-      Intrinsics.h(str, "text");
+      Intrinsics.checkNotNullParameter(str, "text");
       searchHistoryData.searchText = str;
       searchHistoryData.refresh();
     }
     // When the text matches the last searched query, the current screen stays as it is and
     // showHistoryOrEmpty is not called.
-    if (Intrinsics.c(this.activity.query, this.activity.pendingQuery)) {
+    if (Intrinsics.areEqual(this.activity.query, this.activity.pendingQuery)) {
       return;
     }
     this.activity.showHistoryOrEmpty();

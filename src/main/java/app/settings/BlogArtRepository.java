@@ -6,14 +6,14 @@ import app.registry.BoardType;
 import app.registry.ServiceKey;
 import app.registry.ServiceRegistry;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.db.data.BlogArt;
 
 import java.util.List;
 
-import ui.util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 public final class BlogArtRepository extends BaseViewModel<BlogArt> {
     public API api = new API();
@@ -26,7 +26,7 @@ public final class BlogArtRepository extends BaseViewModel<BlogArt> {
     public final BoardType getType() {
          BoardType type = this.type;
             if(type == null) {
-                Intrinsics.throwUninitialized("type");
+                Intrinsics.throwUninitializedPropertyAccessException("type");
                 throw null;
             }
 
@@ -41,7 +41,7 @@ public final class BlogArtRepository extends BaseViewModel<BlogArt> {
 
     @Override
     public List<ServiceKey>  getAnnotationFilter() {
-        return CollectionsUtil.listOf(ServiceKey.blogart);
+        return CollectionsKt.listOf(ServiceKey.blogart);
     }
 
     public BlogArtRepository() {

@@ -3,7 +3,7 @@ package app.settings;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 
@@ -25,7 +25,7 @@ public final class ChangePasswordViewModelFactory implements ViewModelProvider.F
     @Override
     public <T extends ViewModel> T create(Class<T> aClass)
     {
-        Intrinsics.checkParameterNotNull(aClass, "aClass");
+        Intrinsics.checkNotNullParameter(aClass, "aClass");
         boolean fromCs = activity.getIntent().getBooleanExtra("KEY_PASSWORD_CHANGE", false);
         return(T) new ChangePasswordViewModel(fromCs);
     }

@@ -6,16 +6,15 @@ import app.click.ActivityHelper;
 import app.db.tx.DeviceManagerCallback;
 import app.dispatch.CallbackDispatcher3;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.db.data.Device;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 
-import helpers.ConsumerHolder;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Positive action of the delete confirmation. Sends the request and hands the response to
@@ -33,21 +32,19 @@ public final class DeviceDeleteConfirmListener implements DialogInterface.OnClic
         Device device = this.device;
         int position = this.position;
         DeviceManagerActivity.DeviceAdapter adapter = this.adapterListener;
-        Intrinsics.checkParameterNotNull(activity, "this$0");
-        Intrinsics.checkParameterNotNull(device, "$device");
-        Intrinsics.checkParameterNotNull(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(device, "$device");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         // Progress is shown before subscribing; the success and error handlers take over from
         // here.
         ActivityHelper.showProgress(activity);
         // "D" is passed to both RequestChain and ActionHandler inside fetchDevices. Adding the
         // subscription to activity.disposables ties it to that set, so disposing the set drops the
         // callbacks.
-        DisposableUtils.addTo(activity.deviceRepository.fetchDevices(activity.authToken, "D", device)
-                .observeOn(SchedulerProvider.mainThread())
+        DisposableKt.addTo(activity.deviceRepository.fetchDevices(activity.authToken, "D", device)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeviceManagerCallback(activity, position, adapter),
-                        new CallbackDispatcher3(activity,17),
-                        ConsumerHolder.noAction,
-                        ConsumerHolder.noConsumer), activity.disposables);
+                        new CallbackDispatcher3(activity,17)), activity.disposables);
     }
 
     public DeviceDeleteConfirmListener(DeviceManagerActivity activity, Device device, int position, DeviceManagerActivity.DeviceAdapter adapterListener) {

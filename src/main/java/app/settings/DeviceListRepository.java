@@ -11,34 +11,31 @@ import app.registry.ServiceKey;
 import app.registry.ServiceRegistry;
 import app.util.DeviceInfo;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.api.response.ResDeviceList;
 import com.evdator.ebook.db.data.Device;
 
-import io.realm.internal.OsResults;
-import io.realm.w_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.List;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import operators.MappedObservable;
-import operators.RequestChain;
-import operators.TransformedObservable;
 
-import reactive.Call;
+import io.reactivex.Observable;
 
 import requests.TokenFunction;
 
-import runtime.RefBox;
+import kotlin.jvm.internal.Ref;
 
-import schedulers.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import ui.util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
+import java.util.Iterator;
 
 /**
  * Device list model held in items. It is rebuilt on construction and whenever a device-keyed
@@ -56,14 +53,14 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
      * token is applied. Results are transformed, moved to the main thread and passed through
      * CallbackDispatcher2. Only token is null-checked.
      */
-    public final Call<ResDeviceList> fetchDevices(String token, String s, Device device) {
-        Intrinsics.checkParameterNotNull(token, "token");
-        Call observable = new RequestChain(s).observeOn(SchedulerFactory.background);
+    public final Observable<ResDeviceList> fetchDevices(String token, String s, Device device) {
+        Intrinsics.checkNotNullParameter(token, "token");
+        Observable observable = Observable.just(s).observeOn(Schedulers.computation());
 
-        observable = new MappedObservable(observable, new ActionHandler( s, device));
+        observable = observable.map(new ActionHandler( s, device));
         observable = observable.flatMap(new TokenFunction(token, 3));
-        observable = new TransformedObservable(observable, ApiCallbacks.homeCategoryDefault).observeOn(SchedulerProvider.mainThread());
-        return new MappedObservable(observable, new CallbackDispatcher2(this, 21));
+        observable = observable.map(ApiCallbacks.homeCategoryDefault).observeOn(AndroidSchedulers.mainThread());
+        return observable.map(new CallbackDispatcher2(this, 21));
     }
 
 
@@ -80,8 +77,8 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
                 return;
             }
 
-            w_2 results = (w_2) devices;
-            OsResults.a_2 iterator = results.new a_2();
+            RealmResults results = (RealmResults) devices;
+            Iterator iterator = results.iterator();
             Device current;
             String currentId;
             // Find the entry for this device; nothing changes if it is absent
@@ -95,20 +92,20 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
             } while (!Intrinsics.areEqual(currentId, DeviceInfo.getDeviceId()));
             // An entry whose id is null or blank also leaves items unchanged.
             String deviceId  = current.getDeviceId();
-            if(deviceId == null || StringUtils.isBlank(deviceId)) {
+            if(deviceId == null || StringsKt.isBlank(deviceId)) {
                 return;
             }
             String deviceUcode = current.getUserCode();
-            Intrinsics.checkParameterNotNull(deviceUcode, "ucode");
-            z_2 realm = AnalyticsHub.openRealmOrNull();
+            Intrinsics.checkNotNullParameter(deviceUcode, "ucode");
+            Realm realm = AnalyticsHub.openRealmOrNull();
             if (realm == null) {
                 list = null;
             } else {
-                RefBox deviceList = new RefBox();
+                Ref.ObjectRef deviceList = new Ref.ObjectRef();
                 // The transaction fills deviceList with the query result for this user code and
                 // entry.
-                realm.x(new DeviceQueryTransaction(deviceList, realm, deviceUcode, current));
-                list = (List) deviceList.value;
+                realm.executeTransaction(new DeviceQueryTransaction(deviceList, realm, deviceUcode, current));
+                list = (List) deviceList.element;
             }
         }
         this.items = list;
@@ -116,7 +113,7 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
 
     @Override
     public List<ServiceKey>  getAnnotationFilter() {
-        return CollectionsUtil.listOf(ServiceKey.device);
+        return CollectionsKt.listOf(ServiceKey.device);
     }
 
     public DeviceListRepository() {

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.db.data.Device;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
@@ -26,9 +26,9 @@ public final class DeviceRemoveClickListener implements View.OnClickListener {
         Device device = this.device;
         int index = this.index;
         DeviceManagerActivity.DeviceAdapter adapter = this.adapterListener;
-        Intrinsics.checkParameterNotNull(activity, "this$0");
-        Intrinsics.checkParameterNotNull(device, "$device");
-        Intrinsics.checkParameterNotNull(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(device, "$device");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
 
         // position and index are separate values; both go to the dialog unchanged and in this
         // order.

@@ -10,7 +10,7 @@ import app.click.ClickDispatcher3;
 import app.click.DeviceNameDialog;
 import app.click.DeviceNameWatcher;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Device;
@@ -32,16 +32,16 @@ public final class DeviceRenameClickListener implements View.OnClickListener {
         final DeviceManagerActivity activity = this.activity;
         Device device = this.device;
         DeviceManagerActivity.DeviceAdapter adapter = this.adapterListener;
-        Intrinsics.checkParameterNotNull(activity, "this$0");
-        Intrinsics.checkParameterNotNull(device, "$device");
-        Intrinsics.checkParameterNotNull(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(device, "$device");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         DeviceNameDialog deviceNameDialog = new DeviceNameDialog(activity, 0);
 
           ((TextView)deviceNameDialog.getView().findViewById(R.id.tv_toolbar_title)).setText((CharSequence)"기기 이름 변경");
 
         String deviceName = device.getDeviceName();
         // A null device name throws here, before anything is shown.
-        Intrinsics.checkParameterNotNull(deviceName, "message");
+        Intrinsics.checkNotNullParameter(deviceName, "message");
         ((EditText)deviceNameDialog.getView().findViewById(R.id.et_device_name)).setText((CharSequence)deviceName);
         ((EditText)deviceNameDialog.getView().findViewById(R.id.et_device_name)).setSelection(((EditText)deviceNameDialog.getView().findViewById(R.id.et_device_name)).length());
         // The cursor goes after the prefilled text. The delete icon is made visible only for a
@@ -55,7 +55,7 @@ public final class DeviceRenameClickListener implements View.OnClickListener {
          // DeviceRenameHandler.
          deviceNameDialog.confirmListener = new DeviceNameWatcher(onRename, deviceNameDialog);
          IgnoreViewClick ignoreListener = IgnoreViewClick.INSTANCE;
-         Intrinsics.checkParameterNotNull(ignoreListener, "listener");
+         Intrinsics.checkNotNullParameter(ignoreListener, "listener");
          TextView confirmBtn = (TextView)deviceNameDialog.getView().findViewById(R.id.tv_edit_confirm);
              confirmBtn.setText(confirmBtn.getContext().getText(R.string.accept));
              // Reading builderLazy below sets a new click listener on this button, replacing this

@@ -2,16 +2,16 @@ package app.settings;
 
 import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog action that closes the password screen, used after a successful change.
  */
-public final class FinishActivityAction extends LambdaBase implements Function0 {
+public final class FinishActivityAction extends Lambda implements Function0 {
     public final ChangePasswordActivity activity;
 
     @Override

@@ -6,18 +6,18 @@ import android.os.Build;
 
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs with a Boolean argument: false does nothing, and null fails on unboxing.
  */
-public final class NotificationSettingsAction extends LambdaBase implements Function1 {
+public final class NotificationSettingsAction extends Lambda implements Function1 {
     public final SettingActivity activity;
 
     @Override

@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the license screen with type 1. OpenThirdPartyLicenseAction uses 2, and the license row
  * uses 3.
  */
-public final class OpenAppLicenseAction extends LambdaBase implements Function0 {
+public final class OpenAppLicenseAction extends Lambda implements Function0 {
     public final SettingActivity activity;
 
     @Override

@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the device manager screen, using the same intent flags as the other settings entries.
  */
-public final class OpenDeviceManagerAction extends LambdaBase implements Function0 {
+public final class OpenDeviceManagerAction extends Lambda implements Function0 {
     public final SettingActivity activity;
 
     @Override

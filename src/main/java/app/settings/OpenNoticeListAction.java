@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.evdator.ebook.ui.setting.NoticeListActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the notice list with notice type "N". The flags match the other settings actions.
  */
-public final class OpenNoticeListAction extends LambdaBase implements Function0 {
+public final class OpenNoticeListAction extends Lambda implements Function0 {
     public final SettingActivity activity;
 
     @Override

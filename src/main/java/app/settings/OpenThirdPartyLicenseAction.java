@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the license screen with type 2, apart from the 1 and 3 sent elsewhere to the same screen.
  */
-public final class OpenThirdPartyLicenseAction extends LambdaBase implements Function0 {
+public final class OpenThirdPartyLicenseAction extends Lambda implements Function0 {
     public final SettingActivity activity;
 
     @Override

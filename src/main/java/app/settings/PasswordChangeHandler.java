@@ -3,46 +3,47 @@ package app.settings;
 import android.view.View;
 import android.view.ViewGroup;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
-import ranges.RangeIterator;
+import kotlin.ranges.IntProgressionIterator;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Handles a finished password change: removes the progress overlay, then reports the result in a
  * dialog.
  */
-public final class PasswordChangeHandler extends LambdaBase implements Function1 {
+public final class PasswordChangeHandler extends Lambda implements Function1 {
     public final ChangePasswordActivity activity;
     @Override
     public Object invoke(Object p1) {
         PasswordChangeResult it = (PasswordChangeResult) p1;
         {
-            Intrinsics.checkParameterNotNull(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             final int INITIAL_INDEX = ChangePasswordActivity.INITIAL_INDEX;
             View content = activity.getWindow()
                     .getDecorView()
                     .findViewById(android.R.id.content);
             ViewGroup viewGroup = (ViewGroup)content;
-            Iterator iterator = androidx.appcompat.widget.a_2.b(
-                            viewGroup,
-                            0);
+            Iterator iterator = RangesKt.until(
+                            0,
+                            viewGroup.getChildCount()).iterator();
 
             // Removes every direct child of the content frame tagged "progress_2312731".
             // getChildAt gives null for an index no longer present, hence the null check.
-            while(((RangeIterator)iterator).hasNext()) {
-                View view = viewGroup.getChildAt(((ChildIndexIterator)iterator).nextIndex());
+            while(((IntProgressionIterator)iterator).hasNext()) {
+                View view = viewGroup.getChildAt(((IntIterator)iterator).nextInt());
                 if (view != null && Intrinsics.areEqual(
                         "progress_2312731",
                         view.getTag())) {

@@ -1,8 +1,8 @@
 package app.settings;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Outcome of a password change. Success and Failure both require a non-null message and throw at
@@ -10,7 +10,7 @@ import runtime.ConstructorMarker;
  */
 public abstract class PasswordChangeResult {
 
-    public PasswordChangeResult(ConstructorMarker $constructor_marker) {
+    public PasswordChangeResult(DefaultConstructorMarker $constructor_marker) {
     }
 
 
@@ -18,8 +18,8 @@ public abstract class PasswordChangeResult {
         public final String message;
 
         public Success(String msg) {
-            super((ConstructorMarker)null);
-            Intrinsics.checkParameterNotNull(msg, "msg");
+            super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.message = msg;
         }
     }
@@ -29,8 +29,8 @@ public abstract class PasswordChangeResult {
 
         public Failure(String msg)
         {
-            super((ConstructorMarker)null);
-            Intrinsics.checkParameterNotNull(msg, "msg");
+            super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(msg, "msg");
             this.message = msg;
         }
 

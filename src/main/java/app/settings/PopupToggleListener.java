@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.binding.SettingBinding;
 import app.data.Prefs;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.ui.setting.SettingActivity;
 
@@ -19,17 +19,17 @@ public final class PopupToggleListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton button, boolean value) {
         SettingActivity settingActivity = this.activity;
         int defaultValue = SettingActivity.DEFAULT_VALUE;
-        Intrinsics.checkParameterNotNull(settingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         SettingBinding binding = settingActivity.binding;
         // Throws when the activity's binding has not been set yet.
         if( binding == null) {
-            Intrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // setChecked with an unchanged state raises no further change callback, so this does not
         // loop.
         binding.dataPopupSwitch.setChecked(value);
-        Prefs.instance.putBoolean2("KEY_DATA_POPUP", value);
+        Prefs.INSTANCE.putBoolean("KEY_DATA_POPUP", value);
     }
 
     public PopupToggleListener(SettingActivity activity) {

@@ -5,22 +5,22 @@ import app.util.BookDirectories;
 
 import com.evdator.ebook.Evdator;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import subjects.Relay;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class SavePathSettings {
     public static final SavePathSettings INSTANCE = null;
     public static CompositeDisposable lock = new CompositeDisposable();
-    public static final Relay<Integer> savePathFlow;
+    public static final BehaviorSubject<Integer> savePathFlow;
 
     /**
      * Starts from the saved path, or 0 when none is stored.
      */
     static
     {
-        Integer value = Prefs.instance.getIntOrNull("key_save_path");
-        savePathFlow = Relay.createDefault(value != null ? value.intValue() : 0);
+        Integer value = Prefs.INSTANCE.getIntOrNull("key_save_path");
+        savePathFlow = BehaviorSubject.createDefault(value != null ? value.intValue() : 0);
     }
 
 
@@ -39,7 +39,7 @@ public final class SavePathSettings {
             location = "internal";
         }
         BookDirectories.initBookDirs(evdator, location);
-        Prefs.instance.putInt2("key_save_path", savePath);
+        Prefs.INSTANCE.putInt("key_save_path", savePath);
         savePathFlow.onNext(savePath);
     }
 }

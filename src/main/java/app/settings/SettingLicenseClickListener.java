@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
@@ -24,7 +24,7 @@ public final class SettingLicenseClickListener implements View.OnClickListener {
                 {
                     Activity hostActivity = this.activity;
                     final int defaultValue = SettingActivity.DEFAULT_VALUE;
-                    Intrinsics.checkParameterNotNull(hostActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                     hostActivity.startActivity(
                             new Intent(hostActivity, OpenLicenseActivity.class)
                                     .setFlags(0x24000000)
@@ -35,7 +35,7 @@ public final class SettingLicenseClickListener implements View.OnClickListener {
             default: {
                 SettingActivity settingActivity = this.activity;
                 final int defaultValue = SettingActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameterNotNull(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.runAction(new OpenNoticeListAction(settingActivity));
 
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.ui.CSActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
@@ -24,7 +24,7 @@ public final class SettingTopClickListener implements View.OnClickListener {
                 {
                     SettingActivity settingActivity = this.activity;
                     final int defaultValue = SettingActivity.DEFAULT_VALUE;
-                    Intrinsics.checkParameterNotNull(settingActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                     settingActivity.runAction(new OpenThirdPartyLicenseAction(settingActivity));
                     return;
                 }
@@ -32,7 +32,7 @@ public final class SettingTopClickListener implements View.OnClickListener {
             default: {
                 Activity hostActivity = this.activity;
                 final int defaultValue = SettingActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameterNotNull(hostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 // setFlags replaces any flags already on the intent. The same value is used by the
                 // other settings screens.
                 hostActivity.startActivity(

@@ -8,7 +8,7 @@ import app.data.Prefs
 import bookreport.CancelClickListener
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.setting.SettingActivity
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 
 class ThemedAlertLambda(val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
@@ -16,11 +16,10 @@ class ThemedAlertLambda(val activity: SettingActivity) : () -> Unit {
 
         run {
             // When system mode is enabled, it overrides any stored app theme.
-            val useSystem = Prefs.get("KEY_USE_SYSTEM_MODE", false)
+            val useSystem = Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)
             if (useSystem) {
-                val manager = SystemServiceLocator.getSystemService(
-                    Context.UI_MODE_SERVICE,
-                    "null cannot be cast to non-null type android.app.UiModeManager"
+                val manager = Evdator.getInstance().getSystemService(
+                    Context.UI_MODE_SERVICE
                 ) as UiModeManager
                 // Only MODE_NIGHT_YES counts as dark; NO, AUTO and other values give the light
                 // dialog.

@@ -18,6 +18,7 @@ import app.purchase.PurchaseSort;
 import app.registry.AnnotationSource;
 
 import app.registry.ServiceRegistry;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shelf list model that keeps the filter, sort and view type for purchased and user books.
@@ -40,7 +41,7 @@ public class BookShelfFragment extends BaseViewModel<ReadBook> implements BookLi
    @Override
    public List<AnnotationSource> getAnnotationFilter() {
       // Only purchase and user annotations apply to this list.
-      return c.e_2.m(new AnnotationSource[]{AnnotationSource.purchase, AnnotationSource.user});
+      return CollectionsKt.listOf(new AnnotationSource[]{AnnotationSource.purchase, AnnotationSource.user});
    }
 
    /**

@@ -1,15 +1,15 @@
 package app.shelf;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that takes a Boolean result and ignores its value.
  */
-public final class BooleanIgnoringAction extends i_2 implements l_2 {
+public final class BooleanIgnoringAction extends Lambda implements Function1 {
    public static final BooleanIgnoringAction INSTANCE;
 
    static {
@@ -27,6 +27,6 @@ public final class BooleanIgnoringAction extends i_2 implements l_2 {
    @Override
    public final Object invoke(Object value) {
       ((Boolean)value).booleanValue();
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,12 @@
 package app.shelf;
 
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only tab selection does anything; unselect and reselect are ignored.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
    public final BasePurchaseActivity activity;
 
    public TabSelectionListener(BasePurchaseActivity activity) {
@@ -17,19 +18,19 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     * has changed.
     */
    @Override
-   public void c(TabLayout.Tab tab) {
-      r5.c_2.h(tab, "tab");
-      this.activity.getBinding().viewPager.setCurrentItem(tab.d);
+   public void onTabSelected(TabLayout.Tab tab) {
+      Intrinsics.checkNotNullParameter(tab, "tab");
+      this.activity.getBinding().viewPager.setCurrentItem(tab.getPosition());
       this.activity.onTabChanged();
    }
 
    @Override
-   public void a(TabLayout.Tab tab) {
-      r5.c_2.h(tab, "tab");
+   public void onTabUnselected(TabLayout.Tab tab) {
+      Intrinsics.checkNotNullParameter(tab, "tab");
    }
 
    @Override
-   public void b(TabLayout.Tab tab) {
-      r5.c_2.h(tab, "tab");
+   public void onTabReselected(TabLayout.Tab tab) {
+      Intrinsics.checkNotNullParameter(tab, "tab");
    }
 }

@@ -1,7 +1,7 @@
 package app.state;
 
 import android.media.MediaDataSource;
-import app.marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Either a wrapped Android MediaDataSource or the shared Empty instance, which carries no source.

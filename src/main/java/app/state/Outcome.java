@@ -1,7 +1,7 @@
 package app.state;
 
-import app.intrinsics.Intrinsics;
-import app.marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.media.AudioDrmInfo;
 
 public abstract class Outcome {

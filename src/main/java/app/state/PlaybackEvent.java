@@ -1,6 +1,6 @@
 package app.state;
 
-import app.marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of playback events: a Position whose value may be null, or the shared Empty instance

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.player.ProgressState;
 
 /**

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.marker.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Three data-free screen states, Loading, Content and Failure. Each is exposed as a shared

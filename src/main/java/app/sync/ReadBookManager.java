@@ -26,8 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.data.Prefs;
 import app.registry.ServiceRegistry;
-import text.StringUtils;
-import text.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide shelf state kept in static fields. shelfBooks holds standalone books and series
@@ -109,7 +108,7 @@ public final class ReadBookManager {
                             String series = findBook.getSeries();
                             boolean standalone = true;
                             // A blank series counts as standalone.
-                            if (series != null && !StringUtils.isBlank(series)) {
+                            if (series != null && !StringsKt.isBlank(series)) {
                                 standalone = false;
                             }
                             if (standalone) {
@@ -147,8 +146,8 @@ public final class ReadBookManager {
                                         if (updateDate != null && childUpdateDate != null) {
                                             // Take the child's date when it is the only one set or the newer one.
                                             boolean useChildDate = true;
-                                            if (!StringUtils.isBlank(updateDate) || StringUtils.isBlank(childUpdateDate)) {
-                                                if (!StringUtils.isBlank(updateDate) && !StringUtils.isBlank(childUpdateDate)) {
+                                            if (!StringsKt.isBlank(updateDate) || StringsKt.isBlank(childUpdateDate)) {
+                                                if (!StringsKt.isBlank(updateDate) && !StringsKt.isBlank(childUpdateDate)) {
                                                     // Both dates must match this pattern, or
                                                     // ParseException escapes through sneakyThrow. Equal
                                                     // times keep the parent's date.
@@ -231,35 +230,35 @@ public final class ReadBookManager {
             // The next getToken reads the stored user again.
             ReadBookManager.token = "";
             ReadBookManager.cpCode = "";
-            Prefs.INSTANCE.putString2("KEY_LAST_LOGIN_USER_CODE", "");
-            Prefs.INSTANCE.putString2("KEY_CATEGORY_LAST_SYNC_DATE", "");
-            Prefs.INSTANCE.putString2("KEY_READBOOK_LAST_SYNC_DATE", "");
-            Prefs.INSTANCE.putString2("KEY_CP_CODE", "");
-            Prefs.INSTANCE.putString2("KEY_CATEGORY_RECOMMEND", "");
-            Prefs.INSTANCE.putString2("KEY_CATEGORY_UPDATE", "");
-            Prefs.INSTANCE.putString2("KEY_CATEGORY_POPULA", "");
-            Prefs.INSTANCE.putString2("KEY_CATEGORY_CATE", "");
-            Prefs.INSTANCE.putString2("KEY_CATEGORY_BOOK", "");
+            Prefs.INSTANCE.putString("KEY_LAST_LOGIN_USER_CODE", "");
+            Prefs.INSTANCE.putString("KEY_CATEGORY_LAST_SYNC_DATE", "");
+            Prefs.INSTANCE.putString("KEY_READBOOK_LAST_SYNC_DATE", "");
+            Prefs.INSTANCE.putString("KEY_CP_CODE", "");
+            Prefs.INSTANCE.putString("KEY_CATEGORY_RECOMMEND", "");
+            Prefs.INSTANCE.putString("KEY_CATEGORY_UPDATE", "");
+            Prefs.INSTANCE.putString("KEY_CATEGORY_POPULA", "");
+            Prefs.INSTANCE.putString("KEY_CATEGORY_CATE", "");
+            Prefs.INSTANCE.putString("KEY_CATEGORY_BOOK", "");
             Prefs.INSTANCE.putEnum("KEY_ORDER_TYPE_FILTER", OrderType.ALL);
             Prefs.INSTANCE.putEnum("KEY_DOWNLOAD_TYPE_FILTER", DownloadType.ALL);
             Prefs.INSTANCE.putEnum("KEY_VIEW_TYPE_FILTER", ViewType.NORMAL);
             Prefs.INSTANCE.putEnum("KEY_CONTENTS_TYPE_FILTER", ContentsType.ALL);
-            Prefs.INSTANCE.putInt2("KEY_READING_VIEW_TYPE", 2);
-            Prefs.INSTANCE.putInt2("KEY_DOWNLAOD_VIEW_TYPE", 2);
-            Prefs.INSTANCE.putInt2("KEY_ALL_VIEW_TYPE", 2);
-            Prefs.INSTANCE.putInt2("KEY_READBOOK_VIEW_MODE", 0);
-            Prefs.INSTANCE.putInt2("KEY_READBOOK_SORT_TYPE", 0);
-            Prefs.INSTANCE.putString2("KEY_READBOOK_FILE_TYPE", "");
-            Prefs.INSTANCE.putInt2("KEY_SERISE_VIEW_MODE", 0);
-            Prefs.INSTANCE.putInt2("KEY_SERISE_SORT_TYPE", 0);
-            Prefs.INSTANCE.putInt2("KEY_DOWNLOAD_VIEW_MODE", 0);
-            Prefs.INSTANCE.putInt2("KEY_DOWNLOAD_SORT_TYPE", 0);
-            Prefs.INSTANCE.putString2("KEY_DOWNLOAD_FILE_TYPE", "");
-            Prefs.INSTANCE.putBoolean2("KEY_DATA_POPUP", true);
+            Prefs.INSTANCE.putInt("KEY_READING_VIEW_TYPE", 2);
+            Prefs.INSTANCE.putInt("KEY_DOWNLAOD_VIEW_TYPE", 2);
+            Prefs.INSTANCE.putInt("KEY_ALL_VIEW_TYPE", 2);
+            Prefs.INSTANCE.putInt("KEY_READBOOK_VIEW_MODE", 0);
+            Prefs.INSTANCE.putInt("KEY_READBOOK_SORT_TYPE", 0);
+            Prefs.INSTANCE.putString("KEY_READBOOK_FILE_TYPE", "");
+            Prefs.INSTANCE.putInt("KEY_SERISE_VIEW_MODE", 0);
+            Prefs.INSTANCE.putInt("KEY_SERISE_SORT_TYPE", 0);
+            Prefs.INSTANCE.putInt("KEY_DOWNLOAD_VIEW_MODE", 0);
+            Prefs.INSTANCE.putInt("KEY_DOWNLOAD_SORT_TYPE", 0);
+            Prefs.INSTANCE.putString("KEY_DOWNLOAD_FILE_TYPE", "");
+            Prefs.INSTANCE.putBoolean("KEY_DATA_POPUP", true);
             Prefs.INSTANCE.getString("KEY_IMAGEBASE_URL", "");
-            Prefs.INSTANCE.putString2("KEY_SAVE_MAIN_COLOR", "");
-            Prefs.INSTANCE.putString2("KEY_SAVE_LOGO_URL", "");
-            Prefs.INSTANCE.remove2("KEY_HOME_INFO_DATE_STRING");
+            Prefs.INSTANCE.putString("KEY_SAVE_MAIN_COLOR", "");
+            Prefs.INSTANCE.putString("KEY_SAVE_LOGO_URL", "");
+            Prefs.INSTANCE.remove("KEY_HOME_INFO_DATE_STRING");
         }
 
         public final void setImageBaseUrl(String str) {
@@ -327,16 +326,16 @@ public final class ReadBookManager {
          */
         public final void handleError(Context context, Throwable throwable) {
             String message = throwable.getMessage();
-            if (message == null || StringUtils.isBlank(message)) {
+            if (message == null || StringsKt.isBlank(message)) {
                 return;
             }
             // Messages containing "HTTP" or "api.example" are not shown. Duration 0 is
             // Toast.LENGTH_SHORT.
-            if (!TextUtils2.contains$default(message, "HTTP", false, 2) && !TextUtils2.contains$default(message, "api.example", false, 2)) {
+            if (!StringsKt.contains(message, "HTTP", false) && !StringsKt.contains(message, "api.example", false)) {
                 Toast.makeText(context, message, 0).show();
             }
             // Any of these four texts restarts the app, whether or not a toast was shown.
-            if (TextUtils2.contains$default(message, "인증 해지 되었습니다.", false, 2) || TextUtils2.contains$default(message, "이용이 정지 되었습니다.", false, 2) || TextUtils2.contains$default(message, "인증정보가 없습니다.", false, 2) || TextUtils2.contains$default(message, "유효 기간이 지났습니다.", false, 2)) {
+            if (StringsKt.contains(message, "인증 해지 되었습니다.", false) || StringsKt.contains(message, "이용이 정지 되었습니다.", false) || StringsKt.contains(message, "인증정보가 없습니다.", false) || StringsKt.contains(message, "유효 기간이 지났습니다.", false)) {
                 restartApp(context);
             }
         }

@@ -18,7 +18,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         // the view model.
         if (z) {
             // Progress is scaled down by 100; for example, 50 becomes 0.5f.
-            this.fragment.getViewModel().brightness.l(((float) i) / 100.0f);
+            this.fragment.getViewModel().brightness.postValue(((float) i) / 100.0f);
         }
     }
 

@@ -68,13 +68,13 @@ public final class ComicStyleFragment extends FullScreenBottomSheet {
                 bgColor = "#ffffff";
             }
             // Background colour and theme colour always carry the same value.
-            ComicStyleFragment.this.getViewModel().backgroundColor.l(bgColor);
-            ComicStyleFragment.this.getViewModel().themeColor.l(bgColor);
+            ComicStyleFragment.this.getViewModel().backgroundColor.postValue(bgColor);
+            ComicStyleFragment.this.getViewModel().themeColor.postValue(bgColor);
             // Themes 6 to 8 use a white font colour
             if (i == 6 || i == 7 || i == 8) {
-                ComicStyleFragment.this.getViewModel().fontColor.l("#ffffff");
+                ComicStyleFragment.this.getViewModel().fontColor.postValue("#ffffff");
             } else {
-                ComicStyleFragment.this.getViewModel().fontColor.l("#000000");
+                ComicStyleFragment.this.getViewModel().fontColor.postValue("#000000");
             }
             String theme = themeItem.getTheme();
             Intrinsics.checkNotNullExpressionValue(theme, "themeItem.theme");
@@ -98,7 +98,7 @@ public final class ComicStyleFragment extends FullScreenBottomSheet {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -146,8 +146,8 @@ public final class ComicStyleFragment extends FullScreenBottomSheet {
 
     @Override
     public void onDestroyView() {
-        Dialog dialog = this.j0;
-        if (dialog != null && this.F) {
+        Dialog dialog = this.getDialog();
+        if (dialog != null && this.getRetainInstance()) {
             Intrinsics.checkNotNull(dialog);
             dialog.setDismissMessage(null);
         }
@@ -165,7 +165,7 @@ public final class ComicStyleFragment extends FullScreenBottomSheet {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((TextView) findCachedView(R.id.tv_toolbar_title)).setText(z(R.string.style_setting));
+        ((TextView) findCachedView(R.id.tv_toolbar_title)).setText(getString(R.string.style_setting));
         ((ImageView) findCachedView(R.id.iv_toolbar_close)).setOnClickListener(new OnClickDispatcher(this, 19));
         ((SeekBar) findCachedView(R.id.sb_brightness)).setOnSeekBarChangeListener(new BrightnessSeekListener(this));
         ThemeSelector themeSelector = new ThemeSelector();
@@ -173,10 +173,10 @@ public final class ComicStyleFragment extends FullScreenBottomSheet {
         // 8 are the white-font themes.
         themeSelector.bindButtons(new int[]{R.id.iv_tbg_01, R.id.iv_tbg_02, R.id.iv_tbg_03, R.id.iv_tbg_04, R.id.iv_tbg_05, R.id.iv_tbg_06, R.id.iv_tbg_07, R.id.iv_tbg_08, R.id.iv_tbg_09});
         // With no stored colour, white is assumed, so the lookup below always has a value.
-        if (getViewModel().themeColor.d() == null) {
-            getViewModel().themeColor.k("#ffffff");
+        if (getViewModel().themeColor.getValue() == null) {
+            getViewModel().themeColor.setValue("#ffffff");
         }
-        Object d = getViewModel().themeColor.d();
+        Object d = getViewModel().themeColor.getValue();
         Intrinsics.checkNotNull(d);
         String str = (String) d;
         ThemeRegistry registry = ThemeRegistry.instance;
@@ -187,6 +187,6 @@ public final class ComicStyleFragment extends FullScreenBottomSheet {
         ((ImageView) findCachedView(R.id.iv_more_dark)).setOnClickListener(new ClickDispatcher(this, 18));
         ((ImageView) findCachedView(R.id.iv_more_brightness)).setOnClickListener(new ClickHandler(this, 18));
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        getViewModel().brightness.e(getViewLifecycleOwner(), new ViewerObserver(this, 6));
+        getViewModel().brightness.observe(getViewLifecycleOwner(), new ViewerObserver(this, 6));
     }
 }

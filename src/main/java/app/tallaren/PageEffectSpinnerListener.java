@@ -3,7 +3,7 @@ package app.tallaren;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.ui.viewer.comic.setting.TallaRenFragment;
 
@@ -25,7 +25,7 @@ public final class PageEffectSpinnerListener implements AdapterView.OnItemSelect
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        s_2<Boolean> pageEffect;
+        MutableLiveData<Boolean> pageEffect;
         Boolean enabled;
         // Position 0 turns the effect off and 1 turns it on. Any other position returns early and
         // saves nothing.
@@ -35,7 +35,7 @@ public final class PageEffectSpinnerListener implements AdapterView.OnItemSelect
             }
             // The preference is written before the viewModel check, so it stays saved even if the
             // check throws.
-            Prefs.instance.putBoolean2("KEY_COMIC_PAGE_EFFECT", true);
+            Prefs.INSTANCE.putBoolean("KEY_COMIC_PAGE_EFFECT", true);
             ComicViewerViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -44,7 +44,7 @@ public final class PageEffectSpinnerListener implements AdapterView.OnItemSelect
             pageEffect = viewModel.pageEffect;
             enabled = Boolean.TRUE;
         } else {
-            Prefs.instance.putBoolean2("KEY_COMIC_PAGE_EFFECT", false);
+            Prefs.INSTANCE.putBoolean("KEY_COMIC_PAGE_EFFECT", false);
             ComicViewerViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -54,7 +54,7 @@ public final class PageEffectSpinnerListener implements AdapterView.OnItemSelect
             enabled = Boolean.FALSE;
         }
         // Both branches publish the same value they just stored.
-        pageEffect.l(enabled);
+        pageEffect.postValue(enabled);
     }
 
     @Override

@@ -21,11 +21,10 @@ import core.AdManager;
 
 import listener.AdListener;
 
-import u0.b_2;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import w.i_2;
-import w.l_2;
-import w.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class TtsNotificationManager {
 
@@ -43,7 +42,7 @@ public final class TtsNotificationManager {
         this.context = context;
         this.mediaSession = mediaSession;
         this.service = service;
-        p_2 manager = new p_2(context);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         this.notificationManager = manager;
         // Channels exist only from API 26, so older devices skip channel setup. The id must match
         // the one passed to the builder in buildNotification.
@@ -54,9 +53,7 @@ public final class TtsNotificationManager {
             notificationChannel.enableVibration(true);
             // Clearing the sound keeps each playback notification update silent.
             notificationChannel.setSound(null, null);
-            if (Build.VERSION.SDK_INT >= 26) {
-                ((p_2) this.notificationManager).b.createNotificationChannel(notificationChannel);
-            }
+            ((NotificationManagerCompat) this.notificationManager).createNotificationChannel(notificationChannel);
         }
     }
 
@@ -64,7 +61,7 @@ public final class TtsNotificationManager {
      * Builds one button whose intent carries the action string back to the service. An
      * unrecognised action leaves resourceId at 0, which gives a button with no icon.
      */
-    public i_2 createAction(String action, boolean isPlaying) {
+    public NotificationCompat.Action createAction(String action, boolean isPlaying) {
         int resourceId = 0;
         // A string switch compiled to hashCode cases. The equals checks guard against another
         // string with the same hash.
@@ -105,55 +102,41 @@ public final class TtsNotificationManager {
         // action is part of intent equality.
         PendingIntent pendingIntent = PendingIntent.getService((Context) this.context, 2622, intent, 201326592);
 
-        return new i_2(
-                resourceId == 0 ? null : IconCompat.b(null, "", resourceId),
-                l_2.b(action),
-                pendingIntent,
-                new Bundle(),
-                null,
-                null,
-                true,
-                0,
-                true,
-                false
-        );
+        return new NotificationCompat.Action(resourceId, action, pendingIntent);
     }
 
     /**
      * Rebuild on every play/pause change, because the middle button's icon depends on isPlaying.
      */
     public final Notification buildNotification(boolean isPlaying) {
-        l_2 builder = new l_2((Context) this.context, "tts_notification_channel_id");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder((Context) this.context, "tts_notification_channel_id");
 
         AdListener adListener = AdManager.listener;
-        builder.s.icon = adListener.getSmallIcon();
+        builder.setSmallIcon(adListener.getSmallIcon());
 
-        builder.g = ((MediaControllerCompat.MediaControllerImplApi21) ((MediaSessionCompat) this.mediaSession).b.a).a.getSessionActivity();
+        builder.setContentIntent(((MediaSessionCompat) this.mediaSession).getController().getSessionActivity());
 
-        MediaMetadataCompat metadata = ((MediaSessionCompat) this.mediaSession).b.a();
+        MediaMetadataCompat metadata = ((MediaSessionCompat) this.mediaSession).getController().getMetadata();
         // Without session metadata the notification shows no title, artist or art.
         if (metadata != null) {
-            builder.d(metadata.c("android.media.metadata.TITLE"));
-            builder.c(metadata.c("android.media.metadata.ARTIST"));
-            builder.g(metadata.b("android.media.metadata.ALBUM_ART"));
+            builder.setContentTitle(metadata.getText("android.media.metadata.TITLE"));
+            builder.setContentText(metadata.getText("android.media.metadata.ARTIST"));
+            builder.setLargeIcon(metadata.getBitmap("android.media.metadata.ALBUM_ART"));
         }
 
         // Keep this order: prev, play/pause, next.
-        builder.b.add(createAction("notification_prev", false));
-        builder.b.add(createAction("notification_play_or_pause", isPlaying));
-        builder.b.add(createAction("notification_next", false));
+        builder.addAction(createAction("notification_prev", false));
+        builder.addAction(createAction("notification_play_or_pause", isPlaying));
+        builder.addAction(createAction("notification_next", false));
 
-        b_2 mediaStyle = new b_2();
+        MediaStyle mediaStyle = new MediaStyle();
         // One entry per action added above, 0 to 2, in the order they were added.
-        mediaStyle.b = new int[]{0, 1, 2};
-        mediaStyle.c = ((MediaSessionCompat) this.mediaSession).b();
+        mediaStyle.setShowActionsInCompactView(0, 1, 2);
+        mediaStyle.setMediaSession(((MediaSessionCompat) this.mediaSession).getSessionToken());
 
-        if (builder.l != mediaStyle) {
-            builder.l = mediaStyle;
-            mediaStyle.f(builder);
-        }
+        builder.setStyle(mediaStyle);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         return notification;
     }
 

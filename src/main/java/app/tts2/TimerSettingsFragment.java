@@ -111,7 +111,7 @@ public final class TimerSettingsFragment extends FullScreenBottomSheet implement
     public void onPause() {
         super.onPause();
         // Saved on every pause, so the value survives the sheet being dismissed.
-        Prefs.instance.putBoolean("KEY_TTS_TIMER", this.timerEnabled);
+        Prefs.INSTANCE.putBoolean("KEY_TTS_TIMER", this.timerEnabled);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class TimerSettingsFragment extends FullScreenBottomSheet implement
         ((NumberPicker) findViewCached(R.id.picker_hour)).setFormatter(this.formatter);
         ((NumberPicker) findViewCached(R.id.picker_min)).setOnValueChangedListener(new MinutePickerListener(this));
         ((NumberPicker) findViewCached(R.id.picker_hour)).setOnValueChangedListener(new HourPickerListener(this));
-        this.timerEnabled = Prefs.instance.getBoolean("KEY_TTS_TIMER", false);
+        this.timerEnabled = Prefs.INSTANCE.getBoolean("KEY_TTS_TIMER", false);
         Object d = getViewModel().timerDuration.getValue();
         // The view model must already hold both values; a null here throws instead of showing a
         // guessed state.

@@ -19,6 +19,11 @@ import app.viewer.style.StyleSwitchCheckedListener
 import com.evdator.ebook.R
 import g8.AdManager
 import kotlinx.android.synthetic.main.tts_setting_dialog.*
+import kotlin.math.roundToInt
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxkotlin.addTo
 
 class TtsSettingFragment : FullScreenBottomSheet() {
 
@@ -27,7 +32,7 @@ class TtsSettingFragment : FullScreenBottomSheet() {
     // Default level 10 is a pitch of 1.0 through scaleSetting (10 * 0.1).
     private var pitchLevel: Int = 10
     private lateinit var ttsSetting : TtsSetting
-    private lateinit var disposeBag : ac.a_2
+    private lateinit var disposeBag : CompositeDisposable
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.tts_setting_dialog, container)
@@ -39,7 +44,7 @@ class TtsSettingFragment : FullScreenBottomSheet() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposeBag = ac.a_2()
+        disposeBag = CompositeDisposable()
         arguments?.run {
             // A bundle without KEY_TTS_SETTING throws here. Only a missing bundle leads to
             // dismiss().
@@ -48,13 +53,11 @@ class TtsSettingFragment : FullScreenBottomSheet() {
             dismiss()
         }
 
-        // The subscription result goes into disposeBag, and disposeBag.f() runs at the end of
+        // The subscription result goes into disposeBag, and disposeBag.dispose() runs at the end of
         // onDestroyView.
-        c.i_2.f(
-            settingSubject.l(zb.a_2.a())
-                .p(ApiFilter.ttsSettingHandler, ec.a_2.c, ec.a_2.a, ec.a_2.b),
-            disposeBag
-        )
+        settingSubject.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ApiFilter.ttsSettingHandler)
+            .addTo(disposeBag)
     }
 
     override fun onDestroyView() {
@@ -70,7 +73,7 @@ class TtsSettingFragment : FullScreenBottomSheet() {
             unicode = cb_tts_unicode.isChecked
             // moveType is read from Prefs under KEY_TTS_MOVE_TYPE but saved below under
             // PREF_KEY_MOVE_TYPE.
-            moveType = Prefs.instance.getInt("KEY_TTS_MOVE_TYPE", 0)
+            moveType = Prefs.getInt("KEY_TTS_MOVE_TYPE", 0)
             useFocus = !cb_tts_external_media.isChecked
         }
 
@@ -89,10 +92,10 @@ class TtsSettingFragment : FullScreenBottomSheet() {
         ttsSetting.run {
             // This is published after the values are saved, so subscribers receive the same
             // settings that were stored.
-            settingSubject.d(this)
+            settingSubject.onNext(this)
         }
 
-        disposeBag.f()
+        disposeBag.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,8 +112,8 @@ class TtsSettingFragment : FullScreenBottomSheet() {
 
         // This reverses scaleSetting. A speed of 1.0 gives level 5 and a pitch of 1.0 gives level
         // 10.
-        speedLevel = r9.e_2.k(ttsSetting.speed/0.2)
-        pitchLevel = r9.e_2.k(ttsSetting.pitch/0.1)
+        speedLevel = (ttsSetting.speed/0.2).roundToInt()
+        pitchLevel = (ttsSetting.pitch/0.1).roundToInt()
 
         cb_parentheses.isChecked = ttsSetting.bracket
         cb_chinese_character.isChecked = ttsSetting.chineseCharacterExclude
@@ -135,7 +138,7 @@ class TtsSettingFragment : FullScreenBottomSheet() {
             speedLevel <= 1 -> {
                 // With KEY_USE_SYSTEM_MODE on, night comes from the system UI mode. Otherwise it
                 // comes from the app theme.
-                val nightMode = if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val nightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = requireContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
                     when (uiModeManager.nightMode) {
@@ -153,7 +156,7 @@ class TtsSettingFragment : FullScreenBottomSheet() {
                 else ib_speed_minus.setBackgroundResource(R.drawable.icon_minus_bk_d)
             }
             speedLevel >= 25 -> {
-                val nightMode = if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val nightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = requireContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
                     when (uiModeManager.nightMode) {
@@ -192,7 +195,7 @@ class TtsSettingFragment : FullScreenBottomSheet() {
         when {
             // Level 2 is a pitch of 0.2 and level 20 is a pitch of 2.0.
             pitchLevel <= 2 -> {
-                val nightMode = if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val nightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = requireContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
                     when (uiModeManager.nightMode) {
@@ -210,7 +213,7 @@ class TtsSettingFragment : FullScreenBottomSheet() {
                 else ib_pitch_minus.setBackgroundResource(R.drawable.icon_minus_bk_d)
             }
             pitchLevel >= 20 -> {
-                val nightMode = if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val nightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
                     val uiModeManager = requireContext().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
 
                     when (uiModeManager.nightMode) {
@@ -256,6 +259,6 @@ class TtsSettingFragment : FullScreenBottomSheet() {
          * This subject lives in the companion object, so every instance of this fragment shares
          * it.
          */
-        val settingSubject = tc.b_2<TtsSetting>()
+        val settingSubject = PublishSubject.create<TtsSetting>()
     }
 }

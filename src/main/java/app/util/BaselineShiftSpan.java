@@ -2,6 +2,7 @@ package app.util;
 
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaselineShiftSpan extends MetricAffectingSpan {
     public final float ratio;
@@ -23,7 +24,7 @@ public final class BaselineShiftSpan extends MetricAffectingSpan {
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        r5.c_2.h(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         paint.baselineShift=(paint.baselineShift+((int)(paint.ascent()*ratio)));
     }
 }

@@ -13,6 +13,7 @@ import l8.q8_2;
 import l8.r8_2;
 
 import app.ebook.binding.l1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookDirectories implements l1_2 {
 
@@ -46,15 +47,15 @@ public final class BookDirectories implements l1_2 {
         context.getFilesDir().getAbsolutePath();
         File newFile;
 
-        if(r5.c_2.c(cycle,"external")) {
+        if(Intrinsics.areEqual(cycle,"external")) {
             newFile = context.getExternalFilesDir(null);
-            r5.c_2.f(newFile);
+            Intrinsics.checkNotNull(newFile);
             String fullPath = newFile.toString() + "/.evdator";
             BOOK_PATH_FILE = new File(fullPath);
             BOOK_PATH_FILE.mkdirs();
         }
 
-        if(r5.c_2.c(cycle,"secandary")) {
+        if(Intrinsics.areEqual(cycle,"secandary")) {
             // When this returns null, books fall back to the internal files directory.
             if(com.google.gson.internal.b_2.b(context) != null) {
                 String fullPath = com.google.gson.internal.b_2.b(context) + "/.evdator";

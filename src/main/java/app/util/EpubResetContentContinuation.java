@@ -22,9 +22,10 @@ import text.Strings;
 import app.registry.ServiceRegistry;
 
 import app.realm.listeners.AnalyticsHub;
+import io.realm.Case;
 
 @DebugMetadata(c = "com.evdator.ebook.util.EpubResetHelper$_resetContent$2", f = "EpubResetHelper.kt", l = {}, m = "invokeSuspend")
-public final class EpubResetContentContinuation extends SuspendLambda implements Function2 {
+public final class EpubResetContentContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String bookCode;
 
@@ -80,15 +81,12 @@ public final class EpubResetContentContinuation extends SuspendLambda implements
         Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm != null) {
             try {
-                realm.b();
-                realm.i_4.beginTransaction();
+                realm.beginTransaction();
 
                 try {
-                    realm.b();
-                    RealmQuery query = new RealmQuery(realm, ReadBook.class);
-                    query.a.b();
-                    query.c("bookcode", str, 1);
-                    ReadBook it = (ReadBook) query.e();
+                    RealmQuery query = realm.where(ReadBook.class);
+                    query.equalTo("bookcode", str, Case.SENSITIVE);
+                    ReadBook it = (ReadBook) query.findFirst();
                     // The row is kept, with its download state set to N and its paths emptied; an
                     // unknown bookCode changes nothing.
                     if (it != null) {
@@ -98,15 +96,14 @@ public final class EpubResetContentContinuation extends SuspendLambda implements
                         it.setSavepath("");
                     }
 
-                    realm.b();
-                    realm.i_4.commitTransaction();
+                    realm.commitTransaction();
                 } catch (Throwable th) {
                     // On failure the open transaction is cancelled if one is active, and the error
                     // goes on to the outer catch.
-                    if (realm.m()) {
-                        realm.a();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                     } else {
-                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                     }
                     throw th;
                 }

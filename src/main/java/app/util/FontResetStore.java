@@ -9,9 +9,9 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import ui.util.RangeUtils;
 
 import b8.a_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Holds the font list shared by the reset tasks and a scope whose context includes dbContext, so
@@ -27,7 +27,7 @@ public final class FontResetStore {
         INSTANCE = fontResetStore;
 
         dbContext = a_2.c(null, 1, null);
-        scope = RangeUtils.createScope(Dispatchers.b.plus(dbContext));
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(dbContext));
         resetList = new ArrayList<>();
     }
 

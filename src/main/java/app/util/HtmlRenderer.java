@@ -6,6 +6,7 @@ import l8.e8_2;
 import l8.f8_2;
 
 import app.ebook.binding.l1_2;
+import kotlin.text.StringsKt;
 
 public final class HtmlRenderer implements l1_2 {
     public static final l1_2 PROVIDER = new HtmlRenderer();
@@ -22,9 +23,9 @@ public final class HtmlRenderer implements l1_2 {
         // Colours swap with night mode: black on white by day, white on black at night.
         String fontColor = (ThemeUtils.isNightMode() ? "#ffffff" : "#000000");
         String bgColor = (ThemeUtils.isNightMode() ? "#000000" : "#ffffff");
-        content = td.h_2.w(content, "\r\n", "<br>", false, 4);
-        content = td.h_2.w(content, "\r", "", false, 4);
-        content = td.h_2.w(content, "\n", "<br>", false, 4);
+        content = StringsKt.replace(content, "\r\n", "<br>", false);
+        content = StringsKt.replace(content, "\r", "", false);
+        content = StringsKt.replace(content, "\n", "<br>", false);
 
         StringBuilder head = new StringBuilder();
         head.append("<!DOCTYPE html><html lang=\"ko\"><head>");

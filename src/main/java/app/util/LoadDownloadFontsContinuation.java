@@ -15,12 +15,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import db.QueryFactory;
 
 import app.realm.listeners.AnalyticsHub;
+import kotlin.io.FilesKt;
 
 @DebugMetadata(c = "com.evdator.ebook.util.EpubResetHelper$getDownloadFonts$2", f = "EpubResetHelper.kt", l = {}, m = "invokeSuspend")
-public final class LoadDownloadFontsContinuation extends SuspendLambda implements Function2 {
+public final class LoadDownloadFontsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public LoadDownloadFontsContinuation(Continuation<? super LoadDownloadFontsContinuation> continuation) {
         super(2, (Continuation) continuation);
     }
@@ -39,7 +39,7 @@ public final class LoadDownloadFontsContinuation extends SuspendLambda implement
     }
 
     // Collects the fonts of fontPosType 2 matching the path query whose file is missing or for
-    // which kd.b_2.r returns false.
+    // which FilesKt.deleteRecursively returns false.
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
@@ -49,16 +49,16 @@ public final class LoadDownloadFontsContinuation extends SuspendLambda implement
         if (realm == null) {
             fonts = EmptyList.INSTANCE;
         } else {
-            RealmQuery query = QueryFactory.create(realm, realm, Font.class);
-            query.b("fontPosType", 2);
-            query.g("path", "");
-            fonts = realm.u(query.d());
+            RealmQuery query = realm.where(Font.class);
+            query.equalTo("fontPosType", 2);
+            query.notEqualTo("path", "");
+            fonts = realm.copyFromRealm(query.findAll());
             // The Realm is closed right after the query, before the loop reads the fonts.
             realm.close();
         }
         for (Font font : (Iterable<Font>) fonts) {
             File file = new File(font.getPath());
-            if (file.exists() && !kd.b_2.r(file)) {
+            if (file.exists() && !FilesKt.deleteRecursively(file)) {
                 continue;
             }
             // Entries are appended without clearing or deduplication, so a second run lists the

@@ -12,9 +12,9 @@ class ResetContentCoroutine(private val appContext: Context) {
     for (key in keyList) {
       // Each key has its own flag, so an interrupted pass resumes with only the keys not yet
       // reset.
-      if (Prefs.instance.getBoolean("KEY_RESET_CONTENT_RESET_" + key, false)) continue
+      if (Prefs.getBoolean("KEY_RESET_CONTENT_RESET_" + key, false)) continue
       withContext(Dispatchers.IO) { FontResetStore.epubResetContent(appContext, key) }
-      Prefs.instance.putBoolean("KEY_RESET_CONTENT_RESET_" + key, true)
+      Prefs.putBoolean("KEY_RESET_CONTENT_RESET_" + key, true)
     }
   }
 }

@@ -7,10 +7,10 @@ import app.data.Prefs
 class ResetEpubCoroutine {
   suspend fun run() {
     // Runs once; the flag is set only after both steps finish, so a throw retries next run.
-    if (Prefs.instance.getBoolean("KEY_RESET_EPUB_FINISHED", false)) return
+    if (Prefs.getBoolean("KEY_RESET_EPUB_FINISHED", false)) return
     withContext(Dispatchers.IO) { FontResetStore.loadDownloadFonts() }
     if (FontResetStore.resetList.isNotEmpty())
       withContext(Dispatchers.IO) { FontResetStore.resetFont() }
-    Prefs.instance.putBoolean("KEY_RESET_EPUB_FINISHED", true)
+    Prefs.putBoolean("KEY_RESET_EPUB_FINISHED", true)
   }
 }

@@ -18,7 +18,7 @@ import app.dispatch.ListTransaction;
 import app.realm.listeners.AnalyticsHub;
 
 @DebugMetadata(c = "com.evdator.ebook.util.EpubResetHelper$resetFont$2", f = "EpubResetHelper.kt", l = {}, m = "invokeSuspend")
-public final class ResetFontContinuation extends SuspendLambda implements Function2 {
+public final class ResetFontContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public ResetFontContinuation(Continuation<? super ResetFontContinuation> continuation) {
         super(2, (Continuation) continuation);
     }
@@ -45,7 +45,7 @@ public final class ResetFontContinuation extends SuspendLambda implements Functi
         if (realm != null) {
             try {
                 // The shared resetList is passed as it is and is not cleared here.
-                realm.x(new ListTransaction(resetList, 5));
+                realm.executeTransaction(new ListTransaction(resetList, 5));
                 reset = true;
             } catch (Exception e) {
                 // A failed transaction is reported as false

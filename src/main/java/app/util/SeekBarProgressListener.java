@@ -1,13 +1,15 @@
 package app.util;
 
 import android.widget.SeekBar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Utility class for [SeekBar] to encapsulate listen [SeekBar.OnSeekBarChangeListener.onProgressChanged].
  *
  */
 public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
-    public final ld.l_2<Integer, cd.m_2> progressCallback;
+    public final Function1<Integer, Unit> progressCallback;
 
 
     /**
@@ -15,8 +17,8 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
      * Integer.
      */
     @SuppressWarnings("unchecked")
-    public SeekBarProgressListener(ld.l_2<? super Integer, cd.m_2> callback) {
-        progressCallback = (ld.l_2<Integer, cd.m_2>) callback;
+    public SeekBarProgressListener(Function1<? super Integer, Unit> callback) {
+        progressCallback = (Function1<Integer, Unit>) callback;
     }
 
     @Override

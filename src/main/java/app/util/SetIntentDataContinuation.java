@@ -17,7 +17,7 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.evdator.ebook.util.EvdatorDeepLinkHandler$setIntentData$2", f = "EvdatorDeepLinkHandler.kt", l = {}, m = "invokeSuspend")
-public final class SetIntentDataContinuation extends SuspendLambda implements Function2 {
+public final class SetIntentDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeepLinkHandler host;
 
     public SetIntentDataContinuation(DeepLinkHandler deepLinkHandler, Continuation<? super SetIntentDataContinuation> continuation) {

@@ -20,6 +20,7 @@ import l8.m7_2;
 import l8.n7_2;
 
 import app.ebook.binding.l1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareImageProvider implements l1_2{
 
@@ -48,9 +49,9 @@ public final class ShareImageProvider implements l1_2{
         String packageName = Evdator.getInstance().getPackageName();
         String providerName = String.format("%s.fileprovider", Arrays.copyOf(new Object[]{packageName}, 1));
         // generate a URI for the file
-        Uri uri = FileProvider.a(context, providerName).b(newFile);
+        Uri uri = FileProvider.getUriForFile(context, providerName, newFile);
 
-        r5.c_2.g(uri, "uri");
+        Intrinsics.checkNotNullExpressionValue(uri, "uri");
         return uri;
     }
 
@@ -79,7 +80,7 @@ public final class ShareImageProvider implements l1_2{
     }
 
     public Intent createShareIntent(Context context,String text){
-        r5.c_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent shareIntent = new Intent();
         // set Action. In this case, set it to send Data.
         shareIntent.setAction("android.intent.action.SEND");

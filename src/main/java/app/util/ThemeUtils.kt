@@ -10,7 +10,6 @@ import app.model.BookmarkRanges
 import app.theme.ThemeModeMapper
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
-import ui.util.SystemServiceLocator
 
 object ThemeUtils {
     // A word is rejected when it contains any non-blank entry of the list.
@@ -32,8 +31,8 @@ object ThemeUtils {
 
     fun isNightMode(): Boolean {
         // The system setting, when enabled, overrides the app's stored theme.
-        if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            val obj = SystemServiceLocator.getService("uimode", "null cannot be cast to non-null type android.app.UiModeManager")
+        if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+            val obj = Evdator.getInstance().getSystemService("uimode")
             // Only MODE_NIGHT_YES counts as night, so MODE_NIGHT_AUTO and MODE_NIGHT_NO both
             // report day. The cast throws if the service lookup returns anything else.
             return ((obj as UiModeManager)).nightMode == UiModeManager.MODE_NIGHT_YES
@@ -119,7 +118,7 @@ object ThemeUtils {
 
     fun getTouchAreaLabel(key: String): String {
         // A stored 0, a missing key and any unknown value all map to the left-to-right label.
-        return when (Prefs.instance.getInt(key, 0)) {
+        return when (Prefs.getInt(key, 0)) {
             1 -> Evdator.instance.getString(R.string.touch_area_rtol)
             2 -> Evdator.instance.getString(R.string.touch_area_next_only)
             3 -> Evdator.instance.getString(R.string.touch_area_ttob)

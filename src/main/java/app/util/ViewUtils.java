@@ -9,37 +9,33 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
     public static final void addFragment(FragmentActivity activity, int viewId, Fragment fragment) {
         // A null activity is silently ignored, but a null fragment throws below.
         if (activity == null) return;
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        r5.c_2.g(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
 
         // Every fragment of the same class gets the same tag.
         String name = fragment.getClass().getSimpleName();
 
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        // This runs before any operation is recorded, so a zero container id fails without
-        // touching the fragment manager.
-        if (viewId == 0) {
-            throw new IllegalArgumentException("Must use non-zero containerViewId");
-        }
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.doAddOp(viewId, fragment, name, 2);
-        fragmentTransaction.c(null);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(viewId, fragment, name);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public static final String getString2(RecyclerView.ViewHolder holder, int resId) {
         String string = holder.itemView.getContext().getString(resId);
-        r5.c_2.g(string, "itemView.context.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getString(resId)");
 
         return string;
     }

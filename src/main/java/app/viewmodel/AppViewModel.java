@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Adds no members of its own; everything comes from the superclass.
  */
-public final class AppViewModel extends b0_2 {
+public final class AppViewModel extends ViewModel {
 }

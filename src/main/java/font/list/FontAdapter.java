@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookshelf.list.ActionClickListener;
 import app.click.DispatchClickListener;
-import ui.util.CollectionsUtil;
-import core.NoValue;
-import core.Pair2;
+import kotlin.Unit;
+import kotlin.Pair;
 import app.binding.FontAddItemBinding;
 import app.binding.FontItemBinding;
 import databinding.FontUserItemBinding;
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 import listeners.FontItemClickListener;
 import more.FontMoreClickListener;
 import app.viewer.style.FontDialogState;
@@ -30,6 +29,7 @@ import com.evdator.ebook.db.data.Font;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.os.BundleKt;
 
 /**
  * Font list adapter backed by AsyncListDiffer. Each font's getFontPosType picks its row: 4 is a
@@ -56,21 +56,21 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // new font.
             boolean sameSelection = font.getCurrentSelected() == font2.getCurrentSelected();
             boolean sameProgress = Objects.equals(font.getProgress(), font2.getProgress());
-            return CollectionsUtil.toBundle(new Pair2[]{
-                    new Pair2<>("key_progress_changed", Boolean.valueOf(sameProgress)),
-                    new Pair2<>("KEY_FONT_SELECT_CHANGED", Boolean.valueOf(sameSelection))
+            return BundleKt.bundleOf(new Pair[]{
+                    new Pair<>("key_progress_changed", Boolean.valueOf(sameProgress)),
+                    new Pair<>("KEY_FONT_SELECT_CHANGED", Boolean.valueOf(sameSelection))
             });
         }
     };
-    public final Callback<FontDialogState, NoValue> clickListener;
+    public final Function1<FontDialogState, Unit> clickListener;
     public final AsyncListDiffer<Font> asyncDiffer;
 
     @SuppressWarnings("unchecked")
-    public FontAdapter(Callback<? super FontDialogState, NoValue> clickListener) {
+    public FontAdapter(Function1<? super FontDialogState, Unit> clickListener) {
         super();
         // The wildcard callback is cast so that click listeners such as ActionClickListener can
         // pass it FontDialogState events.
-        this.clickListener = (Callback<FontDialogState, NoValue>) clickListener;
+        this.clickListener = (Function1<FontDialogState, Unit>) clickListener;
         this.asyncDiffer = new AsyncListDiffer<>(this, DIFF_CALLBACK);
     }
 

@@ -54,7 +54,7 @@ public final class MigrationHelper implements InstanceFactory, FlagSupplier, Rea
     // Each step upgrades the schema by one version until the latest one is reached.
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-        RealmSchema schema = realm.o;
+        RealmSchema schema = realm.getSchema();
         FieldAttribute primaryKey = FieldAttribute.PRIMARY_KEY;
         FieldAttribute required = FieldAttribute.REQUIRED;
 
@@ -98,7 +98,7 @@ public final class MigrationHelper implements InstanceFactory, FlagSupplier, Rea
             RealmObjectSchema info = schema.get("Report");
             // The version still advances when Report is absent.
             if (info != null) {
-                info.k("code", true).i().b("code");
+                info.setRequired("code", true).removePrimaryKey().addPrimaryKey("code");
             }
             ++oldVersion;
         }
@@ -133,9 +133,9 @@ public final class MigrationHelper implements InstanceFactory, FlagSupplier, Rea
                 // order so the rename targets a populated field.
                 info.addField("newId", String.class, required);
                 info.transform(new CallbackDispatcher(unDrmHelper, 7));
-                info.h("deviceId");
+                info.removeField("deviceId");
                 info.renameField("newId", "deviceId");
-                info.b("deviceId");
+                info.addPrimaryKey("deviceId");
             }
             ++oldVersion;
         }

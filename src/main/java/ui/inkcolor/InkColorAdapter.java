@@ -13,13 +13,15 @@ import app.binding.ItemInkColorTabletBinding;
 import app.ink.InkColor;
 import app.util.ThemeModeMapper;
 
-import cd.m_2;
+import kotlin.Unit;
 
 import com.evdator.ebook.R;
 
 import java.util.List;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Adapter for ink colors. List diffing runs through AsyncListDiffer with InkColorDiffCallback, and
@@ -27,11 +29,11 @@ import ld.l_2;
  */
 public final class InkColorAdapter extends RecyclerView.Adapter {
     public final int type;
-    public final l_2<Integer, m_2> callback;
+    public final Function1<Integer, Unit> callback;
     public final AsyncListDiffer<InkColor> asyncDiffer;
 
-    public InkColorAdapter(int type, l_2 callback) {
-        r5.c_2.h(callback, "callback");
+    public InkColorAdapter(int type, Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.type = type;
         this.callback = callback;
         AsyncListDiffer<InkColor> differ = new AsyncListDiffer<>(this, InkColorDiffCallback.INSTANCE);
@@ -40,47 +42,47 @@ public final class InkColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.asyncDiffer.f.size();
+        return this.asyncDiffer.getCurrentList().size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        r5.c_2.h(holder, "holder");
-        Object obj = this.asyncDiffer.f.get(position);
-        r5.c_2.g(obj, "asyncDiffer.currentList[position]");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Object obj = this.asyncDiffer.getCurrentList().get(position);
+        Intrinsics.checkNotNullExpressionValue(obj, "asyncDiffer.currentList[position]");
         ((BaseInkColorViewHolder) holder).bind((InkColor) obj);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        r5.c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BaseInkColorViewHolder holder;
         // The ordinal picks the layout: 0 gives item_ink_color_tablet, 1 gives item_ink_color, and
-        // any other value throws cd.e_2.
+        // any other value throws NoWhenBranchMatchedException.
         int layoutIndex = ThemeModeMapper.ordinalOf(this.type);
         if (layoutIndex == 0) {
-            ViewDataBinding tabletBinding = ViewDataBinding.h(LayoutInflater.from(parent.getContext()), R.layout.item_ink_color_tablet, parent, false, null);
-            r5.c_2.g(tabletBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            ViewDataBinding tabletBinding = ItemInkColorTabletBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            Intrinsics.checkNotNullExpressionValue(tabletBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             holder = new InkColorTabletViewHolder((ItemInkColorTabletBinding) tabletBinding, this.callback);
         } else if (layoutIndex == 1) {
-            ViewDataBinding phoneBinding = ViewDataBinding.h(LayoutInflater.from(parent.getContext()), R.layout.item_ink_color, parent, false, null);
-            r5.c_2.g(phoneBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+            ViewDataBinding phoneBinding = ItemInkColorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            Intrinsics.checkNotNullExpressionValue(phoneBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
             holder = new InkColorViewHolder((ItemInkColorBinding) phoneBinding, this.callback);
         } else {
-            throw new cd.e_2();
+            throw new NoWhenBranchMatchedException();
         }
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
-        r5.c_2.h(holder, "holder");
-        r5.c_2.h(list, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // An empty payload list means a full rebind. This includes the color filter and a new
         // click listener.
         if (list.isEmpty()) {
-            Object obj = this.asyncDiffer.f.get(position);
-            r5.c_2.g(obj, "asyncDiffer.currentList[position]");
+            Object obj = this.asyncDiffer.getCurrentList().get(position);
+            Intrinsics.checkNotNullExpressionValue(obj, "asyncDiffer.currentList[position]");
             ((BaseInkColorViewHolder) holder).bind((InkColor) obj);
             return;
         }
@@ -90,8 +92,8 @@ public final class InkColorAdapter extends RecyclerView.Adapter {
             if (obj2 instanceof Bundle) {
                 // A missing key reads as false, and false leaves the selection mark as it was.
                 boolean selectChanged = ((Bundle) obj2).getBoolean("KEY_INK_SELECT_CHANGED", false);
-                Object obj3 = this.asyncDiffer.f.get(position);
-                r5.c_2.g(obj3, "asyncDiffer.currentList[position]");
+                Object obj3 = this.asyncDiffer.getCurrentList().get(position);
+                Intrinsics.checkNotNullExpressionValue(obj3, "asyncDiffer.currentList[position]");
                 ((BaseInkColorViewHolder) holder).updateSelection((InkColor) obj3, selectChanged);
             }
         }

@@ -4,9 +4,9 @@ import app.binding.ItemInkColorTabletBinding;
 import app.ink.InkColor;
 import app.widget.ItemClickListener;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row holder built from item_ink_color_tablet.
@@ -14,12 +14,12 @@ import ld.l_2;
 public final class InkColorTabletViewHolder extends BaseInkColorViewHolder {
     public static final int defaultValue = 0;
     public final ItemInkColorTabletBinding binding;
-    public final l_2<Integer, m_2> callback;
+    public final Function1<Integer, Unit> callback;
 
-    public InkColorTabletViewHolder(ItemInkColorTabletBinding binding, l_2<? super Integer, m_2> callback) {
+    public InkColorTabletViewHolder(ItemInkColorTabletBinding binding, Function1<? super Integer, Unit> callback) {
         super(binding);
         this.binding = binding;
-        this.callback = (l_2<Integer, m_2>) callback;
+        this.callback = (Function1<Integer, Unit>) callback;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class InkColorTabletViewHolder extends BaseInkColorViewHolder {
         // Passes true so a full bind always resets the mark. Otherwise a recycled holder could
         // keep the previous item's visibility.
         updateSelection(ink, true);
-        this.binding.d.setOnClickListener(new ItemClickListener(this, ink, 1));
+        this.binding.getRoot().setOnClickListener(new ItemClickListener(this, ink, 1));
     }
 
     @Override

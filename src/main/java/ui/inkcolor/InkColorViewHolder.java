@@ -4,9 +4,9 @@ import app.binding.ItemInkColorBinding;
 import app.ink.InkColor;
 import app.search.ActionClickListener;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row holder built from item_ink_color.
@@ -14,12 +14,12 @@ import ld.l_2;
 public final class InkColorViewHolder extends BaseInkColorViewHolder {
     public static final int defaultValue = 0;
     public final ItemInkColorBinding binding;
-    public final l_2<Integer, m_2> callback;
+    public final Function1<Integer, Unit> callback;
 
-    public InkColorViewHolder(ItemInkColorBinding binding, l_2<? super Integer, m_2> callback) {
+    public InkColorViewHolder(ItemInkColorBinding binding, Function1<? super Integer, Unit> callback) {
         super(binding);
         this.binding = binding;
-        this.callback = (l_2<Integer, m_2>) callback;
+        this.callback = (Function1<Integer, Unit>) callback;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class InkColorViewHolder extends BaseInkColorViewHolder {
         // Passes true so a full bind always resets the mark. Otherwise a recycled holder could
         // keep the previous item's visibility.
         updateSelection(ink, true);
-        this.binding.d.setOnClickListener(new ActionClickListener(this, ink, 2));
+        this.binding.getRoot().setOnClickListener(new ActionClickListener(this, ink, 2));
     }
 
     @Override

@@ -34,7 +34,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import tc.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Share dialog shown as a bottom sheet on phones and as a no-title dialog on tablets. It expects a
@@ -42,7 +42,7 @@ import tc.b_2;
  */
 public final class ShareDialogFragment extends DialogFragment {
     public static final ShareDialogFragment EMPTY = null;
-    public static final b_2<Pair<ShareType, String>> pendingShares = new b_2<>();
+    public static final PublishSubject<Pair<ShareType, String>> pendingShares = PublishSubject.create();
     public String shareText;
     public Map<Integer, View> viewCache;
 

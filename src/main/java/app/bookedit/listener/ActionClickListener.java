@@ -6,7 +6,7 @@ import android.view.View;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
 import app.binding.ActivityBookEditBinding;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;

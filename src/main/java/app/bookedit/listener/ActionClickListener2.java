@@ -16,7 +16,13 @@ import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import com.evdator.ebook.ui.setting.NoticeContentActivity;
 import com.evdator.ebook.ui.setting.NoticeListActivity;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 /**
  * One click listener whose behaviour depends on kind: 0 deletes the selected books in
@@ -39,66 +45,64 @@ public final class ActionClickListener2 implements View.OnClickListener {
             switch(this.kind){
                 case 0:{
                     BookEditActivity this$0 = (BookEditActivity)this.target;
-                    r5.c_2.h(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                     /**
                      * 삭제 작업.
                      */
-                    md.l_2<String> selectedBookCode = new md.l_2<>();
+                    Ref.ObjectRef<String> selectedBookCode = new Ref.ObjectRef<>();
                     // Each code is appended after a comma, so selecting books "A" and "B" builds
                     // ",A,B" before the leading comma is dropped.
-                    selectedBookCode.f = "";
+                    selectedBookCode.element = "";
 
                     // A selected series entry contributes every book in its series list instead of
                     // its own code.
                     for (MyBook item: this$0.books) {
-                        if ((Boolean) item.isSelected().u()) {
+                        if ((Boolean) item.isSelected().getValue()) {
                             if (item.isSeriseMeta()) {
                                 for (MyBook series : item.getSeriesList()) {
-                                    selectedBookCode.f = selectedBookCode.f + "," + series.getBookcode();
+                                    selectedBookCode.element = selectedBookCode.element + "," + series.getBookcode();
                                 }
                             } else {
-                                selectedBookCode.f = selectedBookCode.f + "," + item.getBookcode();
+                                selectedBookCode.element = selectedBookCode.element + "," + item.getBookcode();
                             }
                         }
                     }
-                    if (td.j_2.E((CharSequence) selectedBookCode.f, ",", 0, false, 6) != -1) {
+                    if (StringsKt.indexOf((CharSequence) selectedBookCode.element, ",", 0, false) != -1) {
                         // Dropping the first character removes the comma before the first code,
                         // turning ",A,B" into "A,B". With nothing selected, the string stays
                         // empty.
-                        String substring = ((String) selectedBookCode.f).substring(1);
-                        r5.c_2.g(substring, "this as java.lang.String).substring(startIndex)");
-                        selectedBookCode.f = substring;
+                        String substring = ((String) selectedBookCode.element).substring(1);
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                        selectedBookCode.element = substring;
                     }
                     // 다운로드한 책 삭제
-                    ac.b_2 it;
+                    Disposable it;
                     // isDown picks the endpoint. Downloaded books go through GetDelDownload, and
                     // others through GetReadBookEdit with "D". Both paths hand the AlertDialog in
                     // extra to their success and error handlers.
                     if (this$0.isDown) {
-                        it = this$0.homeApi.GetDelDownload(ReadBookManager.companion.token(), selectedBookCode.f, 1)
-                                .l(zb.a_2.a())
-                                .p(
+                        it = this$0.homeApi.GetDelDownload(ReadBookManager.companion.token(), selectedBookCode.element, 1)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                         new EventStoreTask(selectedBookCode,this$0, (AlertDialog) this.extra, 1),
-                                        new CallbackAction(this$0, (AlertDialog) this.extra, 5),
-                                        ec.a_2.a, ec.a_2.b
+                                        new CallbackAction(this$0, (AlertDialog) this.extra, 5)
                                 );
 
-                        DisposableUtils.add(it, this$0.disposeBag);
+                        DisposableKt.addTo(it, this$0.disposeBag);
                     }
                     else {
-                        yb.q_2 single = this$0.homeApi.GetReadBookEdit(ReadBookManager.companion.token(), selectedBookCode.f, "D", 1)
-                                .b(zb.a_2.a());
-                        gc.e_2 observer = new gc.e_2<>(
+                        Single single = this$0.homeApi.GetReadBookEdit(ReadBookManager.companion.token(), selectedBookCode.element, "D", 1)
+                                .observeOn(AndroidSchedulers.mainThread());
+                        Disposable observer = single.subscribe(
                                 new CallbackHolder( selectedBookCode, this$0, (AlertDialog) this.extra ),
                                 new DispatchAction(this$0, (AlertDialog) this.extra, 4)
                         );
-                        single.a(observer);
                         // The observer is the disposable for this request, so it is what gets
                         // added to disposeBag.
                         it = observer;
 
-                        DisposableUtils.add(it, this$0.disposeBag);
+                        DisposableKt.addTo(it, this$0.disposeBag);
                     }
 
                     break;
@@ -107,8 +111,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     NoticeListActivity this$0 = (NoticeListActivity)this.target;
                     BlogArt blogArt = (BlogArt) this.extra;
 
-                    r5.c_2.h(this$0, "this$0");
-                    r5.c_2.h(blogArt, "$blogArt");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(blogArt, "$blogArt");
 
                     // CLEAR_TOP with SINGLE_TOP reuses a NoticeContentActivity already in the task
                     // instead of stacking another copy on top of it.
@@ -123,8 +127,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ComicTocThumbAdapter this$0 = (ComicTocThumbAdapter)this.target;
                     ComicTocThumbAdapter.ThumbViewHolder this$1 = (ComicTocThumbAdapter.ThumbViewHolder)this.extra;
 
-                    r5.c_2.h(this$0, "this$0");
-                    r5.c_2.h(this$1, "this$1");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$1, "this$1");
 
                     // The position is read at click time, so it reflects the holder's current
                     // adapter position rather than the one it was bound with.

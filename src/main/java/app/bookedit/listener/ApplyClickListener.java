@@ -6,7 +6,7 @@ import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
 import app.binding.ActivityBookEditBinding;
 import app.data.Prefs;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplyClickListener implements View.OnClickListener {
     public final int type;
@@ -43,14 +43,14 @@ public final class ApplyClickListener implements View.OnClickListener {
                 // match their readers exactly.
                 if (editActivity.isDown) {
                     editActivity.getViewModel().viewType = viewType;
-                    Prefs.instance.putInt("KEY_DOWNLAOD_VIEW_TYPE", viewType);
+                    Prefs.INSTANCE.putInt("KEY_DOWNLAOD_VIEW_TYPE", viewType);
                 } else {
                     // The series branch leaves the view model's viewType untouched.
                     if (editActivity.isSerise) {
-                        Prefs.instance.putInt("KEY_SERISE_VIEW_MODE", viewType);
+                        Prefs.INSTANCE.putInt("KEY_SERISE_VIEW_MODE", viewType);
                     } else {
                         editActivity.getViewModel().viewType = viewType;
-                        Prefs.instance.putInt("KEY_READING_VIEW_TYPE", viewType);
+                        Prefs.INSTANCE.putInt("KEY_READING_VIEW_TYPE", viewType);
                     }
                 }
 
@@ -60,18 +60,18 @@ public final class ApplyClickListener implements View.OnClickListener {
                 // Series saves only view mode and sort type. Downloads and the reading list also
                 // save fileType.
                 if (editActivity.isDown) {
-                    prefs = Prefs.instance;
+                    prefs = Prefs.INSTANCE;
                     prefs.putInt("KEY_DOWNLOAD_VIEW_MODE", editActivity.viewMode);
                     prefs.putInt("KEY_DOWNLOAD_SORT_TYPE", editActivity.sortType);
                     fileType = editActivity.fileType;
                     key = "KEY_DOWNLOAD_FILE_TYPE";
                     prefs.putString(key, fileType);
                 } else if (editActivity.isSerise) {
-                    prefs = Prefs.instance;
+                    prefs = Prefs.INSTANCE;
                     prefs.putInt("KEY_SERISE_VIEW_MODE", editActivity.viewMode);
                     prefs.putInt("KEY_SERISE_SORT_TYPE", editActivity.sortType);
                 } else {
-                    prefs = Prefs.instance;
+                    prefs = Prefs.INSTANCE;
                     prefs.putInt("KEY_READBOOK_VIEW_MODE", editActivity.viewMode);
                     prefs.putInt("KEY_READBOOK_SORT_TYPE", editActivity.sortType);
                     fileType = editActivity.fileType;

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BookEditBinding;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sums vertical scroll offsets to decide whether the scroll-to-top button is shown.
@@ -18,10 +19,10 @@ public final class BookEditScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        r5.c_2.h(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
 
-        if (r5.c_2.c("standard", "eink")) {
+        if (Intrinsics.areEqual("standard", "eink")) {
             return;
         } else {
 
@@ -30,7 +31,7 @@ public final class BookEditScrollListener extends RecyclerView.OnScrollListener 
             totalScrollY = totalScrollY + dy;
             BookEditBinding bookeditbinding = this.activity.binding;
             if (bookeditbinding == null) {
-                r5.c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // show the scroll-to-top button once the list is scrolled past 100px

@@ -7,6 +7,7 @@ import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Radio-group listener. Kind 0 sets the sort order in BookEditActivity. Any other kind sets the
@@ -26,7 +27,7 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
             switch(this.kind){
                 case 0:{
                     BookEditActivity this$0 = (BookEditActivity)this.activity;
-                    r5.c_2.h(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     // First maps to sortType 0 and last maps to 1. Any other checked id leaves
                     // sortType as it was, but the filter buttons are still refreshed with that
                     // value.
@@ -47,14 +48,14 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
                 }
                 default:{
                     LoungeBookReportListActivity this$0 = (LoungeBookReportListActivity)this.activity;
-                    r5.c_2.h(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     switch (checkedId) {
                         // Closing stores "N" and opening stores "Y" on the selected report. Other
                         // checked ids change nothing.
                         case R.id.rb_close: {
                             Report updated = this$0.selectedReport;
                             if (updated == null) {
-                                r5.c_2.o("report");
+                                Intrinsics.throwUninitializedPropertyAccessException("report");
                             }
                             updated.setIsopen("N");
                             break;
@@ -62,7 +63,7 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
                         case R.id.rb_open: {
                             Report updated = this$0.selectedReport;
                             if (updated == null) {
-                                r5.c_2.o("report");
+                                Intrinsics.throwUninitializedPropertyAccessException("report");
                             }
                             updated.setIsopen("Y");
                             break;

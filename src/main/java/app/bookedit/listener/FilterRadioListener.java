@@ -7,7 +7,7 @@ import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
 import app.binding.ActivityBookEditBinding;
 import app.compat.ColorCompat;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ThemeUtils;
 
 public final class FilterRadioListener implements RadioGroup.OnCheckedChangeListener {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinishClickListener implements View.OnClickListener {
     public final int type;

@@ -1,9 +1,13 @@
 package app.bookedit.listener;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shared callback that only casts its argument to Boolean; a non-Boolean argument throws.
  */
-public final class IgnoreBooleanLambdaThree extends md.i_2 implements ld.l_2 {
+public final class IgnoreBooleanLambdaThree extends Lambda implements Function1 {
     public static final IgnoreBooleanLambdaThree INSTANCE = new IgnoreBooleanLambdaThree();
 
     public IgnoreBooleanLambdaThree() {
@@ -13,6 +17,6 @@ public final class IgnoreBooleanLambdaThree extends md.i_2 implements ld.l_2 {
     @Override
     public Object invoke(Object object) {
         ((Boolean) object).booleanValue();
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

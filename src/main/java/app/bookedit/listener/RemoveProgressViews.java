@@ -7,12 +7,19 @@ import app.wire.ViewFinder;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its Boolean argument and removes every child of the activity's content view tagged
  * "progress_2312731".
  */
-public final class RemoveProgressViews extends md.i_2 implements ld.l_2 {
+public final class RemoveProgressViews extends Lambda implements Function1 {
     public final BookEditActivity activity;
 
     public RemoveProgressViews(BookEditActivity activity) {
@@ -29,25 +36,25 @@ public final class RemoveProgressViews extends md.i_2 implements ld.l_2 {
         BookEditActivity actInstance = this.activity.activity;
 
         if (actInstance == null) {
-            r5.c_2.o("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         ViewGroup root_ViewGroup = (ViewGroup) ViewFinder.find(actInstance, android.R.id.content);
         // remove the progress overlays tagged on the content view
-        Iterator iterator = androidx.appcompat.widget.a_2.b(root_ViewGroup, 0);
-        while (((qd.b_2) iterator).hasNext()) {
+        Iterator iterator = RangesKt.until(0, root_ViewGroup.getChildCount()).iterator();
+        while (((IntProgressionIterator) iterator).hasNext()) {
             // getChildAt returns null for an index past the current child count, and the null
             // check skips those indexes.
-            View c = root_ViewGroup.getChildAt(((dd.n) iterator).a());
+            View c = root_ViewGroup.getChildAt(((IntIterator) iterator).nextInt());
             if (c != null) {
 
-                if (r5.c_2.c("progress_2312731", c.getTag())) {
+                if (Intrinsics.areEqual("progress_2312731", c.getTag())) {
                     root_ViewGroup.removeView(c);
                 }
 
             }
         }
 
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

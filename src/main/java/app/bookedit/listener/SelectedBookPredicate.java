@@ -1,12 +1,15 @@
 package app.bookedit.listener;
 
 import com.evdator.ebook.db.data.MyBook;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared predicate that returns a MyBook's current selection flag; any other argument type fails
  * the cast.
  */
-public final class SelectedBookPredicate extends md.i_2 implements ld.l_2 {
+public final class SelectedBookPredicate extends Lambda implements Function1 {
     public static final SelectedBookPredicate INSTANCE = new SelectedBookPredicate();
 
     public SelectedBookPredicate() {
@@ -16,7 +19,7 @@ public final class SelectedBookPredicate extends md.i_2 implements ld.l_2 {
     @Override
     public Object invoke(Object object) {
         MyBook it = (MyBook) object;
-        r5.c_2.h(it, "it");
-        return (Boolean) it.isSelected().u();
+        Intrinsics.checkNotNullParameter(it, "it");
+        return (Boolean) it.isSelected().getValue();
     }
 }

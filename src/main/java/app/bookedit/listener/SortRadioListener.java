@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortRadioListener implements RadioGroup.OnCheckedChangeListener {
 

@@ -10,6 +10,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 /**
  * 도서 목록 검색 필터.
@@ -26,36 +29,36 @@ public final class BookFilter extends Filter {
     @Override
     @SuppressLint("DefaultLocale")
     public FilterResults performFiltering(CharSequence constraint) {
-        r5.c_2.h(constraint, "constraint");
-        // A blank constraint yields no keywords. Otherwise td.j_2.I breaks the constraint into
+        Intrinsics.checkNotNullParameter(constraint, "constraint");
+        // A blank constraint yields no keywords. Otherwise StringsKt.split breaks the constraint into
         // keywords on ",", so "novel,essay" gives two keywords.
-        List list2 = td.h_2.u(constraint) ? dd.k_2.f : td.j_2.I(td.j_2.K(constraint).toString(), new String[]{","}, false, 0, 6);
+        List list2 = StringsKt.isBlank(constraint) ? EmptyList.INSTANCE : StringsKt.split(StringsKt.trim(constraint).toString(), new String[]{","}, false, 0);
         List writer = new ArrayList();
         BookListAdapter bookListAdapter = this.adapter;
         // With no keywords and no file type, every item passes. With a file type set, only books
         // whose type equals it ignoring case in the default locale pass.
         if (list2.isEmpty()) {
-            if (td.h_2.u(this.adapter.fileType)) {
+            if (StringsKt.isBlank(this.adapter.fileType)) {
                 // This branch returns the very same list object as items, so a later sort of books
                 // also reorders items.
                 writer = (ArrayList) this.adapter.items;
             } else {
                 for (MyBook book : (List<MyBook>) (List) this.adapter.items) {
                     String filetype = book.getFiletype();
-                    if (filetype != null && !td.h_2.u(filetype)) {
+                    if (filetype != null && !StringsKt.isBlank(filetype)) {
                         String filetype2 = book.getFiletype();
-                        r5.c_2.f(filetype2);
+                        Intrinsics.checkNotNull(filetype2);
                         Locale locale = Locale.getDefault();
-                        r5.c_2.g(locale, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         String lowerCase = filetype2.toLowerCase(locale);
-                        r5.c_2.g(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                         String str = this.adapter.fileType;
-                        r5.c_2.f(str);
+                        Intrinsics.checkNotNull(str);
                         Locale locale2 = Locale.getDefault();
-                        r5.c_2.g(locale2, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                         String lowerCase2 = str.toLowerCase(locale2);
-                        r5.c_2.g(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                        if (r5.c_2.c(lowerCase, lowerCase2)) {
+                        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                        if (Intrinsics.areEqual(lowerCase, lowerCase2)) {
                             writer.add(book);
                         }
                     }
@@ -65,43 +68,43 @@ public final class BookFilter extends Filter {
             for (MyBook book : (List<MyBook>) (List) this.adapter.items) {
                 // With keywords, a book passes when its lowercased category matches any keyword.
                 // When a file type is set, the type must match as well.
-                if (td.h_2.u(this.adapter.fileType)) {
+                if (StringsKt.isBlank(this.adapter.fileType)) {
                     String lowerCase3 = null;
                     String category = book.getCategory();
                     if (category != null) {
                         Locale locale3 = Locale.getDefault();
-                        r5.c_2.g(locale3, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
                         lowerCase3 = category.toLowerCase(locale3);
-                        r5.c_2.g(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
                     }
-                    r5.c_2.f(lowerCase3);
+                    Intrinsics.checkNotNull(lowerCase3);
                     if (matchesAny(lowerCase3, list2)) {
                         writer.add(book);
                     }
                 } else {
                     String filetype3 = book.getFiletype();
-                    if (filetype3 != null && !td.h_2.u(filetype3)) {
+                    if (filetype3 != null && !StringsKt.isBlank(filetype3)) {
                         String filetype4 = book.getFiletype();
-                        r5.c_2.f(filetype4);
+                        Intrinsics.checkNotNull(filetype4);
                         Locale locale4 = Locale.getDefault();
-                        r5.c_2.g(locale4, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale4, "getDefault()");
                         String lowerCase4 = filetype4.toLowerCase(locale4);
-                        r5.c_2.g(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(locale)");
                         String str2 = this.adapter.fileType;
                         Locale locale5 = Locale.getDefault();
-                        r5.c_2.g(locale5, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale5, "getDefault()");
                         String lowerCase5 = str2.toLowerCase(locale5);
-                        r5.c_2.g(lowerCase5, "this as java.lang.String).toLowerCase(locale)");
-                        if (r5.c_2.c(lowerCase4, lowerCase5)) {
+                        Intrinsics.checkNotNullExpressionValue(lowerCase5, "this as java.lang.String).toLowerCase(locale)");
+                        if (Intrinsics.areEqual(lowerCase4, lowerCase5)) {
                             String lowerCase6 = null;
                             String category2 = book.getCategory();
                             if (category2 != null) {
                                 Locale locale6 = Locale.getDefault();
-                                r5.c_2.g(locale6, "getDefault()");
+                                Intrinsics.checkNotNullExpressionValue(locale6, "getDefault()");
                                 lowerCase6 = category2.toLowerCase(locale6);
-                                r5.c_2.g(lowerCase6, "this as java.lang.String).toLowerCase(locale)");
+                                Intrinsics.checkNotNullExpressionValue(lowerCase6, "this as java.lang.String).toLowerCase(locale)");
                             }
-                            r5.c_2.f(lowerCase6);
+                            Intrinsics.checkNotNull(lowerCase6);
                             if (matchesAny(lowerCase6, list2)) {
                                 writer.add(book);
                             }
@@ -111,7 +114,7 @@ public final class BookFilter extends Filter {
             }
         }
         Objects.requireNonNull(bookListAdapter);
-        r5.c_2.h(writer, "<set-?>");
+        Intrinsics.checkNotNullParameter(writer, "<set-?>");
         // Filter runs performFiltering on a worker thread, so books is replaced there before
         // publishResults runs; results.values is that same list.
         bookListAdapter.books = writer;
@@ -121,16 +124,16 @@ public final class BookFilter extends Filter {
     }
 
     /**
-     * Each keyword is lowercased in the default locale before td.j_2.y compares it. An empty
+     * Each keyword is lowercased in the default locale before StringsKt.contains compares it. An empty
      * keyword list returns false.
      */
     public final boolean matchesAny(String str, List<String> list) {
         for (String str2 : list) {
             Locale locale = Locale.getDefault();
-            r5.c_2.g(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String lowerCase = str2.toLowerCase(locale);
-            r5.c_2.g(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-            if (td.j_2.y(str, lowerCase, false, 2)) {
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            if (StringsKt.contains(str, lowerCase, false)) {
                 return true;
             }
         }
@@ -139,9 +142,9 @@ public final class BookFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        r5.c_2.h(constraint, "constraint");
-        r5.c_2.h(results, "results");
-        if (r5.c_2.c("standard", "eink")) {
+        Intrinsics.checkNotNullParameter(constraint, "constraint");
+        Intrinsics.checkNotNullParameter(results, "results");
+        if (Intrinsics.areEqual("standard", "eink")) {
             return;
         }
         BookListAdapter target = this.adapter;
@@ -149,7 +152,7 @@ public final class BookFilter extends Filter {
         // When the results carry no values, allBooks is shown instead.
         List list = obj == null ? this.adapter.allBooks : (ArrayList) obj;
         Objects.requireNonNull(target);
-        r5.c_2.h(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         target.books = list;
         // Series sorting takes precedence over sortMode. Mode 1 gives descending series order; any
         // other mode gives ascending.

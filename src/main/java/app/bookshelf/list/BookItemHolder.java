@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.GlideRequests;
-import app.text.StringUtils;
+import com.bumptech.glide.RequestManager;
+import kotlin.text.StringsKt;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.GlideAsyncImageView;
@@ -54,7 +54,7 @@ public final class BookItemHolder extends RecyclerView.ViewHolder {
      * findViewById returns null for an id missing from the layout, and that null is then stored in
      * the final field.
      */
-    public BookItemHolder(View view, GlideRequests glide) {
+    public BookItemHolder(View view, RequestManager glide) {
         super(view);
         rootView = view;
         coverImage = view.findViewById(R.id.iv_cover);
@@ -91,8 +91,8 @@ public final class BookItemHolder extends RecyclerView.ViewHolder {
     public void updateDownloadIcon(boolean isToggleOn, String readRate) {
       // When the toggle is off, the image is left unchanged and the icon is only made visible.
       if (isToggleOn) {
-        // A null readRate is rejected before StringUtils.isBlank is reached.
-        if (readRate != null && !StringUtils.isBlank(readRate)) {
+        // A null readRate is rejected before StringsKt.isBlank is reached.
+        if (readRate != null && !StringsKt.isBlank(readRate)) {
           downloadIcon.setVisibility(View.GONE);
           return;
         }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.ImageRequestBuilder;
-import app.click.GlideRequests;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.click.BookActionListener;
 
 import app.dispatch.ActionDispatcher;
@@ -32,8 +32,8 @@ import app.ebook.handlers.DispatchLambda;
 import app.ebook.handlers.SelectionDispatcher;
 import app.sync.ReadBookManager;
 import app.util.ViewUtils;
-import ui.util.DisposableUtils;
-import ui.util.ImageLoader;
+import io.reactivex.rxkotlin.DisposableKt;
+import com.bumptech.glide.Glide;
 import ui.util.SpanUtils;
 
 import com.evdator.ebook.R;
@@ -51,6 +51,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * 도서 목록을 RecyclerView에 표시하는 Adapter.
@@ -64,9 +72,9 @@ import java.util.Objects;
 public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     /**
      * Glide request manager shared by the list and grid holders; onViewRecycled applies
-     * requestManager.o to a recycled row only outside selection mode.
+     * requestManager.clear to a recycled row only outside selection mode.
      */
-    public GlideRequests requestManager;
+    public RequestManager requestManager;
 
     public final ListViewModel viewModel;
 
@@ -132,21 +140,21 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Takes effect on the next filter pass only; the books already shown are not refiltered here.
      */
     public final void setFileType(String fileType) {
-        r5.c_2.h(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
         this.fileType = fileType;
     }
 
     /**
-     * Both lists are replaced. books is rebuilt from data through md.o_2.b. Nothing is notified
+     * Both lists are replaced. books is rebuilt from data through TypeIntrinsics.asMutableList. Nothing is notified
      * here, so a filter pass or a notify call has to follow before the list redraws.
      */
     public final void setData(List<Object> data, int viewMode) {
-        r5.c_2.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.items.clear();
         this.items.addAll(data);
         this.viewType = viewMode;
         this.books.clear();
-        this.books.addAll(md.o_2.b(data));
+        this.books.addAll(TypeIntrinsics.asMutableList(data));
     }
 
     /**
@@ -156,7 +164,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void selectAll(boolean selectAll) {
         Iterator<MyBook> it = this.books.iterator();
         while (it.hasNext()) {
-            it.next().isSelected().d(selectAll);
+            it.next().isSelected().onNext(selectAll);
         }
         notifyDataSetChanged();
     }
@@ -227,34 +235,34 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        r5.c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Codes 0 and 2 both inflate the grid holder. The list and grid holders share the
         // adapter's Glide manager, but the simple holder takes none.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.read_book_list_item, parent, false);
-            r5.c_2.g(view, "from(parent.context)\n   \u2026list_item, parent, false)");
-            GlideRequests glideRequests = this.requestManager;
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026list_item, parent, false)");
+            RequestManager glideRequests = this.requestManager;
             return new BookItemHolder(view, glideRequests);
         } else if (viewType == 2 || viewType == 0) {
             View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.read_book_grid_item, parent, false);
-            r5.c_2.g(view2, "from(parent.context)\n   \u2026grid_item, parent, false)");
-            GlideRequests glideRequests = this.requestManager;
+            Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context)\n   \u2026grid_item, parent, false)");
+            RequestManager glideRequests = this.requestManager;
             return new BookViewHolder(view2, glideRequests);
         } else if (viewType == 5) {
             View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_list_view_item, parent, false);
-            r5.c_2.g(view3, "from(parent.context)\n   \u2026view_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view3, "from(parent.context)\n   \u2026view_item, parent, false)");
             return new BookSimpleHolder(view3);
         } else {
             // 지원하지 않는 뷰 타입
             int layoutKind = BookItemHolder.KIND_BOOK;
-            r5.c_2.o("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        r5.c_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Nothing is bound while viewModel is null.
         if (this.viewModel != null) {
             if (holder instanceof BookItemHolder) {
@@ -264,8 +272,8 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 boolean selectionMode = this.selectionMode;
                 final boolean showReadInfo = this.showReadInfo;
                 final List<Category> categories = this.categories;
-                r5.c_2.h(book, "book");
-                r5.c_2.h(listener, "listener");
+                Intrinsics.checkNotNullParameter(book, "book");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 holder2.bookCode = String.valueOf(book.getBookcode());
                 ImageView imageView = holder2.statusIcon;
                 if (imageView != null) {
@@ -277,19 +285,19 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String str2 = ReadBookManager.imageBaseUrl + book.getCoverurl();
                 // Titles whose limitage passes the "R" check get the adult-lock image as
                 // placeholder; all others get the generic no-image drawable.
-                int placeholder = td.h_2.t(book.getLimitage(), "R", false, 2) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
-                ImageRequestBuilder<Drawable> v = ImageLoader.with(holder2.itemView).v(str2);
-                v.y(placeholder);
-                v.v(n5.j_2.b);
-                v.B(w5.c_2.c(500));
-                v.i(holder2.coverImage);
+                int placeholder = StringsKt.startsWith(book.getLimitage(), "R", false) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
+                RequestBuilder<Drawable> v = Glide.with(holder2.itemView).load(str2);
+                v.placeholder(placeholder);
+                v.diskCacheStrategy(DiskCacheStrategy.NONE);
+                v.transition(DrawableTransitionOptions.withCrossFade(500));
+                v.into(holder2.coverImage);
                 holder2.titleText.setText(book.getTitle());
                 boolean hasSubtitle = false;
                 // The subtitle is shown only when its view exists and the text is non-empty.
                 // Otherwise the view is set to 8 (View.GONE), so no blank line is left behind.
                 if (holder2.subtitleText != null) {
                     String subtitle = book.getSubtitle();
-                    r5.c_2.f(subtitle);
+                    Intrinsics.checkNotNull(subtitle);
                     hasSubtitle = subtitle.length() > 0;
                 }
                 if (hasSubtitle) {
@@ -304,7 +312,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 boolean hasWriter = false;
                 if (holder2.writerText != null) {
                     String writer = book.getWriter();
-                    r5.c_2.f(writer);
+                    Intrinsics.checkNotNull(writer);
                     hasWriter = writer.length() > 0;
                 }
                 if (hasWriter) {
@@ -361,7 +369,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             String string2 = ViewUtils.getString2(holder2, R.string.end_date_label);
                             TextFormatter.setFormattedText(new Object[]{daysLeft}, 1, string2, "format(format, *args)", textView4);
                             TextView endDate = holder2.endDate;
-                            r5.c_2.g(endDate, "endDate");
+                            Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
                             SpanUtils.applyStyleSpan(endDate, daysLeft.toString(), 1);
                         } else {
                             holder2.endDate.setText(ViewUtils.getString2(holder2, R.string.date_over));
@@ -377,7 +385,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // unit stays null unless a category matched, and that null decides whether
                 // categoryText is hidden below.
-                cd.m_2 unit = null;
+                Unit unit = null;
                 if (categories != null) {
                     // The first category in list order that matches the book's category wins.
                     Iterator<Category> it = categories.iterator();
@@ -388,7 +396,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         Category next = it.next();
                         String bookCategory = book.getCategory();
-                        if (bookCategory != null && td.j_2.y(bookCategory, next.getCode(), false, 2)) {
+                        if (bookCategory != null && StringsKt.contains(bookCategory, next.getCode(), false)) {
                             found = next;
                             break;
                         }
@@ -399,7 +407,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         String str;
                         // The UCTA category shows its bare name; every other category gets the
                         // "eBook > " prefix.
-                        if (td.j_2.y(it2.getCode(), "UCTA", false, 2)) {
+                        if (StringsKt.contains(it2.getCode(), "UCTA", false)) {
                             str = it2.getName();
                         } else {
                             StringBuilder sb = new StringBuilder();
@@ -409,7 +417,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         holder2.categoryText.setText(str);
                         holder2.categoryText.setVisibility(0);
-                        unit = cd.m_2.a;
+                        unit = Unit.INSTANCE;
                     }
                 }
                 if (unit == null) {
@@ -417,14 +425,14 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // The adult badge appears only when limitage is present, not blank, and passes the
                 // "R" check.
-                if (book.getLimitage() == null || td.h_2.u(book.getLimitage()) || !td.h_2.t(book.getLimitage(), "R", false, 2)) {
+                if (book.getLimitage() == null || StringsKt.isBlank(book.getLimitage()) || !StringsKt.startsWith(book.getLimitage(), "R", false)) {
                     holder2.adultIcon.setVisibility(8);
                 } else {
                     holder2.adultIcon.setVisibility(0);
                 }
                 // A null or blank file type hides all four format icons. PDF, EPUB, COMIC and
                 // AUDIO each show exactly one icon. Any other type leaves the icons as they were.
-                if (book.getFiletype() == null || td.h_2.u(book.getFiletype())) {
+                if (book.getFiletype() == null || StringsKt.isBlank(book.getFiletype())) {
                     ImageView imageView2 = holder2.epubIcon;
                     if (imageView2 != null) {
                         imageView2.setVisibility(8);
@@ -533,12 +541,9 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Objects.requireNonNull(BookDownloadQueue.INSTANCE);
                 // Every bind subscribes to the shared download event stream. The subscription goes
                 // into BookDownloadQueue.disposables rather than being held by the holder.
-                yb.j_2 downloadObservable = BookDownloadQueue.downloadEvents.l(zb.a_2.a()).g(new CallbackDispatcher2(holder2, 10));
+                Observable downloadObservable = BookDownloadQueue.downloadEvents.observeOn(AndroidSchedulers.mainThread()).filter(new CallbackDispatcher2(holder2, 10));
                 MultiStepCallback downloadCallback = new MultiStepCallback(holder2, book, 4);
-                cc.c_2<Throwable> onError = ec.a_2.c;
-                cc.a_2 onComplete = ec.a_2.a;
-                cc.c_2<Object> onSubscribe = ec.a_2.b;
-                DisposableUtils.addTo(downloadObservable.p(downloadCallback, onError, onComplete, onSubscribe), BookDownloadQueue.disposables);
+                DisposableKt.addTo(downloadObservable.subscribe(downloadCallback), BookDownloadQueue.disposables);
                 int seriesVisibility;
                 // Series entries show the child count capped as text: 999 shows "999", 1000 shows
                 // "999+". They also make the more button INVISIBLE so it keeps its width, while
@@ -559,7 +564,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 int downloadVisibility = 8;
                 if (readBook2 != null) {
                     ReadBook readBook3 = readBook2;
-                    downloadVisibility = (readBook3.getSavepath() == null || td.h_2.u(readBook3.getSavepath())) ? 0 : 8;
+                    downloadVisibility = (readBook3.getSavepath() == null || StringsKt.isBlank(readBook3.getSavepath())) ? 0 : 8;
                 }
                 imageView22.setVisibility(downloadVisibility);
                 // Selection mode overrides the visibilities set above, so this block must run
@@ -576,7 +581,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     linearLayout.setOnClickListener(new SeriesClickListener(holder2, book, selectionMode));
                 }
                 holder2.itemView.setOnClickListener(new BookClickListener(selectionMode, book, holder2, listener));
-                book.isSelected().p(new SelectionDispatcher(holder2, 7), onError, onComplete, onSubscribe);
+                book.isSelected().subscribe(new SelectionDispatcher(holder2, 7));
                 // The check area is visible only in selection mode.
                 holder2.checkLayout.setVisibility(selectionMode ? 0 : 8);
                 FrameLayout frameLayout = holder2.checkLayout;
@@ -593,8 +598,8 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final BookActionListener listener2 = this.listener;
                 boolean selectionMode2 = this.selectionMode;
                 final boolean showReadInfo2 = this.showReadInfo;
-                r5.c_2.h(book2, "book");
-                r5.c_2.h(listener2, "listener");
+                Intrinsics.checkNotNullParameter(book2, "book");
+                Intrinsics.checkNotNullParameter(listener2, "listener");
                 if (showReadInfo2) {
                     holder3.readInfoLayout.setVisibility(0);
                     ReadBook readBook4 = book2.getReadBook();
@@ -622,7 +627,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             String string4 = ViewUtils.getString2(holder3, R.string.end_date_label);
                             TextFormatter.setFormattedText(new Object[]{daysLeft2}, 1, string4, "format(format, *args)", textView7);
                             TextView endDate2 = holder3.endDate;
-                            r5.c_2.g(endDate2, "endDate");
+                            Intrinsics.checkNotNullExpressionValue(endDate2, "endDate");
                             SpanUtils.applyStyleSpan(endDate2, daysLeft2.toString(), 1);
                         } else {
                             holder3.endDate.setText(ViewUtils.getString2(holder3, R.string.date_over));
@@ -639,18 +644,18 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder3.titleText.setText(book2.getTitle());
                 ReadBookManager.Companion companion2 = ReadBookManager.companion;
                 String str3 = ReadBookManager.imageBaseUrl + book2.getCoverurl();
-                int placeholder2 = td.h_2.t(book2.getLimitage(), "R", false, 2) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
-                ImageRequestBuilder<Drawable> v2 = ImageLoader.with(holder3.itemView).v(str3);
-                v2.y(placeholder2);
-                v2.v(n5.j_2.b);
-                v2.B(w5.c_2.c(500));
-                v2.i(holder3.coverImage);
-                if (book2.getLimitage() == null || td.h_2.u(book2.getLimitage()) || !td.h_2.t(book2.getLimitage(), "R", false, 2)) {
+                int placeholder2 = StringsKt.startsWith(book2.getLimitage(), "R", false) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
+                RequestBuilder<Drawable> v2 = Glide.with(holder3.itemView).load(str3);
+                v2.placeholder(placeholder2);
+                v2.diskCacheStrategy(DiskCacheStrategy.NONE);
+                v2.transition(DrawableTransitionOptions.withCrossFade(500));
+                v2.into(holder3.coverImage);
+                if (book2.getLimitage() == null || StringsKt.isBlank(book2.getLimitage()) || !StringsKt.startsWith(book2.getLimitage(), "R", false)) {
                     holder3.adultIcon.setVisibility(8);
                 } else {
                     holder3.adultIcon.setVisibility(0);
                 }
-                if (book2.getFiletype() == null || td.h_2.u(book2.getFiletype())) {
+                if (book2.getFiletype() == null || StringsKt.isBlank(book2.getFiletype())) {
                     ImageView imageView23 = holder3.epubIcon;
                     if (imageView23 != null) {
                         imageView23.setVisibility(8);
@@ -757,12 +762,9 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     textView9.setVisibility(8);
                 }
                 Objects.requireNonNull(BookDownloadQueue.INSTANCE);
-                yb.j_2 downloadObservable2 = BookDownloadQueue.downloadEvents.l(zb.a_2.a()).g(new ActionDispatcher(book2, 12));
+                Observable downloadObservable2 = BookDownloadQueue.downloadEvents.observeOn(AndroidSchedulers.mainThread()).filter(new ActionDispatcher(book2, 12));
                 DispatchLambda downloadCallback2 = new DispatchLambda(holder3, book2, 6);
-                cc.c_2<Throwable> onError2 = ec.a_2.c;
-                cc.a_2 onComplete2 = ec.a_2.a;
-                cc.c_2<Object> onSubscribe2 = ec.a_2.b;
-                DisposableUtils.addTo(downloadObservable2.p(downloadCallback2, onError2, onComplete2, onSubscribe2), BookDownloadQueue.disposables);
+                DisposableKt.addTo(downloadObservable2.subscribe(downloadCallback2), BookDownloadQueue.disposables);
                 int seriesVisibility2;
                 if (book2.isSeriseMeta()) {
                     holder3.seriesLayout.setVisibility(0);
@@ -779,7 +781,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 int downloadVisibility2 = 8;
                 if (readBook5 != null) {
                     ReadBook readBook6 = readBook5;
-                    downloadVisibility2 = (readBook6.getSavepath() == null || td.h_2.u(readBook6.getSavepath())) ? 0 : 8;
+                    downloadVisibility2 = (readBook6.getSavepath() == null || StringsKt.isBlank(readBook6.getSavepath())) ? 0 : 8;
                 }
                 imageView43.setVisibility(downloadVisibility2);
                 // In selection mode the grid also removes moreButton itself (GONE), not only its
@@ -798,7 +800,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     linearLayout2.setOnClickListener(new GridSeriesClickListener(holder3, book2, selectionMode2));
                 }
                 holder3.itemView.setOnClickListener(new BookToggleClickListener(selectionMode2, book2, listener2, holder3));
-                book2.isSelected().p(new DispatchCallback(holder3, 7), onError2, onComplete2, onSubscribe2);
+                book2.isSelected().subscribe(new DispatchCallback(holder3, 7));
                 holder3.checkLayout.setVisibility(selectionMode2 ? 0 : 8);
                 FrameLayout frameLayout2 = holder3.checkLayout;
                 if (frameLayout2 != null) {
@@ -811,9 +813,9 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 final ReadBook purchase = (ReadBook) this.books.get(position);
                 final ListViewModel listViewModel = this.viewModel;
                 final BookActionListener listener3 = this.listener;
-                r5.c_2.h(purchase, "purchase");
-                r5.c_2.h(listViewModel, "vm");
-                r5.c_2.h(listener3, "listener");
+                Intrinsics.checkNotNullParameter(purchase, "purchase");
+                Intrinsics.checkNotNullParameter(listViewModel, "vm");
+                Intrinsics.checkNotNullParameter(listener3, "listener");
                 // Rows for invalid purchases are not bound at all.
                 if (purchase.isValid()) {
                     WeakReference<ListViewModel> weakVm = new WeakReference<>(listViewModel);
@@ -821,17 +823,17 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Object tag = holder4.itemView.getTag();
                     String str4;
                     // Rows tagged 2 load the cover URL; all other rows load the thumbnail URL.
-                    if (r5.c_2.c(tag, 2)) {
+                    if (Intrinsics.areEqual(tag, 2)) {
                         str4 = purchase.getCoverurl();
                     } else {
                         str4 = purchase.getThumburl();
                     }
                     ReadBookManager.Companion companion3 = ReadBookManager.companion;
                     Uri.parse(ReadBookManager.imageBaseUrl + str4);
-                    ImageLoader.with(holder4.itemView.getContext()).o(holder4.itemView);
-                    ImageRequestBuilder<Drawable> v3 = ImageLoader.with(holder4.itemView.getContext()).v(str4);
-                    v3.y(R.drawable.img_no_image);
-                    v3.i(holder4.coverImage);
+                    Glide.with(holder4.itemView.getContext()).clear(holder4.itemView);
+                    RequestBuilder<Drawable> v3 = Glide.with(holder4.itemView.getContext()).load(str4);
+                    v3.placeholder(R.drawable.img_no_image);
+                    v3.into(holder4.coverImage);
                     holder4.titleText.setText(purchase.getTitle());
                     new SpannableStringBuilder(holder4.titleText.getText().toString());
                     holder4.writerText.setText(purchase.getWriter());
@@ -845,19 +847,19 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        r5.c_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.onViewRecycled(holder);
-        // In selection mode the recycled row is left untouched; otherwise requestManager.o is
+        // In selection mode the recycled row is left untouched; otherwise requestManager.clear is
         // applied to its view.
         if (!this.selectionMode) {
-            this.requestManager.o(holder.itemView);
+            this.requestManager.clear(holder.itemView);
         }
     }
 
     /**
      * categories is stored as given. A null list hides the category label on every list row.
      */
-    public BookListAdapter(GlideRequests requestManager, ListViewModel viewModel, BookActionListener listener, boolean showReadInfo, List<? extends Category> categories) {
+    public BookListAdapter(RequestManager requestManager, ListViewModel viewModel, BookActionListener listener, boolean showReadInfo, List<? extends Category> categories) {
         this.requestManager = requestManager;
         this.viewModel = viewModel;
         this.listener = listener;
@@ -872,7 +874,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public static final UpdateDateAscComparator INSTANCE = new UpdateDateAscComparator();
 
         /**
-         * Update dates are compared as strings after td.j_2.K, so the order is lexicographic: "9"
+         * Update dates are compared as strings after StringsKt.trim, so the order is lexicographic: "9"
          * sorts after "10". It matches date order only when every value shares one fixed-width
          * layout.
          */
@@ -880,14 +882,14 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final int compare(Object t1, Object t2) {
             MyBook myBook = (MyBook) t1;
             MyBook myBook2 = (MyBook) t2;
-            r5.c_2.h(myBook, "data1");
-            r5.c_2.h(myBook2, "data2");
+            Intrinsics.checkNotNullParameter(myBook, "data1");
+            Intrinsics.checkNotNullParameter(myBook2, "data2");
             String str = myBook.get_updateDate();
-            r5.c_2.f(str);
-            String UpdateDateTypeToString = td.j_2.K(str).toString();
+            Intrinsics.checkNotNull(str);
+            String UpdateDateTypeToString = StringsKt.trim(str).toString();
             String str2 = myBook2.get_updateDate();
-            r5.c_2.f(str2);
-            return UpdateDateTypeToString.compareTo(td.j_2.K(str2).toString());
+            Intrinsics.checkNotNull(str2);
+            return UpdateDateTypeToString.compareTo(StringsKt.trim(str2).toString());
         }
     }
 
@@ -904,14 +906,14 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final int compare(Object t1, Object t2) {
             MyBook myBook = (MyBook) t1;
             MyBook myBook2 = (MyBook) t2;
-            r5.c_2.h(myBook, "data1");
-            r5.c_2.h(myBook2, "data2");
+            Intrinsics.checkNotNullParameter(myBook, "data1");
+            Intrinsics.checkNotNullParameter(myBook2, "data2");
             String str = myBook2.get_updateDate();
-            r5.c_2.f(str);
-            String UpdateDateTypeToString = td.j_2.K(str).toString();
+            Intrinsics.checkNotNull(str);
+            String UpdateDateTypeToString = StringsKt.trim(str).toString();
             String str2 = myBook.get_updateDate();
-            r5.c_2.f(str2);
-            return UpdateDateTypeToString.compareTo(td.j_2.K(str2).toString());
+            Intrinsics.checkNotNull(str2);
+            return UpdateDateTypeToString.compareTo(StringsKt.trim(str2).toString());
         }
     }
 
@@ -922,21 +924,21 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public static final SeriesAscComparator INSTANCE = new SeriesAscComparator();
 
         /**
-         * Orders by seriesno as an int through r5.c_2.j. The descending comparator swaps the two
+         * Orders by seriesno as an int through Intrinsics.compare. The descending comparator swaps the two
          * books.
          */
         @Override // java.util.Comparator
         public final int compare(Object t1, Object t2) {
             MyBook myBook = (MyBook) t1;
             MyBook myBook2 = (MyBook) t2;
-            r5.c_2.h(myBook, "data1");
-            r5.c_2.h(myBook2, "data2");
+            Intrinsics.checkNotNullParameter(myBook, "data1");
+            Intrinsics.checkNotNullParameter(myBook2, "data2");
             Integer num = myBook.getSeriesno();
-            r5.c_2.f(num);
+            Intrinsics.checkNotNull(num);
             int intValue = num.intValue();
             Integer num2 = myBook2.getSeriesno();
-            r5.c_2.f(num2);
-            return r5.c_2.j(intValue, num2.intValue());
+            Intrinsics.checkNotNull(num2);
+            return Intrinsics.compare(intValue, num2.intValue());
         }
     }
 
@@ -950,14 +952,14 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final int compare(Object t1, Object t2) {
             MyBook myBook = (MyBook) t1;
             MyBook myBook2 = (MyBook) t2;
-            r5.c_2.h(myBook, "data1");
-            r5.c_2.h(myBook2, "data2");
+            Intrinsics.checkNotNullParameter(myBook, "data1");
+            Intrinsics.checkNotNullParameter(myBook2, "data2");
             Integer num = myBook2.getSeriesno();
-            r5.c_2.f(num);
+            Intrinsics.checkNotNull(num);
             int intValue = num.intValue();
             Integer num2 = myBook.getSeriesno();
-            r5.c_2.f(num2);
-            return r5.c_2.j(intValue, num2.intValue());
+            Intrinsics.checkNotNull(num2);
+            return Intrinsics.compare(intValue, num2.intValue());
         }
     }
 
@@ -975,14 +977,14 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final int compare(Object t1, Object t2) {
             MyBook myBook = (MyBook) t1;
             MyBook myBook2 = (MyBook) t2;
-            r5.c_2.h(myBook, "data1");
-            r5.c_2.h(myBook2, "data2");
+            Intrinsics.checkNotNullParameter(myBook, "data1");
+            Intrinsics.checkNotNullParameter(myBook2, "data2");
             String str = myBook.getWriter();
-            r5.c_2.f(str);
-            String WriterTypeToString = td.j_2.K(str).toString();
+            Intrinsics.checkNotNull(str);
+            String WriterTypeToString = StringsKt.trim(str).toString();
             String str2 = myBook2.getWriter();
-            r5.c_2.f(str2);
-            return WriterTypeToString.compareTo(td.j_2.K(str2).toString());
+            Intrinsics.checkNotNull(str2);
+            return WriterTypeToString.compareTo(StringsKt.trim(str2).toString());
         }
     }
 
@@ -999,14 +1001,14 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final int compare(Object t1, Object t2) {
             MyBook myBook = (MyBook) t1;
             MyBook myBook2 = (MyBook) t2;
-            r5.c_2.h(myBook, "data1");
-            r5.c_2.h(myBook2, "data2");
+            Intrinsics.checkNotNullParameter(myBook, "data1");
+            Intrinsics.checkNotNullParameter(myBook2, "data2");
             String str = myBook.getTitle();
-            r5.c_2.f(str);
-            String TitleTypeToString = td.j_2.K(str).toString();
+            Intrinsics.checkNotNull(str);
+            String TitleTypeToString = StringsKt.trim(str).toString();
             String str2 = myBook2.getTitle();
-            r5.c_2.f(str2);
-            return TitleTypeToString.compareTo(td.j_2.K(str2).toString());
+            Intrinsics.checkNotNull(str2);
+            return TitleTypeToString.compareTo(StringsKt.trim(str2).toString());
         }
     }
 
@@ -1024,14 +1026,14 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final int compare(Object t1, Object t2) {
             MyBook myBook = (MyBook) t1;
             MyBook myBook2 = (MyBook) t2;
-            r5.c_2.h(myBook, "data1");
-            r5.c_2.h(myBook2, "data2");
+            Intrinsics.checkNotNullParameter(myBook, "data1");
+            Intrinsics.checkNotNullParameter(myBook2, "data2");
             ReadBook readBook = myBook2.getReadBook();
-            r5.c_2.f(readBook);
-            String TitleTypeToString = td.j_2.K(String.valueOf(readBook.getDownload())).toString();
+            Intrinsics.checkNotNull(readBook);
+            String TitleTypeToString = StringsKt.trim(String.valueOf(readBook.getDownload())).toString();
             ReadBook readBook2 = myBook.getReadBook();
-            r5.c_2.f(readBook2);
-            return TitleTypeToString.compareTo(td.j_2.K(String.valueOf(readBook2.getDownload())).toString());
+            Intrinsics.checkNotNull(readBook2);
+            return TitleTypeToString.compareTo(StringsKt.trim(String.valueOf(readBook2.getDownload())).toString());
         }
     }
 

@@ -9,7 +9,7 @@ import app.click.ViewerEvent;
 import app.dispatch.BookDownloadQueue;
 import download.DownloadItem;
 import app.registry.ServiceRegistry;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import theme.ThemeModeMapper;
 import app.util.DateUtils;
 
@@ -89,7 +89,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                     // is still valid at 10:00:00.000 and expired one millisecond
                                     // later. A blank end means no limit.
                                     String rentEndDate = String.valueOf(rb.getRentenddate());
-                                    if (!StringUtils.isBlank(rentEndDate)) {
+                                    if (!StringsKt.isBlank(rentEndDate)) {
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
                                         String endDate = DateUtils.reformatDate(rentEndDate, "yyyy.MM.dd HH:mm");
                                         Date end = sdf.parse(endDate);
@@ -102,7 +102,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                         ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                                         ServiceRegistry.syncManager.syncBook(rb);
                                         event = new ViewerEvent.MyBookDetailEvent(b);
-                                    } else if (Intrinsics.areEqual(rb.getIsdownload(), "Y") && !StringUtils.isBlank(String.valueOf(rb.getSavepath()))) {
+                                    } else if (Intrinsics.areEqual(rb.getIsdownload(), "Y") && !StringsKt.isBlank(String.valueOf(rb.getSavepath()))) {
                                         event = new ViewerEvent.MyBookRemoveEvent(b);
                                     } else {
                                         event = new ViewerEvent.MyBookDetailEvent(b);
@@ -141,7 +141,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                             // and 4 apply.
                             boolean expired = false;
                             String rentEndDate = String.valueOf(rb.getRentenddate());
-                            if (!StringUtils.isBlank(rentEndDate)) {
+                            if (!StringsKt.isBlank(rentEndDate)) {
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
                                 Date endDate = sdf.parse(DateUtils.reformatDate(rentEndDate, "yyyy.MM.dd HH:mm"));
                                 Date nowDate = new Date(System.currentTimeMillis());
@@ -151,7 +151,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                 ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                                 ServiceRegistry.syncManager.syncBook(rb);
                                 event = new ViewerEvent.MyBookDetailEvent(b);
-                            } else if (Intrinsics.areEqual(rb.getIsdownload(), "Y") && !StringUtils.isBlank(String.valueOf(rb.getSavepath()))) {
+                            } else if (Intrinsics.areEqual(rb.getIsdownload(), "Y") && !StringsKt.isBlank(String.valueOf(rb.getSavepath()))) {
                                 event = new ViewerEvent.MyBookRemoveEvent(b);
                             } else {
                                 event = new ViewerEvent.MyBookDetailEvent(b);
@@ -200,7 +200,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                 // On this path a null rent end throws, while the other paths turn
                                 // it into text first.
                                 Intrinsics.checkNotNull(rentEnd);
-                                if (!StringUtils.isBlank(rentEnd)) {
+                                if (!StringsKt.isBlank(rentEnd)) {
                                     String formatted = DateUtils.reformatDate(rentEnd, "yyyy.MM.dd HH:mm");
                                     Date parsedEnd = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                                     Date now = new Date(System.currentTimeMillis());
@@ -210,7 +210,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                     ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                                     ServiceRegistry.syncManager.syncBook(rb3);
                                     event = new ViewerEvent.MyBookDetailEvent(book2);
-                                } else if (Intrinsics.areEqual(rb3.getIsdownload(), "Y") && !StringUtils.isBlank(String.valueOf(rb3.getSavepath()))) {
+                                } else if (Intrinsics.areEqual(rb3.getIsdownload(), "Y") && !StringsKt.isBlank(String.valueOf(rb3.getSavepath()))) {
                                     event = new ViewerEvent.MyBookRemoveEvent(book2);
                                 } else {
                                     event = new ViewerEvent.MyBookDetailEvent(book2);
@@ -221,7 +221,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                     case 4: {
                                         boolean expired = false;
                                         String rentEnd = String.valueOf(rb3.getRentenddate());
-                                        if (!StringUtils.isBlank(rentEnd)) {
+                                        if (!StringsKt.isBlank(rentEnd)) {
                                             String formatted = DateUtils.reformatDate(rentEnd, "yyyy.MM.dd HH:mm");
                                             Date parsedEnd = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                                             Date now = new Date(System.currentTimeMillis());
@@ -231,7 +231,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                             ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                                             ServiceRegistry.syncManager.syncBook(rb3);
                                             event = new ViewerEvent.MyBookDetailEvent(book2);
-                                        } else if (Intrinsics.areEqual(rb3.getIsdownload(), "Y") && !StringUtils.isBlank(String.valueOf(rb3.getSavepath()))) {
+                                        } else if (Intrinsics.areEqual(rb3.getIsdownload(), "Y") && !StringsKt.isBlank(String.valueOf(rb3.getSavepath()))) {
                                             event = new ViewerEvent.MyBookRemoveEvent(book2);
                                         } else {
                                             event = new ViewerEvent.MyBookDetailEvent(book2);

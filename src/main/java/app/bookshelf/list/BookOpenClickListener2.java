@@ -12,7 +12,7 @@ import app.dispatch.BookDownloadQueue;
 import app.util.DateUtils;
 import mapping.MapperUtil;
 import app.registry.ServiceRegistry;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.db.data.ReadBook;
@@ -81,7 +81,7 @@ public final class BookOpenClickListener2 implements View.OnClickListener {
                 // as not expired, and a current time exactly equal to the end is still not
                 // expired.
                 String valueOf = String.valueOf(readBook.getRentenddate());
-                if (!StringUtils.isBlank(valueOf)) {
+                if (!StringsKt.isBlank(valueOf)) {
                     Date endDate = DateParser.parse("yyyy.MM.dd HH:mm", DateUtils.reformatDate(valueOf, "yyyy.MM.dd HH:mm"));
                     // the rental has ended once the current time is past the end date
                     if (new Date(System.currentTimeMillis()).getTime() - endDate.getTime() > 0L) {
@@ -104,7 +104,7 @@ public final class BookOpenClickListener2 implements View.OnClickListener {
             } else {
                 // With no queue entry, the same rental and local-copy rules apply as above.
                 String valueOf2 = String.valueOf(readBook.getRentenddate());
-                if (!StringUtils.isBlank(valueOf2)) {
+                if (!StringsKt.isBlank(valueOf2)) {
                     Date endDate = DateParser.parse("yyyy.MM.dd HH:mm", DateUtils.reformatDate(valueOf2, "yyyy.MM.dd HH:mm"));
                     // the rental has ended once the current time is past the end date
                     if (new Date(System.currentTimeMillis()).getTime() - endDate.getTime() > 0L) {

@@ -10,7 +10,7 @@ import app.click.ViewerEvent;
 import app.dispatch.BookDownloadQueue;
 import download.DownloadItem;
 import app.registry.ServiceRegistry;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import theme.ThemeModeMapper;
 import app.util.DateUtils;
 
@@ -77,7 +77,7 @@ public final class BookSelectClickListener implements View.OnClickListener {
                                     // rentals are synced and get the detail event.
                                     boolean expired = false;
                                     String rentEndDate = String.valueOf(rb.getRentenddate());
-                                    if (!StringUtils.isBlank(rentEndDate)) {
+                                    if (!StringsKt.isBlank(rentEndDate)) {
                                         String formatted = DateUtils.reformatDate(rentEndDate, "yyyy.MM.dd HH:mm");
                                         Date endDate = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                                         Date nowDate = new Date(System.currentTimeMillis());
@@ -87,7 +87,7 @@ public final class BookSelectClickListener implements View.OnClickListener {
                                         ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                                         ServiceRegistry.syncManager.syncBook(rb);
                                         event = new ViewerEvent.MyBookDetailEvent(book);
-                                    } else if (Intrinsics.areEqual(rb.getIsdownload(), "Y") && !StringUtils.isBlank(String.valueOf(rb.getSavepath()))) {
+                                    } else if (Intrinsics.areEqual(rb.getIsdownload(), "Y") && !StringsKt.isBlank(String.valueOf(rb.getSavepath()))) {
                                         event = new ViewerEvent.MyBookRemoveEvent(book);
                                     } else {
                                         event = new ViewerEvent.MyBookDetailEvent(book);
@@ -102,7 +102,7 @@ public final class BookSelectClickListener implements View.OnClickListener {
                                             Intrinsics.checkNotNull(rb1);
                                             boolean expired = false;
                                             String rentEnd = String.valueOf(rb1.getRentenddate());
-                                            if (!StringUtils.isBlank(rentEnd)) {
+                                            if (!StringsKt.isBlank(rentEnd)) {
                                                 String formatted = DateUtils.reformatDate(rentEnd, "yyyy.MM.dd HH:mm");
                                                 Date parsedEnd = new SimpleDateFormat("yyyy.MM.dd HH:mm").parse(formatted);
                                                 Date now = new Date(System.currentTimeMillis());
@@ -112,7 +112,7 @@ public final class BookSelectClickListener implements View.OnClickListener {
                                                 ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                                                 ServiceRegistry.syncManager.syncBook(rb1);
                                                 event = new ViewerEvent.MyBookDetailEvent(book);
-                                            } else if (Intrinsics.areEqual(rb1.getIsdownload(), "Y") && !StringUtils.isBlank(String.valueOf(rb1.getSavepath()))) {
+                                            } else if (Intrinsics.areEqual(rb1.getIsdownload(), "Y") && !StringsKt.isBlank(String.valueOf(rb1.getSavepath()))) {
                                                 event = new ViewerEvent.MyBookRemoveEvent(book);
                                             } else {
                                                 event = new ViewerEvent.MyBookDetailEvent(book);
@@ -174,7 +174,7 @@ public final class BookSelectClickListener implements View.OnClickListener {
                     // The view is toggled first and its new state is then copied into the book, so
                     // the two agree after every tap.
                     imageView.setSelected(!imageView.isSelected());
-                    book.isSelected().setValue(((BookItemHolder) owner).selectIcon.isSelected());
+                    book.isSelected().onNext(((BookItemHolder) owner).selectIcon.isSelected());
                     // The listener is told that the selection changed only in edit mode.
                     if (editable) {
                         listener.onAction(new ViewerEvent.ListEvent(null));

@@ -36,7 +36,7 @@ public final class BookSelectToggleListener implements View.OnClickListener {
         // The view is flipped first and its state then copied into the book, so both agree. Only
         // in edit mode is the listener told, through a list event.
         imageView.setSelected(!imageView.isSelected());
-        this.book.isSelected().setValue(this.owner.select.isSelected());
+        this.book.isSelected().onNext(this.owner.select.isSelected());
         if (this.editable) {
             this.listener.onAction(new ViewerEvent.ListEvent(null));
         }

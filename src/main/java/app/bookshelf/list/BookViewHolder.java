@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.GlideRequests;
+import com.bumptech.glide.RequestManager;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.GlideAsyncImageView;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Holds one bookshelf row's child views. They are looked up once when the row is created, so
@@ -45,7 +45,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public final TextView percent;
     public final ConstraintLayout infoArea;
 
-    public BookViewHolder(View rootView, GlideRequests glide) {
+    public BookViewHolder(View rootView, RequestManager glide) {
         super(rootView);
         this.root = rootView;
         this.cover = (GlideAsyncImageView) rootView.findViewById(R.id.iv_cover);
@@ -80,7 +80,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public final void bindDownloadIcon(boolean isDownloaded, String savepath) {
         if (isDownloaded) {
             // The null check runs first, so isBlank never receives null.
-            boolean isBlank = savepath == null || StringUtils.isBlank(savepath);
+            boolean isBlank = savepath == null || StringsKt.isBlank(savepath);
             // a downloaded book with a saved file hides the icon
             if (!isBlank) {
                 this.downloadType.setVisibility(8);

@@ -11,7 +11,7 @@ import app.epub.task.DiscussionMenuItemListener
 import app.data.Prefs
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Report
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 
 class DiscussionMenuClickListener(private val holder:BookReportViewHolder,
                                   private val myID: String,
@@ -23,9 +23,8 @@ class DiscussionMenuClickListener(private val holder:BookReportViewHolder,
         // Follows the system night mode when KEY_USE_SYSTEM_MODE is set. Otherwise KEY_APP_THEME
         // is an index into ThemeMode, and a negative (unset) value means LIGHT.
         val isDark = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            val manager = SystemServiceLocator.getSystemService(
-                Context.UI_MODE_SERVICE,
-                "null cannot be cast to non-null type android.app.UiModeManager"
+            val manager = Evdator.getInstance().getSystemService(
+                Context.UI_MODE_SERVICE
             ) as UiModeManager
             manager.nightMode == UiModeManager.MODE_NIGHT_YES
         } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.click.BookActionListener;
 import app.click.ViewerEvent;
-import app.text.TextUtils2;
+import kotlin.text.StringsKt;
 
 import com.evdator.ebook.db.data.Report;
 
@@ -25,11 +25,11 @@ public final class OtherReportClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Both ids are trimmed before the comparison, so surrounding whitespace does not make the same
     // user look different.
-    String userid = TextUtils2.trim(myID).toString();
+    String userid = StringsKt.trim(myID).toString();
     String reportId = report.getUserid();
     String reportid = reportId;
     // Nothing happens when the clicked report is the user's own.
-    if (!userid.equals(TextUtils2.trim(reportid).toString())) {
+    if (!userid.equals(StringsKt.trim(reportid).toString())) {
       listener.onEvent(new ViewerEvent.ReportCommentEvent(report));
     }
   }

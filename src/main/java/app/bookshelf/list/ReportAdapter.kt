@@ -25,7 +25,7 @@ import com.evdator.ebook.db.data.Report
 import java.util.ArrayList
 import java.util.Date
 import ui.util.DateParser
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 
 /**
  * All rows share one layout, chosen by viewType: 0 for summaries, 1 for discussions.
@@ -117,9 +117,8 @@ class ReportAdapter(private val listener: BookActionListener) : RecyclerView.Ada
                             false
                         )
                     ) {
-                        val manager = SystemServiceLocator.getSystemService(
-                            Context.UI_MODE_SERVICE,
-                            "null cannot be cast to non-null type android.app.UiModeManager"
+                        val manager = Evdator.getInstance().getSystemService(
+                            Context.UI_MODE_SERVICE
                         ) as UiModeManager
                         manager.nightMode == UiModeManager.MODE_NIGHT_YES
                     } else {
@@ -247,9 +246,8 @@ class ReportAdapter(private val listener: BookActionListener) : RecyclerView.Ada
                         false
                     )
                 ) {
-                    val manager = SystemServiceLocator.getSystemService(
-                        Context.UI_MODE_SERVICE,
-                        "null cannot be cast to non-null type android.app.UiModeManager"
+                    val manager = Evdator.getInstance().getSystemService(
+                        Context.UI_MODE_SERVICE
                     ) as UiModeManager
                     manager.nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
@@ -279,9 +277,8 @@ class ReportAdapter(private val listener: BookActionListener) : RecyclerView.Ada
                         false
                     )
                 ) {
-                    val manager = SystemServiceLocator.getSystemService(
-                        Context.UI_MODE_SERVICE,
-                        "null cannot be cast to non-null type android.app.UiModeManager"
+                    val manager = Evdator.getInstance().getSystemService(
+                        Context.UI_MODE_SERVICE
                     ) as UiModeManager
                     manager.nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {

@@ -10,7 +10,7 @@ import app.data.Prefs
 import app.listeners.ReportMenuHandler
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Report
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 
 /**
  * Opens the report popup at the holder's ellipsis icon and passes menu clicks to ReportMenuHandler
@@ -26,10 +26,9 @@ class ReportMenuClickListener(
     override fun onClick(it: View) {
         // With the system-mode preference on, only a device night mode of YES counts as dark, and
         // AUTO counts as light; otherwise the stored app theme decides.
-        val isDarkMode = if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            val manager = SystemServiceLocator.getService(
-                "uimode",
-                "null cannot be cast to non-null type android.app.UiModeManager"
+        val isDarkMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+            val manager = Evdator.getInstance().getSystemService(
+                "uimode"
             ) as UiModeManager
             manager.nightMode == UiModeManager.MODE_NIGHT_YES
         } else {

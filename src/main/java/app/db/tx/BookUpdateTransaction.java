@@ -3,10 +3,12 @@ package app.db.tx;
 import com.evdator.ebook.db.data.ReadBook;
 
 import io.realm.Realm;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Merges an incoming ReadBook into the stored row with the same bookcode. If no such row exists,
- * the incoming book is handed to realm.H unmerged.
+ * the incoming book is handed to realm.insertOrUpdate unmerged.
  */
 public final class BookUpdateTransaction implements Realm.Transaction {
     public final ReadBookModel repository;
@@ -27,7 +29,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
         // Lookup is by bookcode alone, so any ReadBook with the same bookcode merges into one
         // stored row whatever its other fields hold.
         String bookcode = newBook.getBookcode();
-        r5.c_2.f(bookcode);
+        Intrinsics.checkNotNull(bookcode);
         ReadBook entity = repository.findByBookcode(bookcode);
         if (entity == null) {
             entity = null;
@@ -36,46 +38,46 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             ReadBook it = entity;
             // Each field takes the incoming value only when it is set and differs from the stored one.
             String download = newBook.getDownload();
-            it.setDownload(download != null && !td.h_2.u(download)
-                    && !r5.c_2.c(it.getDownload(), newBook.getDownload()) ? newBook.getDownload() : it.getDownload());
+            it.setDownload(download != null && !StringsKt.isBlank(download)
+                    && !Intrinsics.areEqual(it.getDownload(), newBook.getDownload()) ? newBook.getDownload() : it.getDownload());
             String isdownload = newBook.getIsdownload();
-            it.setIsdownload(isdownload != null && !td.h_2.u(isdownload)
-                    && !r5.c_2.c(it.getIsdownload(), newBook.getIsdownload()) ? newBook.getIsdownload()
+            it.setIsdownload(isdownload != null && !StringsKt.isBlank(isdownload)
+                    && !Intrinsics.areEqual(it.getIsdownload(), newBook.getIsdownload()) ? newBook.getIsdownload()
                     : it.getIsdownload());
             String librarybookcode = newBook.getLibrarybookcode();
-            it.setLibrarybookcode(librarybookcode != null && !td.h_2.u(librarybookcode)
-                    && !r5.c_2.c(it.getLibrarybookcode(), newBook.getLibrarybookcode()) ? newBook.getLibrarybookcode()
+            it.setLibrarybookcode(librarybookcode != null && !StringsKt.isBlank(librarybookcode)
+                    && !Intrinsics.areEqual(it.getLibrarybookcode(), newBook.getLibrarybookcode()) ? newBook.getLibrarybookcode()
                     : it.getLibrarybookcode());
             String orderno = newBook.getOrderno();
-            it.setOrderno(orderno != null && !td.h_2.u(orderno)
-                    && !r5.c_2.c(it.getOrderno(), newBook.getOrderno()) ? newBook.getOrderno() : it.getOrderno());
+            it.setOrderno(orderno != null && !StringsKt.isBlank(orderno)
+                    && !Intrinsics.areEqual(it.getOrderno(), newBook.getOrderno()) ? newBook.getOrderno() : it.getOrderno());
             String readstatus = newBook.getReadstatus();
-            it.setReadstatus(readstatus != null && !td.h_2.u(readstatus)
-                    && !r5.c_2.c(it.getReadstatus(), newBook.getReadstatus()) ? newBook.getReadstatus()
+            it.setReadstatus(readstatus != null && !StringsKt.isBlank(readstatus)
+                    && !Intrinsics.areEqual(it.getReadstatus(), newBook.getReadstatus()) ? newBook.getReadstatus()
                     : it.getReadstatus());
             String rentstartdate = newBook.getRentstartdate();
-            it.setRentstartdate(rentstartdate != null && !td.h_2.u(rentstartdate)
-                    && !r5.c_2.c(it.getRentstartdate(), newBook.getRentstartdate()) ? newBook.getRentstartdate()
+            it.setRentstartdate(rentstartdate != null && !StringsKt.isBlank(rentstartdate)
+                    && !Intrinsics.areEqual(it.getRentstartdate(), newBook.getRentstartdate()) ? newBook.getRentstartdate()
                     : it.getRentstartdate());
             String rentenddate = newBook.getRentenddate();
-            it.setRentenddate(rentenddate != null && !td.h_2.u(rentenddate)
-                    && !r5.c_2.c(it.getRentenddate(), newBook.getRentenddate()) ? newBook.getRentenddate()
+            it.setRentenddate(rentenddate != null && !StringsKt.isBlank(rentenddate)
+                    && !Intrinsics.areEqual(it.getRentenddate(), newBook.getRentenddate()) ? newBook.getRentenddate()
                     : it.getRentenddate());
             // Numeric fields count as set only when positive, so an incoming 0 or negative value
             // never clears a stored one. For example, stored seq 7 with incoming 0 stays 7, and
             // incoming 9 gives 9.
             it.setSeq(newBook.getSeq() > 0 && it.getSeq() != newBook.getSeq() ? newBook.getSeq() : it.getSeq());
             String syncFinishReadDate = newBook.getSyncFinishReadDate();
-            it.setSyncFinishReadDate(syncFinishReadDate != null && !td.h_2.u(syncFinishReadDate)
-                    && !r5.c_2.c(it.getSyncFinishReadDate(), newBook.getSyncFinishReadDate())
+            it.setSyncFinishReadDate(syncFinishReadDate != null && !StringsKt.isBlank(syncFinishReadDate)
+                    && !Intrinsics.areEqual(it.getSyncFinishReadDate(), newBook.getSyncFinishReadDate())
                     ? newBook.getSyncFinishReadDate() : it.getSyncFinishReadDate());
             String synclastReadDate = newBook.getSynclastReadDate();
-            it.setSynclastReadDate(synclastReadDate != null && !td.h_2.u(synclastReadDate)
-                    && !r5.c_2.c(it.getSynclastReadDate(), newBook.getSynclastReadDate())
+            it.setSynclastReadDate(synclastReadDate != null && !StringsKt.isBlank(synclastReadDate)
+                    && !Intrinsics.areEqual(it.getSynclastReadDate(), newBook.getSynclastReadDate())
                     ? newBook.getSynclastReadDate() : it.getSynclastReadDate());
             String synclastReadPos = newBook.getSynclastReadPos();
-            it.setSynclastReadPos(synclastReadPos != null && !td.h_2.u(synclastReadPos)
-                    && !r5.c_2.c(it.getSynclastReadPos(), newBook.getSynclastReadPos())
+            it.setSynclastReadPos(synclastReadPos != null && !StringsKt.isBlank(synclastReadPos)
+                    && !Intrinsics.areEqual(it.getSynclastReadPos(), newBook.getSynclastReadPos())
                     ? newBook.getSynclastReadPos() : it.getSynclastReadPos());
             it.setSyncFileVer(newBook.getSyncFileVer() > 0 && it.getSyncFileVer() != newBook.getSyncFileVer()
                     ? newBook.getSyncFileVer() : it.getSyncFileVer());
@@ -91,16 +93,16 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             // finishread follows the numeric rule, not a maximum. An incoming positive count
             // replaces the stored one even when smaller: stored 3 with incoming 1 becomes 1, and
             // incoming 0 keeps 3. Unlike the other fields, the incoming, stored and chosen values
-            // all pass through r5.c_2.f.
+            // all pass through Intrinsics.checkNotNull.
             Integer newFinishread = newBook.getFinishread();
-            r5.c_2.f(newFinishread);
+            Intrinsics.checkNotNull(newFinishread);
             Integer finishread;
             if (newFinishread.intValue() > 0) {
                 Integer storedFinishread = it.getFinishread();
-                r5.c_2.f(storedFinishread);
+                Intrinsics.checkNotNull(storedFinishread);
                 int storedValue = storedFinishread;
                 Integer incomingFinishread = newBook.getFinishread();
-                r5.c_2.f(incomingFinishread);
+                Intrinsics.checkNotNull(incomingFinishread);
                 if (storedValue != incomingFinishread.intValue()) {
                     finishread = newBook.getFinishread();
                 } else {
@@ -109,15 +111,15 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             } else {
                 finishread = it.getFinishread();
             }
-            r5.c_2.f(finishread);
+            Intrinsics.checkNotNull(finishread);
             it.setFinishread(finishread);
             String finishreaddate = newBook.getFinishreaddate();
-            it.setFinishreaddate(finishreaddate != null && !td.h_2.u(finishreaddate)
-                    && !r5.c_2.c(it.getFinishreaddate(), newBook.getFinishreaddate()) ? newBook.getFinishreaddate()
+            it.setFinishreaddate(finishreaddate != null && !StringsKt.isBlank(finishreaddate)
+                    && !Intrinsics.areEqual(it.getFinishreaddate(), newBook.getFinishreaddate()) ? newBook.getFinishreaddate()
                     : it.getFinishreaddate());
             String playtime = newBook.getPlaytime();
-            it.setPlaytime(playtime != null && !td.h_2.u(playtime)
-                    && !r5.c_2.c(it.getPlaytime(), newBook.getPlaytime()) ? newBook.getPlaytime() : it.getPlaytime());
+            it.setPlaytime(playtime != null && !StringsKt.isBlank(playtime)
+                    && !Intrinsics.areEqual(it.getPlaytime(), newBook.getPlaytime()) ? newBook.getPlaytime() : it.getPlaytime());
             // This runs after every sync field is merged, so the last-read fields copy the merged
             // values, which may be the stored ones kept above. With updateLastRead false, the
             // last-read fields are left as they were.
@@ -127,11 +129,11 @@ public final class BookUpdateTransaction implements Realm.Transaction {
                 it.setLastreadpercent(it.getSyncLastReadPercent());
                 it.setLastreadpos(it.getSynclastReadPos());
             }
-            realm.H(it);
+            realm.insertOrUpdate(it);
         } else {
             // With no stored row, every field of the incoming book is stored as is, including
             // null, empty or zero values that the merge above would have skipped.
-            realm.H(newBook);
+            realm.insertOrUpdate(newBook);
         }
     }
 }

@@ -1,41 +1,47 @@
 package app.db.tx;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes the given file in the background.
  */
-@gd.e_2(c = "com.evdator.ebook.db.model.ReadBookModel$deleteDownloadFile$3", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteDownloadFileJob extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.db.model.ReadBookModel$deleteDownloadFile$3", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteDownloadFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Launched from ReadBookModel.deleteDownloadFile for the book's savepath.
     public final File file;
 
     @Override
-    public Object d(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // Builds a fresh job with the given continuation and runs its body immediately.
-        DeleteDownloadFileJob job = new DeleteDownloadFileJob(file, (ed.d_2) continuation);
-        cd.m_2 unit = cd.m_2.a;
-        job.h(unit);
+        DeleteDownloadFileJob job = new DeleteDownloadFileJob(file, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
-    public DeleteDownloadFileJob(File file, ed.d_2<? super DeleteDownloadFileJob> continuation) {
-        super(2, (ed.d_2) continuation);
+    public DeleteDownloadFileJob(File file, Continuation<? super DeleteDownloadFileJob> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object value, ed.d_2<?> continuation) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new DeleteDownloadFileJob(file, (ed.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteDownloadFileJob(file, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         r9.e_2.q(result);
         // A missing file is skipped, as with the path "null" from a null savepath.
         if (file.exists()) {
-            kd.b_2.r(file);
+            FilesKt.deleteRecursively(file);
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

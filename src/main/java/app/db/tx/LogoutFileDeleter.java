@@ -2,23 +2,23 @@ package app.db.tx;
 
 import java.io.File;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutineimpl.ContinuationImpl;
-import coroutineimpl.DebugMetadata;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 import fileutils.FileUtils;
-import functions.Function2;
-import navigation.NavigationUtil;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.evdator.ebook.db.model.UserModel$logout$1$1", f = "UserModel.kt", l = {}, m = "invokeSuspend")
-public final class LogoutFileDeleter extends ContinuationImpl implements Function2 {
+public final class LogoutFileDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
-    @Override // functions.Function2
+    @Override // Function2
     public Object invoke(Object obj, Object obj2) {
         // Each call creates a fresh instance bound to the given continuation and then runs it.
-        return ((LogoutFileDeleter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LogoutFileDeleter) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public LogoutFileDeleter(File file, Continuation<? super LogoutFileDeleter> continuation) {
@@ -26,15 +26,15 @@ public final class LogoutFileDeleter extends ContinuationImpl implements Functio
         this.file = file;
     }
 
-    @Override // coroutineimpl.ContinuationImpl
+    @Override // SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new LogoutFileDeleter(this.file, (Continuation) continuation);
     }
 
-    @Override // coroutineimpl.ContinuationImpl
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // A failure passed in on resume is rethrown before the file is touched.
-        NavigationUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A path that is already gone is skipped instead of causing an error.
         if (this.file.exists()) {
             FileUtils.deleteRecursively(this.file);

@@ -4,7 +4,7 @@ import com.evdator.ebook.db.data.Note;
 
 import java.util.Comparator;
 
-import ui.util.CollectionsUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders notes by date, ascending. Both arguments must be Note instances, or the cast throws.
@@ -12,6 +12,6 @@ import ui.util.CollectionsUtil;
 public final class NoteDateComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return CollectionsUtil.compareValues(((Note) obj).getDate(), ((Note) obj2).getDate());
+        return ComparisonsKt.compareValues(((Note) obj).getDate(), ((Note) obj2).getDate());
     }
 }

@@ -4,7 +4,7 @@ import com.evdator.ebook.db.data.Note;
 
 import java.util.Comparator;
 
-import ui.util.CollectionsUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders notes by start, ascending. A non-Note argument throws ClassCastException.
@@ -12,6 +12,6 @@ import ui.util.CollectionsUtil;
 public final class NoteStartComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        return CollectionsUtil.compareValues(((Note) obj).getStart(), ((Note) obj2).getStart());
+        return ComparisonsKt.compareValues(((Note) obj).getStart(), ((Note) obj2).getStart());
     }
 }

@@ -5,10 +5,7 @@ import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.db.data.ReadBook;
 
 import ui.util.DateParser;
-import app.data.RealmQueryHelper;
 import database.RealmProvider;
-import app.dispatch.RealmQueryRunner;
-import app.filter.ReadingTypeKt;
 import app.ebook.handlers.BookDeleteAction;
 import io.realm.BaseRealm;
 import io.realm.Realm;
@@ -25,7 +22,15 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import ud.j0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import io.realm.Case;
 
 /**
  * Reads and changes ReadBook records in the realm from RealmProvider and keeps
@@ -42,7 +47,7 @@ public final class ReadBookModel {
         if (realm == null) {
             return null;
         }
-        return RealmQueryHelper.copyAll(realm, realm, ReadBook.class);
+        return realm.copyFromRealm(realm.where(ReadBook.class).findAll());
     }
 
     /**
@@ -52,12 +57,12 @@ public final class ReadBookModel {
         // A book with a series is looked for inside the shelf entry whose bookcode equals that
         // series. Otherwise it is looked for directly on the shelf. Shelf entries are never
         // removed here; only the downloadedBooks entry goes.
-        r5.c_2.h(bookCode, "bookCode");
+        Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         Book book = ServiceRegistry.bookRepo.findBook(bookCode);
         if (book != null) {
             String series = book.getSeries();
             boolean hasSeries = true;
-            if (series == null || td.h_2.u(series)) {
+            if (series == null || StringsKt.isBlank(series)) {
                 hasSeries = false;
             }
             MyBook dnBook = null;
@@ -68,7 +73,7 @@ public final class ReadBookModel {
                 MyBook shelfBook = null;
                 while (it.hasNext()) {
                     MyBook item = it.next();
-                    if (r5.c_2.c(item.getBookcode(), book.getSeries())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), book.getSeries())) {
                         shelfBook = item;
                     }
                 }
@@ -77,7 +82,7 @@ public final class ReadBookModel {
                     MyBook selBook = null;
                     while (seriesIt.hasNext()) {
                         MyBook item = seriesIt.next();
-                        if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             selBook = item;
                         }
                     }
@@ -93,7 +98,7 @@ public final class ReadBookModel {
                         deleteDownloadFile(bookcode2);
                     }
                     for (MyBook item : ReadBookManager.downloadedBooks) {
-                        if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             dnBook = item;
                         }
                     }
@@ -107,7 +112,7 @@ public final class ReadBookModel {
                     MyBook selBook = null;
                     while (shelfIt.hasNext()) {
                         MyBook item = shelfIt.next();
-                        if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             selBook = item;
                         }
                     }
@@ -119,7 +124,7 @@ public final class ReadBookModel {
                         deleteDownloadFile(bookcode2);
                     }
                     for (MyBook item : ReadBookManager.downloadedBooks) {
-                        if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             dnBook = item;
                         }
                     }
@@ -132,7 +137,7 @@ public final class ReadBookModel {
                 MyBook shelfBook = null;
                 while (it.hasNext()) {
                     MyBook item = it.next();
-                    if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                         shelfBook = item;
                     }
                 }
@@ -144,7 +149,7 @@ public final class ReadBookModel {
                     deleteDownloadFile(bookcode2);
                 }
                 for (MyBook item : ReadBookManager.downloadedBooks) {
-                    if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                         dnBook = item;
                     }
                 }
@@ -171,24 +176,22 @@ public final class ReadBookModel {
             File file = new File(String.valueOf(book.getSavepath()));
             // The delete job runs in the background and is not awaited, so the file may still
             // exist after the record below is updated.
-            c.b_2.o(c.j_2.b(j0_2.b), null, 0, new DeleteDownloadFileJob(file, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDownloadFileJob(file, null));
             try {
                 // Marks the record as not downloaded with "N", the value getExpiredBooks tests,
                 // and clears DRM, download and savepath.
-                localRealm.b();
-                localRealm.i_4.beginTransaction();
+                localRealm.beginTransaction();
                 try {
                     book.setIsdownload("N");
                     book.setDrm("N");
                     book.setDownload("");
                     book.setSavepath("");
-                    localRealm.b();
-                    localRealm.i_4.commitTransaction();
+                    localRealm.commitTransaction();
                 } catch (Throwable e) {
-                    if (localRealm.m()) {
-                        localRealm.a();
+                    if (localRealm.isInTransaction()) {
+                        localRealm.cancelTransaction();
                     } else {
-                        RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                        RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                     }
                     throw e;
                 }
@@ -204,13 +207,13 @@ public final class ReadBookModel {
         // Unlike removeBookFromCollections, this gets the book from syncManager and also removes
         // shelf entries. Returns true only when the realm delete commits. Shelf, list and file
         // changes made before a failed delete stay in place.
-        r5.c_2.h(bookCode, "bookCode");
+        Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         ReadBook book = ServiceRegistry.syncManager.findByBookcode(bookCode);
         boolean deleted = false;
         if (book != null) {
             String series = book.getSeries();
             boolean hasSeries = true;
-            if (series == null || td.h_2.u(series)) {
+            if (series == null || StringsKt.isBlank(series)) {
                 hasSeries = false;
             }
             MyBook dnBook = null;
@@ -219,7 +222,7 @@ public final class ReadBookModel {
                 MyBook shelfBook = null;
                 while (it.hasNext()) {
                     MyBook item = it.next();
-                    if (r5.c_2.c(item.getBookcode(), book.getSeries())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), book.getSeries())) {
                         shelfBook = item;
                     }
                 }
@@ -228,7 +231,7 @@ public final class ReadBookModel {
                     MyBook selBook = null;
                     while (seriesIt.hasNext()) {
                         MyBook item = seriesIt.next();
-                        if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             selBook = item;
                         }
                     }
@@ -237,7 +240,7 @@ public final class ReadBookModel {
                         // is empty.
                         shelfBook.getSeriesList().remove(selBook);
                         for (MyBook item : ReadBookManager.downloadedBooks) {
-                            if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                            if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                                 dnBook = item;
                             }
                         }
@@ -261,14 +264,14 @@ public final class ReadBookModel {
                     MyBook selBook = null;
                     while (shelfIt.hasNext()) {
                         MyBook item = shelfIt.next();
-                        if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             selBook = item;
                         }
                     }
                     if (selBook != null) {
                         ReadBookManager.shelfBooks.remove(selBook);
                         for (MyBook item : ReadBookManager.downloadedBooks) {
-                            if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                            if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                                 dnBook = item;
                             }
                         }
@@ -286,14 +289,14 @@ public final class ReadBookModel {
                 MyBook shelfBook = null;
                 while (it.hasNext()) {
                     MyBook item = it.next();
-                    if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                    if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                         shelfBook = item;
                     }
                 }
                 if (shelfBook != null) {
                     ReadBookManager.shelfBooks.remove(shelfBook);
                     for (MyBook item : ReadBookManager.downloadedBooks) {
-                        if (r5.c_2.c(item.getBookcode(), book.getBookcode())) {
+                        if (Intrinsics.areEqual(item.getBookcode(), book.getBookcode())) {
                             dnBook = item;
                         }
                     }
@@ -309,24 +312,20 @@ public final class ReadBookModel {
             Realm realm = RealmProvider.getRealm();
             if (realm != null) {
                 try {
-                    realm.b();
-                    realm.i_4.beginTransaction();
+                    realm.beginTransaction();
                     try {
-                        realm.b();
                         // The record is matched on the bookCode argument, not a shelf entry's
                         // code, so it is deleted even when no shelf entry matched.
-                        RealmQuery query = new RealmQuery<>(realm, ReadBook.class);
-                        query.a.b();
-                        query.c("bookcode", bookCode, 1);
-                        query.d().c();
-                        realm.b();
-                        realm.i_4.commitTransaction();
+                        RealmQuery query = realm.where(ReadBook.class);
+                        query.equalTo("bookcode", bookCode, Case.SENSITIVE);
+                        query.findAll().deleteAllFromRealm();
+                        realm.commitTransaction();
                         deleted = true;
                     } catch (Throwable e) {
-                        if (realm.m()) {
-                            realm.a();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         } else {
-                            RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                            RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                         }
                         throw e;
                     }
@@ -346,15 +345,14 @@ public final class ReadBookModel {
             return null;
         }
         // Returns null when no realm is open. The keyword is checked against the title, writer and
-        // publish fields.
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, ReadBook.class);
-        query.a("title", keyword);
-        query.h();
-        query.a("writer", keyword);
-        query.h();
-        query.a("publish", keyword);
-        return query.d();
+        // publisher fields.
+        RealmQuery query = realm.where(ReadBook.class);
+        query.contains("title", keyword);
+        query.or();
+        query.contains("writer", keyword);
+        query.or();
+        query.contains("publisher", keyword);
+        return query.findAll();
     }
 
     /**
@@ -367,17 +365,16 @@ public final class ReadBookModel {
         if (localRealm == null) {
             return null;
         }
-        md.l_2<List<ReadBook>> returnRef = new md.l_2<>();
-        localRealm.b();
-        RealmResults<ReadBook> results = new RealmQuery<>(localRealm, ReadBook.class).d();
+        Ref.ObjectRef<List<ReadBook>> returnRef = new Ref.ObjectRef<>();
+        RealmResults<ReadBook> results = localRealm.where(ReadBook.class).findAll();
         ArrayList<ReadBook> books = new ArrayList<>();
         for (ReadBook book : results) {
-            if (!r5.c_2.c(book.getIsdownload(), "N")) {
+            if (!Intrinsics.areEqual(book.getIsdownload(), "N")) {
                 String rentenddate = book.getRentenddate();
                 boolean expired = false;
-                // A null rent end, or one for which td.h_2.u is true, keeps a downloaded book out
+                // A null rent end, or one for which StringsKt.isBlank is true, keeps a downloaded book out
                 // of the list.
-                if (!(rentenddate == null || td.h_2.u(rentenddate))) {
+                if (!(rentenddate == null || StringsKt.isBlank(rentenddate))) {
                     // The end time is normalised to minute precision, so an end of 10:30 counts as
                     // expired from 10:30:00.001.
                     Date date = DateParser.parse("yyyy.MM.dd HH:mm", DateUtils.reformatDate(rentenddate, "yyyy.MM.dd HH:mm"));
@@ -394,15 +391,15 @@ public final class ReadBookModel {
         // File deletes are launched before the records are deleted and are not awaited.
         for (ReadBook book : books) {
             File file = new File(String.valueOf(book.getSavepath()));
-            c.b_2.o(c.j_2.b(j0_2.b), null, 0, new GetAllCleanupJob(file, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAllCleanupJob(file, null));
         }
         try {
             // The result is whatever BookDeleteAction leaves in returnRef. An exception here is
             // dropped, and returnRef's value is still returned.
-            localRealm.x(new BookDeleteAction(books, returnRef, results, 3));
+            localRealm.executeTransaction(new BookDeleteAction(books, returnRef, results, 3));
         } catch (Exception e) {
         }
-        return returnRef.f;
+        return returnRef.element;
     }
 
     /**
@@ -416,10 +413,9 @@ public final class ReadBookModel {
             return;
         }
         File file = new File(String.valueOf(book.getSavepath()));
-        c.b_2.o(c.j_2.b(j0_2.b), null, 0, new ReplaceDownloadFileJob(file, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceDownloadFileJob(file, null));
         try {
-            localRealm.b();
-            localRealm.i_4.beginTransaction();
+            localRealm.beginTransaction();
             try {
                 book.setDrm("N");
                 book.setDownload("");
@@ -427,13 +423,12 @@ public final class ReadBookModel {
                 book.setOrderno("");
                 book.setRentstartdate("");
                 book.setRentenddate("");
-                localRealm.b();
-                localRealm.i_4.commitTransaction();
+                localRealm.commitTransaction();
             } catch (Throwable e) {
-                if (localRealm.m()) {
-                    localRealm.a();
+                if (localRealm.isInTransaction()) {
+                    localRealm.cancelTransaction();
                 } else {
-                    RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                    RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                 }
                 throw e;
             }
@@ -445,27 +440,27 @@ public final class ReadBookModel {
      * find managed book by bookcode
      */
     public final ReadBook findByBookcode(String bookcode) {
-        r5.c_2.h(bookcode, "bookcode");
+        Intrinsics.checkNotNullParameter(bookcode, "bookcode");
         Realm realm = RealmProvider.getRealm();
         if (realm == null) {
             return null;
         }
-        RealmQuery query = ReadingTypeKt.createQuery(realm, realm, ReadBook.class);
-        return (ReadBook) RealmQueryRunner.queryFirstInTransaction(query.a, query, "bookcode", bookcode, 1);
+        RealmQuery query = realm.where(ReadBook.class);
+        return (ReadBook) query.equalTo("bookcode", bookcode, Case.SENSITIVE).findFirst();
     }
 
     /**
      * find book copy : realm beginTransaction not include
      */
     public final ReadBook findBookCopy(String bookCode) {
-        r5.c_2.h(bookCode, "bookCode");
+        Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         Realm realm = RealmProvider.getRealm();
         if (realm == null) {
             return null;
         }
-        RealmQuery query = ReadingTypeKt.createQuery(realm, realm, ReadBook.class);
+        RealmQuery query = realm.where(ReadBook.class);
         // Same lookup as findByBookcode; only the return step differs.
-        ReadBook readBook = (ReadBook) RealmQueryRunner.queryFirstInTransaction(query.a, query, "bookcode", bookCode, 1);
-        return readBook != null ? realm.r(readBook) : null;
+        ReadBook readBook = (ReadBook) query.equalTo("bookcode", bookCode, Case.SENSITIVE).findFirst();
+        return readBook != null ? realm.copyFromRealm(readBook) : null;
     }
 }

@@ -17,16 +17,14 @@ class RealmTransaction(val items: List<Any?>, val kind: Int) : Realm.Transaction
         when (kind) {
             0 -> {
                 // Replaces all stored ink colours with the given list
-                realm.b()
-                RealmQuery(realm, InkColor::class.java).d().c()
-                realm.F(items as List<InkColor>)
+                realm.where(InkColor::class.java).findAll().deleteAllFromRealm()
+                realm.insert(items as List<InkColor>)
             }
             else -> {
                 // Sets status "D" and the current time on the notes with the given ids
-                realm.b()
-                val noteQuery = RealmQuery(realm, Note::class.java)
-                noteQuery.f("id", (items as List<String>).toTypedArray())
-                val list = noteQuery.d()
+                val noteQuery = realm.where(Note::class.java)
+                noteQuery.`in`("id", (items as List<String>).toTypedArray())
+                val list = noteQuery.findAll()
                 for (note in list) {
                     note.status = "D"
                     // Each note gets its own timestamp, so notes in one batch can differ by a

@@ -1,41 +1,47 @@
 package app.db.tx;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes the given file in the background.
  */
-@gd.e_2(c = "com.evdator.ebook.db.model.ReadBookModel$replaceDownloadFile$1", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
-public final class ReplaceDownloadFileJob extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.db.model.ReadBookModel$replaceDownloadFile$1", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
+public final class ReplaceDownloadFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Launched by cancelDownload. It only deletes; it writes no replacement file.
     public final File file;
 
     @Override
-    public Object d(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // Each call runs a new instance at once, so this instance is never reused.
-        ReplaceDownloadFileJob job = new ReplaceDownloadFileJob(file, (ed.d_2) continuation);
-        cd.m_2 unit = cd.m_2.a;
-        job.h(unit);
+        ReplaceDownloadFileJob job = new ReplaceDownloadFileJob(file, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
-    public ReplaceDownloadFileJob(File file, ed.d_2<? super ReplaceDownloadFileJob> continuation) {
-        super(2, (ed.d_2) continuation);
+    public ReplaceDownloadFileJob(File file, Continuation<? super ReplaceDownloadFileJob> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object value, ed.d_2<?> continuation) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new ReplaceDownloadFileJob(file, (ed.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ReplaceDownloadFileJob(file, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         r9.e_2.q(result);
         // A missing file is skipped, so cancelling twice is harmless.
         if (file.exists()) {
-            kd.b_2.r(file);
+            FilesKt.deleteRecursively(file);
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

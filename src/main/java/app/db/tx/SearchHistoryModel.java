@@ -1,12 +1,12 @@
 package app.db.tx;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.db.data.SearchHistory;
 
-import io.realm.c0_2;
-import io.realm.l0_2;
-import io.realm.z_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ public final class SearchHistoryModel {
      */
     public final class SearchHistoryHolder {
 
-        public final z_2 realm;
+        public final Realm realm;
 
-        public final s_2<List<SearchHistory>> historyLiveData = new s_2<>();
+        public final MutableLiveData<List<SearchHistory>> historyLiveData = new MutableLiveData<>();
 
         /**
          * Kind 0 selects the search-history branch of ResultCallback, which needs this holder as
          * its target.
          */
-        public final c0_2<l0_2<SearchHistory>> realmCallback = new ResultCallback(this, 0);
+        public final RealmChangeListener<RealmResults<SearchHistory>> realmCallback = new ResultCallback(this, 0);
 
-        public SearchHistoryHolder(z_2 realm) {
+        public SearchHistoryHolder(Realm realm) {
             this.realm = realm;
         }
     }

@@ -1,43 +1,50 @@
 package app.db.tx;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlin.io.FilesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes the file at the referenced path in the background.
  */
-@gd.e_2(c = "com.evdator.ebook.db.model.ReadBookModel$updateDownloadStatus$3$1$2", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateDownloadStatusCleanupJob extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.db.model.ReadBookModel$updateDownloadStatus$3$1$2", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateDownloadStatusCleanupJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds a reference whose path is read only when the job body runs.
-    public final md.l_2<String> pathRef;
+    public final Ref.ObjectRef<String> pathRef;
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        UpdateDownloadStatusCleanupJob job = new UpdateDownloadStatusCleanupJob(pathRef, (ed.d_2) continuation);
-        cd.m_2 unit = cd.m_2.a;
-        job.h(unit);
+    public Object invoke(Object scope, Object continuation) {
+        UpdateDownloadStatusCleanupJob job = new UpdateDownloadStatusCleanupJob(pathRef, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
-    public UpdateDownloadStatusCleanupJob(md.l_2<String> pathRef, ed.d_2<? super UpdateDownloadStatusCleanupJob> continuation) {
-        super(2, (ed.d_2) continuation);
+    public UpdateDownloadStatusCleanupJob(Ref.ObjectRef<String> pathRef, Continuation<? super UpdateDownloadStatusCleanupJob> continuation) {
+        super(2, (Continuation) continuation);
         this.pathRef = pathRef;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object value, ed.d_2<?> continuation) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new UpdateDownloadStatusCleanupJob(pathRef, (ed.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateDownloadStatusCleanupJob(pathRef, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         r9.e_2.q(result);
         // The path is resolved at run time. A null path throws NullPointerException from the File
         // constructor before any check.
-        File file = new File(pathRef.f);
+        File file = new File(pathRef.element);
         // A missing file is skipped, so a path that was already cleaned up is harmless.
         if (file.exists()) {
-            kd.b_2.r(file);
+            FilesKt.deleteRecursively(file);
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

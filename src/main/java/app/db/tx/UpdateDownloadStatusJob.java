@@ -1,42 +1,49 @@
 package app.db.tx;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlin.io.FilesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes the file at the referenced path in the background.
  */
-@gd.e_2(c = "com.evdator.ebook.db.model.ReadBookModel$updateDownloadStatus$3$1$1", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateDownloadStatusJob extends gd.h_2 implements ld.p_2 {
+@DebugMetadata(c = "com.evdator.ebook.db.model.ReadBookModel$updateDownloadStatus$3$1$1", f = "ReadBookModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateDownloadStatusJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // The path is read through this reference when the job runs, not when it is created.
-    public final md.l_2<String> pathRef;
+    public final Ref.ObjectRef<String> pathRef;
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        UpdateDownloadStatusJob job = new UpdateDownloadStatusJob(pathRef, (ed.d_2) continuation);
-        cd.m_2 unit = cd.m_2.a;
-        job.h(unit);
+    public Object invoke(Object scope, Object continuation) {
+        UpdateDownloadStatusJob job = new UpdateDownloadStatusJob(pathRef, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
-    public UpdateDownloadStatusJob(md.l_2<String> pathRef, ed.d_2<? super UpdateDownloadStatusJob> continuation) {
-        super(2, (ed.d_2) continuation);
+    public UpdateDownloadStatusJob(Ref.ObjectRef<String> pathRef, Continuation<? super UpdateDownloadStatusJob> continuation) {
+        super(2, (Continuation) continuation);
         this.pathRef = pathRef;
     }
 
     @Override
-    public final ed.d_2<cd.m_2> a(Object value, ed.d_2<?> continuation) {
-        return (ed.d_2<cd.m_2>) (ed.d_2) new UpdateDownloadStatusJob(pathRef, (ed.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UpdateDownloadStatusJob(pathRef, (Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         r9.e_2.q(result);
         // A later change to the reference changes which file is deleted. A null path makes the
         // File constructor throw NullPointerException.
-        File file = new File(pathRef.f);
+        File file = new File(pathRef.element);
         if (file.exists()) {
-            kd.b_2.r(file);
+            FilesKt.deleteRecursively(file);
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,8 @@ import config.ConfigSource
 import config.ConfigValues
 import kotlin.coroutines.Continuation
 import ui.util.DisposableUtils
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
+import kotlinx.coroutines.Job
 
 object EditorBindings : RepositoryProvider {
 
@@ -50,7 +51,7 @@ object EditorBindings : RepositoryProvider {
         }else{
             // The system-mode preference wins; the stored app theme is only read when it is false.
             val isNightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                (SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+                (Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
             } else {
                 // -1 means no theme was stored and falls back to LIGHT. Any other value is used as
                 // an index into ThemeMode.values(), so stored ints must follow the enum order, and
@@ -83,7 +84,7 @@ object EditorBindings : RepositoryProvider {
             view.setImageResource(fContentsType)
         }else{
             val isNightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                (SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+                (Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
             } else {
                 val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                 val themeMode = if (themeIndex >= 0) ThemeMode.values()[themeIndex] else ThemeMode.LIGHT
@@ -113,7 +114,7 @@ object EditorBindings : RepositoryProvider {
             view.setImageResource(fContentsType)
         } else {
             val isNightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                (SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+                (Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
             } else {
                 val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                 val themeMode = if (themeIndex >= 0) ThemeMode.values()[themeIndex] else ThemeMode.LIGHT
@@ -130,7 +131,7 @@ object EditorBindings : RepositoryProvider {
     @JvmStatic
     fun setTextColorIcon(view: ImageView, type: String) {
         val isNightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            (SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+            (Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
         } else {
             val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
             val themeMode = if (themeIndex >= 0) ThemeMode.values()[themeIndex] else ThemeMode.LIGHT
@@ -162,7 +163,7 @@ object EditorBindings : RepositoryProvider {
     @JvmStatic
     fun setBackgroundColorIcon(view: ImageView, type: String) {
         val isNightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            (SystemServiceLocator.get("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+            (Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
         } else {
             val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
             val themeMode = if (themeIndex >= 0) ThemeMode.values()[themeIndex] else ThemeMode.LIGHT
@@ -306,13 +307,13 @@ object EditorBindings : RepositoryProvider {
             try {
                 var handled = false
                 // The labeled loop runs at most once, because both branches break; a found job
-                // that fails a() ends it with a failure.
+                // that is not isActive ends it with a failure.
                 job@ while (true) {
-                    val job = context[ud.z0_2.e]
-                    // A job that fails a() turns the resume into a failure carrying job.n(), and
+                    val job = context[Job]
+                    // A job that is not isActive turns the resume into a failure carrying job.getCancellationException(), and
                     // an ud.t state first gets its callback b invoked with that same cause.
-                    if (job != null && !job.a()) {
-                        val cause = job.n()
+                    if (job != null && !job.isActive) {
+                        val cause = job.getCancellationException()
                         if (result is ud.t)
                             result.b.invoke(cause)
                         resumeWith(Result.failure(cause))

@@ -25,7 +25,7 @@ import app.ebook.handlers.BookDeleteAction
 import app.readingnote.ReadingNoteFragment
 import app.sync.ReadBookManager
 import app.theme.ThemeModeMapper
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
 import com.evdator.ebook.api.request.ReqSetReadBookUpdate
 import com.evdator.ebook.db.data.Note
@@ -40,17 +40,20 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment
 import io.realm.Realm
 import io.realm.RealmModel
 import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.TypeIntrinsics
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Shared callback; kind selects which of the handlers below this instance runs.
-class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
-    cc.c_2<Any?>, Realm.Transaction, CustomSwipeRefreshLayout.OnRefreshListener,
+class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
+    Consumer<Any?>, Realm.Transaction, CustomSwipeRefreshLayout.OnRefreshListener,
     PopupMenu.OnMenuItemClickListener, g7.m_2.b_2<Any?, Any?> {
 
     /**
      * Kinds 0 and 2 reshape the incoming value. Every other kind treats the input as a Cursor and
      * drains it, so a mismatched kind fails at the cast.
      */
-    override fun a(o: Any?): Any? {
+    override fun apply(o: Any?): Any? {
         when (kind) {
             0 -> {
                 val bookInfo = target as AudioBookInfo
@@ -99,16 +102,13 @@ class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
     override fun execute(realm: Realm) {
         val note: Note = target as Note
         // stores the note through the realm's schema mediator
-        realm.f()
-        // A new empty map is passed on every call, so nothing tracked by one insert carries over
-        // to the next.
-        realm.g.j.k(realm, note, HashMap<RealmModel, Long>())
+        realm.insertOrUpdate(note)
     }
 
     /**
      * Kinds 1, 6, 7 and 9 to 14 have their own branches. Any other kind falls to the PDF branch.
      */
-    override fun h(o: Any?) {
+    override fun accept(o: Any?) {
         when (kind) {
             1 -> {
                 val e = o as Throwable
@@ -161,7 +161,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
                         fragment.binding.rvBook.setVisibility(0)
                         val bookAdapter = fragment.bookAdapter
                         bookAdapter.viewType = 3
-                        bookAdapter.setItems(md.o_2.b(fragment.bookList))
+                        bookAdapter.setItems(TypeIntrinsics.asMutableList(fragment.bookList))
                         fragment.showList(true)
                     } else {
                         fragment.binding.emptyBook.setVisibility(0)
@@ -179,7 +179,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
                         fragment.binding.rvReport.setVisibility(0)
                         val reportAdapter = fragment.reportAdapter
                         reportAdapter.viewType = 4
-                        reportAdapter.setItems(md.o_2.b(fragment.reportList))
+                        reportAdapter.setItems(TypeIntrinsics.asMutableList(fragment.reportList))
                         fragment.showList(false)
                         return
                     }
@@ -192,7 +192,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
                 val e = o as Throwable
                 // Book info is set before the error is reported.
                 fragment.bookInfoSet()
-                ReadBookManager.handleError(fragment.c0(), e)
+                ReadBookManager.handleError(fragment.requireActivity(), e)
                 // A null activity skips the progress cleanup, but the error has already been
                 // handled.
                 if (fragment.activity != null) {
@@ -200,7 +200,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
                     val decorView = activity.window.decorView
                     val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)
                     // remove the progress view added to the content root
-                    val iterator = androidx.appcompat.widget.a_2.b(contentView, 0) as IntIterator
+                    val iterator = (0 until contentView.childCount).iterator() as IntIterator
                     while (iterator.hasNext()) {
                         val childAt = contentView.getChildAt(iterator.nextInt())
                         if (childAt != null && "progress_2312731" == childAt.getTag()) {
@@ -254,7 +254,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
                 val decorView2 = loungeBookReportListActivity.window.decorView
                 val contentView2 = decorView2.findViewById<ViewGroup>(android.R.id.content)
                 // remove the progress view added to the content root
-                val iterator3 = androidx.appcompat.widget.a_2.b(contentView2, 0) as IntIterator
+                val iterator3 = (0 until contentView2.childCount).iterator() as IntIterator
                 while (iterator3.hasNext()) {
                     val childAt2 = contentView2.getChildAt(iterator3.nextInt())
                     if (childAt2 != null && "progress_2312731" == childAt2.getTag()) {
@@ -308,8 +308,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : cc.d_2<Any?, Any?>,
             val dialogTheme = Ref.IntRef()
             var isDark = true
             if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                val uiModeManager = SystemServiceLocator.getSystemService(
-                    "uimode", "null cannot be cast to non-null type android.app.UiModeManager"
+                val uiModeManager = Evdator.getInstance().getSystemService(
+                    "uimode"
                 ) as UiModeManager
                 // Night mode 2 (MODE_NIGHT_YES) keeps the dark theme. Any other mode selects
                 // light.

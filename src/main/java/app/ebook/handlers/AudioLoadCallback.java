@@ -2,16 +2,16 @@ package app.ebook.handlers;
 
 import audiodata.AudioBookInfo;
 import audiodata.AudioDrmInfo;
-import core.UnitValue;
-import functions.Action1;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.state.Outcome;
 
 /**
  * Handles the DRM lookup result: with no DRM info the audio loads directly, otherwise a Loaded
  * event carries the info on.
  */
-public final class AudioLoadCallback extends LambdaBase implements Action1 {
+public final class AudioLoadCallback extends Lambda implements Function1 {
     public final AudioSettingViewModel viewModel;
     public final boolean forceReload;
 
@@ -29,7 +29,7 @@ public final class AudioLoadCallback extends LambdaBase implements Action1 {
             // The same forceReload flag goes with the event, so both paths honour it.
             this.viewModel.postEvent(new Outcome.Loaded(drmInfo, this.forceReload));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AudioLoadCallback(AudioSettingViewModel audioSettingViewModel, boolean bl) {

@@ -3,9 +3,11 @@ package app.ebook.handlers
 import app.audio.AudioBookInfo
 import app.audio.AudioDrmInfo
 import app.engine.AdManager
-import app.rx.addDisposable
+import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AudioSyncCoroutine(
     val repository: BookViewModel,
@@ -23,19 +25,16 @@ class AudioSyncCoroutine(
             repository.syncBook(bookInfo, callback)
         } else {
             val engineListener = AdManager.engineListener
-            val observable = engineListener.uploadNotes(bookInfo.bookCode, list).f(sc.a_2.b)
-            val scheduler = zb.a_2.a()
+            val observable = engineListener.uploadNotes(bookInfo.bookCode, list).subscribeOn(Schedulers.io())
+            val scheduler = AndroidSchedulers.mainThread()
             // The upload subscription is kept in repository.disposables alongside the repository's
             // other subscriptions.
-            addDisposable(
-                hc.c_2(observable, scheduler)
-                    .d(
+            observable.observeOn(scheduler)
+                    .subscribe(
                         CompleteDispatcher(repository, bookInfo, callback, 0),
                         ConsumerDispatcher(repository, bookInfo, callback, 0)
-                    ),
-                repository
-                    .disposables
-            )
+                    )
+                    .addTo(repository.disposables)
         }
     }
 }

@@ -9,11 +9,8 @@ import com.evdator.ebook.db.data.ReadBook;
 
 import bookinfo.AudioBookInfo;
 
-import io.realm.g0_2;
-import io.realm.internal.Util;
-import io.realm.l0_2;
-import io.realm.o_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import listener.AdListener;
 
@@ -29,12 +26,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Serves three callback roles: e(), run() and h(). What first, second and third hold depends on
- * which one is called and, for h(), on kind; a mismatch fails at the casts.
+ * Serves three callback roles: execute(), run() and accept(). What first, second and third hold depends on
+ * which one is called and, for accept(), on kind; a mismatch fails at the casts.
  */
-public final class BookDeleteAction implements cc.a_2, cc.c_2, z_2.a_2 {
+public final class BookDeleteAction implements Action, Consumer, Realm.Transaction {
 
     public final Object first;
     public final Object second;
@@ -49,13 +53,13 @@ public final class BookDeleteAction implements cc.a_2, cc.c_2, z_2.a_2 {
     }
 
     @Override
-    public void e(z_2 realm) {
+    public void execute(Realm realm) {
         Iterable iterable = (List) this.first;
-        md.l_2 refBox = (md.l_2) this.second;
-        l0_2 results = (l0_2) this.third;
+        Ref.ObjectRef refBox = (Ref.ObjectRef) this.second;
+        RealmResults results = (RealmResults) this.third;
 
-        r5.c_2.h(iterable, "$deleteList");
-        r5.c_2.h(refBox, "$result");
+        Intrinsics.checkNotNullParameter(iterable, "$deleteList");
+        Intrinsics.checkNotNullParameter(refBox, "$result");
 
         // Clears the save path and rental dates on every ReadBook in the delete list before any
         // result copying starts.
@@ -66,73 +70,57 @@ public final class BookDeleteAction implements cc.a_2, cc.c_2, z_2.a_2 {
         }
 
         // No import flags are passed to the copies made below.
-        o_2[] importFlags = new o_2[0];
 
         Objects.requireNonNull(realm);
 
-        ArrayList list;
-        // A null results gives an empty list, so refBox.f is always set to a list, never left as
+        // A null results gives an empty list, so refBox.element is always set to a list, never left as
         // null.
-        if (results != null) {
-            list = new ArrayList<>(results.size());
-            HashMap cache = new HashMap<>();
-            Set flags = Util.b(importFlags);
-            Iterator iterator = results.iterator();
+        List list = realm.copyToRealmOrUpdate(results);
 
-            while (iterator.hasNext()) {
-                g0_2 model = (g0_2) iterator.next();
-                realm.o(model);
-                // The same cache map and flag set are passed for every model in this loop.
-                list.add(realm.v(model, true, cache, flags));
-            }
-        } else {
-            list = new ArrayList<>(0);
-        }
-
-        // e() returns nothing, so the list goes back to the caller through refBox.f.
-        refBox.f = list;
+        // execute() returns nothing, so the list goes back to the caller through refBox.element.
+        refBox.element = list;
     }
 
     @Override
     public void run() {
         BookViewModel viewModel = (BookViewModel) this.first;
         AudioBookInfo bookInfo = (AudioBookInfo) this.second;
-        ld.l_2 callback = (ld.l_2) this.third;
-        r5.c_2.h(viewModel, "this$0");
-        r5.c_2.h(bookInfo, "$bookInfo");
-        r5.c_2.h(callback, "$callback");
+        Function1 callback = (Function1) this.third;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
 
         // Expects a BookViewModel, an AudioBookInfo and a callback, in that order of fields.
         viewModel.syncBook(bookInfo, callback);
     }
 
     @Override
-    public void h(Object it) {
+    public void accept(Object it) {
         // kind 1 saves a memo; every other kind, 0 included, runs the PDF note deletion.
         switch (this.kind) {
             case 1: {
                 AnnotationViewModel.Saver saver = (AnnotationViewModel.Saver) this.first;
-                md.l_2 note = (md.l_2) this.second;
+                Ref.ObjectRef note = (Ref.ObjectRef) this.second;
                 BDBePubAnnotationItem memo = (BDBePubAnnotationItem) this.third;
-                cd.g_2 pair = (cd.g_2) it;
-                r5.c_2.h(saver, "this$0");
-                r5.c_2.h(note, "$note");
-                r5.c_2.h(memo, "$memo");
-                r5.c_2.h(pair, "$dstr$_u24__u24$bdbNotes");
-                List bdbNotes = (List) pair.g;
-                // note.f must hold a NoteItem or the cast fails.
-                saver.updateMemo((NoteItem) note.f, memo);
+                Pair pair = (Pair) it;
+                Intrinsics.checkNotNullParameter(saver, "this$0");
+                Intrinsics.checkNotNullParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(memo, "$memo");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$bdbNotes");
+                List bdbNotes = (List) pair.getSecond();
+                // note.element must hold a NoteItem or the cast fails.
+                saver.updateMemo((NoteItem) note.element, memo);
                 return;
             }
             default: {
                 ArrayList deleteList = (ArrayList) this.first;
                 PdfViewModel viewModel = (PdfViewModel) this.second;
-                ld.a_2 callback = (ld.a_2) this.third;
-                cd.g_2 pair = (cd.g_2) it;
-                r5.c_2.h(deleteList, "$deleteList");
-                r5.c_2.h(viewModel, "this$0");
-                r5.c_2.h(callback, "$callback");
-                r5.c_2.h(pair, "it");
+                Function0 callback = (Function0) this.third;
+                Pair pair = (Pair) it;
+                Intrinsics.checkNotNullParameter(deleteList, "$deleteList");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 Iterator iterator = deleteList.iterator();
 
                 // Drop every deleted note from the view model's note list
@@ -150,7 +138,7 @@ public final class BookDeleteAction implements cc.a_2, cc.c_2, z_2.a_2 {
                         }
 
                         Object candidate = noteIterator.next();
-                        if (r5.c_2.c(((NoteItem) candidate).id, deleted.id)) {
+                        if (Intrinsics.areEqual(((NoteItem) candidate).id, deleted.id)) {
                             item = candidate;
                             break;
                         }
@@ -192,7 +180,7 @@ public final class BookDeleteAction implements cc.a_2, cc.c_2, z_2.a_2 {
                     }
                 }
 
-                androidx.lifecycle.s_2 message = viewModel.message;
+                androidx.lifecycle.MutableLiveData message = viewModel.message;
                 // The message starts with the deleted count. With 2 deletions it begins "2건의 ",
                 // followed by the note label.
                 StringBuilder builder = (new StringBuilder()).append(deleteList.size()).append("건의 ");
@@ -200,15 +188,15 @@ public final class BookDeleteAction implements cc.a_2, cc.c_2, z_2.a_2 {
                 // bdbListener must be set by now. If it is null, the throw stops the handler after
                 // the lists have already been changed.
                 if (listener == null) {
-                    r5.c_2.o("bdbListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
 
-                message.l(new cd.g_2<>(builder.append(listener.getNoteLabel()).append("가 삭제되었습니다.").toString(), Boolean.FALSE));
+                message.postValue(new Pair<>(builder.append(listener.getNoteLabel()).append("가 삭제되었습니다.").toString(), Boolean.FALSE));
                 viewModel.refreshNotes();
                 PdfViewModel.reload$default(viewModel, false, false, 3, null);
                 // The callback runs last, after the refresh and the reload request.
-                callback.b();
+                callback.invoke();
                 return;
             }
         }

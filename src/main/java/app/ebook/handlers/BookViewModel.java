@@ -13,36 +13,44 @@ import app.dispatch.SortTypes;
 
 import app.epub.ReadingMode;
 
-import ud.a0_2;
-import ud.j0_2;
-import ud.y_2;
-import ud.z0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.functions.Function1;
 
 public final class BookViewModel {
     /**
      * The subscription made by syncBook is added here.
      */
-    public final ac.a_2 disposables = new ac.a_2();
-    public final z0_2 job = b8.a_2.d(null, 1, null);
-    public final a0_2 scope;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final Job job = b8.a_2.d(null, 1, null);
+    public final CoroutineScope scope;
     public Integer settingValue;
     public String code = "";
     public AudioDrmInfo position;
 
     public BookViewModel() {
-        y_2 dispatcher = j0_2.a;
-        scope = c.j_2.b(wd.i_2.a.plus(job));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
     }
 
-    public final void syncBook(AudioBookInfo audioBookInfo, ld.l_2<? super AudioDrmInfo, cd.m_2> callback) {
+    public final void syncBook(AudioBookInfo audioBookInfo, Function1<? super AudioDrmInfo, Unit> callback) {
         // The request carries the current time in "yyyy-MM-dd HH:mm:ss" form.
         String formatDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", SortTypes.currentDateFor("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
         AdListener adListener = AdManager.bdbListener;
         // With bdbListener unset nothing is requested, and the call ends in an exception.
         if (adListener != null) {
-            o8.y_2.f(adListener.requestPosition(audioBookInfo.bookId, formatDate).r(sc.a_2.b).k(new ActionDispatcher(audioBookInfo, 0)).l(zb.a_2.a()).p(new EventStoreTask(this, audioBookInfo, callback, 0), new CallbackAction(this, callback, 1), ec.a_2.a, ec.a_2.b), this.disposables);
+            DisposableKt.addTo(adListener.requestPosition(audioBookInfo.bookId, formatDate).subscribeOn(Schedulers.io()).map(new ActionDispatcher(audioBookInfo, 0)).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventStoreTask(this, audioBookInfo, callback, 0), new CallbackAction(this, callback, 1)), this.disposables);
         } else {
-            r5.c_2.o("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
     }

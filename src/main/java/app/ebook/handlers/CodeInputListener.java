@@ -1,6 +1,11 @@
 package app.ebook.handlers;
 
-public final class CodeInputListener extends md.i_2 implements ld.l_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+public final class CodeInputListener extends Lambda implements Function1 {
     public final BookViewModel viewModel;
 
     public CodeInputListener(BookViewModel viewModel) {
@@ -8,12 +13,12 @@ public final class CodeInputListener extends md.i_2 implements ld.l_2 {
         this.viewModel = viewModel;
     }
 
-    @Override // ld.l_2
+    @Override // Function1
     public Object invoke(Object obj) {
         String code = (String) obj;
-        r5.c_2.h(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // Each call overwrites the code; it stays an empty string until this runs.
         this.viewModel.code = code;
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import app.login.CompanyListener
 import app.notes2.ApiResult
 import app.notes2.NotesViewModel
 import app.scheduling.JobScheduler
-import callback.ActionCallback
-import callback.ErrorCallback
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem
 import com.evdator.ebook.R
 import com.evdator.ebook.api.CPList
@@ -37,15 +37,15 @@ import sync.Synchronizer
 import theme.ThemeModeMapper
 
 /**
- * Callback shared by several call sites; [switchId] picks the branch that [invoke] runs.
+ * Callback shared by several call sites; [switchId] picks the branch that [accept] runs.
  */
 class DispatchLambda(
     val capturedA: Any?,
     val capturedB: Any?,
     val switchId: Int,
-) : ActionCallback, ErrorCallback, Realm.Transaction, Synchronizer.Callback, DisposableListener {
+) : Consumer<Any?>, Function<Any?, Any>, Realm.Transaction, Synchronizer.Callback, DisposableListener {
 
-  override fun buildDeviceCheckRequest(o: Any?): ReqUserDeviceCheck {
+  override fun apply(o: Any?): ReqUserDeviceCheck {
     val statusCd = capturedB as String
     val device = capturedA as Device
     val pref = o as String
@@ -58,7 +58,7 @@ class DispatchLambda(
    * Every id not listed below, including 4, falls to the reading-notes branch, so the captured
    * values must match the types that branch casts them to.
    */
-  override fun invoke(o: Any?) {
+  override fun accept(o: Any?) {
     when (switchId) {
       0 -> {
         val f = capturedA as (String) -> Unit
@@ -73,8 +73,8 @@ class DispatchLambda(
         val annotationList = it.second as List<*>
         // The item goes into both the full list and the observed list, so each stays complete.
         viewModel.allAnnotations.add(item)
-        viewModel.annotations.l(item)
-        viewModel.toastMessage.l(Pair("책갈피가 등록되었습니다. ", false))
+        viewModel.annotations.postValue(item)
+        viewModel.toastMessage.postValue(Pair("책갈피가 등록되었습니다. ", false))
       }
       2 -> {
         val contents = capturedB as String
@@ -89,7 +89,7 @@ class DispatchLambda(
         val notes = it.second as List<*>
         // The note is added before refreshing so the refresh and the tags include it.
         viewModel.pdfNotes.add(item)
-        viewModel.toastMessage.l(Pair("책갈피가 등록되었습니다.", false))
+        viewModel.toastMessage.postValue(Pair("책갈피가 등록되었습니다.", false))
         viewModel.refreshNotes()
         viewModel.setPdfNotesTags()
       }
@@ -191,7 +191,7 @@ class DispatchLambda(
         newBookList[i] = newItem
       }
     }
-    realm.K(newBookList)
+    realm.insertOrUpdate(newBookList)
   }
 
   /**

@@ -1,28 +1,30 @@
 package app.ebook.handlers;
 
-import checks.NullChecks;
-import common.Extensions;
-import core.UnitValue;
-import functions.Action1;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.state.Outcome;
-import support.NavigationUtil;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Receives a name, posts an outcome message built from it, and then launches the setup coroutine
  * in the view model's scope.
  */
-public final class DrmSetupCallback extends LambdaBase implements Action1 {
+public final class DrmSetupCallback extends Lambda implements Function1 {
     public final AudioSettingViewModel viewModel;
 
     @Override
     public Object invoke(Object object) {
         String name = (String) object;
         // A null name throws here, before any event is posted.
-        NullChecks.checkNotNullParameter(name, "it");
-        this.viewModel.postEvent(new Outcome.Failure(NullChecks.concat(name, " 책갈피 설정 되었습니다.")));
-        Extensions.launch(NavigationUtil.getScope(this.viewModel), null, 0, new DrmSetupCoroutine(this.viewModel, null), 3, null);
-        return UnitValue.INSTANCE;
+        Intrinsics.checkNotNullParameter(name, "it");
+        this.viewModel.postEvent(new Outcome.Failure(Intrinsics.stringPlus(name, " 책갈피 설정 되었습니다.")));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrmSetupCoroutine(this.viewModel, null));
+        return Unit.INSTANCE;
     }
 
     public DrmSetupCallback(AudioSettingViewModel audioSettingViewModel) {

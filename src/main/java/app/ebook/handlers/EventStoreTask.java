@@ -30,12 +30,20 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Two unrelated roles: a() writes one event into the SQLite store, and h() handles a result
+ * Two unrelated roles: a() writes one event into the SQLite store, and accept() handles a result
  * according to kind.
  */
-public final class EventStoreTask implements cc.c_2, g7.m_2.b_2 {
+public final class EventStoreTask implements Consumer, g7.m_2.b_2 {
 
     public final Object first;
     public final Object second;
@@ -152,36 +160,36 @@ public final class EventStoreTask implements cc.c_2, g7.m_2.b_2 {
     }
 
     @Override
-    public void h(Object value) throws ParseException {
+    public void accept(Object value) throws ParseException {
         switch (this.kind) {
             case 0: {
                 // Compares update dates, copies the last page onto the view model, and passes
                 // lastBook to the callback only when it is newer; otherwise passes null.
                 BookViewModel viewModel = (BookViewModel) this.first;
                 AudioBookInfo bookInfo = (AudioBookInfo) this.second;
-                ld.l_2 callback = (ld.l_2) this.third;
-                cd.g_2 pair = (cd.g_2) value;
-                r5.c_2.h(viewModel, "this$0");
-                r5.c_2.h(bookInfo, "$bookInfo");
-                r5.c_2.h(callback, "$callback");
-                r5.c_2.h(pair, "$dstr$lastBook$noteList");
+                Function1 callback = (Function1) this.third;
+                Pair pair = (Pair) value;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$lastBook$noteList");
 
-                AudioDrmInfo lastBook = (AudioDrmInfo) pair.f;
-                r5.c_2.m("noteList.size: ", ((List) pair.g).size());
+                AudioDrmInfo lastBook = (AudioDrmInfo) pair.getFirst();
+                Intrinsics.stringPlus("noteList.size: ", ((List) pair.getSecond()).size());
 
                 String date = bookInfo.updateDate;
                 String date2 = lastBook.date;
-                r5.c_2.h(date, "date");
-                r5.c_2.h(date2, "date2");
+                Intrinsics.checkNotNullParameter(date, "date");
+                Intrinsics.checkNotNullParameter(date2, "date2");
 
                 // Newer when only the second date is set, or it is later than the first
                 boolean isNewer = false;
-                if (!td.h_2.u(date) || td.h_2.u(date2)) {
-                    if (!td.h_2.u(date) && !td.h_2.u(date2)) {
+                if (!StringsKt.isBlank(date) || StringsKt.isBlank(date2)) {
+                    if (!StringsKt.isBlank(date) && !StringsKt.isBlank(date2)) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date parsed = format.parse(date);
                         // The second date must be strictly later; equal times are not newer. Both
-                        // dates must match the pattern or parse throws ParseException out of h().
+                        // dates must match the pattern or parse throws ParseException out of accept().
                         if (format.parse(date2).getTime() - parsed.getTime() > 0L) {
                             isNewer = true;
                         }
@@ -206,33 +214,33 @@ public final class EventStoreTask implements cc.c_2, g7.m_2.b_2 {
                 return;
             }
             default: {
-                md.l_2 bookCode = (md.l_2) this.first;
+                Ref.ObjectRef bookCode = (Ref.ObjectRef) this.first;
                 BookEditActivity editActivity = (BookEditActivity) this.second;
                 Dialog dialog = (Dialog) this.third;
                 ResBaseObject response = (ResDonload) value;
                 int zero = BookEditActivity.ZERO;
-                r5.c_2.h(bookCode, "$bookCode");
-                r5.c_2.h(editActivity, "this$0");
-                r5.c_2.h(dialog, "$dialog");
-                r5.c_2.h(response, "it");
+                Intrinsics.checkNotNullParameter(bookCode, "$bookCode");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(response, "it");
                 // Only result 0 acts. Any other result returns without changing anything.
                 if (response.getResult() == 0) {
                     // A comma-separated bookCode deletes each code in turn. Without a comma, the
                     // whole string is deleted as one code.
-                    if (td.j_2.E((CharSequence) bookCode.f, ",", 0, false, 6) != -1) {
-                        for (String code : (List<String>) td.j_2.I((CharSequence) bookCode.f, new String[]{","}, false, 0, 6)) {
+                    if (StringsKt.indexOf((CharSequence) bookCode.element, ",", 0, false) != -1) {
+                        for (String code : (List<String>) StringsKt.split((CharSequence) bookCode.element, new String[]{","}, false, 0)) {
                             ServiceRegistry registry = ServiceRegistry.INSTANCE;
                             ServiceRegistry.syncManager.deleteBook(code);
                         }
                     } else {
                         ServiceRegistry registry = ServiceRegistry.INSTANCE;
-                        ServiceRegistry.syncManager.deleteBook((String) bookCode.f);
+                        ServiceRegistry.syncManager.deleteBook((String) bookCode.element);
                     }
 
-                    dd.h_2.F(editActivity.books, SelectedBookPredicate.INSTANCE);
+                    CollectionsKt.removeAll(editActivity.books, SelectedBookPredicate.INSTANCE);
                     BookEditBinding binding = editActivity.binding;
                     if (binding == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -243,17 +251,17 @@ public final class EventStoreTask implements cc.c_2, g7.m_2.b_2 {
                         editActivity.applyViewMode(editActivity.viewMode);
                         Activity instance = editActivity.activity;
                         if (instance == null) {
-                            r5.c_2.o("instance");
+                            Intrinsics.throwUninitializedPropertyAccessException("instance");
                             throw null;
                         }
 
                         ViewGroup content = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
-                        Iterator childIndexes = c.j_2.g(0, content.getChildCount()).iterator();
+                        Iterator childIndexes = RangesKt.until(0, content.getChildCount()).iterator();
                         while (childIndexes.hasNext()) {
                             View child = content.getChildAt((Integer) childIndexes.next());
                             // Only children tagged "progress_2312731" are removed from the content
                             // view.
-                            if (child != null && r5.c_2.c("progress_2312731", child.getTag())) {
+                            if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                                 content.removeView(child);
                             }
                         }
@@ -264,15 +272,15 @@ public final class EventStoreTask implements cc.c_2, g7.m_2.b_2 {
                         editActivity.setResult(1000);
                         Activity instance = editActivity.activity;
                         if (instance == null) {
-                            r5.c_2.o("instance");
+                            Intrinsics.throwUninitializedPropertyAccessException("instance");
                             throw null;
                         }
 
                         ViewGroup content = (ViewGroup) instance.getWindow().getDecorView().findViewById(android.R.id.content);
-                        Iterator childIndexes = c.j_2.g(0, content.getChildCount()).iterator();
+                        Iterator childIndexes = RangesKt.until(0, content.getChildCount()).iterator();
                         while (childIndexes.hasNext()) {
                             View child = content.getChildAt((Integer) childIndexes.next());
-                            if (child != null && r5.c_2.c("progress_2312731", child.getTag())) {
+                            if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                                 content.removeView(child);
                             }
                         }

@@ -1,23 +1,23 @@
 package app.ebook.handlers;
 
-import continuation.ContinuationRef;
-import suspension.ContinuationFrame;
-import suspension.DebugInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resume frame for initDrm: stateA to stateC hold values that must survive a suspension, and label
  * records the resume point.
  */
-@DebugInfo(c = "com.lanbevia.bdbebookengine.viewer.audio.BDBAudioViewModel", f = "BDBAudioViewModel.kt", l = {258, 260}, m = "initDrm")
-public final class InitDrmContinuation extends ContinuationFrame {
+@DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.audio.BDBAudioViewModel", f = "BDBAudioViewModel.kt", l = {258, 260}, m = "initDrm")
+public final class InitDrmContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object stateC;
     public int label;
     public final AudioSettingViewModel viewModel;
 
-    public InitDrmContinuation(AudioSettingViewModel audioSettingViewModel, ContinuationRef<? super InitDrmContinuation> continuation) {
-        super((ContinuationRef) continuation);
+    public InitDrmContinuation(AudioSettingViewModel audioSettingViewModel, Continuation<? super InitDrmContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewModel = audioSettingViewModel;
     }
 

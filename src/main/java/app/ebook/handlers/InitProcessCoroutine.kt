@@ -5,9 +5,9 @@ class InitProcessCoroutine(val viewModel: AudioSettingViewModel) {
         val bookInfo = this.viewModel.bookInfo
         // Title, author and cover are published before any early return, so they show even when no
         // source loads.
-        viewModel.titleData.l(bookInfo.title)
-        viewModel.authorData.l(bookInfo.author)
-        viewModel.coverData.l(bookInfo.coverUrl)
+        viewModel.titleData.postValue(bookInfo.title)
+        viewModel.authorData.postValue(bookInfo.author)
+        viewModel.coverData.postValue(bookInfo.coverUrl)
         val audioBookInfo = viewModel.readerState.currentBook
         val currentCode = audioBookInfo?.bookCode
         if (currentCode == null) {

@@ -44,15 +44,18 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookReportDetailActivity
 import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity
 import com.evdator.ebook.ui.setting.NoticeListActivity
 import io.realm.Realm
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 // One listener object for several callbacks; [kind] selects which behaviour runs.
 class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
-    cc.c_2<Any?>,
-    cc.e_2<Any?>,
+    Consumer<Any?>,
+    Predicate<Any?>,
     Realm.Transaction,
     NestedScrollView.OnScrollChangeListener,
-    cc.d_2<Any?, Any?>,
+    Function<Any?, Any?>,
     CustomSwipeRefreshLayout.OnRefreshListener,
     PopupMenu.OnMenuItemClickListener,
     h7.b_2.a_2<Any?> {
@@ -81,7 +84,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
             14 -> {
                 val f = target as ReadReportFragmentHolder
                 f.binding.emptyView.setVisibility(4)
-                LoadingUtils.show(f.c0())
+                LoadingUtils.show(f.requireActivity())
                 f.getViewModel().load(ReadReportLoadCallback(f))
                 // The swipe spinner stops at once, because LoadingUtils shows the loading state
                 // for this reload.
@@ -102,8 +105,8 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
         when (kind) {
             5 -> {
                 val list = target as List<Device>
-                r.where(Device::class.java).d().c()
-                r.F(list)
+                r.where(Device::class.java).findAll().deleteAllFromRealm()
+                r.insert(list)
             }
             else -> {
                 val item = target as ReadBook
@@ -116,7 +119,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun h(o: Any?) {
+    override fun accept(o: Any?) {
         when (kind) {
             0 -> {
                 // Kinds 0 and 7 run target as a function. Kind 0 ignores o, and kind 7 passes it
@@ -145,7 +148,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
                         JobStatus.PROGRESS -> {
                             val list = viewModel.copyItems(viewModel.downloadItems.value)
                             list.find { it.bookcode == job.book.bookcode }?.progress = job.progress
-                            viewModel.displayItems.l(list)
+                            viewModel.displayItems.postValue(list)
                         }
                         else -> {}
                     }
@@ -174,7 +177,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
             13 -> {
                 val fragment = target as ReadBookListFragment
                 fragment.getBinding().loading.progressBar.setVisibility(8)
-                Toast.makeText(fragment.n(), "도서가 삭제 되었습니다.", 0).show()
+                Toast.makeText(fragment.context, "도서가 삭제 되었습니다.", 0).show()
                 // This throws when the book has no bookcode, after the spinner is hidden and the
                 // toast is shown. The local row is removed before reloadList so the reload no
                 // longer includes it.
@@ -218,10 +221,9 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
         val activity = target as LoungeBookReportDetailActivity
         when (item.itemId) {
             R.id.action_report_delete -> {
-                val isDarkMode = if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                    val manager = SystemServiceLocator.getService(
-                        "uimode",
-                        "null cannot be cast to non-null type android.app.UiModeManager"
+                val isDarkMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                    val manager = Evdator.getInstance().getSystemService(
+                        "uimode"
                     ) as UiModeManager
                     manager.nightMode == UiModeManager.MODE_NIGHT_YES
                 } else {
@@ -235,16 +237,14 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
                 // The dialog theme follows the same dark-mode rule as the report popup.
                 val style = if (isDarkMode) R.style.Theme_AppCompat_Dialog_Alert
                     else R.style.Theme_AppCompat_Light_Dialog_Alert
-                val builder = androidx.appcompat.app.b_2.a_2(activity, style)
-                builder.a.f = activity.getString(R.string.lr_alert_001)
-                builder.a.k = false
-                builder.a.g = "확인"
+                val builder = androidx.appcompat.app.AlertDialog.Builder(activity, style)
+                builder.setMessage(activity.getString(R.string.lr_alert_001))
+                builder.setCancelable(false)
                 // Confirming hands off to DialogClickDispatcher kind 1, and cancelling only
                 // dismisses the dialog.
-                builder.a.h = DialogClickDispatcher(activity, 1)
-                builder.a.i = "취소"
-                builder.a.j = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
-                builder.a().show()
+                builder.setPositiveButton("확인", DialogClickDispatcher(activity, 1))
+                builder.setNegativeButton("취소", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+                builder.create().show()
             }
             R.id.action_report_modify -> {
                 activity.allListManager.currentReport = activity.bookReport
@@ -266,7 +266,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
         return false
     }
 
-    override fun a(o: Any?): Any? {
+    override fun apply(o: Any?): Any? {
         // target must be the String passed as the first argument of requestReadingTimeUpdate.
         return HomeAPI.requestReadingTimeUpdate(target as String, o as ReqSetReadingTimeUpdate)
     }

@@ -59,6 +59,11 @@ import app.notelist.NoteAdapter;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * One observer class serves many screens. kind selects the branch, and target must be the type
@@ -79,25 +84,25 @@ public final class LiveDataObserver implements Observer {
             case 0:
                 SearchTextWatcher2 searchTextWatcher2 = (SearchTextWatcher2) this.target;
                 Float f = (Float) obj;
-                r5.c_2.h(searchTextWatcher2, "this$0");
+                Intrinsics.checkNotNullParameter(searchTextWatcher2, "this$0");
                 ReaderState readerState = searchTextWatcher2.readerState;
-                r5.c_2.g(f, "it");
+                Intrinsics.checkNotNullExpressionValue(f, "it");
                 float floatValue = f;
                 // Unboxing f throws if the emitted value is null.
-                readerState.progress.l(floatValue);
+                readerState.progress.postValue(floatValue);
                 return;
             case 1:
                 HomeListFragment homeListFragment = (HomeListFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 int defaultSpanCount = HomeListFragment.DEFAULT_SPAN_COUNT;
-                r5.c_2.h(homeListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeListFragment, "this$0");
                 BaseHomeFragmentBinding baseHomeFragmentBinding = homeListFragment.binding;
                 ImageView iconView = null;
                 if (baseHomeFragmentBinding != null) {
                     iconView = baseHomeFragmentBinding.iconView;
                 }
                 if (iconView != null) {
-                    r5.c_2.g(bool, "isVisibility");
+                    Intrinsics.checkNotNullExpressionValue(bool, "isVisibility");
                     // false hides the icon (GONE, 8) and true shows it (VISIBLE, 0). Nothing
                     // happens while the binding or icon is absent.
                     iconView.setVisibility(!bool.booleanValue() ? 8 : 0);
@@ -107,15 +112,15 @@ public final class LiveDataObserver implements Observer {
                 RecommendDetailActivity recommendDetailActivity = (RecommendDetailActivity) this.target;
                 Integer num = (Integer) obj;
                 int defaultViewType = RecommendDetailActivity.DEFAULT_VIEW_TYPE;
-                r5.c_2.h(recommendDetailActivity, "this$0");
-                r5.c_2.g(num, "viewType");
+                Intrinsics.checkNotNullParameter(recommendDetailActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "viewType");
                 recommendDetailActivity.setLayoutMode(num);
                 return;
             case 3:
                 DownloadBookFragment downloadBookFragment = (DownloadBookFragment) this.target;
                 Integer num2 = (Integer) obj;
                 int defaultCode = DownloadBookFragment.DEFAULT_CODE;
-                r5.c_2.h(downloadBookFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadBookFragment, "this$0");
                 // Only the value 2 acts; null or any other code is ignored. The flag event is sent
                 // first, then the view mode is reapplied, then the shelf tab is reset to 0.
                 if (num2 != null && num2.intValue() == 2) {
@@ -124,21 +129,21 @@ public final class LiveDataObserver implements Observer {
                         bookActionListener.onEvent(new ViewerEvent.FlagEvent(false));
                     }
                     downloadBookFragment.applyViewMode(downloadBookFragment.getViewModel().getViewMode());
-                    ((ShelfViewModel) downloadBookFragment.sharedViewModel.getValue()).tabIndex.l(0);
+                    ((ShelfViewModel) downloadBookFragment.sharedViewModel.getValue()).tabIndex.postValue(0);
                 }
                 return;
             case 4:
                 ComicMainFragment comicMainFragment = (ComicMainFragment) this.target;
                 BDBComicTouchAreaHelper.TOUCH_AREA touchArea = (BDBComicTouchAreaHelper.TOUCH_AREA) obj;
                 int initialPageIndex = ComicMainFragment.INITIAL_PAGE_INDEX;
-                r5.c_2.h(comicMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(comicMainFragment, "this$0");
                 FragmentComicMainBinding fragmentComicMainBinding = comicMainFragment.binding;
                 // The touch area is forwarded only while both the binding and its image view
                 // exist.
                 if (fragmentComicMainBinding != null) {
                     BDBImageView imageView = fragmentComicMainBinding.comicImageView;
                     if (imageView != null) {
-                        r5.c_2.g(touchArea, "it");
+                        Intrinsics.checkNotNullExpressionValue(touchArea, "it");
                         imageView.changeTouchArea(touchArea);
                     }
                 }
@@ -147,30 +152,30 @@ public final class LiveDataObserver implements Observer {
                 androidx.recyclerview.widget.v adapter = (ComicTocThumbAdapter) this.target;
                 List list = (List) obj;
                 int zeroIndex = ComicTocMainFragment.ZERO_INDEX;
-                r5.c_2.h(adapter, "$mAdapter");
+                Intrinsics.checkNotNullParameter(adapter, "$mAdapter");
                 adapter.a.b(list, null);
                 return;
             case 6:
                 EpubSearchMetaFragment epubSearchMetaFragment = (EpubSearchMetaFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
                 int defaultIndex = EpubSearchMetaFragment.DEFAULT_INDEX;
-                r5.c_2.h(epubSearchMetaFragment, "this$0");
-                r5.c_2.g(bool2, "it");
+                Intrinsics.checkNotNullParameter(epubSearchMetaFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 Handler handler;
                 Runnable runnable;
                 // Both branches scan the content view for a child with the same tag string, so the
                 // two literals must stay equal. true posts ProgressOverlayRunnable only when no
                 // tagged child exists; false posts ProgressViewRunnable only when one does.
                 if (bool2) {
-                    ViewGroup contentView = (ViewGroup) epubSearchMetaFragment.c0().getWindow().getDecorView()
+                    ViewGroup contentView = (ViewGroup) epubSearchMetaFragment.requireActivity().getWindow().getDecorView()
                             .findViewById(android.R.id.content);
                     // Look for an already attached progress view by its tag
                     boolean hasProgress = false;
                     // The scan stops at the first tagged child and skips null children.
-                    Iterator iterator = c.j_2.g(0, contentView.getChildCount()).iterator();
-                    while (((qd.b_2) iterator).h) {
-                        View child = contentView.getChildAt(((dd.n) iterator).a());
-                        if (child != null && r5.c_2.c("progress_2312731", child.getTag())) {
+                    Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+                    while (((IntProgressionIterator) iterator).hasNext()) {
+                        View child = contentView.getChildAt(((IntIterator) iterator).nextInt());
+                        if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                             hasProgress = true;
                             break;
                         }
@@ -181,13 +186,13 @@ public final class LiveDataObserver implements Observer {
                     handler = epubSearchMetaFragment.handler;
                     runnable = new ProgressOverlayRunnable(epubSearchMetaFragment, 1);
                 } else {
-                    ViewGroup contentView2 = (ViewGroup) epubSearchMetaFragment.c0().getWindow().getDecorView()
+                    ViewGroup contentView2 = (ViewGroup) epubSearchMetaFragment.requireActivity().getWindow().getDecorView()
                             .findViewById(android.R.id.content);
                     boolean hasProgress2 = false;
-                    Iterator iterator2 = c.j_2.g(0, contentView2.getChildCount()).iterator();
-                    while (((qd.b_2) iterator2).h) {
-                        View child2 = contentView2.getChildAt(((dd.n) iterator2).a());
-                        if (child2 != null && r5.c_2.c("progress_2312731", child2.getTag())) {
+                    Iterator iterator2 = RangesKt.until(0, contentView2.getChildCount()).iterator();
+                    while (((IntProgressionIterator) iterator2).hasNext()) {
+                        View child2 = contentView2.getChildAt(((IntIterator) iterator2).nextInt());
+                        if (child2 != null && Intrinsics.areEqual("progress_2312731", child2.getTag())) {
                             hasProgress2 = true;
                             break;
                         }
@@ -205,7 +210,7 @@ public final class LiveDataObserver implements Observer {
                 EpubSearchFragment2 epubSearchFragment2 = (EpubSearchFragment2) this.target;
                 Integer num3 = (Integer) obj;
                 int unsetValue = EpubSearchFragment2.UNSET_VALUE;
-                r5.c_2.h(epubSearchFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(epubSearchFragment2, "this$0");
                 // State 0 shows the message and empty icon only when resultCount is zero or below,
                 // and hides both otherwise. State 1 shows the message without the icon. Null and
                 // other states change nothing.
@@ -234,13 +239,13 @@ public final class LiveDataObserver implements Observer {
                 SharedByImageActivity sharedByImageActivity = (SharedByImageActivity) this.target;
                 FontItem fontItem = (FontItem) obj;
                 int defaultInt = SharedByImageActivity.DEFAULT_INT;
-                r5.c_2.h(sharedByImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sharedByImageActivity, "this$0");
                 // Font selection is refreshed from the adapter's current list before selectedFont
                 // is replaced, so updatePreview sees the new font.
-                List<Font> currentList = sharedByImageActivity.fontAdapter.asyncDiffer.f;
-                r5.c_2.g(currentList, "asyncDiffer.currentList");
+                List<Font> currentList = sharedByImageActivity.fontAdapter.asyncDiffer.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(currentList, "asyncDiffer.currentList");
                 sharedByImageActivity.updateFontSelection(currentList);
-                r5.c_2.g(fontItem, "it");
+                Intrinsics.checkNotNullExpressionValue(fontItem, "it");
                 sharedByImageActivity.selectedFont = CollectionsUtil.toFont(fontItem);
                 sharedByImageActivity.updatePreview();
                 return;
@@ -248,15 +253,15 @@ public final class LiveDataObserver implements Observer {
                 NewAudioActivity newAudioActivity = (NewAudioActivity) this.target;
                 Boolean bool3 = (Boolean) obj;
                 int initialValue = NewAudioActivity.INITIAL_VALUE;
-                r5.c_2.h(newAudioActivity, "this$0");
-                r5.c_2.g(bool3, "it");
+                Intrinsics.checkNotNullParameter(newAudioActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 ViewUtils.applyFullScreen(newAudioActivity, bool3);
                 return;
             case 10:
                 NewAudioDrivingFragment newAudioDrivingFragment = (NewAudioDrivingFragment) this.target;
                 Integer num4 = (Integer) obj;
                 int drivingRequestCode = NewAudioDrivingFragment.REQUEST_CODE;
-                r5.c_2.h(newAudioDrivingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newAudioDrivingFragment, "this$0");
                 FragmentNewAudioDrivingBinding fragmentNewAudioDrivingBinding = newAudioDrivingFragment.binding;
                 if (fragmentNewAudioDrivingBinding != null) {
                     // String.valueOf on a null Integer sets the text "null" rather than failing.
@@ -265,25 +270,25 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Without a binding this ends in an exception instead of skipping the update,
                 // unlike the home and comic cases, which skip silently.
-                r5.c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 11:
                 NewAudioMainFragment newAudioMainFragment = (NewAudioMainFragment) this.target;
                 Integer num5 = (Integer) obj;
                 int mainRequestCode = NewAudioMainFragment.REQUEST_CODE;
-                r5.c_2.h(newAudioMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newAudioMainFragment, "this$0");
                 FragmentNewAudioMainBinding fragmentNewAudioMainBinding = newAudioMainFragment.binding;
                 if (fragmentNewAudioMainBinding != null) {
                     fragmentNewAudioMainBinding.countText.setText(String.valueOf(num5));
                     return;
                 }
-                r5.c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 NewAudioReadNoteFragment newAudioReadNoteFragment = (NewAudioReadNoteFragment) this.target;
                 List list3 = (List) obj;
                 int readNoteRequestCode = NewAudioReadNoteFragment.REQUEST_CODE;
-                r5.c_2.h(newAudioReadNoteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newAudioReadNoteFragment, "this$0");
                 TextView deleteButton;
                 String deleteText;
                 // A null or empty selection disables the action and delete buttons and shows the
@@ -292,62 +297,62 @@ public final class LiveDataObserver implements Observer {
                 if (list3 == null || list3.isEmpty()) {
                     NewAudioReadNoteFragmentBinding emptyBinding = newAudioReadNoteFragment.binding;
                     if (emptyBinding == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     emptyBinding.actionButton.setEnabled(false);
                     NewAudioReadNoteFragmentBinding emptyBinding2 = newAudioReadNoteFragment.binding;
                     if (emptyBinding2 == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     emptyBinding2.deleteButton.setEnabled(false);
                     NewAudioReadNoteFragmentBinding emptyBinding3 = newAudioReadNoteFragment.binding;
                     if (emptyBinding3 == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     deleteButton = emptyBinding3.deleteButton;
-                    deleteText = newAudioReadNoteFragment.z(R.string.delete);
+                    deleteText = newAudioReadNoteFragment.getString(R.string.delete);
                 } else {
                     NewAudioReadNoteFragmentBinding filledBinding = newAudioReadNoteFragment.binding;
                     if (filledBinding == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     filledBinding.actionButton.setEnabled(true);
                     NewAudioReadNoteFragmentBinding filledBinding2 = newAudioReadNoteFragment.binding;
                     if (filledBinding2 == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     filledBinding2.deleteButton.setEnabled(true);
                     NewAudioReadNoteFragmentBinding filledBinding3 = newAudioReadNoteFragment.binding;
                     if (filledBinding3 == null) {
-                        r5.c_2.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     deleteButton = filledBinding3.deleteButton;
-                    deleteText = newAudioReadNoteFragment.A(R.string.delete_count, list3.size());
+                    deleteText = newAudioReadNoteFragment.getString(R.string.delete_count, list3.size());
                 }
                 deleteButton.setText(deleteText);
                 NewAudioReadNoteFragmentBinding readNoteBinding = newAudioReadNoteFragment.binding;
                 if (readNoteBinding == null) {
-                    r5.c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView selectAllButton = readNoteBinding.selectAllButton;
-                List<NoteItem> value = newAudioReadNoteFragment.getViewModel().notes.d();
+                List<NoteItem> value = newAudioReadNoteFragment.getViewModel().notes.getValue();
                 // Select-all stays enabled unless the selection size equals the note count, and
                 // also while no note list is loaded.
                 selectAllButton.setEnabled(!(value != null && list3.size() == value.size()));
                 NoteAdapter noteAdapter = newAudioReadNoteFragment.adapter;
-                List<Note> currentList2 = noteAdapter.asyncDiffer.f;
-                r5.c_2.g(currentList2, "asyncDiffer.currentList");
+                List<Note> currentList2 = noteAdapter.asyncDiffer.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(currentList2, "asyncDiffer.currentList");
                 // A copy is submitted, so the adapter receives a list object distinct from its
                 // current one while holding the same notes.
-                List copiedList = dd.i_2.R(currentList2);
-                noteAdapter.asyncDiffer.b(copiedList, null);
+                List copiedList = CollectionsKt.toList(currentList2);
+                noteAdapter.asyncDiffer.submitList(copiedList, null);
                 return;
         }
     }

@@ -7,12 +7,14 @@ import manager.AdManager;
 import note.NoteItem;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error counterpart of NoteUpdateConsumer. Both kinds give the note an id of "updateNote_" plus a
  * random UUID, then pass it to updateNote.
  */
-public final class NoteIdFallbackConsumer implements cc.c_2 {
+public final class NoteIdFallbackConsumer implements Consumer {
 
     public final NoteItem note;
     public final int kind;
@@ -23,21 +25,21 @@ public final class NoteIdFallbackConsumer implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         NoteItem note = this.note;
         Throwable it = (Throwable) value;
 
         switch (this.kind) {
             case 0: {
-                r5.c_2.h(note, "$note");
-                r5.c_2.h(it, "it");
+                Intrinsics.checkNotNullParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Fall back to a locally generated id when the server call fails
-                note.id = r5.c_2.m("updateNote_", UUID.randomUUID());
+                note.id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
                 AdListener listener = AdManager.bdbListener;
                 // If bdbListener is null, the note keeps its new id but updateNote is never
                 // called.
                 if (listener == null) {
-                    r5.c_2.o("bdbListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
 
@@ -45,14 +47,14 @@ public final class NoteIdFallbackConsumer implements cc.c_2 {
                 return;
             }
             default: {
-                r5.c_2.h(note, "$note");
-                r5.c_2.h(it, "it");
+                Intrinsics.checkNotNullParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Each failure makes a new random id, so repeated failures for one note give it a
                 // different id each time.
-                note.id = r5.c_2.m("updateNote_", UUID.randomUUID());
+                note.id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
                 AdListener listener = AdManager.bdbListener;
                 if (listener == null) {
-                    r5.c_2.o("bdbListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
 

@@ -7,12 +7,16 @@ import manager.AdManager;
 import note.NoteItem;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 
 /**
- * On a server response, copies id, seq and date from the NoteItem that dd.i_2.J picks from the
+ * On a server response, copies id, seq and date from the NoteItem that CollectionsKt.first picks from the
  * response list, then hands the note to bdbListener.
  */
-public final class NoteUpdateConsumer implements cc.c_2 {
+public final class NoteUpdateConsumer implements Consumer {
 
     public final NoteItem note;
     public final int kind;
@@ -23,26 +27,26 @@ public final class NoteUpdateConsumer implements cc.c_2 {
     }
 
     @Override
-    public final void h(Object value) {
+    public final void accept(Object value) {
         NoteItem note = this.note;
-        cd.g_2 it = (cd.g_2) value;
+        Pair it = (Pair) value;
 
         // Both branches are identical, so kind does not change the behaviour.
         switch (this.kind) {
             case 0: {
-                r5.c_2.h(note, "$note");
-                r5.c_2.h(it, "$dstr$_u24__u24$bdbNotes");
-                List bdbNotes = (List) it.g;
-                note.id = ((NoteItem) dd.i_2.J(bdbNotes)).id;
-                note.seq = ((NoteItem) dd.i_2.J(bdbNotes)).seq;
-                note.date = ((NoteItem) dd.i_2.J(bdbNotes)).date;
+                Intrinsics.checkNotNullParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(it, "$dstr$_u24__u24$bdbNotes");
+                List bdbNotes = (List) it.getSecond();
+                note.id = ((NoteItem) CollectionsKt.first(bdbNotes)).id;
+                note.seq = ((NoteItem) CollectionsKt.first(bdbNotes)).seq;
+                note.date = ((NoteItem) CollectionsKt.first(bdbNotes)).date;
                 // The status is set before updateNote, so the listener sees "U".
                 note.status = "U";
                 AdListener listener = AdManager.bdbListener;
                 // If bdbListener is null, this stops with the note's id, seq and date already
                 // overwritten.
                 if (listener == null) {
-                    r5.c_2.o("bdbListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
 
@@ -50,16 +54,16 @@ public final class NoteUpdateConsumer implements cc.c_2 {
                 return;
             }
             default: {
-                r5.c_2.h(note, "$note");
-                r5.c_2.h(it, "$dstr$_u24__u24$bdbNotes");
-                List bdbNotes = (List) it.g;
-                note.id = ((NoteItem) dd.i_2.J(bdbNotes)).id;
-                note.seq = ((NoteItem) dd.i_2.J(bdbNotes)).seq;
-                note.date = ((NoteItem) dd.i_2.J(bdbNotes)).date;
+                Intrinsics.checkNotNullParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(it, "$dstr$_u24__u24$bdbNotes");
+                List bdbNotes = (List) it.getSecond();
+                note.id = ((NoteItem) CollectionsKt.first(bdbNotes)).id;
+                note.seq = ((NoteItem) CollectionsKt.first(bdbNotes)).seq;
+                note.date = ((NoteItem) CollectionsKt.first(bdbNotes)).date;
                 note.status = "U";
                 AdListener listener = AdManager.bdbListener;
                 if (listener == null) {
-                    r5.c_2.o("bdbListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
 

@@ -1,20 +1,20 @@
 package app.ebook.handlers;
 
-import core.UnitValue;
-import functions.Action0;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.state.Outcome;
 
 /**
  * Posts the finished idle outcome every time it is invoked and returns Unit.
  */
-public final class PostEventLambda extends LambdaBase implements Action0 {
+public final class PostEventLambda extends Lambda implements Function0 {
     public final AudioSettingViewModel viewModel;
 
     @Override
     public Object invoke() {
         viewModel.postEvent(Outcome.Idle.Finished.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PostEventLambda(AudioSettingViewModel audioSettingViewModel) {

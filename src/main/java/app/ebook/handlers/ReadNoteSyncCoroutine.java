@@ -2,18 +2,18 @@ package app.ebook.handlers;
 
 import audiodata.LoadResult;
 import audiodata.LoadStatus;
-import checks.NullChecks;
-import continuation.ContinuationRef;
-import core.UnitValue;
-import coroutines.TaskScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import engine.AdManager;
-import functions.Action2;
+import kotlin.jvm.functions.Function2;
 import items.NoteItem;
 import listeners.EngineListener;
 import taldatro.ReaderState;
-import support.NavigationUtil;
-import suspension.DebugInfo;
-import suspension.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 import java.util.Objects;
@@ -22,18 +22,18 @@ import java.util.Objects;
  * Loads the read notes for the current book through the engine listener and publishes them on the
  * view model.
  */
-@DebugInfo(c = "com.lanbevia.bdbebookengine.viewer.audio.BDBAudioViewModel$readNoteObserver$1$1", f = "BDBAudioViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReadNoteSyncCoroutine extends SuspendBlock implements Action2 {
+@DebugMetadata(c = "com.lanbevia.bdbebookengine.viewer.audio.BDBAudioViewModel$readNoteObserver$1$1", f = "BDBAudioViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ReadNoteSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioSettingViewModel viewModel;
 
     @Override
     public Object invoke(Object object, Object object2) {
-        TaskScope scope = (TaskScope) object;
-        ContinuationRef continuation = (ContinuationRef) object2;
+        CoroutineScope scope = (CoroutineScope) object;
+        Continuation continuation = (Continuation) object2;
         // Each invocation runs on a new instance, so concurrent launches never share state. The
         // body finishes in one call.
         ReadNoteSyncCoroutine coroutine = new ReadNoteSyncCoroutine(this.viewModel, continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -41,38 +41,38 @@ public final class ReadNoteSyncCoroutine extends SuspendBlock implements Action2
     @Override
     public final Object invokeSuspend(Object object) {
         // A failed result is rethrown here, before any note is loaded.
-        NavigationUtil.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         AudioSettingViewModel viewModel = this.viewModel;
         ReaderState readerState = viewModel.readerState;
         String pk = viewModel.bookInfo.pk;
-        LoadResult loadResult = viewModel.loadResult.d();
+        LoadResult loadResult = viewModel.loadResult.getValue();
         // Before any load result exists, an idle Loading state is passed in its place, so the
         // listener never receives null.
         if (loadResult == null) {
             loadResult = new LoadResult.Loading(LoadStatus.Idle.INSTANCE);
         }
         Objects.requireNonNull(readerState);
-        NullChecks.checkNotNullParameter(pk, "pk");
+        Intrinsics.checkNotNullParameter(pk, "pk");
         Objects.requireNonNull(readerState.repository);
         EngineListener listener = AdManager.listener;
         // The listener is global and must be set before this runs; otherwise an
         // uninitialized-property error is thrown.
         if (listener == null) {
-            NullChecks.throwUninitializedProperty("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         List<NoteItem> notes = listener.getReadNotes(pk, loadResult);
-        this.viewModel.readNotes.l(notes);
-        return UnitValue.INSTANCE;
+        this.viewModel.readNotes.postValue(notes);
+        return Unit.INSTANCE;
     }
 
-    public ReadNoteSyncCoroutine(AudioSettingViewModel audioSettingViewModel, ContinuationRef<? super ReadNoteSyncCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public ReadNoteSyncCoroutine(AudioSettingViewModel audioSettingViewModel, Continuation<? super ReadNoteSyncCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = audioSettingViewModel;
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object object, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new ReadNoteSyncCoroutine(this.viewModel, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ReadNoteSyncCoroutine(this.viewModel, (Continuation) continuation);
     }
 }

@@ -22,13 +22,19 @@ import l1.NoteItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One object serves both as a Realm transaction and, through h, as a handler whose branch is
  * chosen by kind. first, second and third are cast to different types in each branch, so a
  * constructor call must pass them in the order that branch casts them.
  */
-public final class ReaderTask implements cc.c_2, Realm.Transaction {
+public final class ReaderTask implements Consumer, Realm.Transaction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -48,11 +54,10 @@ public final class ReaderTask implements cc.c_2, Realm.Transaction {
         Realm realmInstance = (Realm) this.first;
         String uisPwFlag = (String) this.second;
         String umPwChange = (String) this.third;
-        r5.c_2.h(realmInstance, "$realm");
-        r5.c_2.h(uisPwFlag, "$uisPwFlag");
-        r5.c_2.h(umPwChange, "$umPwChange");
-        realmInstance.b();
-        User user = (User) new RealmQuery<>(realmInstance, User.class).e();
+        Intrinsics.checkNotNullParameter(realmInstance, "$realm");
+        Intrinsics.checkNotNullParameter(uisPwFlag, "$uisPwFlag");
+        Intrinsics.checkNotNullParameter(umPwChange, "$umPwChange");
+        User user = (User) realmInstance.where(User.class).findFirst();
         // Both flags are written to the same User found by the query; when it yields null nothing
         // is changed.
         if (user != null) {
@@ -63,45 +68,45 @@ public final class ReaderTask implements cc.c_2, Realm.Transaction {
         }
     }
 
-    @Override // cc.c_2
-    public final void h(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
         Object noteItem;
         switch (this.kind) {
             case 0:
                 BookViewModel bookViewModel = (BookViewModel) this.first;
                 AudioBookInfo audioBookInfo = (AudioBookInfo) this.second;
-                ld.l_2 positionCallback = (ld.l_2) this.third;
+                Function1 positionCallback = (Function1) this.third;
                 // The Throwable is not used further; any failure leads to syncBook being called
                 // again with the same book and callback.
                 Throwable error = (Throwable) obj;
-                r5.c_2.h(bookViewModel, "this$0");
-                r5.c_2.h(audioBookInfo, "$bookInfo");
-                r5.c_2.h(positionCallback, "$callback");
-                r5.c_2.h(error, "it");
+                Intrinsics.checkNotNullParameter(bookViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(audioBookInfo, "$bookInfo");
+                Intrinsics.checkNotNullParameter(positionCallback, "$callback");
+                Intrinsics.checkNotNullParameter(error, "it");
                 bookViewModel.syncBook(audioBookInfo, positionCallback);
                 return;
             case 1:
                 AnnotationViewModel.Saver saver = (AnnotationViewModel.Saver) this.first;
-                md.l_2 noteRef = (md.l_2) this.second;
+                Ref.ObjectRef noteRef = (Ref.ObjectRef) this.second;
                 BDBePubAnnotationItem memo = (BDBePubAnnotationItem) this.third;
                 Throwable memoError = (Throwable) obj;
-                r5.c_2.h(saver, "this$0");
-                r5.c_2.h(noteRef, "$note");
-                r5.c_2.h(memo, "$memo");
-                r5.c_2.h(memoError, "it");
-                // The note is taken from noteRef.f when the handler runs, not when the task was
+                Intrinsics.checkNotNullParameter(saver, "this$0");
+                Intrinsics.checkNotNullParameter(noteRef, "$note");
+                Intrinsics.checkNotNullParameter(memo, "$memo");
+                Intrinsics.checkNotNullParameter(memoError, "it");
+                // The note is taken from noteRef.element when the handler runs, not when the task was
                 // built.
-                saver.saveMemo((NoteItem) noteRef.f, memo);
+                saver.saveMemo((NoteItem) noteRef.element, memo);
                 return;
             default:
                 ArrayList deleteList = (ArrayList) this.first;
                 PdfViewModel pdfViewModel = (PdfViewModel) this.second;
-                ld.a_2 doneCallback = (ld.a_2) this.third;
+                Function0 doneCallback = (Function0) this.third;
                 Throwable deleteError = (Throwable) obj;
-                r5.c_2.h(deleteList, "$deleteList");
-                r5.c_2.h(pdfViewModel, "this$0");
-                r5.c_2.h(doneCallback, "$callback");
-                r5.c_2.h(deleteError, "it");
+                Intrinsics.checkNotNullParameter(deleteList, "$deleteList");
+                Intrinsics.checkNotNullParameter(pdfViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(doneCallback, "$callback");
+                Intrinsics.checkNotNullParameter(deleteError, "it");
                 // For each deleted note, only the first entry in items with an equal id is
                 // removed; a later entry with the same id stays.
                 Iterator iterator = deleteList.iterator();
@@ -111,7 +116,7 @@ public final class ReaderTask implements cc.c_2, Realm.Transaction {
                     while (true) {
                         if (iterator2.hasNext()) {
                             Object next = iterator2.next();
-                            if (r5.c_2.c(((NoteItem) next).id, deleted.id)) {
+                            if (Intrinsics.areEqual(((NoteItem) next).id, deleted.id)) {
                                 noteItem = next;
                                 break;
                             }
@@ -143,7 +148,7 @@ public final class ReaderTask implements cc.c_2, Realm.Transaction {
                 if (!typeThreeItems.isEmpty() && (view = pdfViewModel.view) != null) {
                     view.invalidate();
                 }
-                androidx.lifecycle.s_2 liveData = pdfViewModel.liveData;
+                androidx.lifecycle.MutableLiveData liveData = pdfViewModel.liveData;
                 StringBuilder builder = new StringBuilder();
                 // The count is deleteList.size(), including notes that had no match in items. For
                 // example, 2 deleted notes give a message starting "2건의 ", followed by the
@@ -156,15 +161,15 @@ public final class ReaderTask implements cc.c_2, Realm.Transaction {
                 if (listener != null) {
                     builder.append(listener.getLabel());
                     builder.append("가 삭제되었습니다.");
-                    liveData.l(new cd.g_2<>(builder.toString(), Boolean.FALSE));
+                    liveData.postValue(new Pair<>(builder.toString(), Boolean.FALSE));
                     pdfViewModel.notifyChanged();
                     PdfViewModel.reload$default(pdfViewModel, false, false, 3, null);
                     // doneCallback runs last, after the message, the change notification and the
                     // reload.
-                    doneCallback.b();
+                    doneCallback.invoke();
                     return;
                 }
-                r5.c_2.o("bdbListener");
+                Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                 throw null;
         }
     }

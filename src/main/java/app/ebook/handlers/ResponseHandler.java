@@ -22,12 +22,17 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Serves execute() and h(). What first and second hold depends on the constructor used and on
+ * Serves execute() and accept(). What first and second hold depends on the constructor used and on
  * kind.
  */
-public final class ResponseHandler implements cc.c_2, h7.b_2.a_2 {
+public final class ResponseHandler implements Consumer, h7.b_2.a_2 {
 
     public final Object first;
     public final Object second;
@@ -36,7 +41,7 @@ public final class ResponseHandler implements cc.c_2, h7.b_2.a_2 {
     /**
      * Stores owner in second and callback in first, the reverse of the parameter order.
      */
-    public ResponseHandler(androidx.lifecycle.b0_2 owner, ld.l_2 callback, int kind) {
+    public ResponseHandler(androidx.lifecycle.ViewModel owner, Function1 callback, int kind) {
         this.kind = kind;
         this.second = owner;
         this.first = callback;
@@ -57,50 +62,50 @@ public final class ResponseHandler implements cc.c_2, h7.b_2.a_2 {
     }
 
     @Override
-    public void h(Object value) throws ParseException {
+    public void accept(Object value) throws ParseException {
         int changed = 0;
         Categorys categorys = null;
         switch (this.kind) {
             case 0: {
-                ld.l_2 callback = (ld.l_2) this.first;
+                Function1 callback = (Function1) this.first;
                 String startPos = (String) this.second;
 
                 // On error, the callback receives the original startPos.
                 Throwable it = (Throwable) value;
 
-                r5.c_2.h(callback, "$callback");
-                r5.c_2.h(startPos, "$startPos");
-                r5.c_2.h(it, "it");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(startPos, "$startPos");
+                Intrinsics.checkNotNullParameter(it, "it");
                 callback.invoke(startPos);
                 return;
             }
             case 1: {
-                ld.l_2 callback1 = (ld.l_2) this.first;
+                Function1 callback1 = (Function1) this.first;
                 BaseViewerViewModel viewModel = (BaseViewerViewModel) this.second;
 
-                cd.g_2 pair = (cd.g_2) value;
-                r5.c_2.h(viewModel, "this$0");
-                r5.c_2.h(callback1, "$callback");
-                r5.c_2.h(pair, "$dstr$lastBook$noteList");
+                Pair pair = (Pair) value;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(callback1, "$callback");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$lastBook$noteList");
 
-                AudioDrmInfo lastBook = (AudioDrmInfo) pair.f;
-                List noteList = (List) pair.g;
+                AudioDrmInfo lastBook = (AudioDrmInfo) pair.getFirst();
+                List noteList = (List) pair.getSecond();
 
                 // recordLoaded makes this run for the first response only; later responses are
                 // ignored.
                 if (!viewModel.recordLoaded) {
-                    r5.c_2.h(r5.c_2.m("noteList.size: ", noteList.size()), "msg");
+                    Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("noteList.size: ", noteList.size()), "msg");
 
                     viewModel.setNoteList(noteList);
 
                     String date = viewModel.bookInfo.updateDate;
                     String date2 = lastBook.date;
-                    r5.c_2.h(date, "date");
-                    r5.c_2.h(date2, "date2");
+                    Intrinsics.checkNotNullParameter(date, "date");
+                    Intrinsics.checkNotNullParameter(date2, "date2");
                     // Newer when only the second date is set, or it is later than the first
                     boolean isNewer;
-                    if (!td.h_2.u(date) || td.h_2.u(date2)) {
-                        if (!td.h_2.u(date) && !td.h_2.u(date2)) {
+                    if (!StringsKt.isBlank(date) || StringsKt.isBlank(date2)) {
+                        if (!StringsKt.isBlank(date) && !StringsKt.isBlank(date2)) {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                             Date parsed = format.parse(date);
@@ -119,7 +124,7 @@ public final class ResponseHandler implements cc.c_2, h7.b_2.a_2 {
                         // The callback fires only for a newer record whose version or contentKey
                         // differs. A newer record with the same version and key does not trigger
                         // it.
-                        if (bookInfo.version != lastBook.version || !r5.c_2.c(bookInfo.contentKey, lastBook.contentKey)) {
+                        if (bookInfo.version != lastBook.version || !Intrinsics.areEqual(bookInfo.contentKey, lastBook.contentKey)) {
                             changed = 1;
                         }
                     }
@@ -147,39 +152,39 @@ public final class ResponseHandler implements cc.c_2, h7.b_2.a_2 {
                 AnnotationViewModel annotationViewModel = (AnnotationViewModel) this.first;
                 BDBePubAnnotationItem bookmarkItem = (BDBePubAnnotationItem) this.second;
                 Throwable error = (Throwable) value;
-                r5.c_2.h(annotationViewModel, "this$0");
-                r5.c_2.h(bookmarkItem, "$bookmarkItem");
-                r5.c_2.h(error, "it");
+                Intrinsics.checkNotNullParameter(annotationViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(bookmarkItem, "$bookmarkItem");
+                Intrinsics.checkNotNullParameter(error, "it");
                 // Even on error, the bookmark is added locally and the registered message is
                 // shown.
                 annotationViewModel.bookmarks.add(bookmarkItem);
-                annotationViewModel.addedBookmark.l(bookmarkItem);
-                annotationViewModel.message.l(new cd.g_2<>("책갈피가 등록되었습니다. ", Boolean.FALSE));
+                annotationViewModel.addedBookmark.postValue(bookmarkItem);
+                annotationViewModel.message.postValue(new Pair<>("책갈피가 등록되었습니다. ", Boolean.FALSE));
                 return;
             }
             case 3: {
                 PdfViewModel pdfViewModel = (PdfViewModel) this.first;
                 NoteItem note = (NoteItem) this.second;
                 Throwable error = (Throwable) value;
-                r5.c_2.h(pdfViewModel, "this$0");
-                r5.c_2.h(note, "$note");
-                r5.c_2.h(error, "it");
+                Intrinsics.checkNotNullParameter(pdfViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(note, "$note");
+                Intrinsics.checkNotNullParameter(error, "it");
                 // Even on error, the note is added locally, the notes are refreshed and a reload
                 // is requested.
                 pdfViewModel.notes.add(note);
-                pdfViewModel.message.l(new cd.g_2<>("책갈피가 등록되었습니다.", Boolean.FALSE));
+                pdfViewModel.message.postValue(new Pair<>("책갈피가 등록되었습니다.", Boolean.FALSE));
                 pdfViewModel.refreshNotes();
                 PdfViewModel.reload$default(pdfViewModel, false, false, 3, null);
                 return;
             }
             default: {
-                ld.l_2 callback2 = (ld.l_2) this.first;
+                Function1 callback2 = (Function1) this.first;
                 ReportViewModel reportViewModel = (ReportViewModel) this.second;
                 ReadReCordList records = (ReadReCordList) value;
 
-                r5.c_2.h(reportViewModel, "this$0");
-                r5.c_2.h(callback2, "$callback");
-                r5.c_2.h(records, "res");
+                Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(callback2, "$callback");
+                Intrinsics.checkNotNullParameter(records, "res");
                 // An empty recommends list keeps the previous value.
                 if (!records.getRecommends().isEmpty()) {
                     reportViewModel.reportData.recommends = (ArrayList) records.getRecommends();

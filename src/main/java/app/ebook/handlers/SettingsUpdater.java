@@ -1,8 +1,11 @@
 package app.ebook.handlers;
 
 import k1.AudioDrmInfo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class SettingsUpdater extends md.i_2 implements ld.l_2 {
+public final class SettingsUpdater extends Lambda implements Function1 {
     public final BookViewModel viewModel;
 
     public SettingsUpdater(BookViewModel viewModel) {
@@ -10,7 +13,7 @@ public final class SettingsUpdater extends md.i_2 implements ld.l_2 {
         this.viewModel = viewModel;
     }
 
-    @Override // ld.l_2
+    @Override // Function1
     public Object invoke(Object obj) {
         // The value is stored on the view model, where createNote prefers it over the book's own
         // value. It is also stored on the current position when one is loaded.
@@ -21,6 +24,6 @@ public final class SettingsUpdater extends md.i_2 implements ld.l_2 {
         if (audioDrmInfo != null) {
             audioDrmInfo.settingValue = intValue;
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

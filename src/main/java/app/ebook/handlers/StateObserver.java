@@ -30,12 +30,11 @@ import app.binding.FragmentNewAudioDrivingBinding;
 import app.binding.FragmentNewAudioMainBinding;
 import app.binding.NewAudioActivityBinding;
 import app.binding.NewAudioReadNoteFragmentBinding;
-import checks.NullChecks;
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import common.Extensions;
 import compat.ColorCompat;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import display.ScreenUtils;
 import app.download.DownloadBookFragment;
 import epubmain.EpubMainCallback;
@@ -49,12 +48,14 @@ import app.notelist.NoteAdapter;
 import app.data.Prefs;
 import search.SearchResultFragment;
 import shareimage.SharedImageViewModel;
-import support.NavigationUtil;
+import androidx.lifecycle.ViewModelKt;
 import app.tts2.TtsControlFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One observer class shared by several screens; caseId selects which handler runs.
@@ -92,8 +93,8 @@ public final class StateObserver implements Observer {
                     // The emitted value is ignored, so any change triggers a full read-note reload
                     // on the background dispatcher.
                     AudioSettingViewModel viewModel = (AudioSettingViewModel) this.target;
-                    NullChecks.checkNotNullParameter(viewModel, "this$0");
-                    Extensions.launch(NavigationUtil.getScope(viewModel), CoroutineDispatchers.background, 0, new ReadNoteSyncCoroutine(viewModel, null), 2, null);
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ReadNoteSyncCoroutine(viewModel, null));
                     return;
                 }
             case 1:
@@ -101,17 +102,17 @@ public final class StateObserver implements Observer {
                     // The adapter always receives a mutable copy, never the observed list itself.
                     BaseHomeFragment fragment = (HomeListFragment) this.target;
                     List list = (List) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     BookListAdapter adapter = fragment.getBookAdapter();
-                    NullChecks.checkNotNullValue(list, "bookList");
-                    adapter.submitBooks(CollectionUtils.toMutableList(list));
+                    Intrinsics.checkNotNullExpressionValue(list, "bookList");
+                    adapter.submitBooks(CollectionsKt.toMutableList(list));
                     BaseHomeFragmentBinding binding = fragment.binding;
                     ViewDataBinding emptyBinding;
                     View emptyRoot;
                     // A null binding means the view is gone, so both visibility updates are
                     // skipped and only the adapter is updated.
                     if (binding != null && (emptyBinding = binding.emptyLayout) != null) {
-                        emptyRoot = emptyBinding.d;
+                        emptyRoot = emptyBinding.getRoot();
                     } else {
                         emptyRoot = null;
                     }
@@ -133,7 +134,7 @@ public final class StateObserver implements Observer {
                 {
                     DownloadBookFragment fragment = (DownloadBookFragment) this.target;
                     Integer sortType = (Integer) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A null sort type changes nothing. Otherwise it is persisted before the
                     // fragment field is updated, so the saved value and the field match.
                     if (sortType != null) {
@@ -147,7 +148,7 @@ public final class StateObserver implements Observer {
                 {
                     ReadFilterFragment fragment = (ReadFilterFragment) this.target;
                     String bookType = (String) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (bookType != null) {
                         // The hash comparison only narrows the candidates; equals still confirms
                         // the exact name. Any unmatched or null-free unknown type falls back to
@@ -183,7 +184,7 @@ public final class StateObserver implements Observer {
                             checkedId = R.id.cb_all;
                         }
                         RadioGroup radioGroup = fragment.getBinding().rgSortBookTypeArea;
-                        NullChecks.checkNotNullValue(radioGroup, "binding.rgSortBookTypeArea");
+                        Intrinsics.checkNotNullExpressionValue(radioGroup, "binding.rgSortBookTypeArea");
                         fragment.selectSortType(radioGroup, checkedId);
                     }
                     return;
@@ -192,10 +193,10 @@ public final class StateObserver implements Observer {
                 {
                     Fragment fragment = (ComicMainFragment) this.target;
                     Boolean enabled = (Boolean) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
-                    androidx.fragment.app.f_2 activity = fragment.c0();
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     // A null value throws here before fullscreen is touched.
-                    NullChecks.checkNotNullValue(enabled, "it");
+                    Intrinsics.checkNotNullExpressionValue(enabled, "it");
                     ScreenUtils.setFullscreen(activity, enabled);
                     return;
                 }
@@ -203,13 +204,13 @@ public final class StateObserver implements Observer {
                 {
                     EpubMainFragment fragment = (EpubMainFragment) this.target;
                     Boolean restore = (Boolean) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
-                    NullChecks.checkNotNullValue(restore, "it");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(restore, "it");
                     // The request is reset to false after the task starts, so it runs once per
                     // true emission. The false emission that follows does nothing here.
                     if (restore) {
                         ((EpubTaskViewModel) fragment.getViewModel()).runTask(new EpubMainCallback(fragment));
-                        ((EpubTaskViewModel) fragment.getViewModel()).restoreRequested.l(Boolean.FALSE);
+                        ((EpubTaskViewModel) fragment.getViewModel()).restoreRequested.postValue(Boolean.FALSE);
                     }
                     return;
                 }
@@ -217,13 +218,13 @@ public final class StateObserver implements Observer {
                 {
                     EpubSearchMetaFragment fragment = (EpubSearchMetaFragment) this.target;
                     List list = (List) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.recyclerview.widget.v adapter = fragment.historyAdapter;
-                    NullChecks.checkNotNullValue(list, "bdbSearch");
+                    Intrinsics.checkNotNullExpressionValue(list, "bdbSearch");
                     // The capacity hint is the list size when known, otherwise 10.
-                    ArrayList histories = new ArrayList<>(IterableUtils.collectionSizeOrDefault(list, 10));
+                    ArrayList histories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (SearchResultItem item : (List<SearchResultItem>) list) {
-                        NullChecks.checkNotNullParameter(item, "<this>");
+                        Intrinsics.checkNotNullParameter(item, "<this>");
                         SearchHistory history = new SearchHistory();
                         history.setTitle(item.title);
                         history.setDate(item.date);
@@ -231,7 +232,7 @@ public final class StateObserver implements Observer {
                         history.setPk(item.pk);
                         histories.add(history);
                     }
-                    List mutableHistories = CollectionUtils.toMutableList(histories);
+                    List mutableHistories = CollectionsKt.toMutableList(histories);
                     adapter.a.b(mutableHistories, null);
                     // The header is only ever hidden here and is never shown again by this
                     // observer.
@@ -253,28 +254,28 @@ public final class StateObserver implements Observer {
                 {
                     SearchResultFragment fragment = (SearchResultFragment) this.target;
                     Boolean searching = (Boolean) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
-                    String searchText = fragment.getViewModel().searchText.d();
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    String searchText = fragment.getViewModel().searchText.getValue();
                     // Nothing is updated until a search text exists.
                     if (searchText != null) {
-                        NullChecks.checkNotNullValue(searching, "it");
+                        Intrinsics.checkNotNullExpressionValue(searching, "it");
                         // A true value shows the in-progress message and false shows the no-result
                         // message, both with the search text inserted.
                         String message = fragment.getString(searching.booleanValue() ? R.string.search_state : R.string.search_no_result, searchText);
-                        NullChecks.checkNotNullValue(message, "getString(searchState, searchText)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(searchState, searchText)");
                         // The text is set as SPANNABLE so the colour and style calls below can add
                         // spans to it.
                         fragment.getBinding().tvEmpty.setText(message, TextView.BufferType.SPANNABLE);
-                        Context context = fragment.e0();
+                        Context context = fragment.requireContext();
                         TypedValue typedValue = new TypedValue();
                         context.getTheme().resolveAttribute(R.attr.main_color, typedValue, true);
                         int resourceId = typedValue.resourceId;
                         int color = ColorCompat.getColor(context, resourceId == 0 ? typedValue.data : resourceId);
                         TextView emptyView = fragment.getBinding().tvEmpty;
-                        NullChecks.checkNotNullValue(emptyView, "binding.tvEmpty");
+                        Intrinsics.checkNotNullExpressionValue(emptyView, "binding.tvEmpty");
                         Extensions.colorizeText(emptyView, searchText, color);
                         TextView emptyView1 = fragment.getBinding().tvEmpty;
-                        NullChecks.checkNotNullValue(emptyView1, "binding.tvEmpty");
+                        Intrinsics.checkNotNullExpressionValue(emptyView1, "binding.tvEmpty");
                         Extensions.styleText(emptyView1, searchText, 1);
                     }
                     return;
@@ -295,14 +296,14 @@ public final class StateObserver implements Observer {
                         // A remaining time of zero or less restarts from the full sleep time; a
                         // positive value resumes where it stopped.
                         if (fragment.remainingTime <= 0L) {
-                            fragment.remainingTime = fragment.getViewModel().sleepTime.d();
+                            fragment.remainingTime = fragment.getViewModel().sleepTime.getValue();
                         }
                         fragment.startTimer(fragment.remainingTime);
                     } else {
                         // Stopping clears both the local remainder and the shared sleep time.
                         // INVISIBLE keeps the timer's layout space.
                         fragment.remainingTime = 0L;
-                        fragment.getViewModel().sleepTime.l(fragment.remainingTime);
+                        fragment.getViewModel().sleepTime.postValue(fragment.remainingTime);
                         fragment.timerView.setVisibility(4);
                         CountDownTimer timer = fragment.timer;
                         if (timer != null) {
@@ -316,28 +317,28 @@ public final class StateObserver implements Observer {
                 {
                     SharedByImageActivity activity = (SharedByImageActivity) this.target;
                     List images = (List) value;
-                    NullChecks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     SharedImageViewModel viewModel = activity.getViewModel();
-                    NullChecks.checkNotNullValue(images, "it");
+                    Intrinsics.checkNotNullExpressionValue(images, "it");
                     Objects.requireNonNull(viewModel);
                     // The mapped items are published rather than the raw list.
-                    viewModel.items.l(viewModel.mapItems(images));
+                    viewModel.items.postValue(viewModel.mapItems(images));
                     return;
                 }
             case 10:
                 {
                     NewAudioActivity activity = (NewAudioActivity) this.target;
                     Boolean loaded = (Boolean) value;
-                    NullChecks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     NewAudioActivityBinding binding = activity.binding;
                     if (binding == null) {
                         // A null binding throws an uninitialized-property error; the throw null
                         // only satisfies flow analysis.
-                        NullChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FrameLayout loadingLayout = binding.loadingLayout;
-                    NullChecks.checkNotNullValue(loaded, "it");
+                    Intrinsics.checkNotNullExpressionValue(loaded, "it");
                     // The loading layout stays visible until true is emitted.
                     loadingLayout.setVisibility(!loaded.booleanValue() ? 0 : gone);
                     return;
@@ -346,10 +347,10 @@ public final class StateObserver implements Observer {
                 {
                     NewAudioDrivingFragment fragment = (NewAudioDrivingFragment) this.target;
                     Integer count = (Integer) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     FragmentNewAudioDrivingBinding binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvCount.setText(String.valueOf(count));
@@ -359,13 +360,13 @@ public final class StateObserver implements Observer {
                 {
                     NewAudioMainFragment fragment = (NewAudioMainFragment) this.target;
                     Boolean selected = (Boolean) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A null value leaves the toggle unchanged; otherwise the button's selected
                     // state is the inverse of the value.
                     if (selected != null) {
                         FragmentNewAudioMainBinding binding = fragment.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.btnToggle.setSelected(!selected);
@@ -376,31 +377,31 @@ public final class StateObserver implements Observer {
                 {
                     NewAudioReadNoteFragment fragment = (NewAudioReadNoteFragment) this.target;
                     Boolean editing = (Boolean) value;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     NewAudioReadNoteFragmentBinding binding = fragment.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView editButton = binding.tvEdit;
-                    NullChecks.checkNotNullValue(editing, "it");
-                    editButton.setText(fragment.z(editing.booleanValue() ? R.string.cancel : R.string.edit));
+                    Intrinsics.checkNotNullExpressionValue(editing, "it");
+                    editButton.setText(fragment.getString(editing.booleanValue() ? R.string.cancel : R.string.edit));
                     NewAudioReadNoteFragmentBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        NullChecks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding1.editPanel.setVisibility(editing.booleanValue() ? 0 : gone);
                     // Edit mode is static and shared by every NoteAdapter. It is on only while
                     // editing with at least one note; an empty list keeps it off.
-                    NoteAdapter.editMode = fragment.noteAdapter.asyncDiffer.f.size() > 0 && editing.booleanValue() ? true : disabled;
+                    NoteAdapter.editMode = fragment.noteAdapter.asyncDiffer.getCurrentList().size() > 0 && editing.booleanValue() ? true : disabled;
                     NoteAdapter adapter = fragment.noteAdapter;
-                    List<Note> currentList = adapter.asyncDiffer.f;
-                    NullChecks.checkNotNullValue(currentList, "asyncDiffer.currentList");
+                    List<Note> currentList = adapter.asyncDiffer.getCurrentList();
+                    Intrinsics.checkNotNullExpressionValue(currentList, "asyncDiffer.currentList");
                     // A fresh copy of the current list is resubmitted so the rows are reconsidered
                     // after editMode changes.
-                    List list = CollectionUtils.toMutableList(currentList);
-                    adapter.asyncDiffer.b(list, null);
+                    List list = CollectionsKt.toMutableList(currentList);
+                    adapter.asyncDiffer.submitList(list, null);
                     return;
                 }
         }

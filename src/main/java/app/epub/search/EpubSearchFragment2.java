@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.EpubSearchingFragmentBinding;
@@ -19,15 +19,15 @@ import app.epub.adapter.SearchResultAdapter;
 import app.epub.task.AnnotationViewModel;
 import app.epub.task.SearchResultRunnable;
 import app.epub.task.ViewerRunnable;
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.home.recommend.ViewerObserver;
-import app.lang.Lazy;
-import app.lang.Unit;
-import app.navigation.NavigationUtil;
+import kotlin.Lazy;
+import kotlin.Unit;
+import androidx.navigation.fragment.NavHostFragment;
 import app.reader.ReaderObserver;
-import app.reflect.LambdaBase;
-import app.reflect.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.util.ViewUtils;
 
 import com.lanbevia.runaengine.BDBePubView;
@@ -64,11 +64,11 @@ public final class EpubSearchFragment2 extends Fragment{
                   // The 1000 ms delay makes SearchResultRunnable run after the ViewerRunnable
                   // posted just before it.
                   lResultWatcher.handler.postDelayed(new SearchResultRunnable(bDBePubSearchItem, lResultWatcher), 1000L);
-                  ViewUtils.lockOrientation(EpubSearchFragment2.this.c0(), false);
+                  ViewUtils.lockOrientation(EpubSearchFragment2.this.requireActivity(), false);
                   // Immersive mode follows the saved full-screen preference, which defaults to
                   // off.
-                  ViewUtils.setImmersive(EpubSearchFragment2.this.c0(), Prefs.instance.getBoolean("KEY_FULL_SCREEN", false));
-                  NavigationUtil.findNavController(EpubSearchFragment2.this).i();
+                  ViewUtils.setImmersive(EpubSearchFragment2.this.requireActivity(), Prefs.INSTANCE.getBoolean("KEY_FULL_SCREEN", false));
+                  NavHostFragment.findNavController(EpubSearchFragment2.this).popBackStack();
                   return Unit.INSTANCE;
               }
           });
@@ -81,37 +81,37 @@ public final class EpubSearchFragment2 extends Fragment{
         // attachToParent is false because the fragment's container adds the returned view itself.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(layoutInflater, com.evdator.ebook.R.layout.epub_searching_fragment, viewGroup, false);
         this.binding = (EpubSearchingFragmentBinding) viewDataBinding;
-        return this.getBinding().d;
+        return this.getBinding().getRoot();
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // Removes the three observers added in onViewCreated, using the same owner they were
         // registered with.
-        this.getSearchStateViewModel().items.removeObservers(this.B());
-        this.getSearchStateViewModel().state.removeObservers(this.B());
-        this.getSearchStateViewModel().status.removeObservers(this.B());
-        this.H = true;
+        this.getSearchStateViewModel().items.removeObservers(this.getViewLifecycleOwner());
+        this.getSearchStateViewModel().state.removeObservers(this.getViewLifecycleOwner());
+        this.getSearchStateViewModel().status.removeObservers(this.getViewLifecycleOwner());
+        super.onDestroyView();
         viewCache.clear();
     }
 
     public EpubSearchFragment2() {
         super();
-        final class OwnerProducer extends LambdaBase implements Function0 {
+        final class OwnerProducer extends Lambda implements Function0 {
             OwnerProducer() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                return EpubSearchFragment2.this.f0();
+                return EpubSearchFragment2.this.requireParentFragment();
             }
         }
         OwnerProducer ownerProducer = new OwnerProducer();
         // Both models are Lazy, so neither one is obtained until its getter first calls getValue.
-        Lazy object = p0_2.a(this, Reflection.getOrCreateKotlinClass(SearchStateViewModel.class), new OwnerViewModelStore(ownerProducer), null);
+        Lazy object = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchStateViewModel.class), new OwnerViewModelStore(ownerProducer), null);
         this.searchStateViewModelLazy = object;
-        this.viewModelLazy = p0_2.a(this, Reflection.getOrCreateKotlinClass(AnnotationViewModel.class), new FragmentViewModelStore(this), new FragmentDefaultViewModelFactory(this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AnnotationViewModel.class), new FragmentViewModelStore(this), new FragmentDefaultViewModelFactory(this));
     }
 
     @Override
@@ -119,10 +119,10 @@ public final class EpubSearchFragment2 extends Fragment{
         // The adapter is attached before any observers are registered, so delivered items already
         // have a list to fill.
         this.getBinding().recyclerView.setAdapter(this.searchAdapter);
-        this.getSearchStateViewModel().items.observe(this.B(), new ViewerObserver(this, 10));
-        this.getEpubSearchViewModel().searchResults.observe(this.B(), new StateObserver(this, 7));
-        this.getSearchStateViewModel().state.observe(this.B(), new LiveDataObserver(this, 7));
-        this.getSearchStateViewModel().status.observe(this.B(), new ReaderObserver(this, 6));
+        this.getSearchStateViewModel().items.observe(this.getViewLifecycleOwner(), new ViewerObserver(this, 10));
+        this.getEpubSearchViewModel().searchResults.observe(this.getViewLifecycleOwner(), new StateObserver(this, 7));
+        this.getSearchStateViewModel().state.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 7));
+        this.getSearchStateViewModel().status.observe(this.getViewLifecycleOwner(), new ReaderObserver(this, 6));
         this.getBinding().scrollControlView.scrollListener = new ScrollControlView.ScrollControlListener(){
 
             @Override
@@ -156,8 +156,8 @@ public final class EpubSearchFragment2 extends Fragment{
     }
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public final EpubSearchingFragmentBinding getBinding() {

@@ -2,15 +2,14 @@ package app.epub.search;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
-import app.home.fragment.FragmentExtensions;
-import app.reflect.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns what FragmentExtensions.getActivityViewModelFactory gives for the fragment, looked up
+ * Returns requireActivity().getDefaultViewModelProviderFactory() for the fragment, looked up
  * anew on every invoke.
  */
-public final class FragmentDefaultViewModelFactory extends LambdaBase implements Function0 {
+public final class FragmentDefaultViewModelFactory extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentDefaultViewModelFactory(Fragment fragment) {
@@ -20,6 +19,6 @@ public final class FragmentDefaultViewModelFactory extends LambdaBase implements
 
     @Override
     public Object invoke() {
-        return FragmentExtensions.getActivityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

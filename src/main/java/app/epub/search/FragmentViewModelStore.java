@@ -2,13 +2,13 @@ package app.epub.search;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
-import app.reflect.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a view model store for the fragment, looked up again on every invoke.
  */
-public final class FragmentViewModelStore extends LambdaBase implements Function0 {
+public final class FragmentViewModelStore extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentViewModelStore(Fragment fragment) {
@@ -18,6 +18,6 @@ public final class FragmentViewModelStore extends LambdaBase implements Function
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.d_2.a(this.fragment, "requireActivity().viewModelStore");
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

@@ -3,10 +3,10 @@ package app.epub.search;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.function.Function0;
-import app.reflect.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerViewModelStore extends LambdaBase implements Function0 {
+public final class OwnerViewModelStore extends Lambda implements Function0 {
     public final Function0 ownerProducer;
 
     public OwnerViewModelStore(Function0 function0) {

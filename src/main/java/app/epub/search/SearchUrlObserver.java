@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.Observer;
 
-import app.text.StringFormatter;
 
 import ui.util.DisposableUtils;
 
@@ -34,7 +33,7 @@ public final class SearchUrlObserver implements Observer {
             return;
         }
         Log.e("asdf", "# " + (bundle == null));
-        Bundle bundle2 = epubSearchFragment.k;
+        Bundle bundle2 = epubSearchFragment.getArguments();
         String string = bundle2 == null ? null : bundle2.getString("what");
         // 0: no "what" argument, 1: "n", 2: any other value
         int i11 = 2;
@@ -47,7 +46,7 @@ public final class SearchUrlObserver implements Observer {
         WebView webView = epubSearchFragment.getBinding().webView;
         // A null or empty query loads the default URL for the index; otherwise the query is
         // formatted into the matching pattern. Both arrays need at least three entries.
-        String string2 = str == null || str.length() == 0 ? strArr[i11] : StringFormatter.format(new Object[]{str}, 1, DisposableUtils.queryUrlFormats[i11], "format(format, *args)");
+        String string2 = str == null || str.length() == 0 ? strArr[i11] : String.format(DisposableUtils.queryUrlFormats[i11], new Object[]{str});
         webView.loadUrl(string2);
     }
 }

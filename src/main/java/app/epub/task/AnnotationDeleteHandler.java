@@ -8,13 +8,17 @@ import java.util.Iterator;
 import listener.AdListener;
 import manager.AdManager;
 import note.NoteItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles the success case of deleting one annotation. The result value is not used.
  */
-public final class AnnotationDeleteHandler implements cc.c_2 {
+public final class AnnotationDeleteHandler implements Consumer {
 
-    public AnnotationDeleteHandler(AnnotationViewModel viewModel, String annotationId, ld.a_2 callback, int mode, NoteItem annotationDeleteState) {
+    public AnnotationDeleteHandler(AnnotationViewModel viewModel, String annotationId, Function0 callback, int mode, NoteItem annotationDeleteState) {
         this.viewer = viewModel;
         this.annotationId = annotationId;
         this.callback = callback;
@@ -24,14 +28,14 @@ public final class AnnotationDeleteHandler implements cc.c_2 {
 
     public final AnnotationViewModel viewer;
     public final String annotationId;
-    public final ld.a_2 callback;
+    public final Function0 callback;
     public final int mode;
     public final NoteItem state;
 
     @Override
-    public final void h(Object obj) {
+    public final void accept(Object obj) {
 
-        cd.g_2 result = (cd.g_2) obj;
+        Pair result = (Pair) obj;
         String string = null;
         BDBePubView view = this.viewer.epubView;
 
@@ -43,13 +47,13 @@ public final class AnnotationDeleteHandler implements cc.c_2 {
         Iterator iterator = this.viewer.annotationItems.iterator();
         while (iterator.hasNext()) {
             BDBePubAnnotationItem BDBePubAnnotationItem = (BDBePubAnnotationItem)iterator.next();
-            if (r5.c_2.c(BDBePubAnnotationItem.AnnotationId, this.annotationId)) {
+            if (Intrinsics.areEqual(BDBePubAnnotationItem.AnnotationId, this.annotationId)) {
                 this.viewer.annotationItems.remove(BDBePubAnnotationItem);
             }
         }
         AdListener listener = AdManager.bdbListener;
         if (listener == null) {
-            r5.c_2.o("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         // Label of the deleted annotation kind
@@ -72,13 +76,13 @@ public final class AnnotationDeleteHandler implements cc.c_2 {
                 string = listener.getAnnotationLabel();
             }
         }
-        androidx.lifecycle.s_2 messages = this.viewer.messageEvent;
-        messages.l(new cd.g_2<>(r5.c_2.m(string, "가 삭제되었습니다."), Boolean.FALSE));
+        androidx.lifecycle.MutableLiveData messages = this.viewer.messageEvent;
+        messages.postValue(new Pair<>(Intrinsics.stringPlus(string, "가 삭제되었습니다."), Boolean.FALSE));
         // The note list is cleared only when no notes remain.
         if (this.state.count == 0) {
-            this.viewer.noteListEvent.l(null);
+            this.viewer.noteListEvent.postValue(null);
         }
         // The callback runs last, after the message and list updates are posted.
-        this.callback.b();
+        this.callback.invoke();
     }
 }

@@ -7,17 +7,20 @@ import com.evdator.ebook.api.request.ReqSetReadBookUpdate;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import app.home.fragment.FragmentExtensions;
-import app.loader.LoadHelper;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import listener.AdListener;
 import manager.AdManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.realm.Case;
 
 /**
  * Type matters only in a. Both h and execute behave the same for every type.
  */
-public final class ApiRequestTask implements cc.c_2, Realm.Transaction, cc.d_2 {
+public final class ApiRequestTask implements Consumer, Realm.Transaction, Function {
 
     public final int type;
     public final String value;
@@ -27,13 +30,13 @@ public final class ApiRequestTask implements cc.c_2, Realm.Transaction, cc.d_2 {
     }
 
     @Override
-    public void h(Object object) {
+    public void accept(Object object) {
         // On success, value is passed to the listener and the result is not read.
         String reqPlay = value;
-        cd.g_2 result = (cd.g_2) object;
+        Pair result = (Pair) object;
         AdListener listener = AdManager.bdbListener;
         if (listener == null) {
-            r5.c_2.o("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         listener.onRequestSuccess(reqPlay);
@@ -42,12 +45,12 @@ public final class ApiRequestTask implements cc.c_2, Realm.Transaction, cc.d_2 {
     @Override
     public void execute(Realm realm) {
         // Always queries ReadBook rows whose bookcode equals value.
-        RealmQuery query = FragmentExtensions.createQuery(value, "$bookcode", realm, "realm", realm, ReadBook.class);
-        LoadHelper.queryInTransaction(query.a, query, "bookcode", value, 1);
+        RealmQuery query = realm.where(ReadBook.class);
+        query.equalTo("bookcode", value, Case.SENSITIVE).findAll().deleteAllFromRealm();
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (type) {
             // Types 2, 3 and 4 pick their own requests. Types 0, 1 and any other value send the
             // plain read-book update.

@@ -18,6 +18,17 @@ import io.realm.Realm;
 import listener.AdListener;
 import manager.AdManager;
 import ui.util.DateParser;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import io.reactivex.functions.Consumer;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves two roles, and the fields change meaning with it. As a Realm transaction they
@@ -26,7 +37,7 @@ import ui.util.DateParser;
  */
 public final class BookDownloadUpdater
         implements Realm.Transaction,
-        cc.c_2
+        Consumer
 {
     public final Object owner;
     public final Object key;
@@ -43,9 +54,9 @@ public final class BookDownloadUpdater
         final ReadBookModel model = (ReadBookModel) this.owner;
         final String pk = (String) this.key;
         final Info bookInfo = (Info) this.info;
-        r5.c_2.h(model, "this$0");
-        r5.c_2.h(pk, "$pk");
-        r5.c_2.h(bookInfo, "$info");
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Intrinsics.checkNotNullParameter(pk, "$pk");
+        Intrinsics.checkNotNullParameter(bookInfo, "$info");
         final ReadBook findByBookcode = model.findByBookcode(pk);
         // When no ReadBook matches the code, nothing is written and no job starts.
         if (findByBookcode != null) {
@@ -55,7 +66,7 @@ public final class BookDownloadUpdater
             // whatever the device zone is.
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("ROK"));
             final String format = simpleDateFormat.format(Calendar.getInstance(Locale.KOREA).getTime());
-            r5.c_2.g(format, "sdf.format(Calendar.getI\u2026tance(Locale.KOREA).time)");
+            Intrinsics.checkNotNullExpressionValue(format, "sdf.format(Calendar.getI\u2026tance(Locale.KOREA).time)");
             findByBookcode.setDownload(format);
             findByBookcode.setRentstartdate(String.valueOf(bookInfo.getRentStartDate()));
             findByBookcode.setRentenddate(String.valueOf(bookInfo.getRentEndDate()));
@@ -64,22 +75,22 @@ public final class BookDownloadUpdater
             final String orderno = findByBookcode.getOrderno();
             // An existing order number is kept. Only a null or blank one is filled from the server
             // info.
-            if (orderno == null || td.h_2.u(orderno)) {
+            if (orderno == null || StringsKt.isBlank(orderno)) {
                 findByBookcode.setOrderno(bookInfo.getOrderno());
             }
-            final md.l_2 ref = new md.l_2();
+            final Ref.ObjectRef ref = new Ref.ObjectRef();
             final String savepath = findByBookcode.getSavepath();
             // A null or blank save path becomes an empty string, so both jobs receive a non-null
             // path.
-            ref.f = ((savepath == null || td.h_2.u(savepath)) ? "" : findByBookcode.getSavepath());
+            ref.element = ((savepath == null || StringsKt.isBlank(savepath)) ? "" : findByBookcode.getSavepath());
             // This is read again after the fill above, so a number just taken from Info lets the
             // status job run.
             final String orderno2 = findByBookcode.getOrderno();
-            if (orderno2 == null || td.h_2.u(orderno2)) {
+            if (orderno2 == null || StringsKt.isBlank(orderno2)) {
                 hasOrderno = false;
             }
             if (hasOrderno) {
-                c.b_2.o(c.j_2.b(ud.j0_2.b), null, 0, new UpdateDownloadStatusJob(ref, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDownloadStatusJob(ref, null));
             }
             // The rent end stored above is parsed back with the same pattern.
             final Date rentEndDate = DateParser.parse("yyyy-MM-dd HH:mm:ss", String.valueOf(findByBookcode.getRentenddate()));
@@ -87,21 +98,21 @@ public final class BookDownloadUpdater
             if ((Calendar.getInstance().getTime().getTime() - rentEndDate.getTime()) / 86400000L <= 0L) {
                 // Integer division truncates toward zero, so up to just under one day past the end
                 // still counts. For example, 23 hours past gives 82,800,000 / 86,400,000 = 0.
-                c.b_2.o(c.j_2.b(ud.j0_2.b), null, 0, new UpdateDownloadStatusCleanupJob(ref, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDownloadStatusCleanupJob(ref, null));
             }
         }
     }
 
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         AnnotationViewModel viewModel = (AnnotationViewModel) this.owner;
         ArrayList delCodeList = (ArrayList) this.key;
-        ld.a_2 callback = (ld.a_2) this.info;
+        Function0 callback = (Function0) this.info;
         Throwable error = (Throwable) obj;
-        r5.c_2.h(viewModel, "this$0");
-        r5.c_2.h(delCodeList, "$delCodeList");
-        r5.c_2.h(callback, "$callback");
-        r5.c_2.h(error, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(delCodeList, "$delCodeList");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(error, "it");
         BDBePubView view = viewModel.epubView;
         // The engine's annotations are recalculated from annotationItems before the message is
         // posted, even though this is the error path.
@@ -109,23 +120,23 @@ public final class BookDownloadUpdater
             view.RecalAnnotation(viewModel.annotationItems);
         }
 
-        androidx.lifecycle.s_2 messages = viewModel.messageEvent;
+        androidx.lifecycle.MutableLiveData messages = viewModel.messageEvent;
         StringBuilder builder = new StringBuilder();
         builder.append(delCodeList.size());
         // The message reads "<count>건의 <label>가 삭제되었습니다.", meaning that count items of that label
         // were deleted.
         builder.append("건의 ");
         AdListener listener = AdManager.bdbListener;
-        // With no bdbListener set this path throws, so no message is posted and callback.b() is
+        // With no bdbListener set this path throws, so no message is posted and callback.invoke() is
         // never reached.
         if (listener == null) {
-            r5.c_2.o("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         builder.append(listener.getAnnotationLabel());
         builder.append("가 삭제되었습니다.");
-        messages.l(new cd.g_2<>(builder.toString(), Boolean.FALSE));
-        callback.b();
+        messages.postValue(new Pair<>(builder.toString(), Boolean.FALSE));
+        callback.invoke();
     }
 
 }

@@ -7,18 +7,20 @@ import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import app.home.fragment.FragmentExtensions;
-import app.loader.LoadHelper;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import listener.AdListener;
 import manager.AdManager;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.realm.Case;
 
 /**
  * Each interface method reads value and type in its own way, and the type codes do not match
  * across them. Type 2 selects the Note query in execute but the report update in a.
  */
-public final class RealmTransactionTask implements cc.c_2, cc.d_2, Realm.Transaction {
+public final class RealmTransactionTask implements Consumer, Function, Realm.Transaction {
     public final String value;
 
     public final int type;
@@ -33,19 +35,18 @@ public final class RealmTransactionTask implements cc.c_2, cc.d_2, Realm.Transac
         switch (type) {
             case 2: {
                 // Queries Note rows whose bookcode equals value.
-                RealmQuery query = FragmentExtensions.createQuery(value, "$bookCode", realm, "r", realm, Note.class);
-                LoadHelper.queryInTransaction(query.a, query, "bookcode", value, 1);
+                RealmQuery query = realm.where(Note.class);
+                query.equalTo("bookcode", value, Case.SENSITIVE).findAll().deleteAllFromRealm();
                 break;
 
             }
             default: {
                 String token = value;
-                r5.c_2.h(token, "$newToken");
-                r5.c_2.g(realm, "realm");
-                realm.b();
-                final RealmQuery userQuery = new RealmQuery(realm, User.class);
+                Intrinsics.checkNotNullParameter(token, "$newToken");
+                Intrinsics.checkNotNullExpressionValue(realm, "realm");
+                final RealmQuery userQuery = realm.where(User.class);
                 // Only the first User row gets the token. With no user, nothing is written.
-                final User user = (User)userQuery.e();
+                final User user = (User)userQuery.findFirst();
                 if (user != null) {
                     user.setToken(token);
                 }
@@ -55,21 +56,21 @@ public final class RealmTransactionTask implements cc.c_2, cc.d_2, Realm.Transac
     }
 
     @Override
-    public void h(Object obj) {
+    public void accept(Object obj) {
         // On error, value is reported to the listener and the throwable is ignored. A missing
         // bdbListener ends in a throw.
         String reqPlay = value;
         final Throwable t = (Throwable)obj;
         AdListener listener = AdManager.bdbListener;
         if (listener == null) {
-            r5.c_2.o("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         listener.onRequestError(reqPlay);
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
 
         switch (type) {
             case 1: {

@@ -6,6 +6,8 @@ import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
 import com.lanbevia.runaengine.data.BDBePubViewConfig;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Type 0 redraws the TTS highlight from a view model and a holder. Every other type applies style
@@ -38,9 +40,9 @@ public final class StyleOrHighlightTask implements Runnable {
                     Log.i("setting", "eFontSize : " + config.getFontsize());
                     Log.i("setting", "nFontType : " + config.getFont());
                     final EpubStyleSettingDialogFragment.WebSettingController webSettingController = fragment.webSettingController;
-                    r5.c_2.f(webSettingController);
+                    Intrinsics.checkNotNull(webSettingController);
                     final BDBePubViewConfig savedFontConfig = webSettingController.savedConfig;
-                    r5.c_2.f(savedFontConfig);
+                    Intrinsics.checkNotNull(savedFontConfig);
                     Log.i("setting", "nFontType2" + "22" + " : " + savedFontConfig.getFont());
                     Log.i("setting", "eLineHeight : " + config.getLineHeight());
                     Log.i("setting", "eMargin : " + config.getLeftRightMargin());
@@ -57,14 +59,14 @@ public final class StyleOrHighlightTask implements Runnable {
                     final BDBePubView bdbePubView = fragment.getViewModel().epubView;
                     if (bdbePubView != null) {
                         final EpubStyleSettingDialogFragment.WebSettingController webSettingController2 = fragment.webSettingController;
-                        r5.c_2.f(webSettingController2);
+                        Intrinsics.checkNotNull(webSettingController2);
                         final BDBePubViewConfig savedConfig = webSettingController2.savedConfig;
-                        r5.c_2.f(savedConfig);
+                        Intrinsics.checkNotNull(savedConfig);
                         String font = savedConfig.getFont();
                         final EpubStyleSettingDialogFragment.WebSettingController webSettingController4 = fragment.webSettingController;
-                        r5.c_2.f(webSettingController4);
+                        Intrinsics.checkNotNull(webSettingController4);
                         final BDBePubViewConfig savedConfig3 = webSettingController4.savedConfig;
-                        r5.c_2.f(savedConfig3);
+                        Intrinsics.checkNotNull(savedConfig3);
                         String fontPath = savedConfig3.getFontPath();
                         bdbePubView.changeFont(font, fontPath);
                     }
@@ -72,7 +74,7 @@ public final class StyleOrHighlightTask implements Runnable {
                     final BDBePubView bdbePubView2 = fragment.getViewModel().epubView;
                     // Unlike the changeFont step above, this line requires the view model's
                     // epubView to be set.
-                    r5.c_2.f(bdbePubView2);
+                    Intrinsics.checkNotNull(bdbePubView2);
                     bdbePubView2.ReConfig(false, config.getFont(), config.getFontPath(), config.getFontsize(), config.getFontWeight(), config.getLineHeight(), config.getLeftRightMargin(), config.getTopBottomMargin(), config.getParagraphMargin(), config.getAlignMode(), config.getIndent(), config.getPageEffect(), config.getTheme(), config.getUseGlobalConfig(), config.getScrollMode());
 
                     // Dark backgrounds get white text, all others black
@@ -83,30 +85,30 @@ public final class StyleOrHighlightTask implements Runnable {
                         case "#477256":
                         case "#555555":
                         case "#000000":
-                            fragment.getViewModel().textColor.l("#ffffff");
+                            fragment.getViewModel().textColor.postValue("#ffffff");
                             break;
                         // Any other color, white included, gets black text.
                         default:
-                            fragment.getViewModel().textColor.l("#000000");
+                            fragment.getViewModel().textColor.postValue("#000000");
                             break;
                     }
                     // The text color is posted before the back color change is applied.
                     final AnnotationViewModel viewModel = fragment.getViewModel();
                     String backColor = config.getBackColor();
-                    r5.c_2.g(backColor, "mBdBePubViewConfig.backColor");
+                    Intrinsics.checkNotNullExpressionValue(backColor, "mBdBePubViewConfig.backColor");
                     viewModel.changeBackColor(backColor);
                 }
                 break;
             }
             case 0: {
-                md.l_2 tptRef = (md.l_2) this.data;
+                Ref.ObjectRef tptRef = (Ref.ObjectRef) this.data;
                 AnnotationViewModel viewModel = (AnnotationViewModel) this.target;
-                r5.c_2.h(viewModel, "this$0");
-                r5.c_2.h(tptRef, "$tpt");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(tptRef, "$tpt");
                 BDBePubView view = viewModel.epubView;
                 // tpt.f must hold an AVDTTSText. The index has no ttsIndexOffset added.
                 if (view != null) {
-                    view.AVDTTSHightlightWithIndex(((AVDTTSText) tptRef.f).getStartCfi(), viewModel.ttsIndex, viewModel.ttsHighlightColor, true);
+                    view.AVDTTSHightlightWithIndex(((AVDTTSText) tptRef.element).getStartCfi(), viewModel.ttsIndex, viewModel.ttsHighlightColor, true);
                 }
             }
         }

@@ -2,6 +2,8 @@ package app.epub.task;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Type 0 highlights at ttsIndex. Every other type adds ttsIndexOffset.
@@ -9,38 +11,38 @@ import com.lanbevia.runaengine.data.AVDTTSText;
 public final class TtsHighlightRunnable implements Runnable {
 
     public final int type;
-    public TtsHighlightRunnable(AnnotationViewModel viewer, md.l_2 tpt, int type) {
+    public TtsHighlightRunnable(AnnotationViewModel viewer, Ref.ObjectRef tpt, int type) {
         this.viewer = viewer;
         this.tpt = tpt;
         this.type = type;
     }
     public final AnnotationViewModel viewer;
-    public final md.l_2 tpt;
+    public final Ref.ObjectRef tpt;
     @Override
     public final void run() {
         switch (type) {
             default: {
                 AnnotationViewModel viewModel = viewer;
-                md.l_2 tptRef = tpt;
-                r5.c_2.h(viewModel, "this$0");
-                r5.c_2.h(tptRef, "$tpt");
+                Ref.ObjectRef tptRef = tpt;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(tptRef, "$tpt");
                 BDBePubView view = viewModel.epubView;
                 // For example, ttsIndex 4 with an offset of 2 highlights index 6.
                 if (view != null) {
                     // Highlight index shifted by the current offset
-                    view.AVDTTSHightlightWithIndex(((AVDTTSText) tptRef.f).getStartCfi(), viewModel.ttsIndex + viewModel.ttsIndexOffset, viewModel.ttsHighlightColor, true);
+                    view.AVDTTSHightlightWithIndex(((AVDTTSText) tptRef.element).getStartCfi(), viewModel.ttsIndex + viewModel.ttsIndexOffset, viewModel.ttsHighlightColor, true);
                 }
                 break;
             }
-            // tpt.f must hold an AVDTTSText in both branches, or the cast fails.
+            // tpt.element must hold an AVDTTSText in both branches, or the cast fails.
             case 0: {
                 AnnotationViewModel viewModel = viewer;
-                md.l_2 tptRef = tpt;
-                r5.c_2.h(viewModel, "this$0");
-                r5.c_2.h(tptRef, "$tpt");
+                Ref.ObjectRef tptRef = tpt;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(tptRef, "$tpt");
                 BDBePubView view = viewModel.epubView;
                 if (view != null) {
-                    view.AVDTTSHightlightWithIndex(((AVDTTSText)tptRef.f).getStartCfi(), viewModel.ttsIndex, viewModel.ttsHighlightColor, true);
+                    view.AVDTTSHightlightWithIndex(((AVDTTSText)tptRef.element).getStartCfi(), viewModel.ttsIndex, viewModel.ttsHighlightColor, true);
                 }
             }
         }

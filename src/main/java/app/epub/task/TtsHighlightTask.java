@@ -2,6 +2,8 @@ package app.epub.task;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.AVDTTSText;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The type argument is ignored. The highlight uses ttsIndex alone with no ttsIndexOffset, matching
@@ -9,8 +11,8 @@ import com.lanbevia.runaengine.data.AVDTTSText;
  */
 public final class TtsHighlightTask implements Runnable {
     public final AnnotationViewModel viewer;
-    public final md.l_2 tpt;
-    public TtsHighlightTask(AnnotationViewModel viewer, md.l_2 tpt, int type) {
+    public final Ref.ObjectRef tpt;
+    public TtsHighlightTask(AnnotationViewModel viewer, Ref.ObjectRef tpt, int type) {
         this.viewer = viewer;
         this.tpt = tpt;
     }
@@ -18,13 +20,13 @@ public final class TtsHighlightTask implements Runnable {
     @Override
     public final void run() {
         AnnotationViewModel viewModel = viewer;
-        md.l_2 tptRef = tpt;
-        r5.c_2.h(viewModel, "this$0");
-        r5.c_2.h(tptRef, "$tpt");
+        Ref.ObjectRef tptRef = tpt;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(tptRef, "$tpt");
         BDBePubView view = viewModel.epubView;
         // Nothing happens when the view is absent.
         if (view != null) {
-            view.AVDTTSHightlightWithIndex(((AVDTTSText)tptRef.f).getStartCfi(), viewModel.ttsIndex, viewModel.ttsHighlightColor, true);
+            view.AVDTTSHightlightWithIndex(((AVDTTSText)tptRef.element).getStartCfi(), viewModel.ttsIndex, viewModel.ttsHighlightColor, true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.epub.task
 
-import app.ebook.binding.DisposableExt
+import io.reactivex.rxkotlin.addTo
 import engine.AdManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +53,7 @@ class UpdateMemoCoroutine(
         val subscribe = doOnDispose.subscribe(onScroll, onReturn)
 
         // Kept in viewModel.disposables so it can be disposed along with them.
-        DisposableExt.addTo(subscribe, viewModel.disposables)
+        subscribe.addTo(viewModel.disposables)
     }
 
     class UpdateMemoNoteCoroutine(val noteText: String) {

@@ -9,6 +9,7 @@ import com.lanbevia.runaengine.view.BDBWebView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of four unrelated actions chosen by type. Target and arg change meaning with type, so
@@ -33,8 +34,8 @@ public final class ViewerRunnable implements Runnable {
                 final BDBePubSearchItem searchItem = (BDBePubSearchItem) this.target;
                 final AnnotationViewModel viewModel = (AnnotationViewModel) this.arg;
 
-                r5.c_2.h(searchItem, "$searchItem");
-                r5.c_2.h(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(searchItem, "$searchItem");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 final BDBePubView view = viewModel.epubView;
                 // The jump to a search hit is skipped when no view exists yet.
                 if (view != null) {

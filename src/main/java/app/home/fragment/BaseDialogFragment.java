@@ -37,11 +37,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Dialog dialog = this.j0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(isCancelableOnOutsideTouch());
         }
-        Dialog dialog2 = this.j0;
+        Dialog dialog2 = this.getDialog();
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {
@@ -52,8 +52,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 

@@ -14,7 +14,7 @@ import app.ebook.handlers.LiveDataObserver
 import app.home.list.BookListAdapter
 import taldatro.HomeObserver
 import ui.swiperefresh.SwipeRefreshHeader
-import ui.util.GlideRequests
+import com.bumptech.glide.Glide
 import kotlin.math.min
 
 class HomeListFragment : BaseHomeFragment() {
@@ -85,10 +85,10 @@ class HomeListFragment : BaseHomeFragment() {
                 viewModel.showScrollTop.value = viewModel.scrollOffset >= 100
                 if(homeType != 2) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val itemTotalCount = layoutManager.J()
-                    // More books load only when e1() reaches J() minus 1 and J() leaves remainder
+                    val itemTotalCount = layoutManager.itemCount
+                    // More books load only when findLastVisibleItemPosition() reaches itemCount minus 1 and itemCount leaves remainder
                     // 1 when divided by 20, such as 21 or 41.
-                    if((layoutManager.e1() >= itemTotalCount - 1) && itemTotalCount.rem(20) == 1) {
+                    if((layoutManager.findLastVisibleItemPosition() >= itemTotalCount - 1) && itemTotalCount.rem(20) == 1) {
                         viewModel.loadBooks(false) }
                 }
             }
@@ -97,7 +97,7 @@ class HomeListFragment : BaseHomeFragment() {
 
     override fun createAdapter(): BookListAdapter {
         val type = homeType
-        val glide = GlideRequests.with(this)
+        val glide = Glide.with(this)
         val listener = listener
         val onListLoaded: () -> Unit = {
             if(viewModel.needScrollTop) {
@@ -111,7 +111,7 @@ class HomeListFragment : BaseHomeFragment() {
         }
         val onItemClick: (Int) -> Unit = { listMode ->
             viewModel.tabState.listMode.value = listMode
-            Prefs.instance.putInt2(viewModel.tabState.category.toListModeKey(), listMode)
+            Prefs.putInt(viewModel.tabState.category.toListModeKey(), listMode)
         }
         return BookListAdapter(type, glide, listener, onListLoaded, onItemClick)
     }

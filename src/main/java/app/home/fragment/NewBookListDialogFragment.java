@@ -13,13 +13,13 @@ import app.binding.HomeNewBookListDialogFragmentBinding;
 import app.click.ActionClickListener;
 import app.click.BookActionListener;
 import app.click.ClickHandler;
-import app.click.GlideRequests;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 import app.click.OnClickDispatcher;
 import app.click.ViewClickListener;
 import app.click.ViewerEvent;
 import app.dialog.AppUtils;
-import app.image.GlideApp;
+import com.bumptech.glide.Glide;
 import app.popup.PopupContent.BookPopup;
 import app.sync.ReadBookManager;
 
@@ -120,9 +120,9 @@ public final class NewBookListDialogFragment extends BaseDialogFragment {
 
         // With no first book, the header views keep their layout defaults.
         if (singleBook != null) {
-            GlideRequests imageRequest = GlideApp.with(this);
+            RequestManager imageRequest = Glide.with(this);
             // The cover path is appended to the base URL as it is, with no separator added.
-            ImageRequestBuilder<Drawable> imageBuilder = imageRequest.load(
+            RequestBuilder<Drawable> imageBuilder = imageRequest.load(
                     ReadBookManager.imageBaseUrl
                             + singleBook.getUcmcover()
             );

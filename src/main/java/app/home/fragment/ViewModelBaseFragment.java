@@ -31,23 +31,23 @@ public abstract class ViewModelBaseFragment extends Fragment {
     public abstract void onResumeOnce();
 
     @Override
-    public void N() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
     @Override
-    public void U() {
-        this.H = true;
+    public void onResume() {
+        super.onResume();
         // The first time loadingState is not TRUE, it is set to TRUE and onResumeOnce is skipped.
         // Every later call that finds TRUE runs onResumeOnce. Because the flag is kept in the view
         // model and not in this fragment, it persists across calls.
-        Object loadingState = getViewModel().loadingState.d();
+        Object loadingState = getViewModel().loadingState.getValue();
         Boolean loaded = Boolean.TRUE;
         if (Objects.equals(loadingState, loaded)) {
             onResumeOnce();
         } else {
-            getViewModel().loadingState.l(loaded);
+            getViewModel().loadingState.postValue(loaded);
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class ViewModelBaseFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            return android.support.v4.media.d_2.a(this.fragment, "requireActivity().viewModelStore");
+            return this.fragment.requireActivity().getViewModelStore();
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class ViewModelBaseFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            return FragmentExtensions.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 

@@ -91,7 +91,7 @@ public final class ViewerObserver implements Observer {
                 // A null value is ignored. Otherwise the value is saved to Prefs before
                 // searchQuery is updated.
                 if (str != null) {
-                    Prefs.instance.putString2("KEY_DOWNLOAD_FILE_TYPE", str);
+                    Prefs.INSTANCE.putString("KEY_DOWNLOAD_FILE_TYPE", str);
                     fragment.searchQuery = str;
                     return;
                 }
@@ -182,7 +182,7 @@ public final class ViewerObserver implements Observer {
                     // ChallengeFinishFragment with the current time under KEY_DATE. This happens
                     // on every emission where the condition holds.
                     if (current >= challengeProgress.total) {
-                        fragment.getViewModel().finishEvent.j(fragment.B());
+                        fragment.getViewModel().finishEvent.removeObservers(fragment.getViewLifecycleOwner());
                         Date currentTime = new Date();
                         // The literal is not empty, so the dotted pattern is always chosen.
                         // SimpleDateFormat formats in the default locale.
@@ -193,8 +193,8 @@ public final class ViewerObserver implements Observer {
                         ChallengeFinishFragment challengeFinishFragment = new ChallengeFinishFragment(viewModelClass, null);
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_DATE", finishDate);
-                        challengeFinishFragment.k0(bundle);
-                        challengeFinishFragment.y0(fragment.c0().p(), challengeFinishFragment.C);
+                        challengeFinishFragment.setArguments(bundle);
+                        challengeFinishFragment.show(fragment.requireActivity().getSupportFragmentManager(), challengeFinishFragment.getTag());
                         return;
                     }
                     return;
@@ -462,7 +462,7 @@ public final class ViewerObserver implements Observer {
                     LorvaTiaAdapter tocAdapter = fragment.tocAdapter;
                     // Fails at once if tocAdapter has not been set yet.
                     Objects.requireNonNull(tocAdapter);
-                    tocAdapter.differ.b(list, null);
+                    tocAdapter.differ.submitList(list, null);
                     return;
                 }
                 return;

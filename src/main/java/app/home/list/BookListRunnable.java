@@ -3,6 +3,7 @@ package app.home.list;
 import android.content.SharedPreferences;
 
 import app.app.StringSetSaver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two deferred actions picked by kind. The target must be a BookListAdapter for kind 0
@@ -23,7 +24,7 @@ public final class BookListRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BookListAdapter adapter = (BookListAdapter) this.target;
-                r5.Intrinsics.h(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.submitListCallback.invoke();
                 return;
             default:

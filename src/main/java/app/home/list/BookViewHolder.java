@@ -1,5 +1,7 @@
 package app.home.list;
 
+import androidx.core.widget.TextViewCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.BookActionListener;
-import app.click.GlideRequests;
+import com.bumptech.glide.RequestManager;
 import app.sync.ReadBookManager;
 import app.util.ThemeUtils;
 
@@ -20,6 +22,8 @@ import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.ui.GlideAsyncImageView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Grid cell for one Book. Badge, rank and crown views may be missing from a layout and are
@@ -34,7 +38,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public final ImageView crownBadge;
     public final ImageView adultBadge;
     public final ImageView newBadge;
-    public GlideRequests glide;
+    public RequestManager glide;
     public final View itemView;
     public final ImageView audioBadge;
     public final ImageView epubBadge;
@@ -43,8 +47,8 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public final TextView rankView;
     public final TextView titleView;
 
-    public BookViewHolder(View itemView, GlideRequests glide) {
-        r5.Intrinsics.h(glide, "glide");
+    public BookViewHolder(View itemView, RequestManager glide) {
+        Intrinsics.checkNotNullParameter(glide, "glide");
         super(itemView);
         this.itemView = itemView;
         this.glide = glide;
@@ -78,7 +82,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(Book book, BookActionListener listener, int viewType, String tag, Integer containerWidth, Integer containerHeight) {
-        r5.Intrinsics.h(book, "book");
+        Intrinsics.checkNotNullParameter(book, "book");
         // An invalid book changes nothing, so a recycled holder keeps the previous book's views
         // and click listener.
         if (book.isValid()) {
@@ -96,7 +100,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
             // "img/a.jpg". A null cover path appends "null".
             String str = this.coverUrlPrefix + book.getCoverurl();
             GlideAsyncImageView glideAsyncImageView;
-            GlideRequests glideRequests;
+            RequestManager glideRequests;
             if (!ThemeUtils.isNightMode()) {
                 glideAsyncImageView = this.cover;
                 if (glideAsyncImageView != null) {
@@ -114,7 +118,7 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            if (td.h_2.t(book.getLimitage(), "R", false, 2)) {
+            if (StringsKt.startsWith(book.getLimitage(), "R", false)) {
                 this.adultBadge.setVisibility(View.VISIBLE);
             } else {
                 this.adultBadge.setVisibility(View.GONE);
@@ -232,10 +236,10 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
                     }
                     TextView textView4 = this.rankView;
                     if (textView4 != null) {
-                        textView4.setTextColor(x.a_2.b(this.itemView.getContext(), colorRes));
+                        textView4.setTextColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
                     }
                     TextView textView5 = this.rankView;
-                    i0.g_2.f(textView5, R.style.text_view_bold);
+                    TextViewCompat.setTextAppearance(textView5, R.style.text_view_bold);
                 } else {
                     ImageView imageView19 = this.crownBadge;
                     if (imageView19 != null) {
@@ -247,10 +251,10 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
                     }
                     TextView textView7 = this.rankView;
                     if (textView7 != null) {
-                        textView7.setTextColor(x.a_2.b(this.itemView.getContext(), colorRes));
+                        textView7.setTextColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
                     }
                     TextView textView8 = this.rankView;
-                    i0.g_2.f(textView8, R.style.text_view_normal);
+                    TextViewCompat.setTextAppearance(textView8, R.style.text_view_normal);
                 }
             } else {
                 TextView textView9 = this.rankView;

@@ -11,6 +11,7 @@ import app.lounge.ReasonAdapter.ReasonHolder;
 
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.db.data.Report;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose case is chosen by kind. book, listener and value hold different types for
@@ -41,7 +42,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 BookActionListener listener = (BookActionListener) this.listener;
                 Book book = (Book) this.book;
                 String value = (String) this.value;
-                r5.Intrinsics.h(book, "$book");
+                Intrinsics.checkNotNullParameter(book, "$book");
                 // A null listener makes the click do nothing. value may be null and is passed as
                 // the event's second string.
                 if (listener != null) {
@@ -54,9 +55,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                 BookActionListener listener2 = (BookActionListener) this.listener;
                 Report report = (Report) this.value;
                 int i = BookReportViewHolder.KIND_REPORT;
-                r5.Intrinsics.h(reportHolder, "this$0");
-                r5.Intrinsics.h(listener2, "$listener");
-                r5.Intrinsics.h(report, "$report");
+                Intrinsics.checkNotNullParameter(reportHolder, "this$0");
+                Intrinsics.checkNotNullParameter(listener2, "$listener");
+                Intrinsics.checkNotNullParameter(report, "$report");
                 // The ellipsis area is hidden before ReportEvent is dispatched.
                 reportHolder.ellipsisArea.setVisibility(View.INVISIBLE);
                 listener2.onAction(new ViewerEvent.ReportEvent(report));
@@ -66,9 +67,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                 ReasonAdapter reasonAdapter = (ReasonAdapter) this.book;
                 String item = (String) this.value;
                 int i2 = ReasonHolder.ID;
-                r5.Intrinsics.h(reasonHolder, "this$0");
-                r5.Intrinsics.h(reasonAdapter, "this$1");
-                r5.Intrinsics.h(item, "$item");
+                Intrinsics.checkNotNullParameter(reasonHolder, "this$0");
+                Intrinsics.checkNotNullParameter(reasonAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 EditText customInput = reasonHolder.customInput;
                 // Composing text is cleared only when the input exists and already holds text.
                 if (customInput != null && customInput.length() > 0) {
@@ -78,7 +79,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 String str;
                 // Only the fixed reason string compared here takes the typed text as the custom
                 // reason, and a missing input yields the text "null". Any other reason stores "".
-                if (r5.Intrinsics.areEqual((Object) reasonAdapter.selectedReason, (Object) "\uae30\ud0c0")) {
+                if (Intrinsics.areEqual((Object) reasonAdapter.selectedReason, (Object) "\uae30\ud0c0")) {
                     EditText customInput2 = reasonHolder.customInput;
                     str = String.valueOf(customInput2 != null ? customInput2.getText() : null);
                 } else {

@@ -24,8 +24,8 @@ import app.sync.ReadBookManager
 import app.util3.ToggleUtils
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.login.LoginActivity
-import scheduler.SchedulerProvider
-import ui.util.DisposableUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.math.min
@@ -42,7 +42,7 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
 
     val adapter: BookListAdapter by lazy {
         BookListAdapter(4,
-            ui.util.GlideRequests.with(this@BaseRecommendFragment),
+            com.bumptech.glide.Glide.with(this@BaseRecommendFragment),
         callbacks,
             UnitValueProvider.instance,
             ListViewModeFunction(this@BaseRecommendFragment))
@@ -259,9 +259,8 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
             // The subscription is added to the ViewModel's disposables, so it is tied to the
             // ViewModel's lifetime rather than this view. Results are observed on the main thread
             // because applyViewType touches views.
-            DisposableUtils.addTo(
-                viewModel.homeApi.GetHomeBookList(token, now, 0)
-                    .observeOn(SchedulerProvider.mainThread())
+            viewModel.homeApi.GetHomeBookList(token, now, 0)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         viewModel.books = response.books
                         // books and type must be stored before the callback, since applyViewType
@@ -270,9 +269,8 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
                         callback(MainRecommendViewModel.RecommendApiMessage.Success)
                     }, { throwable ->
                         callback(MainRecommendViewModel.RecommendApiMessage.Failure(throwable))
-                    }),
-                viewModel.disposables
-            )
+                    })
+                    .addTo(viewModel.disposables)
         }
     }
 

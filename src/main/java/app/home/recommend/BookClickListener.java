@@ -10,7 +10,7 @@ import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionDeclarationActivity;
 
-import io.realm.i0_2;
+import io.realm.RealmObject;
 
 /**
  * mode 0 = 책 하나를 누르면 리스트를 갱신하고 아이템 클릭 콜백 호출
@@ -22,7 +22,7 @@ final public class BookClickListener implements View.OnClickListener {
     public final Object payload;
     public final Object item;
 
-    public BookClickListener(Object owner, Object payload, i0_2 item, int mode) {
+    public BookClickListener(Object owner, Object payload, RealmObject item, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.payload = payload;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.GlideRequests;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 import app.sync.ReadBookManager;
 
 import com.evdator.ebook.R;
@@ -19,6 +19,10 @@ import com.evdator.ebook.ui.GlideAsyncImageView;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows each book as a cover, a title and at most one file-type badge. A tap rebinds the list and
@@ -31,9 +35,9 @@ final public class BookListAdapter extends RecyclerView.g_2 {
     public final Integer coverWidth;
     public final Integer coverHeight;
 
-    public GlideRequests glide;
+    public RequestManager glide;
 
-    public final ld.l_2<Book, cd.m_2> itemClick;
+    public final Function1<Book, Unit> itemClick;
 
     @Override
     public int getItemCount() {
@@ -44,7 +48,7 @@ final public class BookListAdapter extends RecyclerView.g_2 {
     @Override
     public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.recommend_list_item, parent,false);
-        ld.l_2<Book, cd.m_2> click = this.itemClick;
+        Function1<Book, Unit> click = this.itemClick;
         return new BookListAdapter.BookViewHolder(view, click);
     }
 
@@ -74,31 +78,30 @@ final public class BookListAdapter extends RecyclerView.g_2 {
         if (coverView != null) {
             String imageUrl =
                     ReadBookManager.imageBaseUrl + (book != null ? book.getCoverurl() : null);
-            this.glide.o(coverView);
+            this.glide.clear(coverView);
             // book cover url 담음
             String coverUrl = book != null ? book.getCoverurl() : null;
-            // A request is built only for a non-null cover URL that td.h_2.u does not reject.
+            // A request is built only for a non-null cover URL that StringsKt.isBlank does not reject.
             // Otherwise no new image request is made.
-            if (coverUrl != null && !td.h_2.u(coverUrl)) {
+            if (coverUrl != null && !StringsKt.isBlank(coverUrl)) {
                 try {
                     if (false) { throw new IOException(); }
                     GlideAsyncImageView it = coverView;
-                    ImageRequestBuilder builder = this.glide.k();
+                    RequestBuilder builder = this.glide.asBitmap();
                     String url = imageUrl;
                     // 이미지 url 설정
-                    builder.x(url);
+                    builder.load(url);
                     // 이미지가 없을 때의 이미지 지정
-                    builder.y(R.drawable.img_no_image);
+                    builder.placeholder(R.drawable.img_no_image);
                     // 이미지 로딩에 대한 결과를 처리하는데 쓰입니다.
-                    builder.n = null;
-                    builder.t(new CoverLoadListener(it));
-                    builder.s();
+                    builder.listener(new CoverLoadListener(it));
+                    builder.submit();
                 } catch (IOException e) {
               }
             }
 
             // file type = AUDIO, COMIC, PDF, EPUB
-            r5.c_2.f(book);
+            Intrinsics.checkNotNull(book);
             filetype = book.getFiletype();
             // Each handled type sets all three badges because holders are recycled. A badge left
             // from an earlier book would otherwise stay visible. A null or unknown file type
@@ -180,14 +183,14 @@ final public class BookListAdapter extends RecyclerView.g_2 {
     /**
      * books may be null. coverWidth and coverHeight are optional and are only used as a pair.
      */
-    public BookListAdapter(GlideRequests glide, Context context, List<Book> books, Integer coverWidth, Integer coverHeight, ld.l_2<? super Book, cd.m_2> itemClick) {
+    public BookListAdapter(RequestManager glide, Context context, List<Book> books, Integer coverWidth, Integer coverHeight, Function1<? super Book, Unit> itemClick) {
         super();
         this.glide = glide;
         this.context = context;
         this.books = books;
         this.coverWidth = coverWidth;
         this.coverHeight = coverHeight;
-        this.itemClick = (ld.l_2<Book, cd.m_2>) itemClick;
+        this.itemClick = (Function1<Book, Unit>) itemClick;
     }
     /**
      * 리스트로 뿌려줄 책 뷰홀더
@@ -203,14 +206,14 @@ final public class BookListAdapter extends RecyclerView.g_2 {
         public final ImageView audioView;
 
         // 아이템 클릭 콜백
-        public final ld.l_2<Book, cd.m_2> itemClick;
+        public final Function1<Book, Unit> itemClick;
 
 
-        public BookViewHolder(View itemView, ld.l_2<? super Book, cd.m_2> itemClick) {
+        public BookViewHolder(View itemView, Function1<? super Book, Unit> itemClick) {
             // item의 정보를 나타내는 view 주입
             super(itemView);
 
-            this.itemClick = (ld.l_2<Book, cd.m_2>) itemClick;
+            this.itemClick = (Function1<Book, Unit>) itemClick;
             this.coverView = (GlideAsyncImageView)itemView.findViewById(R.id.iv_recommend_book_cover);
             this.titleView = (TextView)itemView.findViewById(R.id.tv_recommend_title);
             this.comicView = (ImageView)itemView.findViewById(R.id.iv_comic);

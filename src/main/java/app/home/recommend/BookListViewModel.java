@@ -1,8 +1,8 @@
 package app.home.recommend;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.click.AppConfig;
 
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * 리스트용 BookList 를 가지는 ViewModel
  */
-public abstract class BookListViewModel extends b0_2 {
+public abstract class BookListViewModel extends ViewModel {
     public abstract int getLimit();
 
     // 책 리스트
     public final ArrayList<Book> books = AppConfig.getInstance().books;
 
-    public final s_2<List<Book>> mutableBooks;
+    public final MutableLiveData<List<Book>> mutableBooks;
 
     /**
      * Exposed as read-only LiveData. Only mutableBooks can set values.
@@ -36,7 +36,7 @@ public abstract class BookListViewModel extends b0_2 {
 
     public BookListViewModel() {
         // 책 리스트를 담을 LiveData 정의
-        mutableBooks = new s_2<>();
+        mutableBooks = new MutableLiveData<>();
         // LiveData 타입의 booksLiveData 정의하고 mutableBooks 가리키게 함.
         booksLiveData = mutableBooks;
     }

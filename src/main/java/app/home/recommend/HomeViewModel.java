@@ -1,21 +1,23 @@
 package app.home.recommend;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 홈 화면 데이터를 구성하는 뷰 모델
  */
-public abstract class HomeViewModel extends b0_2 {
+public abstract class HomeViewModel extends ViewModel {
     public final HomeAPI homeApi = new HomeAPI();
 
     // RxJava 구독 관리 목적으로 사용
-    public final ac.a_2 disposables = new ac.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Stays null until something assigns it.
      */
@@ -51,13 +53,13 @@ public abstract class HomeViewModel extends b0_2 {
 
         public UiState() {}
 
-        public UiState(md.e_2 constructorMarker) {}
+        public UiState(DefaultConstructorMarker constructorMarker) {}
     }
 
     /**
      * 비동기 로딩 상태를 관찰하는 용도
      */
-    public final s_2<Boolean> loadingState = new s_2<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(Boolean.FALSE);
     /**
      * loadingState starts as FALSE, so observers see false before any loading begins. Observers
      * use this read-only view.
@@ -66,8 +68,8 @@ public abstract class HomeViewModel extends b0_2 {
 
 
     @Override
-    public void j() {
-        disposables.f();
+    public void onCleared() {
+        disposables.dispose();
     }
 
     public int selectedPage;

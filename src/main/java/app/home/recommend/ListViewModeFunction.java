@@ -1,9 +1,13 @@
 package app.home.recommend;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+
 /**
  * BaseRecommendFragment.setListViewMode 함수 참조
  */
-public final class ListViewModeFunction extends md.h_2 implements ld.l_2 {
+public final class ListViewModeFunction extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object value) {
         // The argument must be a Number. A fractional value is truncated by intValue before
@@ -12,7 +16,7 @@ public final class ListViewModeFunction extends md.h_2 implements ld.l_2 {
         BaseRecommendFragment fragment = (BaseRecommendFragment) this.g;
 
         fragment.setListViewMode(mode);
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public ListViewModeFunction(Object receiver) {

@@ -1,13 +1,13 @@
 package app.home.recommend;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 /**
  * Boolean 값을 받기만 하고 아무 처리도 하지 않는 Observer
  * */
-final public class NoOpBooleanObserver implements t {
+final public class NoOpBooleanObserver implements Observer {
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // The value must be a Boolean or the cast throws. The result is otherwise unused.
         Boolean flag = (Boolean)value;
     }

@@ -3,17 +3,17 @@ package app.home.recommend;
 import android.content.Context;
 import android.content.Intent;
 
-import core.Unit;
+import kotlin.Unit;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
-import functions.Function1;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like OpenUpdateBookInfoAction, but the group title is captured once at construction. A null book
  * does nothing.
  */
-public final class OpenGroupBookAction extends LambdaBase implements Function1 {
+public final class OpenGroupBookAction extends Lambda implements Function1 {
     public final RecommendGroupAdapter adapter;
 
     public final String groupTitle;

@@ -14,7 +14,7 @@ import com.evdator.ebook.ui.home.recommend.RecommendDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the detail screen for one group, same as mode 0 of DispatchingClickListener, but skips the

@@ -3,18 +3,18 @@ package app.home.recommend;
 import android.content.Context;
 import android.content.Intent;
 
-import core.Unit;
+import kotlin.Unit;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import functions.Function1;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens book info for a clicked book in a group. The group name is read at click time, so it may
  * be null. A null book does nothing. Returns Unit for Function1.
  */
-public final class OpenUpdateBookInfoAction extends LambdaBase implements Function1 {
+public final class OpenUpdateBookInfoAction extends Lambda implements Function1 {
     public final RecommendGroupAdapter adapter;
 
     public final HomeAPI.Books group;

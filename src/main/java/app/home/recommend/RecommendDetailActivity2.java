@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.binding.RecommendDetailBinding;
 import app.click.BookActionListener;
@@ -16,6 +16,9 @@ import list.BaseListAdapter;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Recommend 상세 화면 Activity
@@ -27,14 +30,14 @@ public abstract class RecommendDetailActivity2 extends EvdatorActivity implement
      */
     public abstract BaseListAdapter createAdapter();
 
-    public final cd.d_2 viewModel;
+    public final Lazy viewModel;
 
     public RecommendDetailBinding binding;
     public final RecommendDetailBinding getBinding() { return binding; }
 
     public String groupTitle = "";
 
-    public final cd.d_2 adapter;
+    public final Lazy adapter;
     public final BaseListAdapter getAdapter() { return (BaseListAdapter) this.adapter.getValue(); }
 
     public final RecommendDetailViewModel getViewModel() { return (RecommendDetailViewModel) this.viewModel.getValue(); }
@@ -78,7 +81,7 @@ public abstract class RecommendDetailActivity2 extends EvdatorActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 레이아웃 설정 후 바인딩 가져옴
-        ViewDataBinding contentBinding = androidx.databinding.f_2.e(this,
+        ViewDataBinding contentBinding = androidx.databinding.DataBindingUtil.setContentView(this,
                 R.layout.activity_recommend_detail);
 
         // binding 저장
@@ -101,13 +104,13 @@ public abstract class RecommendDetailActivity2 extends EvdatorActivity implement
 
     public RecommendDetailActivity2() {
         // viewModelStore 와 defaultViewModelProviderFactory 로 ViewModel 을 지연 생성
-        this.viewModel = new c0_2<>(md.m_2.a(RecommendDetailViewModel.class),
-                () -> { return this.l(); }, () -> { return this.i(); });
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RecommendDetailViewModel.class),
+                () -> { return this.getViewModelStore(); }, () -> { return this.getDefaultViewModelProviderFactory(); });
 
         this.groupTitle = "";
 
         // adapter 지연 생성
-        this.adapter = m0.b_2.g(() -> { return RecommendDetailActivity2.this.createAdapter(); });
+        this.adapter = LazyKt.lazy(() -> { return RecommendDetailActivity2.this.createAdapter(); });
     }
 
     static {

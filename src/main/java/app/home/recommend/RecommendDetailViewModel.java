@@ -3,12 +3,12 @@ package app.home.recommend;
 import android.os.Parcelable;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.category.CategoryViewModel;
 import app.listeners.DispatchCallback;
 import app.registry.ServiceRegistry;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import com.evdator.ebook.db.data.Category;
 import com.evdator.ebook.db.data.CategorySelectType;
@@ -16,6 +16,11 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 /**
  * Book list for the recommend detail screen. Category selections are kept in selectedCodes and
@@ -26,12 +31,12 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
      * 카테고리 선택 상태
      */
     public final CategoryViewModel categoryFilter;
-    public final ac.a_2 disposables;
+    public final CompositeDisposable disposables;
     public final LiveData<Integer> categoryCount;
     public final List<Category> categories;
     public final List<String> selectedCodes;
-    public final s_2<Boolean> mutableSelected;
-    public final s_2<Boolean> selectedLiveData;
+    public final MutableLiveData<Boolean> mutableSelected;
+    public final MutableLiveData<Boolean> selectedLiveData;
     public Parcelable listState;
     public int selectedMode;
 
@@ -40,11 +45,11 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
     public RecommendDetailViewModel() {
         super();
         this.categoryFilter = new CategoryViewModel(CategorySelectType.RECOMMEND_DETAIL);
-        this.disposables = new ac.a_2();
+        this.disposables = new CompositeDisposable();
         this.categoryCount = this.categoryFilter.listMode;
         this.categories = ServiceRegistry.navHelper.getCategories();
         this.selectedCodes = ServiceRegistry.networkClient.getSelectedCodes(this.categoryFilter.type);
-        this.mutableSelected = new s_2<>();
+        this.mutableSelected = new MutableLiveData<>();
         this.selectedLiveData = this.mutableSelected;
         // columnCount is also the limit, so fitsLimit accepts at most one book.
         this.columnCount = 1;
@@ -55,7 +60,7 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
 
     @Override
     public void onCategorySelected(Category category) {
-        // Toggles a category. The first stored code that r5.c_2.c matches to the category code is
+        // Toggles a category. The first stored code that Intrinsics.areEqual matches to the category code is
         // removed. If none matches, the code is added. Each change also goes to networkClient, and
         // the list reloads either way.
         String found;
@@ -65,7 +70,7 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
         while(true) {
             if (iterator.hasNext()) {
                 String it = iterator.next();
-                if (!r5.c_2.c(it, category.getCode())) {
+                if (!Intrinsics.areEqual(it, category.getCode())) {
                     continue;
                 }
 
@@ -77,12 +82,12 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
             break;
         }
 
-        cd.m_2 removed;
+        Unit removed;
         if (found != null) {
             // 선택 해제
             this.selectedCodes.remove(found);
             ServiceRegistry.networkClient.removeSelectedCode(found, this.categoryFilter.type);
-            removed = cd.m_2.a;
+            removed = Unit.INSTANCE;
         } else {
             removed = null;
         }
@@ -98,10 +103,10 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
     }
 
     public final void loadCategories() {
-        // Runs on construction and after every toggle. disposables.d() is called before the new
+        // Runs on construction and after every toggle. disposables.clear() is called before the new
         // subscription is added to the same container.
-        this.disposables.d();
-        DisposableUtils.addTo(yb.j_2.i(this.books).l(sc.a_2.b).k(new DispatchCallback(this, 4)).p(ec.a_2.b, ec.a_2.c, ec.a_2.a, ec.a_2.b), this.disposables);
+        this.disposables.clear();
+        DisposableKt.addTo(Observable.just(this.books).observeOn(Schedulers.io()).map(new DispatchCallback(this, 4)).subscribe(), this.disposables);
     }
 
     @Override
@@ -123,8 +128,8 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
     }
 
     @Override
-    public void j() {
-        this.disposables.f();
+    public void onCleared() {
+        this.disposables.dispose();
     }
 
     @Override

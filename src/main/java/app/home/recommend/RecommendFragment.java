@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ClickDispatcher2;
-import app.click.GlideRequests;
+import com.bumptech.glide.RequestManager;
 import app.dispatch.CallbackDispatcher2;
 import app.ebook.handlers.LambdaCallbackDispatcher;
 import app.home.DispatchClickListener;
@@ -18,22 +18,22 @@ import app.home.DispatchClickListener;
 import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import core.Unit;
-import collections.ChildIndexIterator;
-import collections.EmptyList;
-import functions.Function1;
-import lambdas.LambdaBase;
-import ranges.RangeIterator;
-import checks.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
 import ui.swiperefresh.SwipeRefreshHeader;
-import ui.util.GlideApp;
+import com.bumptech.glide.Glide;
 
-import androidx.appcompat.widget.a_2;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.ranges.RangesKt;
 
 /**
  * Recommend screen: a list of book groups with a scroll-to-top button, a retry layout and two
@@ -43,7 +43,7 @@ import java.util.Map;
 public final class RecommendFragment extends BaseRecommendFragment {
     public static final int INITIAL_POSITION = 0;
     /**
-     * Starts empty and is cleared in clearCachedViews and N, so nothing stays cached across those
+     * Starts empty and is cleared in clearCachedViews and onDestroyView, so nothing stays cached across those
      * calls.
      */
     public Map<Integer, View> viewCache7;
@@ -64,8 +64,8 @@ public final class RecommendFragment extends BaseRecommendFragment {
     }
 
 	@Override
-    public void N() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
         clearCachedViews();
         viewCache7.clear();
@@ -75,7 +75,7 @@ public final class RecommendFragment extends BaseRecommendFragment {
      * The retry layout is the inverse of the loading flag: hidden (8) while loading, shown (0)
      * otherwise. Returns Unit to satisfy the Function1 contract.
      */
-    final class LoadingVisibilityObserver extends LambdaBase implements Function1 {
+    final class LoadingVisibilityObserver extends Lambda implements Function1 {
         @Override
         public Object invoke(Object o) {
             boolean bl = (Boolean) o;
@@ -129,11 +129,11 @@ public final class RecommendFragment extends BaseRecommendFragment {
         // layouts.
         customSwipeRefreshLayout = binding != null ? binding.refreshLayout : null;
         if (customSwipeRefreshLayout != null) {
-            customSwipeRefreshLayout.setCustomHeadview(new SwipeRefreshHeader(this.n()));
+            customSwipeRefreshLayout.setCustomHeadview(new SwipeRefreshHeader(this.getContext()));
         }
         customSwipeRefreshLayout = binding != null ? binding.secondRefreshLayout : null;
         if (customSwipeRefreshLayout != null) {
-            customSwipeRefreshLayout.setCustomHeadview(new SwipeRefreshHeader(this.n()));
+            customSwipeRefreshLayout.setCustomHeadview(new SwipeRefreshHeader(this.getContext()));
         }
         // Each refresh layout gets its own dispatcher, so the two can trigger different actions.
         customSwipeRefreshLayout = binding != null ? binding.refreshLayout : null;
@@ -148,7 +148,7 @@ public final class RecommendFragment extends BaseRecommendFragment {
 
     @Override
     public void setupListeners() {
-        this.getViewModel4().loadingLiveData.e(this.B(), NoOpBooleanObserver.instance);
+        this.getViewModel4().loadingLiveData.observe(this.getViewLifecycleOwner(), NoOpBooleanObserver.instance);
     }
 
     @Override
@@ -159,8 +159,8 @@ public final class RecommendFragment extends BaseRecommendFragment {
         // May be null; the adapter then gets EmptyList so getItemCount never sees a null list.
         List<HomeAPI.Books> books = this.getViewModel4().categoryList;
         if (binding != null && (recyclerView2 = binding.groupRecyclerView) != null) {
-            FragmentActivity activity = this.c0();
-            GlideRequests glideRequests = GlideApp.with(this);
+            FragmentActivity activity = this.requireActivity();
+            RequestManager glideRequests = Glide.with(this);
             Intrinsics.checkNotNullExpressionValue(glideRequests, "with(this)");
             List stubList = books == null ? EmptyList.INSTANCE : books;
             recyclerView2.setAdapter(new RecommendGroupAdapter(activity, glideRequests, stubList, this.getViewModel(), null, null));
@@ -170,11 +170,11 @@ public final class RecommendFragment extends BaseRecommendFragment {
             recyclerView3.setRecycledViewPool(recycledViewPool);
         }
 
-        this.h();
+        this.getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, true);
-        linearLayoutManager.x1(false);
-        linearLayoutManager.y1(false);
-        linearLayoutManager.A = true;
+        linearLayoutManager.setReverseLayout(false);
+        linearLayoutManager.setStackFromEnd(false);
+        linearLayoutManager.setRecycleChildrenOnDetach(true);
 
         if (binding != null && (recyclerView4 = binding.groupRecyclerView) != null) {
             recyclerView4.setLayoutManager(linearLayoutManager);
@@ -198,23 +198,23 @@ public final class RecommendFragment extends BaseRecommendFragment {
         View view2 = null;
         if (binding != null) {
             ViewDataBinding objectBinding = binding.footerBinding;
-            view2 = objectBinding != null ? objectBinding.d : null;
+            view2 = objectBinding != null ? objectBinding.getRoot() : null;
         }
 
-        // The footer is hidden every time, even when D() later returns early.
+        // The footer is hidden every time, even when isAdded() later returns early.
         if (view2 != null) {
             view2.setVisibility(8);
         }
 
-        if (!this.D()) {
+        if (!this.isAdded()) {
             return;
         }
 
         // Remove leftover progress overlays from the activity's content view
-        ViewGroup viewGroup = (ViewGroup) this.c0().getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator iterator = a_2.b(viewGroup, 0);
-        while (((RangeIterator) iterator).hasNext) {
-            View view4 = viewGroup.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+        ViewGroup viewGroup = (ViewGroup) this.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        while (((IntProgressionIterator) iterator).hasNext()) {
+            View view4 = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
             // Null children are skipped. Only views whose tag equals exactly this string are
             // removed; a view with no tag fails the equality check.
             if (view4 == null || !Intrinsics.areEqual("progress_2312731", view4.getTag())) continue;

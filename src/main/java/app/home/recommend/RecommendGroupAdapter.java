@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.AdapterClickDispatcher;
-import app.click.GlideRequests;
+import com.bumptech.glide.RequestManager;
 import app.home.HomeViewModel;
 
 import com.evdator.ebook.R;
@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import checks.Intrinsics;
-import ui.util.GlideApp;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for recommend groups; each row shows a title, a more button and a nested book list.
@@ -95,7 +95,7 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
                 groupName = group.getName();
             }
             if (groupViewHolder.bookList != null) {
-                GlideRequests glideRequests = GlideApp.with(this.context);
+                RequestManager glideRequests = Glide.with(this.context);
                 Intrinsics.checkNotNullExpressionValue(glideRequests, "with(context)");
                 Context context2 = this.context;
                 // A null book list becomes an empty list, and the null size arguments leave item
@@ -106,8 +106,8 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
                 groupViewHolder.bookList.setAdapter(bookListAdapter);
                 Objects.requireNonNull(this);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, true);
-                linearLayoutManager.x1(false);
-                linearLayoutManager.y1(false);
+                linearLayoutManager.setReverseLayout(false);
+                linearLayoutManager.setStackFromEnd(false);
                 groupViewHolder.bookList.setLayoutManager(linearLayoutManager);
                 // The row's size is declared independent of its contents, so content changes do
                 // not trigger a full relayout of the row.
@@ -127,7 +127,7 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
         return new GroupViewHolder(view);
     }
 
-    public RecommendGroupAdapter(Context context, GlideRequests glideRequests, List<HomeAPI.Books> list, HomeViewModel homeViewModel, Integer n, Integer n2) {
+    public RecommendGroupAdapter(Context context, RequestManager glideRequests, List<HomeAPI.Books> list, HomeViewModel homeViewModel, Integer n, Integer n2) {
         super();
         Intrinsics.checkNotNullParameter(homeViewModel, "viewModel");
         this.context = context;

@@ -6,15 +6,15 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.GlideRequests;
+import com.bumptech.glide.RequestManager;
 
-import core.Pair;
+import kotlin.Pair;
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import collections.ListUtils;
-import checks.Intrinsics;
-import ui.util.GlideApp;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,28 +57,28 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
             // Without containerWidth and columnCount, the fixed dimension sizes are used.
             pair = new Pair<>(adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_width), adapter.context.getResources().getDimensionPixelSize(R.dimen.recommend_item_cover_height));
         }
-        int width = ((Number)pair.first).intValue();
-        int height = ((Number)pair.second).intValue();
+        int width = ((Number)pair.getFirst()).intValue();
+        int height = ((Number)pair.getSecond()).intValue();
         // How many items of this width fit across the measured container.
         int spanCount = holder.container.getWidth() / width;
         List<Book> bookList = this.group != null ? this.group.getBook() : null;
-        List groupedBookList = bookList == null ? null : ListUtils.chunked(bookList, spanCount);
+        List groupedBookList = bookList == null ? null : CollectionsKt.chunked(bookList, spanCount);
         // Returning here skips the unregister at the end, so this runs again on the next layout
         // pass.
         if (holder.bookList == null) {
             return;
         }
-        GlideRequests glideRequests = GlideApp.with(this.adapter.context);
+        RequestManager glideRequests = Glide.with(this.adapter.context);
         Intrinsics.checkNotNullExpressionValue(glideRequests, "with(context)");
         Context context = this.adapter.context;
         // Null books give an empty adapter list rather than null.
-        List n = groupedBookList != null ? ListUtils.toArrayList(groupedBookList) : new ArrayList<>();
+        List n = groupedBookList != null ? CollectionsKt.toMutableList(groupedBookList) : new ArrayList<>();
         BookListAdapter bookListAdapter = new BookListAdapter(glideRequests, context, n, width, height, new OpenUpdateBookInfoAction(this.adapter, this.group));
         this.holder.bookList.setAdapter(bookListAdapter);
         RecyclerView recyclerView = this.holder.bookList;
         Context context2 = this.adapter.context;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, spanCount);
-        gridLayoutManager.M = new SingleSpanLookup();
+        gridLayoutManager.setSpanSizeLookup(new SingleSpanLookup());
         recyclerView.setLayoutManager(gridLayoutManager);
         this.holder.container.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
     }

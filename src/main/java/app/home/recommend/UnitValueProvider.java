@@ -1,13 +1,17 @@
 package app.home.recommend;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
- * 항상 cd.m_2 값을 반환하는 함수 객체
+ * 항상 Unit 값을 반환하는 함수 객체
  */
-public final class UnitValueProvider extends md.i_2 implements ld.a_2 {
+public final class UnitValueProvider extends Lambda implements Function0 {
     @Override
-    public Object b() {
-        // Stateless and always returns cd.m_2.a, so the one shared instance is enough.
-        return cd.m_2.a;
+    public Object invoke() {
+        // Stateless and always returns Unit.INSTANCE, so the one shared instance is enough.
+        return Unit.INSTANCE;
     }
 
     public UnitValueProvider() {

@@ -1,11 +1,14 @@
 package app.pdf.popup;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that finishes the given PDF activity each time it is invoked.
  */
-public final class ActivityFinishLambda extends md.i_2 implements ld.a_2 {
+public final class ActivityFinishLambda extends Lambda implements Function0 {
     public final PDFActivity activity;
 
     public ActivityFinishLambda(PDFActivity activity) {
@@ -14,8 +17,8 @@ public final class ActivityFinishLambda extends md.i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         activity.finish();
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,13 @@ package app.pdf.popup;
 
 import android.graphics.Color;
 
-import ui.util.b_2;
-import cd.m_2;
+import kotlin.Unit;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import ink.HighlightTool;
-import ld.l_2;
-import md.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import palette.ColorItem;
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import r9.e_2;
 import viewmodel.PdfViewModel;
 import viewmodel.SaveColorListTask;
@@ -17,8 +16,12 @@ import viewmodel.SaveColorListTask;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.math.MathKt;
 
-public final class ApplyInkColorAction extends i_2 implements l_2 {
+public final class ApplyInkColorAction extends Lambda implements Function1 {
     public final PDFMainFragment fragment;
     public final HighlightTool inkType;
 
@@ -31,14 +34,14 @@ public final class ApplyInkColorAction extends i_2 implements l_2 {
     public Object invoke(Object obj) {
         Object inkHelper;
         List list2 = (List) obj;
-        c_2.h(list2, "colorList");
+        Intrinsics.checkNotNullParameter(list2, "colorList");
         PdfViewModel pDFMainFragment = (PdfViewModel) this.fragment.getViewModel();
         HighlightTool default_data = this.inkType;
         Objects.requireNonNull(pDFMainFragment);
-        c_2.h(default_data, "type");
+        Intrinsics.checkNotNullParameter(default_data, "type");
         // The tool's current alpha as a percentage of 255, e.g. alpha 128 gives about 50.2 before
-        // e_2.k.
-        int inkHelper2 = e_2.k((((double) Color.alpha(pDFMainFragment.getInkColor(default_data))) / 255.0d) * 100.0d);
+        // MathKt.roundToInt.
+        int inkHelper2 = MathKt.roundToInt((((double) Color.alpha(pDFMainFragment.getInkColor(default_data))) / 255.0d) * 100.0d);
         // The first item marked selected wins. If none is selected, the ink color is left
         // unchanged.
         Iterator it = list2.iterator();
@@ -60,9 +63,9 @@ public final class ApplyInkColorAction extends i_2 implements l_2 {
         }
         // Type and list are published even when nothing is selected. After that the list is saved
         // by SaveColorListTask.
-        pDFMainFragment.selectedInkType.l(default_data);
-        pDFMainFragment.colorList.l(list2);
-        b_2.o(e_2.h(pDFMainFragment), null, 0, new SaveColorListTask(list2, null), 3, null);
-        return m_2.a;
+        pDFMainFragment.selectedInkType.postValue(default_data);
+        pDFMainFragment.colorList.postValue(list2);
+        BuildersKt.launch(e_2.h(pDFMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColorListTask(list2, null));
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the bookmark's page. In selection mode the click toggles the bookmark's selection instead.
@@ -31,10 +32,10 @@ public final class BookmarkOpenListener implements View.OnClickListener {
         PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder = this.holder;
         PDFAnnotationFragment fragment = annotationFragment;
         Note bookmark = this.bookmark;
-        r5.c_2.h(adapter, "this$0");
-        r5.c_2.h(holder, "$holder");
-        r5.c_2.h(fragment, "this$1");
-        r5.c_2.h(bookmark, "$bookmark");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(fragment, "this$1");
+        Intrinsics.checkNotNullParameter(bookmark, "$bookmark");
         // In selection mode the click is passed to the select icon, so the icon's own click
         // listener performs the toggle.
         if (adapter.selectionMode) {
@@ -44,6 +45,6 @@ public final class BookmarkOpenListener implements View.OnClickListener {
         int defaultIndex = PDFAnnotationFragment.DEFAULT_INDEX;
         // The page move is requested before the nav controller call.
         fragment.getViewModel().moveToPage(bookmark.getPage(), true);
-        NavHostFragment.findNavController(fragment).i();
+        NavHostFragment.findNavController(fragment).popBackStack();
     }
 }

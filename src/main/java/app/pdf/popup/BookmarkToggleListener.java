@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a bookmark in the adapter's selection, updates its select icon, and refreshes the delete
@@ -31,15 +32,15 @@ public final class BookmarkToggleListener implements View.OnClickListener {
         Note bookmark = this.bookmark;
         PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder holder = this.holder;
         PDFAnnotationFragment fragment = annotationFragment;
-        r5.c_2.h(adapter, "this$0");
-        r5.c_2.h(bookmark, "$bookmark");
-        r5.c_2.h(holder, "$holder");
-        r5.c_2.h(fragment, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(bookmark, "$bookmark");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(fragment, "this$1");
         boolean isSelected = false;
         // Selection is matched by note code rather than by identity, and the loop does not stop at
         // the first match.
         for (Note note : adapter.selectedNotes) {
-            if (r5.c_2.c(note.getCode(), bookmark.getCode())) {
+            if (Intrinsics.areEqual(note.getCode(), bookmark.getCode())) {
                 isSelected = true;
             }
         }
@@ -66,7 +67,7 @@ public final class BookmarkToggleListener implements View.OnClickListener {
         }
         // Reached only when the delete button is unset. By then the selection and the icon have
         // already changed.
-        r5.c_2.o("btn_delete");
+        Intrinsics.throwUninitializedPropertyAccessException("btn_delete");
         throw null;
     }
 }

@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cd.m_2;
-import ld.l_2;
-import md.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class BrushSizeUpdater extends i_2 implements l_2 {
+public final class BrushSizeUpdater extends Lambda implements Function1 {
     public final int baseValue;
     public final TextView label;
     public final ImageView icon;
@@ -32,6 +32,6 @@ public final class BrushSizeUpdater extends i_2 implements l_2 {
         // label shows the same value + base.
         layoutParams.height = layoutParams.width = (int) ((((float) (intValue + this.baseValue)) * this.scale) / ((float) this.maxValue));
         this.icon.setLayoutParams(layoutParams);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,14 @@ import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import app.dialog.AppUtils;
 import dialog.ClickListener;
 import app.util.DismissCallbackListener;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows an alert saying the document cannot be opened, then finishes the activity.
  */
-public final class CannotOpenDocumentLambda extends md.i_2 implements ld.a_2 {
+public final class CannotOpenDocumentLambda extends Lambda implements Function0 {
     public final PDFActivity activity;
 
     public CannotOpenDocumentLambda(PDFActivity activity) {
@@ -20,7 +23,7 @@ public final class CannotOpenDocumentLambda extends md.i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         PDFActivity activity = this.activity;
         // The OK button and the dismiss listener share one finish callback. Whichever way the
         // alert closes, the activity finishes.
@@ -28,13 +31,13 @@ public final class CannotOpenDocumentLambda extends md.i_2 implements ld.a_2 {
         int theme = AppUtils.getDialogTheme();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
         String title = activity.getString(com.evdator.ebook.R.string.alert);
-        builder.a.d = title;
+        builder.setTitle(title);
         String message = activity.getString(com.evdator.ebook.R.string.cannot_open_document);
-        builder.a.f = message;
-        builder.e(com.evdator.ebook.R.string.ok, new ClickListener(finishFunction, 1));
+        builder.setMessage(message);
+        builder.setPositiveButton(com.evdator.ebook.R.string.ok, new ClickListener(finishFunction, 1));
         DismissCallbackListener dismissListener = new DismissCallbackListener(finishFunction);
-        builder.a.l = dismissListener;
-        AppUtils.applyFullScreen(builder.a());
-        return cd.m_2.a;
+        builder.setOnCancelListener(dismissListener);
+        AppUtils.applyFullScreen(builder.create());
+        return Unit.INSTANCE;
     }
 }

@@ -17,12 +17,21 @@ import viewmodel.BaseViewModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs after a delete confirmation. A true argument deletes the selected notes; false only
  * refreshes nothing and returns.
  */
-public final class DeleteSelectedLambda extends md.i_2 implements ld.l_2 {
+public final class DeleteSelectedLambda extends Lambda implements Function1 {
     public final PDFAnnotationFragment annotationFragment;
 
     public DeleteSelectedLambda(PDFAnnotationFragment fragment) {
@@ -36,7 +45,7 @@ public final class DeleteSelectedLambda extends md.i_2 implements ld.l_2 {
         if ((Boolean) confirmed) {
             PDFAnnotationFragment.BookmarkAdapter adapter = annotationFragment.bookmarkAdapter;
             if (adapter == null) {
-                r5.c_2.o("bookmarkAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bookmarkAdapter");
                 throw null;
             }
             // A single selected note goes through the view model's note delete path. Two or more
@@ -44,13 +53,13 @@ public final class DeleteSelectedLambda extends md.i_2 implements ld.l_2 {
             if (adapter.selectedNotes.size() == 1) {
                 PDFAnnotationFragment fragment = adapter.this$0;
                 int defaultIndex = PDFAnnotationFragment.DEFAULT_INDEX;
-                PDFViewModel.deleteNotes$default(fragment.getViewModel(), c.e_2.u(dd.i_2.J(adapter.selectedNotes)), false,
+                PDFViewModel.deleteNotes$default(fragment.getViewModel(), CollectionsKt.listOf(CollectionsKt.first(adapter.selectedNotes)), false,
                         new ClearAnnotationsAction(adapter, adapter.this$0), 2, null);
             } else if (adapter.selectedNotes.size() > 1) {
                 PDFAnnotationFragment fragment = adapter.this$0;
                 int defaultIndex = PDFAnnotationFragment.DEFAULT_INDEX;
                 BaseViewModel repository = fragment.getViewModel();
-                ArrayList list = new ArrayList<>(c.e_2.t(adapter.selectedNotes));
+                ArrayList list = new ArrayList<>(CollectionsKt.toList(adapter.selectedNotes));
                 ClearAnnotationsBatchAction action = new ClearAnnotationsBatchAction(adapter, adapter.this$0);
                 Objects.requireNonNull(repository);
                 // The "D" marks, the engine call and every consumer below work on this list, not
@@ -63,20 +72,18 @@ public final class DeleteSelectedLambda extends md.i_2 implements ld.l_2 {
                 }
                 EngineListener engineListener = EngineBridge.bdbListener;
                 if (engineListener == null) {
-                    r5.c_2.o("bdbListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
-                yb.j_2 deleteRemote = engineListener.deleteNotes(repository.bookInfo.code, deleteList).r(sc.a_2.b);
+                Observable deleteRemote = engineListener.deleteNotes(repository.bookInfo.code, deleteList).subscribeOn(Schedulers.io());
                 NotesNextConsumer nextConsumer = new NotesNextConsumer(deleteList, 3);
-                cc.c_2<Object> emptyConsumer = ec.a_2.b;
-                cc.a_2 emptyAction = ec.a_2.a;
                 // Success and failure are both handed to consumers built from the same list, view
                 // model and clear action.
-                o8.y_2.f(deleteRemote.f(nextConsumer, emptyConsumer, emptyAction, emptyAction)
-                        .f(emptyConsumer, new NotesErrorConsumer(deleteList, 4), emptyAction, emptyAction)
-                        .l(zb.a_2.a())
-                        .p(new NotesResultConsumer(deleteList, repository, action, 2),
-                                new NotesFailureConsumer(deleteList, repository, action, 2), emptyAction, emptyConsumer),
+                DisposableKt.addTo(deleteRemote.doOnNext(nextConsumer)
+                        .doOnError(new NotesErrorConsumer(deleteList, 4))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NotesResultConsumer(deleteList, repository, action, 2),
+                                new NotesFailureConsumer(deleteList, repository, action, 2)),
                         repository.disposables);
             }
             // The toolbar is refreshed with the selection size at this moment, before the deletes
@@ -86,6 +93,6 @@ public final class DeleteSelectedLambda extends md.i_2 implements ld.l_2 {
             int defaultIndex = PDFAnnotationFragment.DEFAULT_INDEX;
             fragment.updateToolbarButtons(size);
         }
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

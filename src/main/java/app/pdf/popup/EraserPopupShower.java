@@ -3,16 +3,16 @@ package app.pdf.popup;
 import app.bookshelf.list.ActionClickListener;
 import app.lounge.RadioCheckedListener;
 import app.util.DeviceInfo;
-import cd.g_2;
-import cd.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import ink.CategoryAdapter;
 import ink.HighlightTool;
 import ink.InkHelper;
-import ld.l_2;
-import md.i_2;
-import r5.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.PdfViewModel;
 
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Builds and shows the eraser popup. The HighlightTool argument is only cast and checked; the
  * popup never reads it.
  */
-public final class EraserPopupShower extends i_2 implements l_2 {
+public final class EraserPopupShower extends Lambda implements Function1 {
     public final PDFMainFragment fragment;
 
     public EraserPopupShower(PDFMainFragment pDFMainFragment) {
@@ -37,10 +37,10 @@ public final class EraserPopupShower extends i_2 implements l_2 {
     }
 
     public Object invoke(Object obj) {
-        c_2.h((HighlightTool) obj, "it");
+        Intrinsics.checkNotNullParameter((HighlightTool) obj, "it");
         PDFMainFragment eraserIcon = this.fragment;
         int i = PDFMainFragment.DEFAULT_INDEX;
-        View inflate = LayoutInflater.from(eraserIcon.c0()).inflate(R.layout.popup_ink_eraser, (ViewGroup) null);
+        View inflate = LayoutInflater.from(eraserIcon.requireActivity()).inflate(R.layout.popup_ink_eraser, (ViewGroup) null);
         RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg_eraser);
         TextView textView = (TextView) inflate.findViewById(R.id.btn_clear_all);
         InkHelper inkHelper = ((PdfViewModel) eraserIcon.getViewModel()).inkHelper;
@@ -56,43 +56,43 @@ public final class EraserPopupShower extends i_2 implements l_2 {
             // input such as back.
             PopupWindow popupWindow = new PopupWindow(inflate, -2, -2);
             popupWindow.setFocusable(true);
-            popupWindow.setElevation(eraserIcon.u().getDimension(R.dimen.pdf_ink_popup_elevation));
+            popupWindow.setElevation(eraserIcon.getResources().getDimension(R.dimen.pdf_ink_popup_elevation));
             textView.setOnClickListener(new ActionClickListener(popupWindow, eraserIcon, 3));
             // Measures with no size limit (UNSPECIFIED), so the measured width and height are
             // ready for the placement math below.
             inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             DeviceInfo deviceInfo = DeviceInfo.companion;
-            g_2 pair2;
+            Pair pair2;
             // On a tablet the popup sits right of the eraser button. For example, x 100 + width 48
             // + margin 8 gives 156. y is button y + margin + ink bar height.
-            if (DeviceInfo.isTablet(eraserIcon.e0())) {
+            if (DeviceInfo.isTablet(eraserIcon.requireContext())) {
                 View eraserButton = eraserIcon.getInkToolButton(HighlightTool.ERASER);
-                pair2 = new g_2<>(Integer.valueOf((int) (eraserIcon.u().getDimension(R.dimen.popup_line_view_margin) + (eraserButton.getX() + ((float) eraserButton.getWidth())))), Integer.valueOf((int) (eraserIcon.u().getDimension(R.dimen.pdf_ink_bar_height) + (eraserIcon.u().getDimension(R.dimen.popup_line_view_margin) + eraserButton.getY()))));
+                pair2 = new Pair<>(Integer.valueOf((int) (eraserIcon.getResources().getDimension(R.dimen.popup_line_view_margin) + (eraserButton.getX() + ((float) eraserButton.getWidth())))), Integer.valueOf((int) (eraserIcon.getResources().getDimension(R.dimen.pdf_ink_bar_height) + (eraserIcon.getResources().getDimension(R.dimen.popup_line_view_margin) + eraserButton.getY()))));
             } else {
                 // On a phone the popup is centred, e.g. (1080 - 400) / 2 = 340. Its bottom edge
                 // sits one margin above the bottom tab bar.
-                Integer popupX = Integer.valueOf((eraserIcon.u().getDisplayMetrics().widthPixels - inflate.getMeasuredWidth()) / 2);
+                Integer popupX = Integer.valueOf((eraserIcon.getResources().getDisplayMetrics().widthPixels - inflate.getMeasuredWidth()) / 2);
                 ConstraintLayout bottomTabBar = eraserIcon.clInkBottomTabBar;
                 if (bottomTabBar == null) {
-                    c_2.o("clInkBottomTabBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("clInkBottomTabBar");
                     throw null;
                 }
-                pair2 = new g_2<>(popupX, Integer.valueOf((int) (bottomTabBar.getY() - eraserIcon.u().getDimension(R.dimen.pdf_ink_popup_margin_bottom) - ((float) inflate.getMeasuredHeight()))));
+                pair2 = new Pair<>(popupX, Integer.valueOf((int) (bottomTabBar.getY() - eraserIcon.getResources().getDimension(R.dimen.pdf_ink_popup_margin_bottom) - ((float) inflate.getMeasuredHeight()))));
             }
-            int inkHelper2 = ((Number) pair2.f).intValue();
-            int inkHelper3 = ((Number) pair2.g).intValue();
+            int inkHelper2 = ((Number) pair2.getFirst()).intValue();
+            int inkHelper3 = ((Number) pair2.getSecond()).intValue();
             ConstraintLayout anchor = eraserIcon.clInkBottomTabBar;
             if (anchor == null) {
-                c_2.o("clInkBottomTabBar");
+                Intrinsics.throwUninitializedPropertyAccessException("clInkBottomTabBar");
                 throw null;
             }
             // Gravity 0 makes x and y offsets from the window's top-left. The anchor view only
             // ties the popup to its window.
             popupWindow.showAtLocation(anchor, 0, inkHelper2, inkHelper3);
-            return m_2.a;
+            return Unit.INSTANCE;
         }
         // Reached when the view model has no inkHelper; no popup is built.
-        c_2.o("inkHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
         throw null;
     }
 }

@@ -14,6 +14,7 @@ import listener.EngineListener;
 import viewer.PDFViewModel;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the popup is dismissed, applies the chosen ink width. For some ink types it also applies an
@@ -46,9 +47,9 @@ public final class InkColorDismissListener implements PopupWindow.OnDismissListe
         SeekBar widthBar = widthSeekBar;
         int offset = widthOffset;
         int defaultIndex = PDFMainFragment.DEFAULT_INDEX;
-        r5.c_2.h(type, "$type");
-        r5.c_2.h(line, "$line");
-        r5.c_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(type, "$type");
+        Intrinsics.checkNotNullParameter(line, "$line");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Number opacityValue = null;
         // Only ink types with ordinal 2 and 3 also take the chosen opacity.
         switch (type.ordinal()) {
@@ -72,7 +73,7 @@ public final class InkColorDismissListener implements PopupWindow.OnDismissListe
         float lineWidth = (float) width;
         EngineListener engineListener = EngineBridge.bdbListener;
         if (engineListener == null) {
-            r5.c_2.o("bdbListener");
+            Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;
         }
         // The width is set on the engine for every ink type.

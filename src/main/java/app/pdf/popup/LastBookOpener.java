@@ -1,13 +1,13 @@
 package app.pdf.popup;
 
 import book.AudioDrmInfo;
-import cd.m_2;
+import kotlin.Unit;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
-import ld.l_2;
-import md.i_2;
-import r5.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LastBookOpener extends i_2 implements l_2 {
+public final class LastBookOpener extends Lambda implements Function1 {
     public final PDFMainFragment fragment;
 
     public LastBookOpener(PDFMainFragment pDFMainFragment) {
@@ -17,9 +17,9 @@ public final class LastBookOpener extends i_2 implements l_2 {
 
     public Object invoke(Object obj) {
         AudioDrmInfo audioDrmInfo = (AudioDrmInfo) obj;
-        c_2.h(audioDrmInfo, "lastBook");
+        Intrinsics.checkNotNullParameter(audioDrmInfo, "lastBook");
         // Resumes at the page, scroll position and zoom scale stored in the received record.
         this.fragment.openLastBook(audioDrmInfo.lastPage, audioDrmInfo.positionX, audioDrmInfo.positionY, audioDrmInfo.zoomScale);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,16 @@ package app.pdf.popup;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import ink.PDFInkType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Invoking with a PDFInkType calls PDFMainFragment.showLinePopup with g and that type. Any other
  * argument type fails the cast.
  */
-public final class LinePopupFunction extends md.h_2 implements ld.l_2 {
+public final class LinePopupFunction extends FunctionReferenceImpl implements Function1 {
     public LinePopupFunction(Object obj) {
         super(1, obj, PDFMainFragment.class,
                 "showLinePopup",
@@ -19,8 +23,8 @@ public final class LinePopupFunction extends md.h_2 implements ld.l_2 {
     @Override
     public Object invoke(Object p0) {
         PDFInkType inkType = (PDFInkType) p0;
-        r5.c_2.h(inkType, "p0");
+        Intrinsics.checkNotNullParameter(inkType, "p0");
         PDFMainFragment.showLinePopup((PDFMainFragment) g, inkType);
-        return cd.m_2.a;
+        return Unit.INSTANCE;
     }
 }

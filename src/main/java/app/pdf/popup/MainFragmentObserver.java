@@ -10,6 +10,8 @@ import ui.inkcolor.InkColorAdapter;
 import helper.ViewUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One observer class for two streams, chosen by kind. Kind 0 takes ink color lists; any other kind
@@ -33,16 +35,16 @@ public final class MainFragmentObserver implements Observer {
                 PDFMainFragment fragment = mainFragment;
                 List bdbColor = (List) o;
                 int i = PDFMainFragment.DEFAULT_INDEX;
-                r5.c_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 InkColorAdapter colorAdapter = fragment.colorAdapter;
                 // If no adapter exists yet, the emitted colors are dropped rather than kept for
                 // later.
                 if (colorAdapter != null) {
-                    r5.c_2.g(bdbColor, "bdbColor");
+                    Intrinsics.checkNotNullExpressionValue(bdbColor, "bdbColor");
                     // A list produced from the emitted colors is submitted to the differ, not the
                     // emitted list itself.
-                    List list = dd.i_2.R(bdbColor);
-                    colorAdapter.asyncDiffer.b(list, null);
+                    List list = CollectionsKt.toList(bdbColor);
+                    colorAdapter.asyncDiffer.submitList(list, null);
                 }
                 break;
             }
@@ -50,9 +52,9 @@ public final class MainFragmentObserver implements Observer {
                 Fragment fragment = mainFragment;
                 Boolean it = (Boolean) o;
                 int i = PDFMainFragment.DEFAULT_INDEX;
-                r5.c_2.h(fragment, "this$0");
-                FragmentActivity activity = fragment.c0();
-                r5.c_2.g(it, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity activity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ViewUtils.applyFlag(activity, it);
                 break;
             }

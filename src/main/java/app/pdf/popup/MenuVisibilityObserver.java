@@ -3,7 +3,7 @@ package app.pdf.popup;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -14,6 +14,7 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import challenge.ChallengeFragment;
 import state.ChallengeState;
 import viewer.PDFViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reacts to challenge state: it switches between the menu layout and the challenge
@@ -35,39 +36,39 @@ public final class MenuVisibilityObserver implements Observer {
                 PDFMainFragment fragment = mainFragment;
                 ChallengeState it = (ChallengeState) o;
                 int i = PDFMainFragment.DEFAULT_INDEX;
-                r5.c_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the Ended state counts. Any other state, including null, takes the
                 // not-ended branches.
                 boolean hasChallenge = it instanceof ChallengeState.Ended;
                 // Counts as enabled only when the value is exactly TRUE. Null means disabled.
-                boolean canChallenge = r5.c_2.c(
-                        ((PDFViewModel) fragment.getBaseViewModel()).challengeEnabled.d(), Boolean.TRUE);
+                boolean canChallenge = Intrinsics.areEqual(
+                        ((PDFViewModel) fragment.getBaseViewModel()).challengeEnabled.getValue(), Boolean.TRUE);
                 // Ended and enabled shows the menu. Not ended and enabled shows the challenge
                 // container. Disabled hides both. In these calls 0 is VISIBLE and 8 is GONE.
                 if (hasChallenge) {
                     if (canChallenge) {
                         ViewGroup viewGroup = fragment.menuLayout;
                         if (viewGroup == null) {
-                            r5.c_2.o("pdf_menu_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
                         }
                         viewGroup.setVisibility(0);
                         FrameLayout frameLayout = fragment.challengeContainer;
                         if (frameLayout == null) {
-                            r5.c_2.o("challengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                             throw null;
                         }
                         frameLayout.setVisibility(8);
                     } else {
                         ViewGroup viewGroup = fragment.menuLayout;
                         if (viewGroup == null) {
-                            r5.c_2.o("pdf_menu_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
                         }
                         viewGroup.setVisibility(8);
                         FrameLayout frameLayout = fragment.challengeContainer;
                         if (frameLayout == null) {
-                            r5.c_2.o("challengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                             throw null;
                         }
                         frameLayout.setVisibility(8);
@@ -76,26 +77,26 @@ public final class MenuVisibilityObserver implements Observer {
                     if (canChallenge) {
                         FrameLayout frameLayout2 = fragment.challengeContainer;
                         if (frameLayout2 == null) {
-                            r5.c_2.o("challengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                             throw null;
                         }
                         frameLayout2.setVisibility(0);
                         ViewGroup viewGroup = fragment.menuLayout;
                         if (viewGroup == null) {
-                            r5.c_2.o("pdf_menu_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
                         }
                         viewGroup.setVisibility(8);
                     } else {
                         FrameLayout frameLayout = fragment.challengeContainer;
                         if (frameLayout == null) {
-                            r5.c_2.o("challengeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("challengeContainer");
                             throw null;
                         }
                         frameLayout.setVisibility(8);
                         ViewGroup viewGroup = fragment.menuLayout;
                         if (viewGroup == null) {
-                            r5.c_2.o("pdf_menu_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdf_menu_layout");
                             throw null;
                         }
                         viewGroup.setVisibility(8);
@@ -103,39 +104,39 @@ public final class MenuVisibilityObserver implements Observer {
                 }
                 // The fragment is looked up by the simple class name, which is the same tag used
                 // when it is added below.
-                Fragment existingFragment = fragment.c0().getSupportFragmentManager()
+                Fragment existingFragment = fragment.requireActivity().getSupportFragmentManager()
                         .findFragmentByTag(ChallengeFragment.class.getSimpleName());
-                BackStackRecord fragmentTransaction;
+                FragmentTransaction fragmentTransaction;
                 // When ended, only an existing challenge fragment is acted on. Otherwise a
                 // fragment is added only if none exists, so repeated emissions commit nothing.
                 if (hasChallenge) {
                     if (existingFragment == null) {
                         return;
                     }
-                    FragmentManager fragmentManager = fragment.c0().getSupportFragmentManager();
-                    fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.i(existingFragment);
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.remove(existingFragment);
                 } else {
                     if (existingFragment != null) {
                         return;
                     }
-                    FragmentManager fragmentManager = fragment.c0().getSupportFragmentManager();
-                    fragmentTransaction = new BackStackRecord(fragmentManager);
+                    FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+                    fragmentTransaction = fragmentManager.beginTransaction();
                     // Added into the challenge container under the simple-name tag that the lookup
                     // above uses.
-                    fragmentTransaction.doAddOp(R.id.challengeContainer,
+                    fragmentTransaction.add(R.id.challengeContainer,
                             new ChallengeFragment<>(PDFViewModel.class, null),
-                            ChallengeFragment.class.getSimpleName(), 1);
+                            ChallengeFragment.class.getSimpleName());
                 }
-                fragmentTransaction.m();
+                fragmentTransaction.commit();
                 break;
             }
             default: {
                 PDFMainFragment fragment = mainFragment;
                 Boolean it = (Boolean) o;
                 int i = PDFMainFragment.DEFAULT_INDEX;
-                r5.c_2.h(fragment, "this$0");
-                r5.c_2.g(it, "isSuccess");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "isSuccess");
                 // Success hides the loading overlay and then runs the post-load callback. Failure
                 // shows the overlay. An unset loading layout is skipped in either case.
                 if (it) {

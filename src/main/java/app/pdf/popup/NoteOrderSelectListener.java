@@ -9,6 +9,7 @@ import book.NoteSortType;
 import viewer.PDFViewModel;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the note sort order from the spinner position, then reloads the notes.
@@ -22,7 +23,7 @@ public final class NoteOrderSelectListener implements AdapterView.OnItemSelected
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        r5.c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Position 0 sorts by date and 1 by page. Any other position keeps the current sort type.
         if (position != 0) {
             if (position == 1) {
@@ -49,6 +50,6 @@ public final class NoteOrderSelectListener implements AdapterView.OnItemSelected
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        r5.c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
     }
 }

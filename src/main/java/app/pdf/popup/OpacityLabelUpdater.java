@@ -5,11 +5,11 @@ import android.graphics.PorterDuff;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cd.m_2;
-import ld.l_2;
-import md.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpacityLabelUpdater extends i_2 implements l_2 {
+public final class OpacityLabelUpdater extends Lambda implements Function1 {
     public final int color;
     public final ImageView icon;
     public final TextView label;
@@ -29,6 +29,6 @@ public final class OpacityLabelUpdater extends i_2 implements l_2 {
         int argb = Color.argb((intValue * 255) / 100, Color.red(this.color), Color.green(this.color), Color.blue(this.color));
         // SRC_IN tints only the icon's opaque pixels with that color.
         this.icon.setColorFilter(argb, PorterDuff.Mode.SRC_IN);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

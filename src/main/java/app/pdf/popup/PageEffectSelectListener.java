@@ -42,7 +42,7 @@ public final class PageEffectSelectListener implements AdapterView.OnItemSelecte
         Objects.requireNonNull(viewModel);
         viewModel.pageEffect = type;
         // Saved under the same key on every selection, so the last choice wins.
-        Prefs.instance.putEnum("KEY_PDF_PAGE_EFFECT_TYPE", type);
+        Prefs.INSTANCE.putEnum("KEY_PDF_PAGE_EFFECT_TYPE", type);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.PageTouchActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.PdfViewModel;
 
 /**
@@ -33,16 +33,16 @@ public final class PdfClickHandler implements View.OnClickListener {
             case 0:
                 PDFSettingFragment pDFSettingFragment = (PDFSettingFragment) this.owner;
                 int i = PDFSettingFragment.DEFAULT_FLAG;
-                c_2.h(pDFSettingFragment, "this$0");
-                Intent intent = new Intent(pDFSettingFragment.n(), PageTouchActivity.class);
+                Intrinsics.checkNotNullParameter(pDFSettingFragment, "this$0");
+                Intent intent = new Intent(pDFSettingFragment.getContext(), PageTouchActivity.class);
                 // The page-touch screen is opened with the PDF touch-area key.
                 intent.putExtra("KEY_TOUCH_PAGE", "KEY_PDF_TOUCH_AREA");
-                pDFSettingFragment.r0(intent);
+                pDFSettingFragment.startActivity(intent);
                 return;
             default:
                 PDFMainFragment pDFMainFragment = (PDFMainFragment) this.owner;
                 int i2 = PDFMainFragment.DEFAULT_INDEX;
-                c_2.h(pDFMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pDFMainFragment, "this$0");
                 Integer inkHelper = pDFMainFragment.getViewModel().getPageCount();
                 if (inkHelper != null) {
                     int intValue = inkHelper.intValue();
@@ -52,20 +52,20 @@ public final class PdfClickHandler implements View.OnClickListener {
                         ChallengeEndDialog challengeEndDialog = new ChallengeEndDialog(null);
                         Bundle bundle = new Bundle();
                         bundle.putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info);
-                        challengeEndDialog.k0(bundle);
-                        challengeEndDialog.y0(pDFMainFragment.c0().p(), challengeEndDialog.C);
+                        challengeEndDialog.setArguments(bundle);
+                        challengeEndDialog.show(pDFMainFragment.requireActivity().getSupportFragmentManager(), challengeEndDialog.getTag());
                         return;
                     }
                     PdfViewModel inkHelper2 = (PdfViewModel) pDFMainFragment.getViewModel();
                     // Both flags are raised before the settings fragment is shown. The page count
                     // is passed as the upper bound KEY_MAX_PAGE.
-                    inkHelper2.dialogShowing.l(Boolean.TRUE);
-                    inkHelper2.challengeSettingShowing.l(Boolean.TRUE);
+                    inkHelper2.dialogShowing.postValue(Boolean.TRUE);
+                    inkHelper2.challengeSettingShowing.postValue(Boolean.TRUE);
                     ChallengeSettingFragment challengeSettingFragment = new ChallengeSettingFragment<>(PdfViewModel.class, null);
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("KEY_MAX_PAGE", intValue);
-                    challengeSettingFragment.k0(bundle2);
-                    challengeSettingFragment.y0(pDFMainFragment.c0().p(), challengeSettingFragment.C);
+                    challengeSettingFragment.setArguments(bundle2);
+                    challengeSettingFragment.show(pDFMainFragment.requireActivity().getSupportFragmentManager(), challengeSettingFragment.getTag());
                     return;
                 }
                 // When the page count is unknown, the click does nothing.

@@ -12,6 +12,7 @@ import viewer.PDFViewModel;
 import viewmodel.TouchArea;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 stores the emitted touch direction in the view model. Any other kind applies a Boolean
@@ -35,9 +36,9 @@ public final class PdfObserver implements Observer {
                 BaseFragment fragment = mainFragment;
                 TouchArea.Direction direction = (TouchArea.Direction) o;
                 int i = PDFMainFragment.DEFAULT_INDEX;
-                r5.c_2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PDFViewModel viewModel = (PDFViewModel) fragment.getBaseViewModel();
-                r5.c_2.g(direction, "it");
+                Intrinsics.checkNotNullExpressionValue(direction, "it");
                 Objects.requireNonNull(viewModel);
                 // Only the direction field of the view model's touch area is replaced.
                 viewModel.touchArea.direction = direction;
@@ -47,9 +48,9 @@ public final class PdfObserver implements Observer {
                 Fragment fragment = mainFragment;
                 Boolean it = (Boolean) o;
                 int i = PDFMainFragment.DEFAULT_INDEX;
-                r5.c_2.h(fragment, "this$0");
-                FragmentActivity activity = fragment.c0();
-                r5.c_2.g(it, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity activity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ViewUtils.applyOption(activity, it);
                 break;
             }

@@ -7,6 +7,7 @@ import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 
 import book.BookInfo;
 import viewer.PDFViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the PDF view model from the activity's current book info, whatever class is requested.
@@ -20,7 +21,7 @@ public final class PdfViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> aClass) {
-        r5.c_2.h(aClass, "aClass");
+        Intrinsics.checkNotNullParameter(aClass, "aClass");
         // The cast is unchecked. Callers must request PDFViewModel or one of its supertypes.
         return (T) new PDFViewModel((BookInfo) activity.bookInfo.getValue());
     }

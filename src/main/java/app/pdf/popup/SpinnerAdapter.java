@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.evdator.ebook.R;
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each item uses the spinner_list_setting_item layout.
@@ -17,11 +17,11 @@ public final class SpinnerAdapter extends ArrayAdapter<String> {
     }
 
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        c_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The drop-down list's scroll bar is turned off again each time a row is built.
         parent.setVerticalScrollBarEnabled(false);
         View dropDownView = super.getDropDownView(position, convertView, parent);
-        c_2.g(dropDownView, "super.getDropDownView(po\u2026ion, convertView, parent)");
+        Intrinsics.checkNotNullExpressionValue(dropDownView, "super.getDropDownView(po\u2026ion, convertView, parent)");
         return dropDownView;
     }
 }

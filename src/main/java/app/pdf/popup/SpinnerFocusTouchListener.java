@@ -11,6 +11,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener that makes the order spinner's dropdown popup non-focusable before the spinner
@@ -27,10 +28,10 @@ public final class SpinnerFocusTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         PDFAnnotationFragment fragment = annotationFragment;
         int i = PDFAnnotationFragment.DEFAULT_INDEX;
-        r5.c_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Spinner spinner = fragment.orderSpinner;
         if (spinner == null) {
-            r5.c_2.o("sp_order");
+            Intrinsics.throwUninitializedPropertyAccessException("sp_order");
             throw null;
         }
         // Makes the spinner's dropdown popup non-focusable through reflection.

@@ -3,6 +3,7 @@ package app.pdf.popup;
 import android.widget.SeekBar;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFStyleSettingFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards seek bar changes to the style view model as a ratio.
@@ -16,24 +17,24 @@ public final class StyleSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        r5.c_2.h(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only changes made by the user are forwarded. Setting the bar from code does not write
         // back to the model.
         if (fromUser) {
             PDFStyleSettingFragment fragment = styleFragment;
             int defaultIndex = PDFStyleSettingFragment.defaultIndex;
             // Progress is divided by 100. For example, 40 becomes 0.4.
-            fragment.getViewModel().progressRatio.l(((float) progress) / 100.0f);
+            fragment.getViewModel().progressRatio.postValue(((float) progress) / 100.0f);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        r5.c_2.h(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        r5.c_2.h(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -1,19 +1,20 @@
 package app.pdf.popup;
 
-import cd.m_2;
+import kotlin.Unit;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import ink.InkHelper;
 import ink.InkItem;
-import ld.l_2;
-import md.i_2;
-import r5.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.PdfViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class ToggleInkClearAction extends i_2 implements l_2 {
+public final class ToggleInkClearAction extends Lambda implements Function1 {
     public final PDFMainFragment fragment;
 
     public ToggleInkClearAction(PDFMainFragment pDFMainFragment) {
@@ -26,7 +27,7 @@ public final class ToggleInkClearAction extends i_2 implements l_2 {
         if (((Boolean) obj).booleanValue()) {
             InkHelper inkHelper2 = ((PdfViewModel) this.fragment.getViewModel()).inkHelper;
             if (inkHelper2 != null) {
-                InkItem inkItem = (InkItem) dd.i_2.M(inkHelper2.strokes);
+                InkItem inkItem = (InkItem) CollectionsKt.lastOrNull(inkHelper2.strokes);
                 // null when M gives no stroke. Then no stroke matches and the store is queried
                 // with null.
                 Integer valueOf = inkItem != null ? Integer.valueOf(inkItem.groupId) : null;
@@ -64,10 +65,10 @@ public final class ToggleInkClearAction extends i_2 implements l_2 {
                     inkHelper2.notifyInkChanged();
                 }
             } else {
-                c_2.o("inkHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("inkHelper");
                 throw null;
             }
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

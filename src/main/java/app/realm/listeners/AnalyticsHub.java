@@ -2,34 +2,29 @@ package app.realm.listeners;
 
 import event.EventType;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
-import streams.EventChannel;
-import streams.EventStream;
-import streams.SafeEventStream;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public final class AnalyticsHub {
     public static final AnalyticsHub INSTANCE = null;
 
-    public static final EventStream<EventType> events;
+    public static final Subject<EventType> events;
 
     /**
      * Any failure while opening yields null, so callers must check the result.
      */
-    public static final z_2 openRealmOrNull() {
+    public static final Realm openRealmOrNull() {
         try {
-            return z_2.A();
+            return Realm.getDefaultInstance();
         } catch (Throwable e) {
             return null;
         }
     }
 
     static {
-        EventStream<EventType> stream = new EventChannel<>();
-        // Wrapped only when not already a SafeEventStream, so it is never wrapped twice.
-        if (!(stream instanceof SafeEventStream)) {
-            stream = new SafeEventStream<>(stream);
-        }
+        Subject<EventType> stream = PublishSubject.<EventType>create().toSerialized();
 
         events = stream;
     }

@@ -2,18 +2,17 @@ package app.realm.listeners;
 
 import event.EventType;
 
-import io.realm.internal.r_2;
-import io.realm.u_2;
-import io.realm.v;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
-public final class DeviceEventListener implements v {
+public final class DeviceEventListener implements OrderedRealmCollectionChangeListener {
     public static final DeviceEventListener INSTANCE = new DeviceEventListener();
 
     @Override
-    public final void a(Object results, u_2 changeSet) {
+    public final void onChange(Object results, OrderedCollectionChangeSet changeSet) {
         AnalyticsHub analyticsHub = AnalyticsHub.INSTANCE;
-        // Emits device only for a change set with f equal to 2; otherwise nothing.
-        if (((r_2) changeSet).f == 2)
-            AnalyticsHub.events.emit(EventType.device);
+        // Emits device only for a change set whose state is UPDATE; otherwise nothing.
+        if (changeSet.getState() == OrderedCollectionChangeSet.State.UPDATE)
+            AnalyticsHub.events.onNext(EventType.device);
     }
 }

@@ -2,18 +2,17 @@ package app.realm.listeners;
 
 import event.EventType;
 
-import io.realm.internal.r_2;
-import io.realm.u_2;
-import io.realm.v;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
-public final class PurchaseEventListener implements v {
+public final class PurchaseEventListener implements OrderedRealmCollectionChangeListener {
     public static final PurchaseEventListener INSTANCE = new PurchaseEventListener();
 
     @Override
-    public final void a(Object results, u_2 changeSet) {
+    public final void onChange(Object results, OrderedCollectionChangeSet changeSet) {
         AnalyticsHub analyticsHub = AnalyticsHub.INSTANCE;
-        // Only a change set whose f equals 2 emits purchase; any other change set is ignored.
-        if (((r_2) changeSet).f == 2)
-            AnalyticsHub.events.emit(EventType.purchase);
+        // Only a change set whose state is UPDATE emits purchase; any other change set is ignored.
+        if (changeSet.getState() == OrderedCollectionChangeSet.State.UPDATE)
+            AnalyticsHub.events.onNext(EventType.purchase);
     }
 }

@@ -2,18 +2,17 @@ package app.realm.listeners;
 
 import event.EventType;
 
-import io.realm.internal.r_2;
-import io.realm.u_2;
-import io.realm.v;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
-public final class SearchHistoryEventListener implements v {
+public final class SearchHistoryEventListener implements OrderedRealmCollectionChangeListener {
     public static final SearchHistoryEventListener INSTANCE = new SearchHistoryEventListener();
 
     @Override
-    public final void a(Object results, u_2 changeSet) {
+    public final void onChange(Object results, OrderedCollectionChangeSet changeSet) {
         AnalyticsHub analyticsHub = AnalyticsHub.INSTANCE;
-        // Emits searchHistory only when the change set's f is 2; other values emit nothing.
-        if (((r_2) changeSet).f == 2)
-            AnalyticsHub.events.emit(EventType.searchHistory);
+        // Emits searchHistory only when the change set's state is UPDATE; other values emit nothing.
+        if (changeSet.getState() == OrderedCollectionChangeSet.State.UPDATE)
+            AnalyticsHub.events.onNext(EventType.searchHistory);
     }
 }

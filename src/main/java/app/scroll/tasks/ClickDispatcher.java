@@ -26,8 +26,8 @@ import app.data.Prefs;
 import bookreport.BookReportFragment;
 import ui.purchase.report.ReadReportFragment;
 import ui.purchase.reading.MainReadBookFragment;
-import ui.util.DisposableUtils;
-import r5.Intrinsics;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.jvm.internal.Intrinsics;
 import r9.NavigationUtil;
 import v1.ChallengeType;
 
@@ -76,6 +76,10 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One listener serves many screens. variant picks the branch, and fragment must be the exact type
@@ -128,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (url != null) {
                         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        nd.c0().startActivity(intent);
+                        nd.requireActivity().startActivity(intent);
                     }
                 }
                 break;
@@ -141,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     brb.scrollView.setScrollY(0);
                     bf.binding.topButton.setVisibility(android.view.View.GONE);
                 } else {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -160,15 +164,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoungeBookDiscussionListActivity dla = (LoungeBookDiscussionListActivity) fragment;
                 Editable ed = ((android.widget.EditText) dla.findView(R.id.et_discussion_text)).getText();
                 // Blank input stops here, before the word scan, so the scan always gets text.
-                if (!td.h_2.u(ed)) {
+                if (!StringsKt.isBlank(ed)) {
                     String rr = ((android.widget.EditText) dla.findView(R.id.et_discussion_text)).getText().toString();
                     boolean va = true;
                     // A null list means no word is checked and the text passes. Entries for which
-                    // td.h_2.u holds are skipped, and a single match of any other entry blocks the
+                    // StringsKt.isBlank holds are skipped, and a single match of any other entry blocks the
                     // save.
                     if (ReadBookManager.pendingBookCodes != null) {
                         for (String wd : ReadBookManager.pendingBookCodes) {
-                            if (!td.h_2.u(wd) && td.j_2.y(rr, wd, false, 2)) va = false;
+                            if (!StringsKt.isBlank(wd) && StringsKt.contains(rr, wd, false)) va = false;
                         }
                     }
                     if (va) {
@@ -189,7 +193,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LoungeBookReportFragment lrf = (LoungeBookReportFragment) fragment;
                 LoungeBookReportBinding lbinding = lrf.binding;
                 if (lbinding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView brc = lbinding.recyclerView;
@@ -219,16 +223,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String code = d.report.getCode();
                     Intrinsics.checkNotNull(code);
                     // The request is subscribed before disposeBag is checked.
-                    yb.q_2 latest = d.homeApi.SetReportCommentUpdate(userKey, flg, code, content, 1).b(zb.a_2.a());
-                    gc.e_2 sb = new gc.e_2<>(new CallbackDispatcher2(d, 19), new CallbackDispatcher3(d, 16));
-                    latest.a(sb);
+                    Single latest = d.homeApi.SetReportCommentUpdate(userKey, flg, code, content, 1).observeOn(AndroidSchedulers.mainThread());
+                    Disposable sb = latest.subscribe(new CallbackDispatcher2(d, 19), new CallbackDispatcher3(d, 16));
                     if (d.disposeBag == null) {
-                        Intrinsics.o("disposeBag");
+                        Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
                         throw null;
                     }
                     // Registered with the screen's dispose bag together with its other
                     // subscriptions.
-                    DisposableUtils.addTo(sb, d.disposeBag);
+                    DisposableKt.addTo(sb, d.disposeBag);
                 }
                 break;
             case 12:
@@ -245,7 +248,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     FragmentChallengeBinding bb = cf.binding;
                     if (bb == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     v = Integer.parseInt(bb.goalInput.getText().toString());
@@ -254,8 +257,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     FragmentChallengeBinding bb = cf.binding;
                     // The field is reset to "5" before the type is read, so it stays reset even
                     // when no message follows.
-                    if (bb != null) bb.goalInput.setText("5"); else { Intrinsics.o("binding"); throw null; }
-                    ChallengeType type = cf.getViewModel3().challengeType.d();
+                    if (bb != null) bb.goalInput.setText("5"); else { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+                    ChallengeType type = cf.getViewModel3().challengeType.getValue();
                     String message;
                     int resource;
                     if (type != null) {
@@ -279,7 +282,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     message = String.format(locale2, obj2, Arrays.copyOf(new Object[]{5}, 1));
                     NavigationUtil.showMessage(cf, message);
                 } else {
-                    ChallengeType type2 = cf.getViewModel3().challengeType.d();
+                    ChallengeType type2 = cf.getViewModel3().challengeType.getValue();
                     ChallengeStartFragment cf2 = null;
                     if (type2 != null) {
                         // Both known types store the type under KEY_CHALLENGE_TYPE and pass it as
@@ -287,24 +290,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // or other type saves nothing and shows no start fragment.
                         int pi = ChallengeFragment.ChallengeTypeMapping.$SwitchMap$v1$b_2[type2.ordinal()];
                         if (pi == 1) {
-                            Prefs.instance.putEnum("KEY_CHALLENGE_TYPE", type2);
-                            Prefs.instance.putInt2("KEY_CHALLENGE_LAST_PAGE", cf.getViewModel3().getLastPage().value);
+                            Prefs.INSTANCE.putEnum("KEY_CHALLENGE_TYPE", type2);
+                            Prefs.INSTANCE.putInt("KEY_CHALLENGE_LAST_PAGE", cf.getViewModel3().getLastPage().value);
                             ChallengeStartFragment s2 = new ChallengeStartFragment(cf.clazz, null);
                             Bundle args = new Bundle();
                             args.putSerializable("KEY_TYPE", type2);
-                            s2.k0(args);
+                            s2.setArguments(args);
                             cf2 = s2;
                         } else if (pi == 2) {
-                            Prefs.instance.putEnum("KEY_CHALLENGE_TYPE", type2);
-                            Prefs.instance.putInt2("KEY_CHALLENGE_LAST_TIME", cf.getViewModel3().getLastTime().value);
+                            Prefs.INSTANCE.putEnum("KEY_CHALLENGE_TYPE", type2);
+                            Prefs.INSTANCE.putInt("KEY_CHALLENGE_LAST_TIME", cf.getViewModel3().getLastTime().value);
                             ChallengeStartFragment s3 = new ChallengeStartFragment(cf.clazz, null);
                             Bundle args2 = new Bundle();
                             args2.putSerializable("KEY_TYPE", type2);
-                            s3.k0(args2);
+                            s3.setArguments(args2);
                             cf2 = s3;
                         }
                     }
-                    if (cf2 != null) cf2.y0(cf.c0().p(), cf2.C);
+                    if (cf2 != null) cf2.show(cf.requireActivity().getSupportFragmentManager(), cf2.getTag());
                     cf.getViewModel();
                 }
                 break;
@@ -315,37 +318,37 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 // 뒤로
                 ComicTocMainFragment ctf = (ComicTocMainFragment) fragment;
-                NavHostFragment.findNavController(ctf).i();
+                NavHostFragment.findNavController(ctf).popBackStack();
                 break;
             case 16:
                 // 편집 버튼
                 EpubAnnotationFragment eaf = (EpubAnnotationFragment) fragment;
                 TextView tv = eaf.toolbarEditButton;
-                if (tv == null) Intrinsics.o("tv_toolbar_edit"); else {
+                if (tv == null) Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_edit"); else {
                     // Toggled first, so every step below reads the new state. Selected means edit
                     // mode. A null field skips only its own step.
                     tv.setSelected(!tv.isSelected());
                     TextView tvce = eaf.toolbarEditButton;
-                    if (tvce == null) Intrinsics.o("tv_toolbar_edit"); else {
+                    if (tvce == null) Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_edit"); else {
                         if (!tvce.isSelected()) {
-                            TextView te = eaf.toolbarEditButton; if (te == null) Intrinsics.o("tv_toolbar_edit"); else te.setText("편집");
-                            LinearLayout el = eaf.editArea; if (el == null) Intrinsics.o("ll_edit_area"); else el.setVisibility(android.view.View.GONE);
+                            TextView te = eaf.toolbarEditButton; if (te == null) Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_edit"); else te.setText("편집");
+                            LinearLayout el = eaf.editArea; if (el == null) Intrinsics.throwUninitializedPropertyAccessException("ll_edit_area"); else el.setVisibility(android.view.View.GONE);
                             ViewGroup rv = eaf.annotationRecycler;
-                            if (rv == null) Intrinsics.o("recycler_view"); else rv.setPadding(0,0,0,0);
+                            if (rv == null) Intrinsics.throwUninitializedPropertyAccessException("recycler_view"); else rv.setPadding(0,0,0,0);
                         } else {
-                            TextView te = eaf.toolbarEditButton; if (te == null) Intrinsics.o("tv_toolbar_edit"); else te.setText("취소");
-                            LinearLayout el = eaf.editArea; if (el == null) Intrinsics.o("ll_edit_area"); else el.setVisibility(android.view.View.VISIBLE);
+                            TextView te = eaf.toolbarEditButton; if (te == null) Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_edit"); else te.setText("취소");
+                            LinearLayout el = eaf.editArea; if (el == null) Intrinsics.throwUninitializedPropertyAccessException("ll_edit_area"); else el.setVisibility(android.view.View.VISIBLE);
                             // Edit mode adds 60dp of bottom padding, converted with display
                             // density. For example, 60dp is 180px at density 3.0.
-                            ViewGroup rv = eaf.annotationRecycler; if (rv == null) Intrinsics.o("recycler_view"); else rv.setPadding(0,0,0, (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 60, Evdator.getInstance().getResources().getDisplayMetrics()));
+                            ViewGroup rv = eaf.annotationRecycler; if (rv == null) Intrinsics.throwUninitializedPropertyAccessException("recycler_view"); else rv.setPadding(0,0,0, (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 60, Evdator.getInstance().getResources().getDisplayMetrics()));
                         }
                         eaf.updateDeleteButton();
                         EpubAnnotationFragment.EpubAnnotationAdapter adp = eaf.adapter;
-                        if (adp == null) Intrinsics.o("adapter"); else {
+                        if (adp == null) Intrinsics.throwUninitializedPropertyAccessException("adapter"); else {
                             // The adapter's selectMode mirrors the button state, and then the
                             // whole list is redrawn.
-                            TextView tv2 = eaf.toolbarEditButton; if (tv2 == null) Intrinsics.o("tv_toolbar_edit"); else adp.selectMode = tv2.isSelected();
-                            RecyclerView.Adapter adp2 = eaf.adapter; if (adp2 == null) Intrinsics.o("adapter"); else adp2.notifyDataSetChanged();
+                            TextView tv2 = eaf.toolbarEditButton; if (tv2 == null) Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_edit"); else adp.selectMode = tv2.isSelected();
+                            RecyclerView.Adapter adp2 = eaf.adapter; if (adp2 == null) Intrinsics.throwUninitializedPropertyAccessException("adapter"); else adp2.notifyDataSetChanged();
                         }
                     }
                 }
@@ -355,7 +358,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EpubSettingFragment esf = (EpubSettingFragment) fragment;
                 Spinner sp = esf.pageEffectSpinner;
                 if (sp == null) {
-                    Intrinsics.o("sp_epub_page_effect");
+                    Intrinsics.throwUninitializedPropertyAccessException("sp_epub_page_effect");
                     throw null;
                 }
                 // 팝업이 포커스를 가져가지 않도록 리플렉션으로 설정
@@ -382,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } catch (Exception e) {}
                 Spinner lsp = esf.pageEffectSpinner;
-                if (lsp == null) Intrinsics.o("sp_epub_page_effect"); else lsp.performClick();
+                if (lsp == null) Intrinsics.throwUninitializedPropertyAccessException("sp_epub_page_effect"); else lsp.performClick();
                 break;
             case 18:
                 TtsSettingFragment ttf = (TtsSettingFragment) fragment;
@@ -394,12 +397,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19:
                 // 뒤로
                 NewAudioMainFragment naf = (NewAudioMainFragment) fragment;
-                naf.c0().finish();
+                naf.requireActivity().finish();
                 break;
             case 20:
                 // 전체삭제
                 NewAudioReadNoteFragment nrf = (NewAudioReadNoteFragment) fragment;
-                List<Note> list2 = nrf.getViewModel().notes.d();
+                List<Note> list2 = nrf.getViewModel().notes.getValue();
                 if (list2 != null) {
                     // The count comes from the list shown. An empty list still asks, with 0. A
                     // null list shows no dialog.
@@ -410,41 +413,41 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21:
                 NewAudioSettingFragment asf = (NewAudioSettingFragment) fragment;
                 AudioSettingViewModel asv = asf.getViewModel();
-                Integer vol = (Integer) asv.currentValue.d();
+                Integer vol = (Integer) asv.currentValue.getValue();
                 if (vol != null) {
                     // Raises the value by 5, capped at 60. For example, 50 becomes 55, and 57 or
                     // 60 becomes 60. With no current value, no request is sent.
                     int zz = vol.intValue() + 5;
                     if (zz >= 60) zz = 60;
-                    asv.valueRequest.l(zz);
+                    asv.valueRequest.postValue(zz);
                 }
                 break;
             case 22:
                 // 뒤로
                 NewAudioTimerFragment tmf = (NewAudioTimerFragment) fragment;
-                NavHostFragment.findNavController(tmf).i();
+                NavHostFragment.findNavController(tmf).popBackStack();
                 break;
             case 23:
                 // 뒤로
                 NewLorvaTiaFragment ntf = (NewLorvaTiaFragment) fragment;
-                NavHostFragment.findNavController(ntf).i();
+                NavHostFragment.findNavController(ntf).popBackStack();
                 break;
             case 24:
                 // 뒤로
                 PDFAnnotationFragment pf = (PDFAnnotationFragment) fragment;
-                NavHostFragment.findNavController(pf).i();
+                NavHostFragment.findNavController(pf).popBackStack();
                 break;
             case 25:
                 // 닫기
                 PDFMainFragment mf2 = (PDFMainFragment) fragment;
-                android.app.Activity act2 = mf2.h();
+                android.app.Activity act2 = mf2.getActivity();
                 if (act2 != null) act2.finish();
                 break;
             default:
                 PDFStyleSettingFragment sf = (PDFStyleSettingFragment) fragment;
                 // isModified is cleared before s0 runs.
                 sf.getViewModel().isModified = false;
-                sf.s0();
+                sf.dismiss();
                 break;
         }
     }

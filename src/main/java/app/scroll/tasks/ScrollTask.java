@@ -2,7 +2,7 @@ package app.scroll.tasks;
 
 import app.binding.ReadReportFragmentBinding;
 import ui.purchase.report.ReadReportFragment;
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lanbevia.runaengine.view.BDBePubVerticalScrollView;
 
@@ -38,7 +38,7 @@ public final class ScrollTask implements Runnable {
                     if (binding != null) {
                         binding.scrollView.k(33);
                     } else {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -48,11 +48,11 @@ public final class ScrollTask implements Runnable {
                 if (axisY == fragment2.defaultPosition && !fragment2.isReady) {
                     ReadReportFragmentBinding shown = fragment2.binding;
                     if (shown == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     shown.scrollView.setVisibility(android.view.View.VISIBLE);
-                    android.view.ViewGroup group = (android.view.ViewGroup) fragment2.c0().getWindow().getDecorView()
+                    android.view.ViewGroup group = (android.view.ViewGroup) fragment2.requireActivity().getWindow().getDecorView()
                             .findViewById(android.R.id.content);
 
                     // 진행 표시 태그가 붙은 자식 뷰 제거 (범위는 시작 시점의 개수 기준)
@@ -66,7 +66,7 @@ public final class ScrollTask implements Runnable {
 
                     ReadReportFragmentBinding last = fragment2.binding;
                     if (last == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Lands 100px below the anchor's bottom. For example, a bottom of 420 gives y

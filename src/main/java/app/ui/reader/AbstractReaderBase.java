@@ -6,7 +6,7 @@ import listeners.ReaderCallbacks;
  * isActive, finalize and release all throw NullPointerException, so a subclass must override each
  * one it relies on.
  */
-public abstract class AbstractReaderBase extends androidx.lifecycle.a_2 implements ReaderCallbacks {
+public abstract class AbstractReaderBase extends androidx.lifecycle.AndroidViewModel implements ReaderCallbacks {
     @Override
     public boolean isActive() {
         throw null;

@@ -15,10 +15,10 @@ public final class BrightnessObserver<T> implements Observer<T> {
         // Each value must be a Float in the 0 to 1 range. A negative value falls back to the
         // system brightness.
         Float f = (Float) t;
-        WindowManager.LayoutParams attributes = this.host.c0().getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = this.host.requireActivity().getWindow().getAttributes();
         attributes.screenBrightness = f.floatValue();
         // The change takes effect only after setAttributes.
-        this.host.c0().getWindow().setAttributes(attributes);
+        this.host.requireActivity().getWindow().setAttributes(attributes);
     }
 
     public BrightnessObserver(ReaderFragment readerFragment) {

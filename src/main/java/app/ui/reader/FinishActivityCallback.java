@@ -14,7 +14,7 @@ public final class FinishActivityCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object callback) {
-        this.host.c0().finish();
+        this.host.requireActivity().finish();
         return Unit.INSTANCE;
     }
 

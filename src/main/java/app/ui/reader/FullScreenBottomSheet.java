@@ -13,21 +13,21 @@ import java.util.Map;
 
 import app.data.Prefs;
 
-public abstract class FullScreenBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+public abstract class FullScreenBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public Map<Integer, View> viewCache;
 
     public abstract boolean isFullScreen();
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Runs only when KEY_FULL_SCREEN is set.
         if (!Prefs.INSTANCE.getBoolean("KEY_FULL_SCREEN", false)) {
             return;
         }
-        // Walks from J up through every ancestor, so no parent fits or pads itself for system
+        // Walks from getView() up through every ancestor, so no parent fits or pads itself for system
         // windows.
-        for (View view = this.J; view != null; view = (View) view.getParent()) {
+        for (View view = this.getView(); view != null; view = (View) view.getParent()) {
             view.setFitsSystemWindows(false);
             view.setOnApplyWindowInsetsListener(InsetsPassThroughListener.instance);
         }
@@ -38,16 +38,16 @@ public abstract class FullScreenBottomSheet extends com.google.android.material.
     }
 
     @Override
-    public void N() {
-        super.N();
-        // Drops cached views so they are not held past N.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached views so they are not held past onDestroyView.
         clearViewCache();
     }
 
     @Override
     @SuppressLint({"RestrictedApi"})
-    public void x0(Dialog dialog, int i) {
-        super.x0(dialog, i);
+    public void setupDialog(Dialog dialog, int i) {
+        super.setupDialog(dialog, i);
         // The same full-screen gate applies to the window flags.
         if (!Prefs.INSTANCE.getBoolean("KEY_FULL_SCREEN", false)) {
             return;
@@ -60,8 +60,8 @@ public abstract class FullScreenBottomSheet extends com.google.android.material.
     }
 
     @Override
-    public Dialog u0(Bundle bundle) {
-        Dialog dialog = new BottomSheetDialog(e0(), this.e0);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         dialog.setOnShowListener(new BottomSheetShowListener(this));
         return dialog;
     }

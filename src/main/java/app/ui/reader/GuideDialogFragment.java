@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dialog that shows the coach mark image for guideType, stretched over the whole window.
  */
-public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
+public final class GuideDialogFragment extends androidx.fragment.app.DialogFragment {
     public GuideBindingBase binding;
     public Map<Integer, View> viewCache;
     public final int guideType;
 
     /**
-     * guideType must be 1 to 4, or Y throws when it picks the image.
+     * guideType must be 1 to 4, or onViewCreated throws when it picks the image.
      */
     public GuideDialogFragment(int i) {
         this.viewCache = new LinkedHashMap();
@@ -38,23 +38,23 @@ public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        GuideBindingBase guideBindingBaseInflate = (GuideBindingBase) ViewDataBinding.h(layoutInflater, R.layout.dialog_guide, viewGroup, false, null);
-        // Y reads this field, so L must run before Y.
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        GuideBindingBase guideBindingBaseInflate = (GuideBindingBase) GuideBindingBase.inflate(layoutInflater, viewGroup, false);
+        // onViewCreated reads this field, so onCreateView must run before onViewCreated.
         this.binding = guideBindingBaseInflate;
-        return guideBindingBaseInflate.d;
+        return guideBindingBaseInflate.getRoot();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void U() {
-        this.H = true;
-        Dialog dialog = this.j0;
+    public void onResume() {
+        super.onResume();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -62,7 +62,7 @@ public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
                 window.setLayout(-1, -1);
             }
         }
-        Dialog dialog2 = this.j0;
+        Dialog dialog2 = this.getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {
@@ -73,7 +73,7 @@ public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         GuideBindingBase guideBinding = this.binding;
         ImageView imageView = guideBinding.guideImage;
         // The two constant strings never match, so this always picks CENTER_CROP.
@@ -81,6 +81,6 @@ public final class GuideDialogFragment extends androidx.fragment.app.c_2 {
         GuideBindingBase imageBinding = this.binding;
         imageBinding.guideImage.setImageResource(ReaderUtilsKt.coachMarkDrawable(this.guideType));
         GuideBindingBase rootBinding = this.binding;
-        rootBinding.d.setOnClickListener(new SwitchClickListener(this, 12));
+        rootBinding.getRoot().setOnClickListener(new SwitchClickListener(this, 12));
     }
 }

@@ -16,7 +16,7 @@ public final class StatusBarColorObserver<T> implements Observer<T> {
         Boolean useMainColor = (Boolean) t;
         if (!useMainColor.booleanValue()) {
             // With no background color, the status bar is left unchanged.
-            String color = this.host.getViewModel().backgroundColor.d();
+            String color = this.host.getViewModel().backgroundColor.getValue();
             if (color == null) {
                 return;
             }
@@ -24,39 +24,39 @@ public final class StatusBarColorObserver<T> implements Observer<T> {
             // theme needs a case here. Unknown colors leave the bar unchanged.
             switch (color) {
                 case "#dddddd":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.THEME03_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.THEME03_STATUS_BAR);
                     return;
                 case "#f0f0f0":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.THEME02_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.THEME02_STATUS_BAR);
                     return;
                 case "#555555":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.THEME08_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.THEME08_STATUS_BAR);
                     return;
                 // The empty string is the color of noTheme and gets the white bar.
                 case "":
                 case "#ffffff":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.WHITE_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.WHITE_STATUS_BAR);
                     return;
                 case "#000000":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.BLACK_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.BLACK_STATUS_BAR);
                     return;
                 case "#e4f2e1":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.THEME06_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.THEME06_STATUS_BAR);
                     return;
                 case "#f6eeea":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.THEME04_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.THEME04_STATUS_BAR);
                     return;
                 case "#f9f5da":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.THEME05_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.THEME05_STATUS_BAR);
                     return;
                 case "#477256":
-                    ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.THEME07_STATUS_BAR);
+                    ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.THEME07_STATUS_BAR);
                     return;
                 default:
                     return;
             }
         }
-        ThemeUtils.applyStatusBarColor(this.host.c0(), ThemeUtils.StatusBarColor.MAIN_STATUS_BAR);
+        ThemeUtils.applyStatusBarColor(this.host.requireActivity(), ThemeUtils.StatusBarColor.MAIN_STATUS_BAR);
     }
 
     public StatusBarColorObserver(ReaderFragment readerFragment) {

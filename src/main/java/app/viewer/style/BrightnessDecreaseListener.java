@@ -3,6 +3,7 @@ package app.viewer.style;
 import android.view.View;
 
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrightnessDecreaseListener implements View.OnClickListener {
    public final int id;
@@ -18,8 +19,8 @@ public final class BrightnessDecreaseListener implements View.OnClickListener {
          // id 0 lowers brightness; any other id steps the paragraph margin up.
          case 0:
             EpubStyleSettingDialogFragment dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
-            Float current = (Float)dialog.getViewModel().brightness.d();
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            Float current = (Float)dialog.getViewModel().brightness.getValue();
             // With no stored brightness there is nothing to step from, so the click does nothing.
             if (current != null) {
                // Steps down by 0.01 with a floor of 0.01, so brightness never reaches zero: 0.015
@@ -29,13 +30,13 @@ public final class BrightnessDecreaseListener implements View.OnClickListener {
                   value = 0.01F;
                }
 
-               dialog.getViewModel().brightness.l(value);
+               dialog.getViewModel().brightness.postValue(value);
             }
 
             return;
          default:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             int index = dialog.paragraphMarginToIndex(dialog.getConfig2().getParagraphMargin());
             // Steps up with a cap of 6: 4 gives 5, and 5 or above gives 6.
             if (index < 5) {

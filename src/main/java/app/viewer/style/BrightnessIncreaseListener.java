@@ -3,6 +3,7 @@ package app.viewer.style;
 import android.view.View;
 
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrightnessIncreaseListener implements View.OnClickListener {
    public final int id;
@@ -18,8 +19,8 @@ public final class BrightnessIncreaseListener implements View.OnClickListener {
          // id 0 raises brightness; any other id steps the top and bottom margin down.
          case 0:
             EpubStyleSettingDialogFragment dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
-            Float current = (Float)dialog.getViewModel().brightness.d();
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            Float current = (Float)dialog.getViewModel().brightness.getValue();
             if (current != null) {
                // Steps up by 0.01 with a cap of 1.0: 0.995 gives 1.0.
                float value = current + 0.01F;
@@ -27,13 +28,13 @@ public final class BrightnessIncreaseListener implements View.OnClickListener {
                   value = 1.0F;
                }
 
-               dialog.getViewModel().brightness.l(value);
+               dialog.getViewModel().brightness.postValue(value);
             }
 
             return;
          default:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             int index = dialog.topBottomMarginToIndex(dialog.getConfig2().getTopBottomMargin());
             // Steps down with a floor of 1: 3 gives 2, and 2 or less gives 1.
             if (index > 2) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontApplyClickListener implements View.OnClickListener {
    public final int id;
@@ -22,7 +23,7 @@ public final class FontApplyClickListener implements View.OnClickListener {
          switch(this.id) {
             case 0:
                dialog = this.fragment;
-               r5.c_2.h(dialog, "this$0");
+               Intrinsics.checkNotNullParameter(dialog, "this$0");
                BDBePubView epubView = dialog.getViewModel().epubView;
                // With no epub view the font change is skipped, but the theme is still applied.
                if (epubView != null) {
@@ -32,7 +33,7 @@ public final class FontApplyClickListener implements View.OnClickListener {
                break;
             default:
                dialog = this.fragment;
-               r5.c_2.h(dialog, "this$0");
+               Intrinsics.checkNotNullParameter(dialog, "this$0");
                int index = dialog.lineHeightToIndex(dialog.getConfig2().getLineHeight());
                // Any id other than 0 steps the line height down with a floor of 1 and returns
                // before the theme is applied.
@@ -42,6 +43,6 @@ public final class FontApplyClickListener implements View.OnClickListener {
       }
 
       this.fragment.applyTheme(true);
-      this.fragment.s0();
+      this.fragment.dismiss();
    }
 }

@@ -4,13 +4,14 @@ import com.evdator.ebook.db.data.Font;
 
 import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
-public final class FontDeleteConfirmHandler extends i_2 implements l_2 {
+public final class FontDeleteConfirmHandler extends Lambda implements Function1 {
    public final EpubFontDialogFragment fragment;
    public final Font font;
 
@@ -27,9 +28,9 @@ public final class FontDeleteConfirmHandler extends i_2 implements l_2 {
    @Override
    public final Object invoke(Object confirmed) {
       if ((Boolean)confirmed) {
-         this.fragment.getFontViewModel().removeFonts(c.e_2.s(this.font), new FontRemoveResultHandler(this.fragment));
+         this.fragment.getFontViewModel().removeFonts(CollectionsKt.listOf(this.font), new FontRemoveResultHandler(this.fragment));
       }
 
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 import androidx.databinding.ViewDataBinding;
 
 import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontDialogHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    public final EpubFontDialogFragment fragment;
@@ -24,25 +25,25 @@ public final class FontDialogHeightLayoutListener implements ViewTreeObserver.On
       // The binding is checked before each use, and a missing binding ends in an exception rather
       // than a skipped step.
       if (binding == null) {
-         r5.c_2.o("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      binding.d.getLayoutParams().height = this.height;
+      binding.getRoot().getLayoutParams().height = this.height;
       ViewDataBinding current = this.fragment.binding;
       if (current == null) {
-         r5.c_2.o("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      current.d.requestLayout();
+      current.getRoot().requestLayout();
       current = this.fragment.binding;
       if (current == null) {
-         r5.c_2.o("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 
-      ViewTreeObserver observer = current.d.getViewTreeObserver();
+      ViewTreeObserver observer = current.getRoot().getViewTreeObserver();
       // Removing this listener stops it from firing again on the layout requested above.
       if (observer != null) {
          observer.removeOnGlobalLayoutListener(this);

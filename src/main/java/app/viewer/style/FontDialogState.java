@@ -2,7 +2,7 @@ package app.viewer.style;
 
 import com.evdator.ebook.db.data.Font;
 
-import md.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * State of the font dialog; the font-bearing states carry the font they act on.
@@ -14,7 +14,7 @@ public abstract class FontDialogState {
    /**
     * The argument is never read, and every subclass passes null.
     */
-   public FontDialogState(e_2 marker) {
+   public FontDialogState(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -6,13 +6,13 @@ import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
 
 import app.navigation.NavigationUtil;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FontDownloadResultHandler extends i_2 implements l_2 {
+public final class FontDownloadResultHandler extends Lambda implements Function1 {
    public final EpubFontDialogFragment fragment;
 
    public FontDownloadResultHandler(EpubFontDialogFragment fragment) {
@@ -27,6 +27,6 @@ public final class FontDownloadResultHandler extends i_2 implements l_2 {
    @Override
    public final Object invoke(Object result) {
       NavigationUtil.showMessage(this.fragment, ((Boolean)result).booleanValue() ? R.string.msg_font_download_success : R.string.msg_font_download_error);
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -3,6 +3,7 @@ package app.viewer.style;
 import android.view.View;
 
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarginDecreaseClickListener implements View.OnClickListener {
    public final int id;
@@ -19,14 +20,14 @@ public final class MarginDecreaseClickListener implements View.OnClickListener {
       switch(this.id) {
          case 0:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             int index = dialog.leftRightMarginToIndex(dialog.getConfig2().getLeftRightMargin());
             // Floor of 1: 3 gives 2, and 2 or less gives 1.
             dialog.updateLeftRightMarginUi(index > 2 ? index - 1 : 1);
             return;
          default:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             index = dialog.indentToIndex(dialog.getConfig2().getIndent());
             dialog.updateIndentUi(index > 2 ? index - 1 : 1);
       }

@@ -25,7 +25,7 @@ public final class SettingAreaLayoutListener implements ViewTreeObserver.OnGloba
     */
    public void onGlobalLayout() {
       // The screen height is converted from dp to pixels.
-      int height = ViewUtils.dpToPx(this.fragment.c0().getResources().getConfiguration().screenHeightDp);
+      int height = ViewUtils.dpToPx(this.fragment.requireActivity().getResources().getConfiguration().screenHeightDp);
       ViewGroup.LayoutParams layoutParams = ((ConstraintLayout)this.fragment.findCachedView(R.id.cl_setting_area)).getLayoutParams();
       // -1 is MATCH_PARENT for both dimensions.
       layoutParams.height = -1;
@@ -43,7 +43,7 @@ public final class SettingAreaLayoutListener implements ViewTreeObserver.OnGloba
 
       ((ConstraintLayout)this.fragment.findCachedView(R.id.cl_view_setting_area)).getLayoutParams().height = height;
       // The chosen height is published, so other views can match it.
-      this.fragment.getViewModel().settingAreaHeight.l(height);
+      this.fragment.getViewModel().settingAreaHeight.postValue(height);
       View root = this.fragment.s0;
       if (root != null) {
          root.requestLayout();

@@ -7,6 +7,7 @@ import com.lanbevia.runaengine.data.BDBePubViewConfig;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
 
 import app.epub.task.StyleOrHighlightTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyleConfirmClickListener implements View.OnClickListener {
    public final int id;
@@ -24,34 +25,34 @@ public final class StyleConfirmClickListener implements View.OnClickListener {
       switch(this.id) {
          case 0:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
-            r5.c_2.f(dialog.webSettingController);
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            Intrinsics.checkNotNull(dialog.webSettingController);
             EpubStyleSettingDialogFragment.WebSettingController controller = dialog.webSettingController;
-            r5.c_2.f(controller);
+            Intrinsics.checkNotNull(controller);
             // The config is read before the change check, so the task gets the values present at
             // confirm time.
             BDBePubViewConfig config = controller.getConfig3();
             // The style task runs only when something changed; s0 is called either way.
             if (dialog.hasConfigChanged()) {
-               Activity activity = dialog.h();
-               r5.c_2.f(activity);
+               Activity activity = dialog.getActivity();
+               Intrinsics.checkNotNull(activity);
                // runOnUiThread runs the task at once on the UI thread and otherwise posts it
                // there.
                activity.runOnUiThread(new StyleOrHighlightTask(dialog, config, 1));
             }
 
-            dialog.s0();
+            dialog.dismiss();
             return;
          case 1:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             int index = dialog.leftRightMarginToIndex(dialog.getConfig2().getLeftRightMargin());
             // Cap of 6: 4 gives 5, and 5 or above gives 6.
             dialog.updateLeftRightMarginUi(index < 5 ? index + 1 : 6);
             return;
          default:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             index = dialog.indentToIndex(dialog.getConfig2().getIndent());
             dialog.updateIndentUi(index < 5 ? index + 1 : 6);
       }

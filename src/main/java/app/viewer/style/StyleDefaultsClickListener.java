@@ -10,6 +10,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
 
 import app.bdb.BdbListenerHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyleDefaultsClickListener implements View.OnClickListener {
    public final int id;
@@ -26,11 +27,11 @@ public final class StyleDefaultsClickListener implements View.OnClickListener {
       switch(this.id) {
          case 0:
             EpubStyleSettingDialogFragment dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             ((TextView)dialog.findCachedView(R.id.tv_percent)).setText(((SeekBar)dialog.findCachedView(R.id.sb_brightness)).getProgress() + "%");
             // Puts the style value back to the holder's own default.
             BdbListenerHolder holder = dialog.getStyleViewModel();
-            holder.value.l(holder.getDefaultValue());
+            holder.value.postValue(holder.getDefaultValue());
             // The cast truncates defaultFontScale toward zero.
             dialog.getConfig2().setFontsize((int)dialog.defaultFontScale);
             dialog.updateFontSizeUi(dialog.getFontSizeIndex(dialog.getConfig2().getFontsize()));
@@ -55,7 +56,7 @@ public final class StyleDefaultsClickListener implements View.OnClickListener {
             return;
          default:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             int index = dialog.paragraphMarginToIndex(dialog.getConfig2().getParagraphMargin());
             // Steps down with a floor of 1: 3 gives 2, and 2 or less gives 1.
             if (index > 2) {

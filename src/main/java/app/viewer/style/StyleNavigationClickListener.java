@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.epub.style.EpubStyleSettingDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StyleNavigationClickListener implements View.OnClickListener {
    public final int id;
@@ -22,12 +23,12 @@ public final class StyleNavigationClickListener implements View.OnClickListener 
       switch(this.id) {
          case 0:
             EpubStyleSettingDialogFragment dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             NavHostFragment.findNavController(dialog).navigate(R.id.action_epubStyleSettingDialogFragment_to_newEpubFontDialogFragment, new Bundle());
             return;
          default:
             dialog = this.fragment;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             int index = dialog.lineHeightToIndex(dialog.getConfig2().getLineHeight());
             // Steps up with a cap of 10: 8 gives 9, and 9 or above gives 10.
             if (index < 9) {

@@ -9,6 +9,7 @@ import app.data.Prefs;
 import app.tts2.TtsSettingFragment;
 
 import app.ui.reader.FullScreenBottomSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id decides how target is cast: 0 expects EpubStyleSettingDialogFragment, and anything else
@@ -27,14 +28,14 @@ public final class StyleSwitchCheckedListener implements CompoundButton.OnChecke
       switch(this.id) {
          case 0:
             EpubStyleSettingDialogFragment dialog = (EpubStyleSettingDialogFragment)this.target;
-            r5.c_2.h(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             // The stored preference and the live config get the same value, so they agree.
-            Prefs.INSTANCE.putBoolean2("KEY_EPUB_COMMON_STYLE", checked);
+            Prefs.INSTANCE.putBoolean("KEY_EPUB_COMMON_STYLE", checked);
             dialog.getConfig2().setUseGlobalConfig(checked);
             break;
          default:
             TtsSettingFragment ttsFragment = (TtsSettingFragment)this.target;
-            r5.c_2.h(ttsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(ttsFragment, "this$0");
             // Only the in-memory TTS setting changes here.
             ttsFragment.getTtsSetting().enabled = checked;
       }

@@ -25,15 +25,13 @@ import com.radaee.pdf.Global;
 
 import common.BdbListenerImpl;
 import common.Preferences;
-import common.RealmQueries;
 import common.RealmResetJob;
 
-import concurrent.AppDispatchers;
-import concurrent.WorkScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 import engine.EngineManager;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
@@ -57,9 +55,9 @@ import observers.RealmProvider;
 import observers.SearchHistoryChangeListener;
 import observers.UserChangeListener;
 
-import runtime.Closeables;
-import runtime.Launcher;
-import runtime.Scopes;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import storage.AppPaths;
 import storage.StartupContextJob;
@@ -67,6 +65,8 @@ import storage.StartupJob;
 import storage.TaskRunner;
 
 import util.StorageUtils;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * app 클래스 객체
@@ -161,32 +161,26 @@ public final class Evdator extends BaseApplication {
 
         // Realm 초기화
         synchronized (Realm.class) {
-            Realm.C(this, "");
+            Realm.init(this);
         }
 
         // Realm 인스턴스 생성 및 마이그레이션
-        Context context2 = BaseRealm.l;
-        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(context2);
-        builder.b = "default.realm";
-        builder.c = 9;
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("default.realm");
+        builder.schemaVersion(9);
         AppMigration realmMigration = this.migration;
-        // This guards against a null migration. The constructor always assigns one to this final
-        // field.
-        if (realmMigration == null) {
-            throw new IllegalArgumentException("A non-null migration must be provided");
-        }
-        builder.d = realmMigration;
+        builder.migration(realmMigration);
         RealmConfiguration config2 = builder.build();
-        Realm.N(config2);
+        Realm.setDefaultConfiguration(config2);
         // Opening the default instance here makes a needed migration show up at startup rather
         // than at first use.
         try {
             Realm.getDefaultInstance();
         } catch (RealmMigrationNeededException e) {
-            BaseRealm.i(config2);
+            Realm.deleteRealm(config2);
             Realm.getDefaultInstance();
 
-            Launcher.launch(Scopes.create(AppDispatchers.background), null, 0, new RealmResetJob(this, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealmResetJob(this, null));
         }
 
         // 설치 경로에 따른 라이선스 파일 준비
@@ -244,15 +238,15 @@ public final class Evdator extends BaseApplication {
                     } catch (Throwable copyError) {
                         // The output stream is always closed before the input stream. The original
                         // error is rethrown after closing.
-                        Closeables.closeFinally(os, copyError);
+                        CloseableKt.closeFinally(os, copyError);
                         throw copyError;
                     }
-                    Closeables.closeFinally(os, null);
+                    CloseableKt.closeFinally(os, null);
                 } catch (Throwable streamError) {
-                    Closeables.closeFinally(ism, streamError);
+                    CloseableKt.closeFinally(ism, streamError);
                     throw streamError;
                 }
-                Closeables.closeFinally(ism, null);
+                CloseableKt.closeFinally(ism, null);
             }
             // url is set only after a successful copy or an existing file. Any exception leaves
             // url at its initial value.
@@ -267,49 +261,49 @@ public final class Evdator extends BaseApplication {
         // type is skipped without error.
         Realm acount = RealmProvider.getRealm();
         if (acount != null) {
-            RealmResults bookList2 = RealmQueries.findAll(acount, acount, Book.class);
+            RealmResults bookList2 = acount.where(Book.class).findAll();
             bookList2.e(BookChangeListener.INSTANCE);
             bookList2.i.a(bookList2, BookChangeListener.INSTANCE);
         }
         Realm user = RealmProvider.getRealm();
         if (user != null) {
-            RealmResults userList = RealmQueries.findAll(user, user, User.class);
+            RealmResults userList = user.where(User.class).findAll();
             userList.e(UserChangeListener.INSTANCE);
             userList.i.a(userList, UserChangeListener.INSTANCE);
         }
         Realm it = RealmProvider.getRealm();
         if (it != null) {
-            RealmResults memoList = RealmQueries.findAll(it, it, Note.class);
+            RealmResults memoList = it.where(Note.class).findAll();
             memoList.e(NoteChangeListener.INSTANCE);
             memoList.i.a(memoList, NoteChangeListener.INSTANCE);
         }
         Realm it2 = RealmProvider.getRealm();
         if (it2 != null) {
-            RealmResults blogList = RealmQueries.findAll(it2, it2, BlogArt.class);
+            RealmResults blogList = it2.where(BlogArt.class).findAll();
             blogList.e(BlogArtChangeListener.INSTANCE);
             blogList.i.a(blogList, BlogArtChangeListener.INSTANCE);
         }
         Realm it3 = RealmProvider.getRealm();
         if (it3 != null) {
-            RealmResults dbCategoryList = RealmQueries.findAll(it3, it3, Category.class);
+            RealmResults dbCategoryList = it3.where(Category.class).findAll();
             dbCategoryList.e(CategoryChangeListener.INSTANCE);
             dbCategoryList.i.a(dbCategoryList, CategoryChangeListener.INSTANCE);
         }
         Realm dbSearchHisResults = RealmProvider.getRealm();
         if (dbSearchHisResults != null) {
-            RealmResults dbSearchList = RealmQueries.findAll(dbSearchHisResults, dbSearchHisResults, SearchHistory.class);
+            RealmResults dbSearchList = dbSearchHisResults.where(SearchHistory.class).findAll();
             dbSearchList.e(SearchHistoryChangeListener.INSTANCE);
             dbSearchList.i.a(dbSearchList, SearchHistoryChangeListener.INSTANCE);
         }
         Realm it4 = RealmProvider.getRealm();
         if (it4 != null) {
-            RealmResults deviceList = RealmQueries.findAll(it4, it4, Device.class);
+            RealmResults deviceList = it4.where(Device.class).findAll();
             deviceList.e(DeviceChangeListener.INSTANCE);
             deviceList.i.a(deviceList, DeviceChangeListener.INSTANCE);
         }
         Realm it5 = RealmProvider.getRealm();
         if (it5 != null) {
-            RealmResults fontList = RealmQueries.findAll(it5, it5, Font.class);
+            RealmResults fontList = it5.where(Font.class).findAll();
             fontList.e(FontChangeListener.INSTANCE);
             fontList.i.a(fontList, FontChangeListener.INSTANCE);
         }
@@ -322,12 +316,12 @@ public final class Evdator extends BaseApplication {
         preferences.remove("KEY_PUSH_NOTI");
 
         TaskRunner runner = TaskRunner.INSTANCE;
-        WorkScope scope = TaskRunner.scope;
+        CoroutineScope scope = TaskRunner.scope;
         // Both startup jobs are launched on TaskRunner.scope, after Realm is opened and the change
         // listeners are attached.
-        Launcher.launch(scope, null, 0, new StartupJob(null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupJob(null));
 
-        Launcher.launch(scope, null, 0, new StartupContextJob(this, null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupContextJob(this, null));
 
         // BDB 초기화
         BdbListenerImpl listenerImpl = new BdbListenerImpl();

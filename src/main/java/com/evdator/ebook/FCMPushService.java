@@ -9,25 +9,25 @@ import android.os.Build;
 import com.evdator.ebook.ui.push.PushActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import fcm.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Builds and shows a notification from an incoming push message.
  */
 public final class FCMPushService extends FirebaseMessagingService {
     @Override
-    public void d(PushMessage remoteMessage) {
-        remoteMessage.bundle.getString("message_type");
-        PushMessage.Content it = remoteMessage.getNotification();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessage.getMessageType();
+        RemoteMessage.Notification it = remoteMessage.getNotification();
         // Title and message are null when the push has no notification payload.
-        String title = it == null ? null : it.title;
-        PushMessage.Content it2 = remoteMessage.getNotification();
-        String message = it2 == null ? null : it2.body;
+        String title = it == null ? null : it.getTitle();
+        RemoteMessage.Notification it2 = remoteMessage.getNotification();
+        String message = it2 == null ? null : it2.getBody();
 
         String channelId = "Evdator";
-        NotificationBuilder notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
         Intent intent = new Intent(this, PushActivity.class);
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent. FLAG_IMMUTABLE is
@@ -48,28 +48,28 @@ public final class FCMPushService extends FirebaseMessagingService {
             notificationChannel.setShowBadge(false);
             notificationChannel.setVibrationPattern(new long[]{1000, 1000});
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.notification.icon = R.mipmap.evdator_main;
+            notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.mipmap.evdator_main);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
-            notificationBuilder.channelId = channelId;
-            notificationBuilder.setFlag(16, true);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setChannelId(channelId);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setDefaults(3);
-            NotificationBuilder notification = notificationBuilder;
+            NotificationCompat.Builder notification = notificationBuilder;
             notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
             // The fixed id 9999 means each new push replaces the notification currently shown.
             notificationManager.notify(9999, notification.build());
         } else {
             // Before Android O there are no channels, so an empty channel id is passed.
-            notificationBuilder = new NotificationBuilder(this, "");
-            notificationBuilder.notification.icon = R.mipmap.evdator_main;
+            notificationBuilder = new NotificationCompat.Builder(this, "");
+            notificationBuilder.setSmallIcon(R.mipmap.evdator_main);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
-            notificationBuilder.setFlag(16, true);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setDefaults(3);
-            NotificationBuilder notification = notificationBuilder;
+            NotificationCompat.Builder notification = notificationBuilder;
             notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
             notificationManager.notify(9999, notification.build());
         }

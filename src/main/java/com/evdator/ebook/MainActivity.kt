@@ -193,7 +193,7 @@ class MainActivity : EvdatorActivity() {
     private fun subscribeCpTopic() {
         // The CP code is used as the messaging topic; a missing or blank code subscribes to
         // nothing.
-        val cpCodeCP = Prefs.getString("KEY_CP_CODE")
+        val cpCodeCP = Prefs.getStringOrNull("KEY_CP_CODE")
         if (cpCodeCP.isNullOrBlank()) {
             // no action
         } else {
@@ -240,7 +240,7 @@ class MainActivity : EvdatorActivity() {
         // request fails.
         val currentDate = dateFor("yyyy-MM-dd HH:mm:ss")
         val currentDateString = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentDate)
-        Prefs.putString2("KEY_CATEGORY_LAST_SYNC_DATE", currentDateString)
+        Prefs.putString("KEY_CATEGORY_LAST_SYNC_DATE", currentDateString)
 
         val disposable: Disposable = homeApi.GetCategory(authToken, lastSyncDate, 1)
             .observeOn(AndroidSchedulers.mainThread())

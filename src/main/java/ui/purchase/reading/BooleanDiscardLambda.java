@@ -1,15 +1,15 @@
 package ui.purchase.reading;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 값(Boolean)을 받아 무시하는 더미 람다(Lambda) 구현체입니다.
  */
-public final class BooleanDiscardLambda extends LambdaBase implements Function1 {
+public final class BooleanDiscardLambda extends Lambda implements Function1 {
     public static final BooleanDiscardLambda INSTANCE = new BooleanDiscardLambda();
 
     public BooleanDiscardLambda() { super(1); }

@@ -1,15 +1,15 @@
 package ui.purchase.reading;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 값(Boolean)을 받아서 아무런 작업도 수행하지 않는 더미 람다(Lambda) 구현체입니다.
  */
-public final class BooleanIgnoreLambda extends LambdaBase implements Function1 {
+public final class BooleanIgnoreLambda extends Lambda implements Function1 {
     public static final BooleanIgnoreLambda INSTANCE = new BooleanIgnoreLambda();
 
     public BooleanIgnoreLambda() { super(1); }

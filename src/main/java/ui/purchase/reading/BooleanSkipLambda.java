@@ -1,15 +1,15 @@
 package ui.purchase.reading;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 값(Boolean)을 받고 아무 작업 없이 넘어가는 더미 람다(Lambda) 구현체입니다.
  */
-public final class BooleanSkipLambda extends LambdaBase implements Function1 {
+public final class BooleanSkipLambda extends Lambda implements Function1 {
     public static final BooleanSkipLambda INSTANCE = new BooleanSkipLambda();
 
     public BooleanSkipLambda() { super(1); }

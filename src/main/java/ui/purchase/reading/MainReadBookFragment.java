@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import home.GlideRequests;
+import com.bumptech.glide.RequestManager;
 import app.click.ClickObserver;
 import app.click.BoundObserver;
 import app.click.ClickHandler;
@@ -32,8 +32,8 @@ import app.click.BookActionListener;
 
 import com.evdator.ebook.db.data.Category;
 
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import detail.DetailClickListener;
 
@@ -43,42 +43,40 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import function.Function1;
-import function.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.dispatch.CallbackDispatcher;
 import app.dispatch.SortTypes;
 
-import jvm.LambdaBase;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.data.Prefs;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import internal.MainDispatcherLoader;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl;
-import coroutine.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import bindings.PurchaseReadingFragmentBinding;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import app.bookshelf.list.BookListAdapter;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import observers.ConsumerSingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import callbacks.ConsumerHolder;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import dispatch.ListResultDispatcher;
 
@@ -93,12 +91,13 @@ import app.shelf.ShelfViewModel;
 import shelf.ShelfBaseFragment;
 import app.sync.ReadBookManager;
 
-import ui.util.DisposableUtils;
-import util.GlideApp;
+import io.reactivex.rxkotlin.DisposableKt;
+import com.bumptech.glide.Glide;
 import util.ViewUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import results.NavigationUtil;
-import intrinsics.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 구입한 전자책 읽기 관련 메인 프래그먼트 클래스입니다.
@@ -142,7 +141,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         this.viewModel = (ReadBookViewModel) viewModelProvider;
         this.disposeBag = new CompositeDisposable();
 
-        GlideRequests glideRequests = GlideApp.with(this);
+        RequestManager glideRequests = Glide.with(this);
         Intrinsics.checkNotNullExpressionValue(glideRequests, "with(this)");
 
         ReadBookViewModel viewModel = getViewModel();
@@ -157,7 +156,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
 
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
 
-        PurchaseReadingFragmentBinding v = (PurchaseReadingFragmentBinding) ViewDataBinding.inflateInternal(inflater, com.evdator.ebook.R.layout.purchase_reading_fragment, container, false, null);
+        PurchaseReadingFragmentBinding v = (PurchaseReadingFragmentBinding) PurchaseReadingFragmentBinding.inflate(inflater, container, false);
 
         Intrinsics.checkNotNullExpressionValue(v, "inflate(inflater, container, false)");
         this.binding = v;
@@ -315,16 +314,14 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         // An empty token means no login. The code shows a toast and the empty layout, and hides
         // the progress itself.
         if (token.length() > 0) {
-            Single single = homeApi.GetReadBookList(token, lastSync, 1).observeOn(SchedulerProvider.mainThread());
+            Single single = homeApi.GetReadBookList(token, lastSync, 1).observeOn(AndroidSchedulers.mainThread());
             ListResultDispatcher successAction = new ListResultDispatcher(this, 13);
             ErrorConsumer errorAction = new ErrorConsumer(this, 10);
 
-            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successAction, errorAction);
-
-            single.subscribe(observer);
+            Disposable observer = single.subscribe(successAction, errorAction);
 
             // Added to disposeBag so that onDestroyView cancels it.
-            DisposableUtils.addTo(observer, getDisposeBag());
+            DisposableKt.addTo(observer, getDisposeBag());
         } else {
             FragmentActivity currentActivity = getActivity();
             Intrinsics.checkNotNull(currentActivity);
@@ -342,7 +339,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
 
         // This subscription lives in the view model's eventDisposables. Disposing this fragment's
         // bag does not end it.
-        DisposableUtils.addTo(getViewModel().events.observeOn(SchedulerProvider.mainThread()).subscribe(new CallbackDispatcher(this, 12), ConsumerHolder.ON_ERROR_MISSING, ConsumerHolder.EMPTY_ACTION, ConsumerHolder.EMPTY_CONSUMER), getViewModel().eventDisposables);
+        DisposableKt.addTo(getViewModel().events.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 12)), getViewModel().eventDisposables);
     }
 
     /**
@@ -374,20 +371,20 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         }
         this.bookInfoJob = null;
 
-        LifecycleCoroutineScope scope = ViewUtils.lifecycleScope(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
 
-        CoroutineDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BookInfoSyncCoroutine coroutineBlock = new BookInfoSyncCoroutine(null);
 
         // Runs on the main dispatcher because setupList touches views.
-        this.bookInfoJob = ViewUtils.createCoroutine(scope, MainDispatcherLoader.dispatcher, 0, coroutineBlock, 2, null);
+        this.bookInfoJob = ViewUtils.createCoroutine(scope, Dispatchers.getMain(), 0, coroutineBlock, 2, null);
     }
 
     /**
      * ReadBookManager를 다시 불러온 뒤 현재 보기 타입으로 목록을 다시 구성하는 코루틴 본문입니다.
      */
     @DebugMetadata(c = "com.evdator.ebook.ui.purchase.reading.MainReadBookFragment$bookInfoSet$1", f = "MainReadBookFragment.kt", l = {}, m = "invokeSuspend")
-    private final class BookInfoSyncCoroutine extends ContinuationImpl implements Function2 {
+    private final class BookInfoSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public BookInfoSyncCoroutine(Continuation<? super BookInfoSyncCoroutine> completion) {
             super(2, (Continuation) completion);
         }
@@ -412,7 +409,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         @Override
         public final Object invokeSuspend(Object value) {
             // Rethrows if the coroutine was resumed with a failure.
-            NavigationUtil.throwOnFailure(value);
+            ResultKt.throwOnFailure(value);
 
             ReadBookManager.Companion.reload();
             setupList(getViewModel().getReadingViewType());
@@ -430,7 +427,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
     /**
      * '반납' 또는 '삭제' 상태에 따라 텍스트 라벨을 선택하는 람다 클래스입니다.
      */
-    private final class ReturnOrDeleteLabelLambda extends LambdaBase implements Function1 {
+    private final class ReturnOrDeleteLabelLambda extends Lambda implements Function1 {
         public ReturnOrDeleteLabelLambda() {
             super(1);
         }

@@ -8,15 +8,15 @@ import androidx.fragment.app.Fragment;
 
 import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 
-import collections.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.Iterator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.RangeIterator;
+import kotlin.ranges.IntProgressionIterator;
 
-import ui.util.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * 목록의 빈 화면/목록 표시 상태를 갱신하고, 진행 표시 뷰(progress_2312731 태그)를 제거하는 Runnable입니다.
@@ -60,9 +60,9 @@ public final class ProgressViewRunnable implements Runnable {
                     ViewGroup viewGroup = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
                     // The index range is fixed before the loop. After a removal, later indices can
                     // be past the end, and the null check covers that.
-                    Iterator iterator = RangeUtils.until(0, viewGroup.getChildCount()).iterator();
-                    while (((RangeIterator) iterator).hasNext) {
-                        int nextIndex = ((ChildIndexIterator) iterator).nextInt();
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    while (((IntProgressionIterator) iterator).hasNext()) {
+                        int nextIndex = ((IntIterator) iterator).nextInt();
                         View child = viewGroup.getChildAt(nextIndex);
                         if (child != null) {
                             Object tag = child.getTag();
@@ -82,9 +82,9 @@ public final class ProgressViewRunnable implements Runnable {
                 Activity activity2 = frag2.requireActivity();
                 android.view.Window window2 = activity2.getWindow();
                 ViewGroup viewGroup2 = (ViewGroup) window2.getDecorView().findViewById(android.R.id.content);
-                Iterator it = RangeUtils.until(0, viewGroup2.getChildCount()).iterator();
-                while (((RangeIterator) it).hasNext) {
-                    int idx = ((ChildIndexIterator) it).nextInt();
+                Iterator it = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                while (((IntProgressionIterator) it).hasNext()) {
+                    int idx = ((IntIterator) it).nextInt();
                     View child2 = viewGroup2.getChildAt(idx);
                     if (child2 != null) {
                         Object tag2 = child2.getTag();

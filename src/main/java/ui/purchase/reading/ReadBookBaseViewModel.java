@@ -32,9 +32,9 @@ import app.notes.DataChangeEvents;
 
 import shelf.BaseShelfViewModel;
 
-import ui.util.CollectionsUtil;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 리드북 목록 화면용 뷰모델 추상 클래스입니다.
@@ -109,14 +109,10 @@ public abstract class ReadBookBaseViewModel extends BaseShelfViewModel {
         Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm != null) {
             try {
-                realm.checkIfValid();
-                realm.sharedRealm.beginTransaction();
+                realm.beginTransaction();
                 try {
-                    realm.checkIfInTransaction();
-                    HashMap<RealmModel, Long> map = new HashMap<>();
-                    realm.configuration.schemaMediator.insertOrUpdate(realm, book, map);
-                    realm.checkIfValid();
-                    realm.sharedRealm.commitTransaction();
+                    realm.insertOrUpdate(book);
+                    realm.commitTransaction();
                 } catch (Throwable e1) {
                     // On any failure the open transaction is cancelled before rethrowing. The
                     // outer catch then swallows Exceptions, but an Error still propagates.
@@ -164,7 +160,7 @@ public abstract class ReadBookBaseViewModel extends BaseShelfViewModel {
             // index becomes negative only after int overflow, meaning more than Integer.MAX_VALUE
             // names.
             if (index < 0) {
-                CollectionsUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             java.lang.String it2 = (java.lang.String) obj;

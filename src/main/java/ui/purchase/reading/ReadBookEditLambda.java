@@ -1,14 +1,14 @@
 package ui.purchase.reading;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import app.sync.ReadBookManager;
 
@@ -16,13 +16,13 @@ import click.ResultConsumer;
 
 import download.FailureHandler;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Boolean 값이 true일 때, 선택된 책의 코드로 GetReadBookEdit API를 호출하고
  * 성공/실패 결과를 콜백으로 넘기는 람다(Lambda) 구현체입니다.
  */
-public final class ReadBookEditLambda extends LambdaBase implements Function1 {
+public final class ReadBookEditLambda extends Lambda implements Function1 {
     public final MainReadBookFragment owner;
 
     public ReadBookEditLambda(MainReadBookFragment parentFragment) {
@@ -41,7 +41,7 @@ public final class ReadBookEditLambda extends LambdaBase implements Function1 {
             Intrinsics.checkNotNull(bookCode);
 
             // GetReadBookEdit 요청(single)을 메인 스레드에서 결과를 받도록 구성합니다.
-            Single single = owner.homeApi.GetReadBookEdit(ReadBookManager.Companion.getToken(), bookCode, "D", 1).observeOn(SchedulerProvider.mainThread());
+            Single single = owner.homeApi.GetReadBookEdit(ReadBookManager.Companion.getToken(), bookCode, "D", 1).observeOn(AndroidSchedulers.mainThread());
 
             // 성공 또는 실패 시 동작을 정의합니다.
             single.subscribe(new ResultConsumer(owner, 13), new FailureHandler(owner, 14));

@@ -24,25 +24,25 @@ import java.util.Objects;
 import app.dispatch.BookDownloadQueue;
 import app.dispatch.CallbackDispatcher;
 
-import jvm.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.bookshelf.list.BookListAdapter;
 
 import app.data.ApiResultMappers;
 import app.data.ApiListCallbacks;
 
-import collections.ChildIndexIterator;
-import ranges.RangeIterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
 
-import callbacks.ConsumerHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.sync.ReadBookManager;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * 리드북 목록 화면을 담당하는 구체 클래스입니다.
@@ -82,7 +82,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         Objects.requireNonNull(BookDownloadQueue.instance);
         // skip(1) ignores the first emission, so subscribing alone triggers no callback. The
         // subscription is cancelled through disposeBag.
-        DisposableUtils.addTo(BookDownloadQueue.progressRelay.skip(1L).observeOn(SchedulerProvider.mainThread()).filter(ApiListCallbacks.homeBookCallback).subscribe(new CallbackDispatcher(this, 13), ApiResultMappers.deviceCpMapper, ConsumerHolder.EMPTY_ACTION, ConsumerHolder.EMPTY_CONSUMER), getDisposeBag());
+        DisposableKt.addTo(BookDownloadQueue.progressRelay.skip(1L).observeOn(AndroidSchedulers.mainThread()).filter(ApiListCallbacks.homeBookCallback).subscribe(new CallbackDispatcher(this, 13), ApiResultMappers.deviceCpMapper), getDisposeBag());
     }
 
     /**
@@ -117,7 +117,7 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         Intrinsics.checkNotNull(itemAnimator);
         // Turning off change animations avoids cross-fade flicker on item updates.
         if (itemAnimator instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) itemAnimator).mSupportsChangeAnimations = false;
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         // 책 목록을 어댑터에 설정합니다.
@@ -158,9 +158,9 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         if (activity != null) {
             android.view.Window window = activity.getWindow();
             ViewGroup viewGroup = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
-            Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
-            while (((RangeIterator) iterator).hasNext) {
-                int nextIndex = ((ChildIndexIterator) iterator).nextInt();
+            Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+            while (((IntProgressionIterator) iterator).hasNext()) {
+                int nextIndex = ((IntIterator) iterator).nextInt();
                 View child = viewGroup.getChildAt(nextIndex);
                 if (child != null) {
                     Object tag = child.getTag();

@@ -1,25 +1,25 @@
 package ui.purchase.reading;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import download.ActionDispatcher;
 
 import app.callback.MultiStepCallback;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * 리드북 목록을 서버로부터 불러오고, 결과를 하위 콜백(MultiStepCallback)으로 처리하는 람다(Lambda) 구현체입니다.
  */
-public final class ReadBookListLambda extends LambdaBase implements Function0 {
+public final class ReadBookListLambda extends Lambda implements Function0 {
     public final MainReadBookFragment parent;
     public final String bookCode;
     public final String label;
@@ -36,10 +36,10 @@ public final class ReadBookListLambda extends LambdaBase implements Function0 {
         int unusedPage = MainReadBookFragment.DEFAULT_PAGE;
 
         // 리드북 목록 API 호출 실행
-        Single single = parent.homeApi.GetReadBookList(bookCode, "", 1).observeOn(SchedulerProvider.mainThread());
+        Single single = parent.homeApi.GetReadBookList(bookCode, "", 1).observeOn(AndroidSchedulers.mainThread());
 
         // 결과를 처리하는 콜백 연결 후 disposeBag에 등록
-        DisposableUtils.addTo(
+        DisposableKt.addTo(
                 single.subscribe(new MultiStepCallback(label, parent, 6), new ActionDispatcher(parent, 16)),
                 parent.getDisposeBag()
         );

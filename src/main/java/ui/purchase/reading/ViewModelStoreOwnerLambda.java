@@ -2,14 +2,14 @@ package ui.purchase.reading;
 
 import androidx.fragment.app.Fragment;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fragment의 현재 액티비티로부터 `ViewModelStore`(뷰모델 보관함)를 가져오는 람다(Lambda) 구현체입니다.
  */
-public final class ViewModelStoreOwnerLambda extends LambdaBase implements Function0 {
+public final class ViewModelStoreOwnerLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelStoreOwnerLambda(Fragment targetFragment) {
@@ -22,6 +22,6 @@ public final class ViewModelStoreOwnerLambda extends LambdaBase implements Funct
      */
     @Override
     public Object invoke() {
-        return android.support.v4.media.d_2.a(fragment, "requireActivity().viewModelStore");
+        return fragment.requireActivity().getViewModelStore();
     }
 }

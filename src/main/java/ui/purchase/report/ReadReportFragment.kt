@@ -221,8 +221,8 @@ class ReadReportFragment : Fragment() {
 
             binding.layoutCategory.rvCategory.adapter = categoryAdapter
             binding.layoutCategory.rvCategory.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false).apply {
-                x1(false)
-                y1(false)
+                setReverseLayout(false)
+                setStackFromEnd(false)
             }
             binding.layoutCategory.rvCategory.setHasFixedSize(true)
         }
@@ -302,7 +302,7 @@ class ReadReportFragment : Fragment() {
                             // Stored code decides the message. A match picks the phone or tablet
                             // variant by device and orientation; anything else, including the
                             // empty default, gets the default message.
-                            val textRes = if (Prefs.instance.getString("KEY_CP_CODE", "") == "UIS0000000233") {
+                            val textRes = if (Prefs.getString("KEY_CP_CODE", "") == "UIS0000000233") {
                                 if (!DeviceInfo.isTablet(requireContext()) && requireActivity().resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) R.string.purchase_reading_data_home_ment_mobile else R.string.purchase_reading_data_home_ment_tablet
                             } else {
                                 R.string.purchase_reading_data_default_ment
@@ -318,8 +318,8 @@ class ReadReportFragment : Fragment() {
 
                             binding.rvRecommend.adapter = adapter
                             binding.rvRecommend.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false).apply {
-                                x1(false)
-                                y1(false)
+                                setReverseLayout(false)
+                                setStackFromEnd(false)
                             }
                             binding.rvRecommend.setHasFixedSize(true)
                             // Each filled section posts its own scroll, and posted tasks run in
@@ -348,8 +348,8 @@ class ReadReportFragment : Fragment() {
                             val adapter = AuthorAdapter(context!!, authors) { }
                             binding.rvAuthor.adapter = adapter
                             binding.rvAuthor.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false).apply {
-                                x1(false)
-                                y1(false)
+                                setReverseLayout(false)
+                                setStackFromEnd(false)
                             }
                             binding.rvAuthor.setHasFixedSize(true)
                             this@ReadReportFragment.scrollToPosition(authorPosition)

@@ -2,9 +2,9 @@ package com.evdator.ebook.api;
 
 import android.os.Build;
 
-import cd.Pair;
+import kotlin.Pair;
 
-import dd.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.util.AppInfo;
 import app.util.DeviceInfo;

@@ -1,16 +1,15 @@
 package com.evdator.ebook.api;
 
-import ae.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import be.Util;
 
 import java.util.concurrent.TimeUnit;
 
-import app.net.Retrofit;
+import retrofit2.Retrofit;
 
-import re.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import se.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import service.APIService;
 
@@ -28,10 +27,10 @@ public final class DownloadClient {
     private final Retrofit changeDomain(String domain) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(domain);
-        g_2 callAdapterFactory = g_2.b();
-        builder.e.add(callAdapterFactory);
-        a_2 converterFactory = a_2.c();
-        builder.d.add(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
         builder.client(okHttpClient);
         retrofit = builder.build();
         return retrofit;
@@ -39,7 +38,7 @@ public final class DownloadClient {
 
     // Rebuilds the service when the requested base URL differs from the current one.
     public final APIService getAPIService(String domain) {
-        if (!domain.equals(retrofit.c.i)) {
+        if (!domain.equals(retrofit.baseUrl().toString())) {
             Object create = changeDomain(domain).create(APIService.class);
             apiInterface = (APIService) create;
         }
@@ -52,10 +51,10 @@ public final class DownloadClient {
     private final Retrofit getApiClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(COMMON_DOMAIN);
-        g_2 callAdapterFactory = g_2.b();
-        builder.e.add(callAdapterFactory);
-        a_2 converterFactory = a_2.c();
-        builder.d.add(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
         builder.client(okHttpClient);
         retrofit = builder.build();
         return retrofit;
@@ -64,10 +63,10 @@ public final class DownloadClient {
     static {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.s = Util.checkDuration("timeout", 30L, unit);
-        clientBuilder.t = Util.checkDuration("timeout", 30L, unit);
-        clientBuilder.u = Util.checkDuration("timeout", 30L, unit);
-        okHttpClient = new OkHttpClient(clientBuilder);
+        clientBuilder.connectTimeout(30L, unit);
+        clientBuilder.readTimeout(30L, unit);
+        clientBuilder.writeTimeout(30L, unit);
+        okHttpClient = clientBuilder.build();
         Object create = INSTANCE.getApiClient().create(APIService.class);
         apiInterface = (APIService) create;
     }

@@ -1,14 +1,13 @@
 package com.evdator.ebook.api;
 
-import ae.ConnectionSpec;
-import ae.OkHttpClient;
-import ae.TlsVersion;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
-import be.Util;
 
-import ui.util.e_2;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 public final class OkHttpClientBuilder {
     public static final OkHttpClientBuilder INSTANCE = new OkHttpClientBuilder();
@@ -20,18 +19,18 @@ public final class OkHttpClientBuilder {
 
     // Connection spec limited to TLS 1.0 through 1.2.
     static {
-        ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.f);
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         builder.tlsVersions(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2);
-        connectionSpec = new ConnectionSpec(builder);
+        connectionSpec = builder.build();
     }
 
     public final OkHttpClient getClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.s = Util.checkDuration("timeout", 30L, unit);
-        builder.c = Util.toImmutableList(e_2.m(new ConnectionSpec[]{connectionSpec, ConnectionSpec.g}));
-        builder.t = Util.checkDuration("timeout", 30L, unit);
-        builder.u = Util.checkDuration("timeout", 30L, unit);
-        return new OkHttpClient(builder);
+        builder.connectTimeout(30L, unit);
+        builder.connectionSpecs(CollectionsKt.listOf(new ConnectionSpec[]{connectionSpec, ConnectionSpec.CLEARTEXT}));
+        builder.readTimeout(30L, unit);
+        builder.writeTimeout(30L, unit);
+        return builder.build();
     }
 }

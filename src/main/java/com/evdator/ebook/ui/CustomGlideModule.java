@@ -26,16 +26,16 @@ public final class CustomGlideModule extends AppGlideModule {
         String cacheDirectoryLocation = BookDirectories.cacheDirectory;
 
         // Both still images and GIF frames prefer ARGB_8888 decoding.
-        builder.k = new RequestOptions().set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888);
+        builder.setDefaultRequestOptions(new RequestOptions().set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888));
         // The disk cache lives under BookDirectories.cacheDirectory and is capped at the size
         // above.
-        builder.h = new DiskLruCacheFactory(cacheDirectoryLocation, cacheSize500MegaBytes);
+        builder.setDiskCache(new DiskLruCacheFactory(cacheDirectoryLocation, cacheSize500MegaBytes));
     }
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Drops every header parser that ImageParserFilter accepts, so image headers are read only
         // by the parsers that remain.
-        CollectionsKt.removeAll(glide.i.getImageHeaderParsers(), ImageParserFilter.INSTANCE);
+        CollectionsKt.removeAll(glide.getRegistry().getImageHeaderParsers(), ImageParserFilter.INSTANCE);
     }
 }

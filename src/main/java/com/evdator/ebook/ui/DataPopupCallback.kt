@@ -10,7 +10,7 @@ class DataPopupCallback(
      */
     override fun invoke(accepted: Boolean) {
         if (accepted) {
-            Prefs.instance.putBoolean("KEY_DATA_POPUP", false)
+            Prefs.putBoolean("KEY_DATA_POPUP", false)
             action()
         }
     }

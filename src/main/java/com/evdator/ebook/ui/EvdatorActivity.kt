@@ -37,6 +37,8 @@ import com.evdator.ebook.ui.push.PushActivity
 import com.evdator.ebook.ui.readinglounge.ReadingLoungeActivity
 import com.evdator.ebook.ui.setting.SettingActivity
 import taldatro.ReaderState
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Base activity for the app's screens. It applies the night-mode and accent-colour theme, shows
@@ -45,9 +47,9 @@ import taldatro.ReaderState
  */
 open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     /**
-     * Holds the handle returned by loaderRegistry.p in onCreate so onDestroy can call f() on it.
+     * Holds the handle returned by loaderRegistry.subscribe in onCreate so onDestroy can call dispose() on it.
      */
-    private var disposable: ac.b_2? = null
+    private var disposable: Disposable? = null
     private var dialogThemeRes = 0
     var keyController: KeyController? = null
     private var exitToast: Toast? = null
@@ -108,7 +110,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
      * of paging. Returns false once KEY_FIRST_VOLUMNE_KEY_ACTION is false.
      */
     fun showVolumeKeyGuide(): Boolean {
-        val isFirst = Prefs.instance.getBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", true)
+        val isFirst = Prefs.getBoolean("KEY_FIRST_VOLUMNE_KEY_ACTION", true)
         if (!isFirst) return false
         val inflater = LayoutInflater.from(this)
             .inflate(R.layout.volume_key_guide, null)
@@ -226,9 +228,9 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         // Records whether the system is in night mode. NIGHT_UNDEFINED is treated like day.
         resources?.configuration?.uiMode?.let {
             when (Configuration.UI_MODE_NIGHT_MASK and it) {
-                Configuration.UI_MODE_NIGHT_YES -> Prefs.instance.putBoolean("KEY_USE_SYSTEM_MODE", true)
+                Configuration.UI_MODE_NIGHT_YES -> Prefs.putBoolean("KEY_USE_SYSTEM_MODE", true)
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                    Prefs.instance.putBoolean("KEY_USE_SYSTEM_MODE", false)
+                    Prefs.putBoolean("KEY_USE_SYSTEM_MODE", false)
                 }
             }
         }
@@ -292,11 +294,8 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         // Registers this activity on the shared loaderRegistry. The handle is kept in disposable
         // and released in onDestroy.
         disposable = loaderRegistry
-            .p(
-                DispatchCallback(this, 2),
-                ec.a_2.c,
-                ec.a_2.a,
-                ec.a_2.b
+            .subscribe(
+                DispatchCallback(this, 2)
             )
     }
 
@@ -328,7 +327,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         val type = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.type
         @Suppress("DEPRECATION")
         if ((ConnectivityManager.TYPE_MOBILE == type || ConnectivityManager.TYPE_WIMAX == type)
-            && Prefs.instance.getBooleanOrFalse("KEY_DATA_POPUP")) {
+            && Prefs.getBooleanOrFalse("KEY_DATA_POPUP")) {
             // On mobile or WiMAX data with KEY_DATA_POPUP set, action waits for the user to
             // accept. DataPopupCallback then clears the flag, so the warning appears only once.
             showAcceptCancelDialog(R.string.ml_alert_003, doing = DataPopupCallback(action))
@@ -343,14 +342,14 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
 
     public override fun onDestroy() {
         super.onDestroy()
-        disposable?.f()
+        disposable?.dispose()
     }
 
     /**
      * The when must cover every ActionType value. PERMISSION is currently the only one.
      */
     fun markPermissionShown(type: ActionType) = when (type) {
-        ActionType.PERMISSION -> Prefs.instance.putBoolean("KEY_FIRST_PERMISSION_ACTION", false)
+        ActionType.PERMISSION -> Prefs.putBoolean("KEY_FIRST_PERMISSION_ACTION", false)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -360,7 +359,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
                 // Volume keys page only when keyController is set and KEY_VOLUM_MOVE is true. The
                 // return inside run leaves onKeyDown directly.
                 return keyController?.run {
-                    if (Prefs.instance.getBoolean("KEY_VOLUM_MOVE", false)) {
+                    if (Prefs.getBoolean("KEY_VOLUM_MOVE", false)) {
                         if (showVolumeKeyGuide()) return true
                         movePrevious()
                     } else {
@@ -377,7 +376,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 return keyController?.run {
-                    if (Prefs.instance.getBoolean("KEY_VOLUM_MOVE", false)) {
+                    if (Prefs.getBoolean("KEY_VOLUM_MOVE", false)) {
                         if (showVolumeKeyGuide()) return true
                         moveNext()
                     } else {
@@ -524,6 +523,6 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     companion object {
-        val loaderRegistry = tc.b_2<Unit>()
+        val loaderRegistry = PublishSubject.create<Unit>()
     }
 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.click.GlideRequests;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
 import app.click.ShadowBitmapTransformation;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -24,24 +24,23 @@ public final class GlideAsyncImageView extends AppCompatImageView {
      * null or empty url loads defaultResource directly; otherwise defaultResource is shown as the
      * placeholder while the url loads.
      */
-    public final void loadImage(GlideRequests glide, String url, int defaultResource, boolean shadowEnabled) {
+    public final void loadImage(RequestManager glide, String url, int defaultResource, boolean shadowEnabled) {
         // default glide clear
         glide.clear(this);
         setElevation(0.0F);
 
         setBackgroundColor(Color.TRANSPARENT);
-        ImageRequestBuilder builder;
+        RequestBuilder builder;
         if (url == null || url.length() == 0) {
             // no image url: show the default resource
             builder = glide.load(defaultResource);
             // The bundled default image skips the memory cache.
             builder.skipMemoryCache(true);
-            builder.diskCacheStrategy(DiskCacheStrategy.a);
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         } else {
             builder = glide.asDrawable();
             builder.placeholder(defaultResource);
-            builder.m = url;
-            builder.o = true;
+            builder.load(url);
 
             RequestOptions options;
             // The shadow applies only to remote images, never to the default resource.
@@ -49,7 +48,7 @@ public final class GlideAsyncImageView extends AppCompatImageView {
                 ShadowBitmapTransformation transformation = new ShadowBitmapTransformation(getContext());
                 transformation.shadowSize = 6.0F;
                 transformation.radius = 2.0F;
-                options = new RequestOptions().B(transformation, true);
+                options = new RequestOptions().transform(transformation);
             } else {
                 options = new RequestOptions().h();
             }

@@ -4,10 +4,10 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import kotlin.jvm.functions.Function1;
 
-import u5.n;
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser;
 
 /**
- * Predicate used by CustomGlideModule. It returns true for parsers of type n, and those are
+ * Predicate used by CustomGlideModule. It returns true for parsers of type ExifInterfaceImageHeaderParser, and those are
  * removed from Glide's registry.
  */
 public final class ImageParserFilter implements Function1<ImageHeaderParser, Boolean> {
@@ -15,6 +15,6 @@ public final class ImageParserFilter implements Function1<ImageHeaderParser, Boo
 
     @Override
     public Boolean invoke(ImageHeaderParser parser) {
-        return parser instanceof n;
+        return parser instanceof ExifInterfaceImageHeaderParser;
     }
 }

@@ -11,7 +11,7 @@ import app.binding.PageTouchBinding;
 
 import app.data.Prefs;
 
-import app.event.EventChannel;
+import io.reactivex.subjects.PublishSubject;
 
 import app.listeners.TouchAreaHandler;
 
@@ -50,7 +50,7 @@ public final class PageTouchActivity extends EvdatorActivity {
 
         // An unset preference reads as 0. If no TouchDirection has the stored value, the binding
         // receives null.
-        int nowTouchArea = Prefs.instance.getInt(getTouchPageKey(), 0);
+        int nowTouchArea = Prefs.INSTANCE.getInt(getTouchPageKey(), 0);
         // stored value -> matching direction, null if none matches
         TouchAreaHandler.TouchDirection touchArea = null;
         for (TouchAreaHandler.TouchDirection direction : TouchAreaHandler.TouchDirection.values()) {
@@ -87,16 +87,16 @@ public final class PageTouchActivity extends EvdatorActivity {
      * listening on other channels are not affected.
      */
     public final void saveTouchArea(TouchAreaHandler.TouchDirection value) {
-        Prefs.instance.putEnum(getTouchPageKey(), value);
+        Prefs.INSTANCE.putEnum(getTouchPageKey(), value);
         switch (getTouchPageKey()) {
             case "KEY_PDF_TOUCH_AREA":
-                pdfTouchAreaSubject.send(value);
+                pdfTouchAreaSubject.onNext(value);
                 break;
             case "KEY_COMIC_TOUCH_AREA":
-                comicTouchAreaSubject.send(value);
+                comicTouchAreaSubject.onNext(value);
                 break;
             case "key_touch_area":
-                touchAreaSubject.send(value);
+                touchAreaSubject.onNext(value);
                 break;
         }
     }
@@ -105,8 +105,8 @@ public final class PageTouchActivity extends EvdatorActivity {
      * Static, so one channel per reader kind is shared across the whole process and outlives this
      * activity.
      */
-    public static final EventChannel<TouchAreaHandler.TouchDirection> touchAreaSubject = new EventChannel<>();
-    public static final EventChannel<TouchAreaHandler.TouchDirection> pdfTouchAreaSubject = new EventChannel<>();
-    public static final EventChannel<TouchAreaHandler.TouchDirection> comicTouchAreaSubject = new EventChannel<>();
+    public static final PublishSubject<TouchAreaHandler.TouchDirection> touchAreaSubject = PublishSubject.create();
+    public static final PublishSubject<TouchAreaHandler.TouchDirection> pdfTouchAreaSubject = PublishSubject.create();
+    public static final PublishSubject<TouchAreaHandler.TouchDirection> comicTouchAreaSubject = PublishSubject.create();
 
 }

@@ -3,15 +3,16 @@ package com.evdator.ebook.db.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td.h_2;
+import kotlin.text.StringsKt;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Bean for one owned book. String fields start as "" and counts as 0, so a fresh instance holds no
  * nulls, but the setters store whatever they are given, null included.
  */
-public class MyBook extends androidx.databinding.a_2 {
+public class MyBook extends androidx.databinding.BaseObservable {
     private int childBook;
     private ReadBook readBook;
     private String _updateDate = "";
@@ -61,7 +62,7 @@ public class MyBook extends androidx.databinding.a_2 {
      * Final and never reassigned, and neither update overload touches it, so the selection state
      * survives merges.
      */
-    private final tc.a_2<Boolean> isSelected = tc.a_2.t(Boolean.FALSE);
+    private final BehaviorSubject<Boolean> isSelected = BehaviorSubject.createDefault(Boolean.FALSE);
 
     public final String getBookcode() {
         return this.bookcode;
@@ -209,7 +210,7 @@ public class MyBook extends androidx.databinding.a_2 {
     /**
      * Returns the same holder object on every call.
      */
-    public final tc.a_2<Boolean> isSelected() {
+    public final BehaviorSubject<Boolean> isSelected() {
         return this.isSelected;
     }
 
@@ -317,7 +318,7 @@ public class MyBook extends androidx.databinding.a_2 {
      * Stores the passed list itself, so the caller and this object share it afterwards.
      */
     public final void setSeriesList(List<MyBook> seriesList) {
-        c_2.h(seriesList, "<set-?>");
+        Intrinsics.checkNotNullParameter(seriesList, "<set-?>");
         this.seriesList = seriesList;
     }
 
@@ -370,108 +371,108 @@ public class MyBook extends androidx.databinding.a_2 {
         // Fields are merged one by one in declaration order, each on its own test. bookcode,
         // childBook, _updateDate, readBook, seriesList and isSelected are never read from newBook
         // in this overload.
-        c_2.h(newBook, "newBook");
+        Intrinsics.checkNotNullParameter(newBook, "newBook");
         String isbn = newBook.getIsbn();
-        // String rule: newBook's value is taken only if it is non-null, h_2.u rejects it, and
-        // c_2.c reports the two String.valueOf forms as different. String.valueOf turns a null
+        // String rule: newBook's value is taken only if it is non-null, StringsKt.isBlank rejects it, and
+        // Intrinsics.areEqual reports the two String.valueOf forms as different. String.valueOf turns a null
         // current value into "null", so the comparison still runs when this field is null. For
         // example, current null and new "X" gives "X". Current null and a new literal "null"
         // compare alike, so the field stays null.
-        this.isbn = isbn != null && !h_2.u(isbn)
-                && !c_2.c(String.valueOf(this.isbn), String.valueOf(newBook.getIsbn())) ? newBook.getIsbn() : this.isbn;
+        this.isbn = isbn != null && !StringsKt.isBlank(isbn)
+                && !Intrinsics.areEqual(String.valueOf(this.isbn), String.valueOf(newBook.getIsbn())) ? newBook.getIsbn() : this.isbn;
         String title = newBook.getTitle();
-        this.title = title != null && !h_2.u(title)
-                && !c_2.c(String.valueOf(this.title), String.valueOf(newBook.getTitle())) ? newBook.getTitle() : this.title;
+        this.title = title != null && !StringsKt.isBlank(title)
+                && !Intrinsics.areEqual(String.valueOf(this.title), String.valueOf(newBook.getTitle())) ? newBook.getTitle() : this.title;
         String subtitle = newBook.getSubtitle();
-        this.subtitle = subtitle != null && !h_2.u(subtitle)
-                && !c_2.c(String.valueOf(this.subtitle), String.valueOf(newBook.getSubtitle())) ? newBook.getSubtitle() : this.subtitle;
+        this.subtitle = subtitle != null && !StringsKt.isBlank(subtitle)
+                && !Intrinsics.areEqual(String.valueOf(this.subtitle), String.valueOf(newBook.getSubtitle())) ? newBook.getSubtitle() : this.subtitle;
         String writer = newBook.getWriter();
-        this.writer = writer != null && !h_2.u(writer)
-                && !c_2.c(String.valueOf(this.writer), String.valueOf(newBook.getWriter())) ? newBook.getWriter() : this.writer;
+        this.writer = writer != null && !StringsKt.isBlank(writer)
+                && !Intrinsics.areEqual(String.valueOf(this.writer), String.valueOf(newBook.getWriter())) ? newBook.getWriter() : this.writer;
         String publisher = newBook.getPublisher();
-        this.publisher = publisher != null && !h_2.u(publisher)
-                && !c_2.c(String.valueOf(this.publisher), String.valueOf(newBook.getPublisher())) ? newBook.getPublisher() : this.publisher;
+        this.publisher = publisher != null && !StringsKt.isBlank(publisher)
+                && !Intrinsics.areEqual(String.valueOf(this.publisher), String.valueOf(newBook.getPublisher())) ? newBook.getPublisher() : this.publisher;
         String publishdate = newBook.getPublishdate();
-        this.publishdate = publishdate != null && !h_2.u(publishdate)
-                && !c_2.c(String.valueOf(this.publishdate), String.valueOf(newBook.getPublishdate())) ? newBook.getPublishdate() : this.publishdate;
+        this.publishdate = publishdate != null && !StringsKt.isBlank(publishdate)
+                && !Intrinsics.areEqual(String.valueOf(this.publishdate), String.valueOf(newBook.getPublishdate())) ? newBook.getPublishdate() : this.publishdate;
         String coverurl = newBook.getCoverurl();
-        this.coverurl = coverurl != null && !h_2.u(coverurl)
-                && !c_2.c(String.valueOf(this.coverurl), String.valueOf(newBook.getCoverurl())) ? newBook.getCoverurl() : this.coverurl;
+        this.coverurl = coverurl != null && !StringsKt.isBlank(coverurl)
+                && !Intrinsics.areEqual(String.valueOf(this.coverurl), String.valueOf(newBook.getCoverurl())) ? newBook.getCoverurl() : this.coverurl;
         String thumburl = newBook.getThumburl();
-        this.thumburl = thumburl != null && !h_2.u(thumburl)
-                && !c_2.c(String.valueOf(this.thumburl), String.valueOf(newBook.getThumburl())) ? newBook.getThumburl() : this.thumburl;
+        this.thumburl = thumburl != null && !StringsKt.isBlank(thumburl)
+                && !Intrinsics.areEqual(String.valueOf(this.thumburl), String.valueOf(newBook.getThumburl())) ? newBook.getThumburl() : this.thumburl;
         String category = newBook.getCategory();
-        this.category = category != null && !h_2.u(category)
-                && !c_2.c(String.valueOf(this.category), String.valueOf(newBook.getCategory())) ? newBook.getCategory() : this.category;
+        this.category = category != null && !StringsKt.isBlank(category)
+                && !Intrinsics.areEqual(String.valueOf(this.category), String.valueOf(newBook.getCategory())) ? newBook.getCategory() : this.category;
         String filetype = newBook.getFiletype();
-        this.filetype = filetype != null && !h_2.u(filetype)
-                && !c_2.c(String.valueOf(this.filetype), String.valueOf(newBook.getFiletype())) ? newBook.getFiletype() : this.filetype;
+        this.filetype = filetype != null && !StringsKt.isBlank(filetype)
+                && !Intrinsics.areEqual(String.valueOf(this.filetype), String.valueOf(newBook.getFiletype())) ? newBook.getFiletype() : this.filetype;
         String limitage = newBook.getLimitage();
-        this.limitage = limitage != null && !h_2.u(limitage)
-                && !c_2.c(String.valueOf(this.limitage), String.valueOf(newBook.getLimitage())) ? newBook.getLimitage() : this.limitage;
+        this.limitage = limitage != null && !StringsKt.isBlank(limitage)
+                && !Intrinsics.areEqual(String.valueOf(this.limitage), String.valueOf(newBook.getLimitage())) ? newBook.getLimitage() : this.limitage;
         Integer papercount = newBook.getPapercount();
         // If newBook's count is null, intValue() throws at the latest. Every field above has
         // already been overwritten by then, so the merge stays partly applied. The same holds for
         // each count below.
-        c_2.f(papercount);
+        Intrinsics.checkNotNull(papercount);
         // Count rule: only values above zero are taken. For example, current 5 and new 0 stays 5,
         // current 5 and new 7 becomes 7. A merge can therefore never lower a count to zero or
         // below.
-        this.papercount = papercount.intValue() > 0 && !c_2.c(this.papercount, newBook.getPapercount()) ? newBook.getPapercount() : this.papercount;
+        this.papercount = papercount.intValue() > 0 && !Intrinsics.areEqual(this.papercount, newBook.getPapercount()) ? newBook.getPapercount() : this.papercount;
         String tts = newBook.getTts();
-        this.tts = tts != null && !h_2.u(tts)
-                && !c_2.c(String.valueOf(this.tts), String.valueOf(newBook.getTts())) ? newBook.getTts() : this.tts;
+        this.tts = tts != null && !StringsKt.isBlank(tts)
+                && !Intrinsics.areEqual(String.valueOf(this.tts), String.valueOf(newBook.getTts())) ? newBook.getTts() : this.tts;
         Integer filesize = newBook.getFilesize();
-        c_2.f(filesize);
-        this.filesize = filesize.intValue() > 0 && !c_2.c(this.filesize, newBook.getFilesize()) ? newBook.getFilesize() : this.filesize;
+        Intrinsics.checkNotNull(filesize);
+        this.filesize = filesize.intValue() > 0 && !Intrinsics.areEqual(this.filesize, newBook.getFilesize()) ? newBook.getFilesize() : this.filesize;
         Integer textcount = newBook.getTextcount();
-        c_2.f(textcount);
-        this.textcount = textcount.intValue() > 0 && !c_2.c(this.textcount, newBook.getTextcount()) ? newBook.getTextcount() : this.textcount;
+        Intrinsics.checkNotNull(textcount);
+        this.textcount = textcount.intValue() > 0 && !Intrinsics.areEqual(this.textcount, newBook.getTextcount()) ? newBook.getTextcount() : this.textcount;
         String intro = newBook.getIntro();
-        this.intro = intro != null && !h_2.u(intro)
-                && !c_2.c(String.valueOf(this.intro), String.valueOf(newBook.getIntro())) ? newBook.getIntro() : this.intro;
+        this.intro = intro != null && !StringsKt.isBlank(intro)
+                && !Intrinsics.areEqual(String.valueOf(this.intro), String.valueOf(newBook.getIntro())) ? newBook.getIntro() : this.intro;
         String introwriter = newBook.getIntrowriter();
-        this.introwriter = introwriter != null && !h_2.u(introwriter)
-                && !c_2.c(String.valueOf(this.introwriter), String.valueOf(newBook.getIntrowriter())) ? newBook.getIntrowriter() : this.introwriter;
+        this.introwriter = introwriter != null && !StringsKt.isBlank(introwriter)
+                && !Intrinsics.areEqual(String.valueOf(this.introwriter), String.valueOf(newBook.getIntrowriter())) ? newBook.getIntrowriter() : this.introwriter;
         String review = newBook.getReview();
-        this.review = review != null && !h_2.u(review)
-                && !c_2.c(String.valueOf(this.review), String.valueOf(newBook.getReview())) ? newBook.getReview() : this.review;
+        this.review = review != null && !StringsKt.isBlank(review)
+                && !Intrinsics.areEqual(String.valueOf(this.review), String.valueOf(newBook.getReview())) ? newBook.getReview() : this.review;
         String toc = newBook.getToc();
-        this.toc = toc != null && !h_2.u(toc)
-                && !c_2.c(String.valueOf(this.toc), String.valueOf(newBook.getToc())) ? newBook.getToc() : this.toc;
+        this.toc = toc != null && !StringsKt.isBlank(toc)
+                && !Intrinsics.areEqual(String.valueOf(this.toc), String.valueOf(newBook.getToc())) ? newBook.getToc() : this.toc;
         String drm = newBook.getDrm();
-        this.drm = drm != null && !h_2.u(drm)
-                && !c_2.c(String.valueOf(this.drm), String.valueOf(newBook.getDrm())) ? newBook.getDrm() : this.drm;
+        this.drm = drm != null && !StringsKt.isBlank(drm)
+                && !Intrinsics.areEqual(String.valueOf(this.drm), String.valueOf(newBook.getDrm())) ? newBook.getDrm() : this.drm;
         Integer readcount = newBook.getReadcount();
-        c_2.f(readcount);
-        this.readcount = readcount.intValue() > 0 && !c_2.c(this.readcount, newBook.getReadcount()) ? newBook.getReadcount() : this.readcount;
+        Intrinsics.checkNotNull(readcount);
+        this.readcount = readcount.intValue() > 0 && !Intrinsics.areEqual(this.readcount, newBook.getReadcount()) ? newBook.getReadcount() : this.readcount;
         String playtime = newBook.getPlaytime();
-        this.playtime = playtime != null && !h_2.u(playtime)
-                && !c_2.c(String.valueOf(this.playtime), String.valueOf(newBook.getPlaytime())) ? newBook.getPlaytime() : this.playtime;
+        this.playtime = playtime != null && !StringsKt.isBlank(playtime)
+                && !Intrinsics.areEqual(String.valueOf(this.playtime), String.valueOf(newBook.getPlaytime())) ? newBook.getPlaytime() : this.playtime;
         String series = newBook.getSeries();
-        this.series = series != null && !h_2.u(series)
-                && !c_2.c(String.valueOf(this.series), String.valueOf(newBook.getSeries())) ? newBook.getSeries() : this.series;
+        this.series = series != null && !StringsKt.isBlank(series)
+                && !Intrinsics.areEqual(String.valueOf(this.series), String.valueOf(newBook.getSeries())) ? newBook.getSeries() : this.series;
         Integer seriesno = newBook.getSeriesno();
-        c_2.f(seriesno);
-        this.seriesno = seriesno.intValue() > 0 && !c_2.c(this.seriesno, newBook.getSeriesno()) ? newBook.getSeriesno() : this.seriesno;
+        Intrinsics.checkNotNull(seriesno);
+        this.seriesno = seriesno.intValue() > 0 && !Intrinsics.areEqual(this.seriesno, newBook.getSeriesno()) ? newBook.getSeriesno() : this.seriesno;
         String seriesEndYN = newBook.getSeriesEndYN();
-        this.seriesEndYN = seriesEndYN != null && !h_2.u(seriesEndYN)
-                && !c_2.c(String.valueOf(this.seriesEndYN), String.valueOf(newBook.getSeriesEndYN())) ? newBook.getSeriesEndYN() : this.seriesEndYN;
+        this.seriesEndYN = seriesEndYN != null && !StringsKt.isBlank(seriesEndYN)
+                && !Intrinsics.areEqual(String.valueOf(this.seriesEndYN), String.valueOf(newBook.getSeriesEndYN())) ? newBook.getSeriesEndYN() : this.seriesEndYN;
         Integer seriesTotal = newBook.getSeriesTotal();
-        c_2.f(seriesTotal);
-        this.seriesTotal = seriesTotal.intValue() > 0 && !c_2.c(this.seriesTotal, newBook.getSeriesTotal()) ? newBook.getSeriesTotal() : this.seriesTotal;
+        Intrinsics.checkNotNull(seriesTotal);
+        this.seriesTotal = seriesTotal.intValue() > 0 && !Intrinsics.areEqual(this.seriesTotal, newBook.getSeriesTotal()) ? newBook.getSeriesTotal() : this.seriesTotal;
         Integer bookmarks = newBook.getBookmarks();
-        c_2.f(bookmarks);
-        this.bookmarks = bookmarks.intValue() > 0 && !c_2.c(this.bookmarks, newBook.getBookmarks()) ? newBook.getBookmarks() : this.bookmarks;
+        Intrinsics.checkNotNull(bookmarks);
+        this.bookmarks = bookmarks.intValue() > 0 && !Intrinsics.areEqual(this.bookmarks, newBook.getBookmarks()) ? newBook.getBookmarks() : this.bookmarks;
         Integer highlights = newBook.getHighlights();
-        c_2.f(highlights);
-        this.highlights = highlights.intValue() > 0 && !c_2.c(this.highlights, newBook.getHighlights()) ? newBook.getHighlights() : this.highlights;
+        Intrinsics.checkNotNull(highlights);
+        this.highlights = highlights.intValue() > 0 && !Intrinsics.areEqual(this.highlights, newBook.getHighlights()) ? newBook.getHighlights() : this.highlights;
         Integer memos = newBook.getMemos();
-        c_2.f(memos);
-        this.memos = memos.intValue() > 0 && !c_2.c(this.memos, newBook.getMemos()) ? newBook.getMemos() : this.memos;
+        Intrinsics.checkNotNull(memos);
+        this.memos = memos.intValue() > 0 && !Intrinsics.areEqual(this.memos, newBook.getMemos()) ? newBook.getMemos() : this.memos;
         Integer freewrites = newBook.getFreewrites();
-        c_2.f(freewrites);
-        this.freewrites = freewrites.intValue() > 0 && !c_2.c(this.freewrites, newBook.getFreewrites()) ? newBook.getFreewrites() : this.freewrites;
+        Intrinsics.checkNotNull(freewrites);
+        this.freewrites = freewrites.intValue() > 0 && !Intrinsics.areEqual(this.freewrites, newBook.getFreewrites()) ? newBook.getFreewrites() : this.freewrites;
         // Both branches yield newBook's value, so this is a plain copy. Unlike the strings and
         // counts, a false in newBook clears a true here.
         this.isSeriseMeta = this.isSeriseMeta != newBook.isSeriseMeta() ? newBook.isSeriseMeta() : this.isSeriseMeta;
@@ -482,101 +483,101 @@ public class MyBook extends androidx.databinding.a_2 {
         // Reads newBook's fields directly instead of its getters. Otherwise it applies the same
         // string and count rules as the Book overload, in the same order, and it has the same
         // partial-update behaviour when a count is null.
-        c_2.h(newBook, "newBook");
+        Intrinsics.checkNotNullParameter(newBook, "newBook");
         String isbn = newBook.isbn;
         // A current null compares as "null" through String.valueOf. For example, current null and
         // new "X" gives "X", while a new literal "null" leaves the field null.
-        this.isbn = isbn != null && !h_2.u(isbn)
-                && !c_2.c(String.valueOf(this.isbn), String.valueOf(newBook.isbn)) ? newBook.isbn : this.isbn;
+        this.isbn = isbn != null && !StringsKt.isBlank(isbn)
+                && !Intrinsics.areEqual(String.valueOf(this.isbn), String.valueOf(newBook.isbn)) ? newBook.isbn : this.isbn;
         String title = newBook.title;
-        this.title = title != null && !h_2.u(title)
-                && !c_2.c(String.valueOf(this.title), String.valueOf(newBook.title)) ? newBook.title : this.title;
+        this.title = title != null && !StringsKt.isBlank(title)
+                && !Intrinsics.areEqual(String.valueOf(this.title), String.valueOf(newBook.title)) ? newBook.title : this.title;
         String subtitle = newBook.subtitle;
-        this.subtitle = subtitle != null && !h_2.u(subtitle)
-                && !c_2.c(String.valueOf(this.subtitle), String.valueOf(newBook.subtitle)) ? newBook.subtitle : this.subtitle;
+        this.subtitle = subtitle != null && !StringsKt.isBlank(subtitle)
+                && !Intrinsics.areEqual(String.valueOf(this.subtitle), String.valueOf(newBook.subtitle)) ? newBook.subtitle : this.subtitle;
         String writer = newBook.writer;
-        this.writer = writer != null && !h_2.u(writer)
-                && !c_2.c(String.valueOf(this.writer), String.valueOf(newBook.writer)) ? newBook.writer : this.writer;
+        this.writer = writer != null && !StringsKt.isBlank(writer)
+                && !Intrinsics.areEqual(String.valueOf(this.writer), String.valueOf(newBook.writer)) ? newBook.writer : this.writer;
         String publisher = newBook.publisher;
-        this.publisher = publisher != null && !h_2.u(publisher)
-                && !c_2.c(String.valueOf(this.publisher), String.valueOf(newBook.publisher)) ? newBook.publisher : this.publisher;
+        this.publisher = publisher != null && !StringsKt.isBlank(publisher)
+                && !Intrinsics.areEqual(String.valueOf(this.publisher), String.valueOf(newBook.publisher)) ? newBook.publisher : this.publisher;
         String publishdate = newBook.publishdate;
-        this.publishdate = publishdate != null && !h_2.u(publishdate)
-                && !c_2.c(String.valueOf(this.publishdate), String.valueOf(newBook.publishdate)) ? newBook.publishdate : this.publishdate;
+        this.publishdate = publishdate != null && !StringsKt.isBlank(publishdate)
+                && !Intrinsics.areEqual(String.valueOf(this.publishdate), String.valueOf(newBook.publishdate)) ? newBook.publishdate : this.publishdate;
         String coverurl = newBook.coverurl;
-        this.coverurl = coverurl != null && !h_2.u(coverurl)
-                && !c_2.c(String.valueOf(this.coverurl), String.valueOf(newBook.coverurl)) ? newBook.coverurl : this.coverurl;
+        this.coverurl = coverurl != null && !StringsKt.isBlank(coverurl)
+                && !Intrinsics.areEqual(String.valueOf(this.coverurl), String.valueOf(newBook.coverurl)) ? newBook.coverurl : this.coverurl;
         String thumburl = newBook.thumburl;
-        this.thumburl = thumburl != null && !h_2.u(thumburl)
-                && !c_2.c(String.valueOf(this.thumburl), String.valueOf(newBook.thumburl)) ? newBook.thumburl : this.thumburl;
+        this.thumburl = thumburl != null && !StringsKt.isBlank(thumburl)
+                && !Intrinsics.areEqual(String.valueOf(this.thumburl), String.valueOf(newBook.thumburl)) ? newBook.thumburl : this.thumburl;
         String category = newBook.category;
-        this.category = category != null && !h_2.u(category)
-                && !c_2.c(String.valueOf(this.category), String.valueOf(newBook.category)) ? newBook.category : this.category;
+        this.category = category != null && !StringsKt.isBlank(category)
+                && !Intrinsics.areEqual(String.valueOf(this.category), String.valueOf(newBook.category)) ? newBook.category : this.category;
         String filetype = newBook.filetype;
-        this.filetype = filetype != null && !h_2.u(filetype)
-                && !c_2.c(String.valueOf(this.filetype), String.valueOf(newBook.filetype)) ? newBook.filetype : this.filetype;
+        this.filetype = filetype != null && !StringsKt.isBlank(filetype)
+                && !Intrinsics.areEqual(String.valueOf(this.filetype), String.valueOf(newBook.filetype)) ? newBook.filetype : this.filetype;
         String limitage = newBook.limitage;
-        this.limitage = limitage != null && !h_2.u(limitage)
-                && !c_2.c(String.valueOf(this.limitage), String.valueOf(newBook.limitage)) ? newBook.limitage : this.limitage;
+        this.limitage = limitage != null && !StringsKt.isBlank(limitage)
+                && !Intrinsics.areEqual(String.valueOf(this.limitage), String.valueOf(newBook.limitage)) ? newBook.limitage : this.limitage;
         Integer papercount = newBook.papercount;
-        c_2.f(papercount);
+        Intrinsics.checkNotNull(papercount);
         // Only a count above zero replaces the current one. For example, current 3 and new 0 stays
         // 3.
-        this.papercount = papercount.intValue() > 0 && !c_2.c(this.papercount, newBook.papercount) ? newBook.papercount : this.papercount;
+        this.papercount = papercount.intValue() > 0 && !Intrinsics.areEqual(this.papercount, newBook.papercount) ? newBook.papercount : this.papercount;
         String tts = newBook.tts;
-        this.tts = tts != null && !h_2.u(tts)
-                && !c_2.c(String.valueOf(this.tts), String.valueOf(newBook.tts)) ? newBook.tts : this.tts;
+        this.tts = tts != null && !StringsKt.isBlank(tts)
+                && !Intrinsics.areEqual(String.valueOf(this.tts), String.valueOf(newBook.tts)) ? newBook.tts : this.tts;
         Integer filesize = newBook.filesize;
-        c_2.f(filesize);
-        this.filesize = filesize.intValue() > 0 && !c_2.c(this.filesize, newBook.filesize) ? newBook.filesize : this.filesize;
+        Intrinsics.checkNotNull(filesize);
+        this.filesize = filesize.intValue() > 0 && !Intrinsics.areEqual(this.filesize, newBook.filesize) ? newBook.filesize : this.filesize;
         Integer textcount = newBook.textcount;
-        c_2.f(textcount);
-        this.textcount = textcount.intValue() > 0 && !c_2.c(this.textcount, newBook.textcount) ? newBook.textcount : this.textcount;
+        Intrinsics.checkNotNull(textcount);
+        this.textcount = textcount.intValue() > 0 && !Intrinsics.areEqual(this.textcount, newBook.textcount) ? newBook.textcount : this.textcount;
         String intro = newBook.intro;
-        this.intro = intro != null && !h_2.u(intro)
-                && !c_2.c(String.valueOf(this.intro), String.valueOf(newBook.intro)) ? newBook.intro : this.intro;
+        this.intro = intro != null && !StringsKt.isBlank(intro)
+                && !Intrinsics.areEqual(String.valueOf(this.intro), String.valueOf(newBook.intro)) ? newBook.intro : this.intro;
         String introwriter = newBook.introwriter;
-        this.introwriter = introwriter != null && !h_2.u(introwriter)
-                && !c_2.c(String.valueOf(this.introwriter), String.valueOf(newBook.introwriter)) ? newBook.introwriter : this.introwriter;
+        this.introwriter = introwriter != null && !StringsKt.isBlank(introwriter)
+                && !Intrinsics.areEqual(String.valueOf(this.introwriter), String.valueOf(newBook.introwriter)) ? newBook.introwriter : this.introwriter;
         String review = newBook.review;
-        this.review = review != null && !h_2.u(review)
-                && !c_2.c(String.valueOf(this.review), String.valueOf(newBook.review)) ? newBook.review : this.review;
+        this.review = review != null && !StringsKt.isBlank(review)
+                && !Intrinsics.areEqual(String.valueOf(this.review), String.valueOf(newBook.review)) ? newBook.review : this.review;
         String toc = newBook.toc;
-        this.toc = toc != null && !h_2.u(toc)
-                && !c_2.c(String.valueOf(this.toc), String.valueOf(newBook.toc)) ? newBook.toc : this.toc;
+        this.toc = toc != null && !StringsKt.isBlank(toc)
+                && !Intrinsics.areEqual(String.valueOf(this.toc), String.valueOf(newBook.toc)) ? newBook.toc : this.toc;
         String drm = newBook.drm;
-        this.drm = drm != null && !h_2.u(drm)
-                && !c_2.c(String.valueOf(this.drm), String.valueOf(newBook.drm)) ? newBook.drm : this.drm;
+        this.drm = drm != null && !StringsKt.isBlank(drm)
+                && !Intrinsics.areEqual(String.valueOf(this.drm), String.valueOf(newBook.drm)) ? newBook.drm : this.drm;
         Integer readcount = newBook.readcount;
-        c_2.f(readcount);
-        this.readcount = readcount.intValue() > 0 && !c_2.c(this.readcount, newBook.readcount) ? newBook.readcount : this.readcount;
+        Intrinsics.checkNotNull(readcount);
+        this.readcount = readcount.intValue() > 0 && !Intrinsics.areEqual(this.readcount, newBook.readcount) ? newBook.readcount : this.readcount;
         String playtime = newBook.playtime;
-        this.playtime = playtime != null && !h_2.u(playtime)
-                && !c_2.c(String.valueOf(this.playtime), String.valueOf(newBook.playtime)) ? newBook.playtime : this.playtime;
+        this.playtime = playtime != null && !StringsKt.isBlank(playtime)
+                && !Intrinsics.areEqual(String.valueOf(this.playtime), String.valueOf(newBook.playtime)) ? newBook.playtime : this.playtime;
         String series = newBook.series;
-        this.series = series != null && !h_2.u(series)
-                && !c_2.c(String.valueOf(this.series), String.valueOf(newBook.series)) ? newBook.series : this.series;
+        this.series = series != null && !StringsKt.isBlank(series)
+                && !Intrinsics.areEqual(String.valueOf(this.series), String.valueOf(newBook.series)) ? newBook.series : this.series;
         Integer seriesno = newBook.seriesno;
-        c_2.f(seriesno);
-        this.seriesno = seriesno.intValue() > 0 && !c_2.c(this.seriesno, newBook.seriesno) ? newBook.seriesno : this.seriesno;
+        Intrinsics.checkNotNull(seriesno);
+        this.seriesno = seriesno.intValue() > 0 && !Intrinsics.areEqual(this.seriesno, newBook.seriesno) ? newBook.seriesno : this.seriesno;
         String seriesEndYN = newBook.seriesEndYN;
-        this.seriesEndYN = seriesEndYN != null && !h_2.u(seriesEndYN)
-                && !c_2.c(String.valueOf(this.seriesEndYN), String.valueOf(newBook.seriesEndYN)) ? newBook.seriesEndYN : this.seriesEndYN;
+        this.seriesEndYN = seriesEndYN != null && !StringsKt.isBlank(seriesEndYN)
+                && !Intrinsics.areEqual(String.valueOf(this.seriesEndYN), String.valueOf(newBook.seriesEndYN)) ? newBook.seriesEndYN : this.seriesEndYN;
         Integer seriesTotal = newBook.seriesTotal;
-        c_2.f(seriesTotal);
-        this.seriesTotal = seriesTotal.intValue() > 0 && !c_2.c(this.seriesTotal, newBook.seriesTotal) ? newBook.seriesTotal : this.seriesTotal;
+        Intrinsics.checkNotNull(seriesTotal);
+        this.seriesTotal = seriesTotal.intValue() > 0 && !Intrinsics.areEqual(this.seriesTotal, newBook.seriesTotal) ? newBook.seriesTotal : this.seriesTotal;
         Integer bookmarks = newBook.bookmarks;
-        c_2.f(bookmarks);
-        this.bookmarks = bookmarks.intValue() > 0 && !c_2.c(this.bookmarks, newBook.bookmarks) ? newBook.bookmarks : this.bookmarks;
+        Intrinsics.checkNotNull(bookmarks);
+        this.bookmarks = bookmarks.intValue() > 0 && !Intrinsics.areEqual(this.bookmarks, newBook.bookmarks) ? newBook.bookmarks : this.bookmarks;
         Integer highlights = newBook.highlights;
-        c_2.f(highlights);
-        this.highlights = highlights.intValue() > 0 && !c_2.c(this.highlights, newBook.highlights) ? newBook.highlights : this.highlights;
+        Intrinsics.checkNotNull(highlights);
+        this.highlights = highlights.intValue() > 0 && !Intrinsics.areEqual(this.highlights, newBook.highlights) ? newBook.highlights : this.highlights;
         Integer memos = newBook.memos;
-        c_2.f(memos);
-        this.memos = memos.intValue() > 0 && !c_2.c(this.memos, newBook.memos) ? newBook.memos : this.memos;
+        Intrinsics.checkNotNull(memos);
+        this.memos = memos.intValue() > 0 && !Intrinsics.areEqual(this.memos, newBook.memos) ? newBook.memos : this.memos;
         Integer freewrites = newBook.freewrites;
-        c_2.f(freewrites);
-        this.freewrites = freewrites.intValue() > 0 && !c_2.c(this.freewrites, newBook.freewrites) ? newBook.freewrites : this.freewrites;
+        Intrinsics.checkNotNull(freewrites);
+        this.freewrites = freewrites.intValue() > 0 && !Intrinsics.areEqual(this.freewrites, newBook.freewrites) ? newBook.freewrites : this.freewrites;
         // This always ends equal to newBook.isSeriseMeta, false included.
         this.isSeriseMeta = this.isSeriseMeta != newBook.isSeriseMeta ? newBook.isSeriseMeta : this.isSeriseMeta;
         // Copied without any test, so a null readBook in newBook clears the one held here. The

@@ -14,7 +14,8 @@ import res.Styleable;
 
 import java.util.LinkedHashMap;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NotImplementedError;
 
 public final class UnderlinedTextView extends AppCompatTextView {
 
@@ -60,7 +61,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        c_2.h(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         CharSequence text = getText();
         boolean isLastLine = false;
         // Empty or null text draws no underline at all.
@@ -92,7 +93,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
                 } else {
                     // Any other position value throws during drawing, because setLinePosition
                     // accepts any int without checking.
-                    throw new cd.f_2("");
+                    throw new NotImplementedError("");
                 }
                 canvas.drawRect(lineLeft, lineTop, lineRight, getLineThickness() + lineTop, this.linePaint);
             }
@@ -137,7 +138,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
 
     public UnderlinedTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        c_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap();
         // Flag 1 is anti-aliasing, so thin underlines are drawn smooth.
         Paint paint = new Paint(1);
@@ -149,7 +150,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
         this.spacingExtra = getLineSpacingExtra();
         float density = context.getResources().getDisplayMetrics().density;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.UnderlinedTextView, 0, 0);
-        c_2.g(obtainStyledAttributes, "context.obtainStyledAttr…extView, defStyleAttr, 0)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…extView, defStyleAttr, 0)");
         setLineColor(obtainStyledAttributes.getColor(1, getCurrentTextColor()));
         setLineTopOffset(obtainStyledAttributes.getDimension(3, 0.0f));
         // The default thickness is 1dp.

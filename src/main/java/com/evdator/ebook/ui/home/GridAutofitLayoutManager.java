@@ -8,32 +8,32 @@ import android.util.TypedValue;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridAutofitLayoutManager extends GridLayoutManager {
     public boolean autoFit;
     public int columnWidth;
 
     @Override
-    public boolean R0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void r0(RecyclerView.v recycler, RecyclerView.a0_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         int padding;
         int totalSpace;
         int spanCount;
-        c_2.h(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         if (this.autoFit) {
             int width = this.columnWidth;
             if (width > 0) {
-                if (this.q == 1) {
-                    totalSpace = this.o - Q();
-                    padding = P();
+                if (getOrientation() == 1) {
+                    totalSpace = getWidth() - getPaddingRight();
+                    padding = getPaddingLeft();
                 } else {
-                    totalSpace = this.p - R();
-                    padding = O();
+                    totalSpace = getHeight() - getPaddingTop();
+                    padding = getPaddingBottom();
                 }
                 // as many columns as fit, but at least one
                 int columns = (totalSpace - padding) / width;
@@ -42,7 +42,7 @@ public final class GridAutofitLayoutManager extends GridLayoutManager {
                 } else {
                     spanCount = 1;
                 }
-                K1(spanCount);
+                setSpanCount(spanCount);
                 // autoFit is cleared so later layout passes keep this span count unless autoFit is
                 // set again.
                 this.autoFit = false;
@@ -50,7 +50,7 @@ public final class GridAutofitLayoutManager extends GridLayoutManager {
         }
         try {
             // Only IndexOutOfBoundsException is caught, and any other exception propagates.
-            super.r0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // layout errors are swallowed
         }

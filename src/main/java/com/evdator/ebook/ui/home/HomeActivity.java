@@ -2,9 +2,9 @@ package com.evdator.ebook.ui.home;
 
 import android.graphics.drawable.Drawable;
 
-import ui.util.h_2;
+import com.bumptech.glide.Glide;
 
-import app.click.f0_2;
+import com.bumptech.glide.RequestBuilder;
 
 import com.evdator.ebook.R;
 
@@ -27,10 +27,10 @@ public final class HomeActivity extends MainHomeActivity {
         // Construct the full image URL
         String imageUrl = ReadBookManager.IMAGE_BASE_URL + stringOrNull;
 
-        f0_2<Drawable> glideRequest = h_2.j(this).v(imageUrl);
+        RequestBuilder<Drawable> glideRequest = Glide.with(this).load(imageUrl);
 
-        glideRequest.y(R.drawable.evdator_logo_s);
-        glideRequest.i(getBinding().logoImage);
+        glideRequest.placeholder(R.drawable.evdator_logo_s);
+        glideRequest.into(getBinding().logoImage);
         getBinding().primaryButton.setOnClickListener(new DispatchingClickListener(this, 2));
         getBinding().secondaryButton.setOnClickListener(new ClickHandler2(this, 1));
     }

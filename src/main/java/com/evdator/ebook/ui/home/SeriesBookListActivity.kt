@@ -19,7 +19,7 @@ import app.click.BookActionListener
 import app.click.DispatchingClickListener
 import app.click.ViewerEvent
 import app.dispatch.ResultHandler
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import app.home.BookListViewModel
 import app.home.HomeViewModel
 import app.home.SpacingItemDecoration
@@ -53,7 +53,7 @@ class SeriesBookListActivity : EvdatorActivity() , BookActionListener{
         imageBaseUrl=ReadBookManager.imageBaseUrl
         val bookcode=intent.getStringExtra("bookcode")
 
-        val glide = GlideApp.with(this)
+        val glide = Glide.with(this)
         pAdapter = AuthorAdapter(glide,this)
 
         binding.header.btnHeader.setOnClickListener (DispatchingClickListener(this, 3))

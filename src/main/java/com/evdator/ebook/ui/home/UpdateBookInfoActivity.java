@@ -1,5 +1,6 @@
 package com.evdator.ebook.ui.home;
 
+import androidx.core.content.ContextCompat;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.util.TypedValue;
@@ -34,11 +35,20 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.Lazy;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
-    public final cd.d_2 seriesAdapter = m0.b_2.g(new SeriesAdapterInitializer());
+    public final Lazy seriesAdapter = LazyKt.lazy(new SeriesAdapterInitializer());
 
-    public final cd.d_2 popularAdapter = m0.b_2.g(new PopularAdapterInitializer());
+    public final Lazy popularAdapter = LazyKt.lazy(new PopularAdapterInitializer());
 
     public UpdateBookInfoActivity() {
         super();
@@ -48,19 +58,19 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
     public void updateActionButton(ReadBook readBook) {
         super.updateActionButton(readBook);
         // A null book also takes the 80 style branch.
-        if (readBook != null && !r5.c_2.c(readBook.getStatus(), "D")) {
+        if (readBook != null && !Intrinsics.areEqual(readBook.getStatus(), "D")) {
             TypedValue typedValue = new TypedValue();
             getTheme().resolveAttribute(com.evdator.ebook.R.attr.black_white_apha40, typedValue, true);
             int resourceId = typedValue.resourceId;
             // A theme attribute that points to a resource carries its id. An inline value leaves
             // resourceId at 0 and keeps the value in data, so both forms are handled.
-            this.getBinding().actionButton.setTextColor(x.a_2.b(this, resourceId == 0 ? typedValue.data : resourceId));
+            this.getBinding().actionButton.setTextColor(ContextCompat.getColor(this, resourceId == 0 ? typedValue.data : resourceId));
             this.getBinding().actionButton.setBackgroundResource(com.evdator.ebook.R.drawable.border_layout_black40);
         } else {
             TypedValue typedValue = new TypedValue();
             getTheme().resolveAttribute(com.evdator.ebook.R.attr.black_white_apha80, typedValue, true);
             int resourceId = typedValue.resourceId;
-            this.getBinding().actionButton.setTextColor(x.a_2.b(this, resourceId == 0 ? typedValue.data : resourceId));
+            this.getBinding().actionButton.setTextColor(ContextCompat.getColor(this, resourceId == 0 ? typedValue.data : resourceId));
             this.getBinding().actionButton.setBackgroundResource(com.evdator.ebook.R.drawable.border_layout_black80);
         }
     }
@@ -74,16 +84,16 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         if (z) {
             this.getBinding().seriesRecyclerView.setAdapter(getSeriesAdapter());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
-            linearLayoutManager.x1(false);
-            linearLayoutManager.y1(false);
+            linearLayoutManager.setReverseLayout(false);
+            linearLayoutManager.setStackFromEnd(false);
             this.getBinding().seriesRecyclerView.setLayoutManager(linearLayoutManager);
             this.getBinding().seriesRecyclerView.setHasFixedSize(true);
             adapter = getSeriesAdapter();
         } else {
             this.getBinding().popularRecyclerView.setAdapter(getPopularAdapter());
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0, false);
-            linearLayoutManager2.x1(false);
-            linearLayoutManager2.y1(false);
+            linearLayoutManager2.setReverseLayout(false);
+            linearLayoutManager2.setStackFromEnd(false);
             this.getBinding().popularRecyclerView.setLayoutManager(linearLayoutManager2);
             this.getBinding().popularRecyclerView.setHasFixedSize(true);
             adapter = getPopularAdapter();
@@ -93,10 +103,10 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         adapter.notifyDataSetChanged();
         ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         // Remove any progress overlay that was added to the content view
-        Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
+        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
         while (iterator.hasNext()) {
-            View child = viewGroup.getChildAt(((dd.n) iterator).a());
-            if (child != null && r5.c_2.c("progress_2312731", child.getTag())) {
+            View child = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
+            if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
                 viewGroup.removeView(child);
             }
         }
@@ -108,8 +118,8 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         String filetype = getBook().getFiletype();
         // Only these four file types get a preview click listener. Every other type hides the
         // button here.
-        if (!td.h_2.t(filetype, "EPUB", false, 2) && !td.h_2.t(getBook().getFiletype(), "PDF", false, 2)
-                && !td.h_2.t(getBook().getFiletype(), "COMIC", false, 2) && !td.h_2.t(getBook().getFiletype(), "ZIP", false, 2)) {
+        if (!StringsKt.startsWith(filetype, "EPUB", false) && !StringsKt.startsWith(getBook().getFiletype(), "PDF", false)
+                && !StringsKt.startsWith(getBook().getFiletype(), "COMIC", false) && !StringsKt.startsWith(getBook().getFiletype(), "ZIP", false)) {
             this.getBinding().previewButton.setVisibility(8);
         } else {
             this.getBinding().previewButton.setOnClickListener(new ClickDispatcher2(this, 2));
@@ -124,16 +134,16 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         this.getBinding().writerMoreButton.setOnClickListener(new ClickHandler2(this, 4));
         this.getBinding().shareButton.setOnClickListener(new home.DispatchClickListener(this, 1));
         String publisher = getBook().getPublisher();
-        r5.c_2.f(publisher);
-        if (td.h_2.u(publisher)) {
+        Intrinsics.checkNotNull(publisher);
+        if (StringsKt.isBlank(publisher)) {
             this.getBinding().publisherText.setVisibility(8);
         } else {
             this.getBinding().publisherText.setVisibility(0);
             this.getBinding().publisherText.setText(getBook().getPublisher());
         }
         String publishdate = getBook().getPublishdate();
-        r5.c_2.f(publishdate);
-        if (td.h_2.u(publishdate)) {
+        Intrinsics.checkNotNull(publishdate);
+        if (StringsKt.isBlank(publishdate)) {
             this.getBinding().publishDateText.setVisibility(8);
         } else {
             this.getBinding().publishDateText.setVisibility(0);
@@ -166,8 +176,8 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             }
             // A value that already matched yyyy-MM-dd is shown as received. Any other match is
             // reparsed with the pattern that found it and rewritten as yyyy-MM-dd.
-            if (!r5.c_2.c(originalFormat, "yyyy-MM-dd")) {
-                if (originalFormat == null || td.h_2.u(originalFormat)) {
+            if (!Intrinsics.areEqual(originalFormat, "yyyy-MM-dd")) {
+                if (originalFormat == null || StringsKt.isBlank(originalFormat)) {
                     // When no pattern matched, the date view gets null text, not the raw string.
                     str = null;
                 } else {
@@ -197,7 +207,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         TextView countView = null;
         String countText = null;
         HomeAPI.BookInfo book = homeBookInfoList.getBook();
-        if (r5.c_2.c(book != null ? book.getUis_copy_book_flag() : null, "Y")) {
+        if (Intrinsics.areEqual(book != null ? book.getUis_copy_book_flag() : null, "Y")) {
             HomeAPI.BookInfo book1 = homeBookInfoList.getBook();
             Integer copyTotalCount = book1 == null ? null : book1.getToday_copybook_total_count();
             // A null total counts as 0, so the flag alone is not enough. This branch needs a
@@ -220,7 +230,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         // only when neither applies with a positive total.
         if (countView == null) {
             HomeAPI.BookInfo book3 = homeBookInfoList.getBook();
-            if (r5.c_2.c(book3 != null ? book3.getUis_return_flag() : null, "Y")) {
+            if (Intrinsics.areEqual(book3 != null ? book3.getUis_return_flag() : null, "Y")) {
                 HomeAPI.BookInfo book4 = homeBookInfoList.getBook();
                 Integer returnTotalCount = book4 == null ? null : book4.getToday_returnbook_total_count();
                 if ((returnTotalCount == null ? 0 : returnTotalCount) > 0) {
@@ -257,16 +267,16 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         favoriteCountView.setText(getString(com.evdator.ebook.R.string.text_favorite_cnt, objArr1));
         ViewGroup viewGroup = this.getBinding().favoriteLayout;
         HomeAPI.BookInfo book19 = homeBookInfoList.getBook();
-        viewGroup.setSelected(r5.c_2.c(book19 == null ? null : book19.getUclctype(), "Y"));
+        viewGroup.setSelected(Intrinsics.areEqual(book19 == null ? null : book19.getUclctype(), "Y"));
         // With no book in the response, only the texts and their more buttons are hidden. The
         // section layouts are left as they were.
         if (homeBookInfoList.getBook() != null) {
             HomeAPI.BookInfo bookInfo = homeBookInfoList.getBook();
-            r5.c_2.f(bookInfo);
+            Intrinsics.checkNotNull(bookInfo);
             String intro = bookInfo.getIntro();
             // A body that is exactly "<p><br></p>" is treated like a missing one and hides its
             // section. The same rule applies to the toc, writer intro and review below.
-            if (intro != null && !td.h_2.u(intro) && !r5.c_2.c(bookInfo.getIntro(), "<p><br></p>")) {
+            if (intro != null && !StringsKt.isBlank(intro) && !Intrinsics.areEqual(bookInfo.getIntro(), "<p><br></p>")) {
                 this.getBinding().introLayout.setVisibility(0);
                 this.getBinding().introText.setText(fromHtml(bookInfo.getIntro()));
                 // The intro is capped at four lines. The writer intro and review texts are set to
@@ -276,15 +286,15 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                 this.getBinding().introLayout.setVisibility(8);
             }
             String toc = bookInfo.getToc();
-            if (toc != null && !td.h_2.u(toc) && !r5.c_2.c(bookInfo.getToc(), "<p><br></p>")) {
+            if (toc != null && !StringsKt.isBlank(toc) && !Intrinsics.areEqual(bookInfo.getToc(), "<p><br></p>")) {
                 this.getBinding().tocLayout.setVisibility(0);
                 this.getBinding().tocText.setText(fromHtml(bookInfo.getToc()));
             } else {
                 this.getBinding().tocLayout.setVisibility(8);
             }
             String introwriter = bookInfo.getIntrowriter();
-            if (introwriter != null && !td.h_2.u(introwriter)
-                    && !r5.c_2.c(bookInfo.getIntrowriter(), "<p><br></p>")) {
+            if (introwriter != null && !StringsKt.isBlank(introwriter)
+                    && !Intrinsics.areEqual(bookInfo.getIntrowriter(), "<p><br></p>")) {
                 this.getBinding().writerIntroLayout.setVisibility(0);
                 this.getBinding().writerIntroText.setText(fromHtml(bookInfo.getIntrowriter()));
                 this.getBinding().writerIntroText.setVisibility(8);
@@ -292,7 +302,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                 this.getBinding().writerIntroLayout.setVisibility(8);
             }
             String review = bookInfo.getReview();
-            if (review != null && !td.h_2.u(review) && !r5.c_2.c(bookInfo.getReview(), "<p><br></p>")) {
+            if (review != null && !StringsKt.isBlank(review) && !Intrinsics.areEqual(bookInfo.getReview(), "<p><br></p>")) {
                 this.getBinding().reviewLayout.setVisibility(0);
                 this.getBinding().reviewText.setText(fromHtml(bookInfo.getReview()));
                 this.getBinding().reviewText.setVisibility(8);
@@ -311,7 +321,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         }
         // The file type from getBook(), not from homeBookInfoList, decides which set of info rows
         // is filled.
-        if (td.h_2.t(getBook().getFiletype(), "AUDIO", false, 2)) {
+        if (StringsKt.startsWith(getBook().getFiletype(), "AUDIO", false)) {
             this.getBinding().previewButton.setVisibility(8);
             this.getBinding().firstInfoLabel.setText("파일정보 :");
             this.getBinding().firstInfoValue.setText(getBook().getFiletype());
@@ -335,8 +345,8 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             this.getBinding().firstInfoLabel.setText("듣기기능:");
             TextView textView4 = this.getBinding().firstInfoValue;
             HomeAPI.BookInfo book2 = homeBookInfoList.getBook();
-            textView4.setText(td.h_2.t(book2 != null ? book2.getTts() : null, "Y", false, 2) ? "TTS 지원" : "TTS 미지원");
-            if (td.h_2.t(getBook().getFiletype(), "PDF", false, 2)) {
+            textView4.setText(StringsKt.startsWith(book2 != null ? book2.getTts() : null, "Y", false) ? "TTS 지원" : "TTS 미지원");
+            if (StringsKt.startsWith(getBook().getFiletype(), "PDF", false)) {
                 this.getBinding().fileTypeIcon.setImageResource(com.evdator.ebook.R.drawable.icon_pdf);
             } else {
                 // Every non-audio type other than PDF, including EPUB, gets the comic icon.
@@ -349,7 +359,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             HomeAPI.BookInfo book3 = homeBookInfoList.getBook();
             Integer fileSize = book3 == null ? null : book3.getFilesize();
             textView6.setText(String.valueOf(Formatter.formatFileSize(this, fileSize == null ? 0 : fileSize.intValue())));
-            if (td.h_2.t(getBook().getFiletype(), "EPUB", false, 2)) {
+            if (StringsKt.startsWith(getBook().getFiletype(), "EPUB", false)) {
                 // INVISIBLE (4) rather than GONE keeps the icon's space in the layout.
                 this.getBinding().fileTypeIcon.setVisibility(4);
                 this.getBinding().fourthInfoLabel.setText("글자수:");
@@ -360,16 +370,16 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                 if ((book4 == null ? null : book4.getTextcount()) != null) {
                     HomeAPI.BookInfo book5 = homeBookInfoList.getBook();
                     Integer textcount = book5 == null ? null : book5.getTextcount();
-                    r5.c_2.f(textcount);
+                    Intrinsics.checkNotNull(textcount);
                     // Counts of 10000 and above are shown in units of ten thousand with one
                     // decimal. For example, 12345 becomes 1.2345 and prints as "약 1.2만 자".
                     overTenThousand = textcount.intValue() >= 10000;
                 }
                 if (overTenThousand) {
                     HomeAPI.BookInfo book6 = homeBookInfoList.getBook();
-                    r5.c_2.f(book6);
+                    Intrinsics.checkNotNull(book6);
                     Integer textcount = book6.getTextcount();
-                    r5.c_2.f(textcount);
+                    Intrinsics.checkNotNull(textcount);
                     builder = androidx.appcompat.widget.b_2.a("약 ",
                             new DecimalFormat("###.#").format(Float.valueOf(textcount.intValue() / 10000.0F)));
                     builder.append("만 자");
@@ -392,7 +402,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                 if ((book7 == null ? null : book7.getPapercount()) != null) {
                     HomeAPI.BookInfo book8 = homeBookInfoList.getBook();
                     Integer papercount = book8 == null ? null : book8.getPapercount();
-                    r5.c_2.f(papercount);
+                    Intrinsics.checkNotNull(papercount);
                     // Counts of 1000 pages and above are grouped, so 1234 gives "1,234 페이지".
                     // Smaller counts are appended as they are.
                     overThousand = papercount.intValue() >= 1000;
@@ -416,7 +426,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         if (homeBookInfoList.getSeriesinfo().getBooks().size() > 0) {
             this.getBinding().seriesHeader.setVisibility(View.VISIBLE);
             this.getBinding().seriesLayout.setVisibility(View.VISIBLE);
-            this.getSeriesAdapter().setItems(md.o_2.b(homeBookInfoList.getSeriesinfo().getBooks()));
+            this.getSeriesAdapter().setItems(TypeIntrinsics.asMutableList(homeBookInfoList.getSeriesinfo().getBooks()));
             this.getSeriesAdapter().viewType = 1;
             this.initRecyclerView(true);
         } else {
@@ -425,7 +435,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         }
         if (homeBookInfoList.getPopular().size() > 0) {
             this.getBinding().popularLayout.setVisibility(View.VISIBLE);
-            this.getPopularAdapter().setItems(md.o_2.b(homeBookInfoList.getPopular()));
+            this.getPopularAdapter().setItems(TypeIntrinsics.asMutableList(homeBookInfoList.getPopular()));
             this.getPopularAdapter().viewType = 2;
             this.initRecyclerView(false);
         } else {
@@ -434,12 +444,12 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
     }
 
     /**
-     * b() returns a new BookListAdapter for this activity on each call, so each field gets its own
+     * invoke() returns a new BookListAdapter for this activity on each call, so each field gets its own
      * adapter. The getters below cast getValue() to that type.
      */
-    public final class PopularAdapterInitializer extends md.i_2 implements ld.a_2 {
+    public final class PopularAdapterInitializer extends Lambda implements Function0 {
         @Override
-        public Object b() {
+        public Object invoke() {
             return new BookListAdapter(UpdateBookInfoActivity.this);
         }
 
@@ -448,9 +458,9 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         }
     }
 
-    public final class SeriesAdapterInitializer extends md.i_2 implements ld.a_2 {
+    public final class SeriesAdapterInitializer extends Lambda implements Function0 {
         @Override
-        public Object b() {
+        public Object invoke() {
             return new BookListAdapter(UpdateBookInfoActivity.this);
         }
 

@@ -11,7 +11,7 @@ import app.download.DownloadBookListFragment;
 
 import app.notes2.ReadNoteListFragment;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.purchase.reading.ReadBookListFragment;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdator.ebook.R;
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 알림 메시지 페이지
@@ -32,7 +32,7 @@ public final class PushActivity extends EvdatorActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @SuppressLint("WrongConstant")
-    public final class PushPagerAdapter extends x_2 {
+    public final class PushPagerAdapter extends FragmentPagerAdapter {
         public PushPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }

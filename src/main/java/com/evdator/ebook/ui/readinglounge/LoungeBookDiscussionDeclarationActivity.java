@@ -15,7 +15,6 @@ import com.evdator.ebook.ui.EvdatorActivity;
 
 import common.ActivityClickListener;
 
-import ui.util.CollectionsUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,9 +23,10 @@ import java.util.Map;
 import lounge.DeclarationAdapter;
 import lounge.DeclarationAdapterListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 신고하기 화면
@@ -37,7 +37,7 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
     /**
      * The six report reasons, shown in this order. The first one is the default choice.
      */
-    public ArrayList<String> declarationReasons = CollectionsUtil.arrayListOf(new String[]{"욕설/인신", "영리목적/홍보성", "음란성/선정성", "반복 내용 개시", "저작권 등 법적문제", "기타"});
+    public ArrayList<String> declarationReasons = CollectionsKt.arrayListOf(new String[]{"욕설/인신", "영리목적/홍보성", "음란성/선정성", "반복 내용 개시", "저작권 등 법적문제", "기타"});
     public API api = new API();
     public CompositeDisposable disposeBag;
     public String bookCode = " ";
@@ -72,8 +72,8 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
         ((RecyclerView) findCachedView(R.id.rv_declaration)).setAdapter(getAdapter());
 
         LinearLayoutManager layout = new LinearLayoutManager(1, false);
-        layout.x1(false);
-        layout.y1(false);
+        layout.setReverseLayout(false);
+        layout.setStackFromEnd(false);
         ((RecyclerView) findCachedView(R.id.rv_declaration)).setLayoutManager(layout);
         ((RecyclerView) findCachedView(R.id.rv_declaration)).setHasFixedSize(true);
         getAdapter().notifyDataSetChanged();
@@ -82,7 +82,7 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposeBag.d();
+        disposeBag.clear();
     }
 
     /**

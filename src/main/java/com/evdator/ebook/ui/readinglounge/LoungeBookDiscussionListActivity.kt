@@ -50,12 +50,11 @@ import com.evdator.ebook.db.data.Comment
 import com.evdator.ebook.db.data.Report
 import com.evdator.ebook.ui.EvdatorActivity
 import com.evdator.ebook.ui.home.api.HomeAPI
-import rx.disposables.CompositeDisposable
-import rx.functions.ConsumerHolder
-import rx.schedulers.SchedulerProvider
-import ui.util.DisposableUtils
-import ui.util.ImageLoader
-import ui.util.SystemServiceLocator
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import com.bumptech.glide.Glide
+import com.evdator.ebook.Evdator
 
 /**
  * Lists the discussion reports for one book, which is passed in by intent extras; an "onlyuser"
@@ -159,16 +158,14 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                 selectedReport!!.code!!,
                 selectedReport!!.isopen!!, "N", 1, 100, 1
             )
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             // Adding the subscription to disposeBag lets onDestroy dispose it, so a late response
             // is not delivered to a destroyed activity.
-            DisposableUtils.addTo(obs
+            obs
                 .subscribe(
                     ReportLoadConsumer(ctx, 0),
-                    ActionDispatcher(ctx, 19),
-                    ConsumerHolder.ACTION, ConsumerHolder.CONSUMER
-                ), disposeBag
-            )
+                    ActionDispatcher(ctx, 19)
+                ).addTo(disposeBag)
         }
     }
 
@@ -177,8 +174,8 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
         if (clicked is ViewerEvent.ReportEvent) {
             val alert: AlertDialog.Builder
             // 테마에 맞는 다이얼로그 스타일 선택
-            val nightMode = if (Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-                val uiManager = SystemServiceLocator.getService("uimode", "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager
+            val nightMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+                val uiManager = Evdator.getInstance().getSystemService("uimode") as UiModeManager
                 uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
             } else {
                 val index = Prefs.preferences.getInt("KEY_APP_THEME", -1)
@@ -228,14 +225,12 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                     comment,
                     1
                 )
-                    .observeOn(SchedulerProvider.mainThread())
-                DisposableUtils.addTo(obs
+                    .observeOn(AndroidSchedulers.mainThread())
+                obs
                     .subscribe(
                         ScrollButtonListener(ctx),
-                        ErrorDispatcher(ctx, 16),
-                        ConsumerHolder.ACTION, ConsumerHolder.CONSUMER
-                    ), disposeBag
-                )
+                        ErrorDispatcher(ctx, 16)
+                    ).addTo(disposeBag)
             }
         } else if (clicked is ViewerEvent.ReportShareEvent) {
             // Loads the report text into the input with the cursor at its end. isEditingReport
@@ -318,8 +313,8 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
             findViewById<LinearLayout>(R.id.ll_discussion_info_show_area).setOnClickListener(SwitchClickListener(ctx, 6))
             run {
                 // The view is cleared before the new load so it does not keep an earlier cover.
-                ImageLoader.with(ctx).clear(findViewById<ImageView>(R.id.iv_meta_cover))
-                ImageLoader.with(ctx)
+                Glide.with(ctx).clear(findViewById<ImageView>(R.id.iv_meta_cover))
+                Glide.with(ctx)
                     .asDrawable()
                     .load(Uri.parse(ReadBookManager.IMAGE_BASE_URL + coverUrl))
                     .into(findViewById<ImageView>(R.id.iv_meta_cover))
@@ -334,13 +329,11 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                     100,
                     null,
                     1
-                ).observeOn(SchedulerProvider.mainThread())
-                DisposableUtils.addTo(call.subscribe(
+                ).observeOn(AndroidSchedulers.mainThread())
+                call.subscribe(
                         app.ebook.handlers.ActionDispatcher(ctx, 13),
-                        DiscussionListConsumer(ctx, 0),
-                        ConsumerHolder.ACTION, ConsumerHolder.CONSUMER
-                    ), disposeBag
-                )
+                        DiscussionListConsumer(ctx, 0)
+                    ).addTo(disposeBag)
             }
         }
     }

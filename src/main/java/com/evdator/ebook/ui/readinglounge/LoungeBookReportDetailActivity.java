@@ -32,13 +32,13 @@ import app.dispatch.CallbackDispatcher3;
 import app.dispatch.ReportTextHelper;
 import app.dispatch.ReportTransport;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import handlers.GotoTopClickListener;
 
 import io.realm.f_2;
 
-import iterators.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -48,14 +48,16 @@ import app.lounge.ReportDetailScrollListener;
 import app.lounge.ReportOpenStateListener;
 import app.lounge.UrlOverrideWebViewClient;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.sync.ReadBookManager;
 
 import app.util.DateUtils;
 import app.util.HtmlRenderer;
+import kotlin.ranges.RangesKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 북리포트 자세히보기
@@ -209,9 +211,9 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         ViewGroup group = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         // Removes the child tagged "progress_2312731" from the content root once everything is
         // bound. This runs on every resume.
-        Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+        Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
         while (iterator.hasNext()) {
-            View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+            View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
             if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                 group.removeView(childAt);
             }
@@ -222,7 +224,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
     public void onDestroy() {
         super.onDestroy();
         // getDisposeBag throws if onCreate never created the bag.
-        getDisposeBag().d();
+        getDisposeBag().clear();
     }
 
     /**
@@ -251,9 +253,9 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
             // The progress bar stays up until the request reports back through the dispatchers
             // bound to this activity.
             ActivityHelper.showProgressBar(this);
-            DisposableUtils.addTo(homeApi.GetReadBookReportIsopenUpdate(ReadBookManager.Companion.getToken(), report.getCode(), report.getIsopen(), "N", 1, 100, 1)
-                    .l(zb.a_2.a())
-                    .p(new CallbackDispatcher2(this, 18), new CallbackDispatcher3(this, 14), ec.a_2.a, ec.a_2.b), getDisposeBag());
+            DisposableKt.addTo(homeApi.GetReadBookReportIsopenUpdate(ReadBookManager.Companion.getToken(), report.getCode(), report.getIsopen(), "N", 1, 100, 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackDispatcher2(this, 18), new CallbackDispatcher3(this, 14)), getDisposeBag());
         }
     }
 

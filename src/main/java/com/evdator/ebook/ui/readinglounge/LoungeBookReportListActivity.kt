@@ -38,13 +38,16 @@ import model.ReadReportViewModel
 import app.registry.ServiceRegistry
 import app.data.Prefs
 import app.sync.ReadBookManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
 
     var homeApi = HomeAPI()
 
     lateinit var report: Report
-    lateinit var disposeBag: ac.a_2
+    lateinit var disposeBag: CompositeDisposable
     var reports: List<Report>? = null
     lateinit var adapter: ReportAdapter
 
@@ -117,10 +120,10 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
                 1,
                 100,
                 1)
-                .l(zb.a_2.a())
-                .p(ReadReportViewModel(this, 18), ActionDispatcher(this, 14), ec.a_2.a, ec.a_2.b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReadReportViewModel(this, 18), ActionDispatcher(this, 14))
                 .also {
-                    c.i_2.f(it, disposeBag)
+                    it.addTo(disposeBag)
                 }
         }
     }
@@ -191,7 +194,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
 
         // Created in onCreate so it exists before onResume and updatePrivateStatus add
         // subscriptions to it.
-        disposeBag = ac.a_2()
+        disposeBag = CompositeDisposable()
 
         adapter = ReportAdapter(this)
 
@@ -234,12 +237,10 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
                 1,
                 100,
                 1)
-                .l(zb.a_2.a())
-                .p(CallbackDispatcher(this, 15),
-                    ReportListErrorConsumer(this,0),
-                    ec.a_2.a,
-                    ec.a_2.b).also {
-                c.i_2.f(it, disposeBag)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackDispatcher(this, 15),
+                    ReportListErrorConsumer(this,0)).also {
+                it.addTo(disposeBag)
             }
         } else {
             showEmptyView()
@@ -259,7 +260,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     public override fun onDestroy() {
         super.onDestroy()
 
-        disposeBag.d()
+        disposeBag.clear()
     }
 
     companion object {

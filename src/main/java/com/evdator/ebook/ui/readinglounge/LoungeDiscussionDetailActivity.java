@@ -36,30 +36,35 @@ import app.callback.ActionDispatcher;
 
 import app.sync.ReadBookManager;
 
-import dd.n;
+import kotlin.collections.IntIterator;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.ranges.RangesKt;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one discussion report taken from the shared AppConfig. Views are looked up through
  * findCachedView, and listeners are attached again on every resume.
  */
-public final class LoungeDiscussionDetailActivity extends f_2 {
+public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
     public Report report;
     public String currentUserId;
-    public ac.a_2 disposeBag;
+    public CompositeDisposable disposeBag;
     public HomeAPI homeApi;
     public int privateStatus;
 
@@ -80,7 +85,7 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
         // This overlay stays until the end of onResume, which removes children of the content view
         // carrying the loading tag.
         LoadingUtils.showLoading(activity);
-        this.disposeBag = new ac.a_2();
+        this.disposeBag = new CompositeDisposable();
         Intent intent = getIntent();
         intent.getStringExtra("bookcode");
         // A missing extra becomes an empty string, so the owner check in onResume always has a
@@ -92,11 +97,11 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
         this.currentUserId = userId;
         intent.getStringExtra("imageBaseUrl");
         AppConfig instance = AppConfig.getInstance();
-        c_2.g(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         // Replaces the empty placeholder Report from the constructor with the shared instance.
         // onResume reads this object, not intent data.
         Report report2 = instance.report;
-        c_2.g(report2, "allListManager.report");
+        Intrinsics.checkNotNullExpressionValue(report2, "allListManager.report");
         this.report = report2;
     }
 
@@ -105,7 +110,7 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
         super.onResume();
         TextView textView = (TextView) findCachedView(R.id.tv_title);
         ReadBook book = this.report.getBook();
-        c_2.f(book);
+        Intrinsics.checkNotNull(book);
         textView.setText(book.getTitle());
         ((ImageView) findCachedView(R.id.iv_toolbar_back)).setOnClickListener(new ClickHandler(this, 13));
         ((ImageView) findCachedView(R.id.iv_goto_top)).setOnClickListener(new IndexedClickListener(this, 15));
@@ -118,13 +123,13 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
         findCachedView(R.id.backgroundView).setOnClickListener(new DispatchClickListener(this, 14));
         // Gives 0 or 1 from the report's open flag, overwriting the constructor's -1 each time the
         // screen resumes.
-        int i3 = !c_2.c(this.report.getIsopen(), "Y") ? 1 : 0;
+        int i3 = !Intrinsics.areEqual(this.report.getIsopen(), "Y") ? 1 : 0;
         this.privateStatus = i3;
         ((RadioGroup) findCachedView(R.id.rg_private_status)).check(this.privateStatus);
         ((TextView) findCachedView(R.id.tv_bookreport_title)).setText(this.report.getTitle());
         // The first branch shows date, time and the ellipsis menu and hides the user id. The
         // second hides those and shows a masked author id.
-        if (c_2.c(this.currentUserId, this.report.getUserid())) {
+        if (Intrinsics.areEqual(this.currentUserId, this.report.getUserid())) {
             ((LinearLayout) findCachedView(R.id.ll_time_area)).setVisibility(i2);
             ((TextView) findCachedView(R.id.tv_userId)).setVisibility(8);
             TextView textView2 = (TextView) findCachedView(R.id.tv_date);
@@ -139,11 +144,11 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
             int maskLength = ReportTransport.useridLengthOffset(this.report, 1);
             TextView textView4 = (TextView) findCachedView(R.id.tv_userId);
             String userid = this.report.getUserid();
-            c_2.f(userid);
+            Intrinsics.checkNotNull(userid);
             // Keeps only the first character. An empty user id makes substring throw
             // StringIndexOutOfBoundsException.
             String substring = userid.substring(i2, 1);
-            c_2.g(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             textView4.setText(substring);
             // Mask the rest of the user id with one asterisk per remaining character
             if (1 <= maskLength) {
@@ -170,10 +175,10 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
         ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         // Walks the content view's children by index and drops only those tagged with the loading
         // tag.
-        Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
+        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
         while (iterator.hasNext()) {
-            View view = viewGroup.getChildAt(((n) iterator).a());
-            if (view != null && c_2.c("progress_2312731", view.getTag())) {
+            View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
+            if (view != null && Intrinsics.areEqual("progress_2312731", view.getTag())) {
                 viewGroup.removeView(view);
             }
         }
@@ -187,7 +192,7 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
         Map map = this.viewCache;
         View it = (View)map.get((Object)Integer.valueOf(i2));
         if (it == null) {
-            View findViewById = t().c(i2);
+            View findViewById = getDelegate().findViewById(i2);
             if (findViewById != null) {
                 it = findViewById;
                 map.put(Integer.valueOf(i2), findViewById);
@@ -203,11 +208,11 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
         super.onDestroy();
         // disposeBag is created only in onCreate. Reaching the else branch means onCreate did not
         // run.
-        ac.a_2 disposeBag = this.disposeBag;
+        CompositeDisposable disposeBag = this.disposeBag;
         if (disposeBag != null) {
-            disposeBag.d();
+            disposeBag.clear();
         } else {
-            c_2.o("disposeBag");
+            Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
             throw null;
         }
     }
@@ -222,25 +227,25 @@ public final class LoungeDiscussionDetailActivity extends f_2 {
             findCachedView(R.id.private_area).setVisibility(0);
             ((RadioGroup) findCachedView(R.id.rg_private_status)).check(this.privateStatus);
             String isopen = this.report.getIsopen();
-            if (c_2.c(isopen, "Y")) {
+            if (Intrinsics.areEqual(isopen, "Y")) {
                 ((RadioButton) findCachedView(R.id.rb_open)).setChecked(true);
-            } else if (c_2.c(isopen, "N")) {
+            } else if (Intrinsics.areEqual(isopen, "N")) {
                 ((RadioButton) findCachedView(R.id.rb_close)).setChecked(true);
             }
         } else {
             String token = ReadBookManager.Companion.getToken();
             String code = this.report.getCode();
-            c_2.f(code);
+            Intrinsics.checkNotNull(code);
             String isopen = this.report.getIsopen();
-            c_2.f(isopen);
-            ac.b_2 disposable = this.homeApi.GetReadBookReportIsopenUpdate(token, code, isopen, "N", 1, 100, 1).l(zb.a_2.a()).p(new EventHandler(this, 11), new LambdaCallbackDispatcher(this, 18), ec.a_2.a, ec.a_2.b);
-            ac.a_2 disposeBag = this.disposeBag;
+            Intrinsics.checkNotNull(isopen);
+            Disposable disposable = this.homeApi.GetReadBookReportIsopenUpdate(token, code, isopen, "N", 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new EventHandler(this, 11), new LambdaCallbackDispatcher(this, 18));
+            CompositeDisposable disposeBag = this.disposeBag;
             if (disposeBag != null) {
                 // The request is added to disposeBag, so onDestroy cancels it if it is still
                 // running.
-                c.i_2.f(disposable, disposeBag);
+                DisposableKt.addTo(disposable, disposeBag);
             } else {
-                c_2.o("disposeBag");
+                Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
                 throw null;
             }
         }

@@ -48,9 +48,9 @@ class ReadingLoungeActivity : BaseReaderActivity(), BookActionListener {
     // Detaches and re-attaches the fragment so that its view is rebuilt.
     fun commitFragment(fragment: Fragment, fm: FragmentManager) {
         val ft = fm.beginTransaction()
-        ft.g(fragment)
-        ft.d(fragment)
-        ft.m()
+        ft.detach(fragment)
+        ft.attach(fragment)
+        ft.commit()
     }
 
     override fun onItemClicked(clicked: ViewerEvent) {

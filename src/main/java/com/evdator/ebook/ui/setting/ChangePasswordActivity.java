@@ -17,21 +17,21 @@ import databinding.ActivityChangePasswordBinding;
 import settings.ChangePasswordViewModel;
 import app.settings.ChangePasswordViewModelFactory;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.EvdatorActivity;
 
 import java.util.LinkedHashMap;
 
-import ld.a_2;
+import kotlin.jvm.functions.Function0;
 
-import md.i_2;
-import md.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import navigation.NavigationUtil;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The activity is the TextWatcher for all three inputs, so any edit revalidates the mismatch and
@@ -39,24 +39,24 @@ import r5.c_2;
  */
 public final class ChangePasswordActivity extends EvdatorActivity implements TextWatcher {
     public ActivityChangePasswordBinding binding;
-    public final d_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public ChangePasswordActivity() {
         new LinkedHashMap<>();
-        final class ActivityViewModelFactory extends i_2 implements a_2 {
+        final class ActivityViewModelFactory extends Lambda implements Function0 {
             ActivityViewModelFactory() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 final ChangePasswordViewModelFactory changePasswordViewModelFactory = new ChangePasswordViewModelFactory(ChangePasswordActivity.this);
                 return changePasswordViewModelFactory;
             }
         }
         // The ViewModel is created lazily. Its store comes from ViewModelStoreSupplier, and its
         // factory is built with this activity.
-        this.viewModel$delegate = new ViewModelLazy<>(m_2.a(ChangePasswordViewModel.class), new ViewModelStoreSupplier(this), new ActivityViewModelFactory());
+        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class), new ViewModelStoreSupplier(this), new ActivityViewModelFactory());
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
         // toolbar setup below reads mustChangePassword.
         this.getPasswordViewModel();
         final ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
-        c_2.g(setContentView, "setContentView(this, R.l\u2026activity_change_password)");
+        Intrinsics.checkNotNullExpressionValue(setContentView, "setContentView(this, R.l\u2026activity_change_password)");
         (this.binding = (ActivityChangePasswordBinding) setContentView).toolbar.title.setText((CharSequence)this.getString(R.string.change_password));
         this.binding.toolbar.back.setVisibility((this.getPasswordViewModel().mustChangePassword ? 8 : 0x0));
         this.binding.toolbar.back.setOnClickListener(new SwitchClickListener(this, 10));

@@ -1,5 +1,6 @@
 package com.evdator.ebook.ui.setting;
 
+import androidx.core.content.ContextCompat;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.d_2;
@@ -8,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ui.util.i_2;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import click.IndexedClickListener;
 import app.click.OnClickDispatcher;
@@ -28,7 +29,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick internal or external download storage. The external option is dimmed when
@@ -70,12 +71,12 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
                 } else {
                     n = R.color.black_apha30;
                 }
-                textView.setTextColor(x.a_2.b(this.getBaseContext(), n));
+                textView.setTextColor(ContextCompat.getColor(this.getBaseContext(), n));
             } else {
                 if (ThemeUtils.isNightMode()) {
                     n = R.color.white;
                 }
-                textView.setTextColor(x.a_2.b(this.getBaseContext(), n));
+                textView.setTextColor(ContextCompat.getColor(this.getBaseContext(), n));
             }
         } else {
             ((TextView)this.findCachedView(R.id.tv_save_path_external)).setTextColor(ThemeUtils.getMainColorInt());
@@ -83,7 +84,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
             if (ThemeUtils.isNightMode()) {
                 n = R.color.white;
             }
-            textView.setTextColor(x.a_2.b(this.getBaseContext(), n));
+            textView.setTextColor(ContextCompat.getColor(this.getBaseContext(), n));
         }
     }
     @Override
@@ -100,7 +101,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         Log.d("evdator", "getExternalFilesDirs");
 
         File[] fileArray2 = fileArray;
-        c_2.g(fileArray2, "files");
+        Intrinsics.checkNotNullExpressionValue(fileArray2, "files");
         File[] fileArray3 = fileArray2;
         for (File file : fileArray3) {
             if (file != null) {
@@ -118,7 +119,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         boolean by2 = ((TextView)this.findCachedView(R.id.tv_save_path_internal)).isSelected();
         this.updateSavePathColor(by2);
         SavePathSettings instance = SavePathSettings.INSTANCE;
-        i_2.f(SavePathSettings.savePathFlow.p(new CallbackDispatcher(this, 20), ec.a_2.c, ec.a_2.a, ec.a_2.b), SavePathSettings.lock);
+        DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new CallbackDispatcher(this, 20)), SavePathSettings.lock);
         ((TextView)this.findCachedView(R.id.tv_save_path_internal)).setOnClickListener((View.OnClickListener)ChangeSavePathClickListener.SAVE_PATH);
         ((TextView)this.findCachedView(R.id.tv_save_path_external)).setOnClickListener((View.OnClickListener)new IndexedClickListener(this, 17));
     }

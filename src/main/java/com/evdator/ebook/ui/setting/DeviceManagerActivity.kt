@@ -1,5 +1,6 @@
 package com.evdator.ebook.ui.setting
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.app.UiModeManager
 import android.content.Context
@@ -32,10 +33,13 @@ import app.util.ThemeUtils
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Device
 import com.evdator.ebook.ui.EvdatorActivity
-import jc.q_2
-import ui.util.DisposableUtils
-import ui.util.SystemServiceLocator
+import io.reactivex.rxkotlin.addTo
+import com.evdator.ebook.Evdator
 import java.text.SimpleDateFormat
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 /**
  * 연결된 기기 화면
@@ -52,7 +56,7 @@ class DeviceManagerActivity : EvdatorActivity() {
     // 연결된 기기 목록조회
     private val presenter = DeviceListRepository()
 
-    private val disposables = ac.a_2()
+    private val disposables = CompositeDisposable()
 
     @SuppressLint("SetTextI18n")
     override fun onResume() {
@@ -68,13 +72,13 @@ class DeviceManagerActivity : EvdatorActivity() {
             /* 연결된 기기 목록 가져오기 */
             checkNetworkThen {
                 ActivityHelper.showLoading(this@DeviceManagerActivity)
-                val request = q_2("S").l(sc.a_2.b).k(TypedRequestFunction("S", 7)).h(TokenRequestFunction(authToken, 2))
-                    .g(ApiDispatcher.resultCheck)
-                    .l(zb.a_2.a()).k(ResultMapper(presenter, 13)).l(zb.a_2.a())
+                val request = Observable.just("S").observeOn(Schedulers.io()).map(TypedRequestFunction("S", 7)).flatMap(TokenRequestFunction(authToken, 2))
+                    .filter(ApiDispatcher.resultCheck)
+                    .observeOn(AndroidSchedulers.mainThread()).map(ResultMapper(presenter, 13)).observeOn(AndroidSchedulers.mainThread())
                 // On success the items go into presenter before a new adapter is attached, because
                 // the adapter reads presenter each time it counts or binds. Loading is hidden on
                 // both the success and the error path.
-                DisposableUtils.add(request.p({
+                request.subscribe({
                     // 연결된 기기 화면 List 재설정
                     presenter.setItems(it)
                     val adapter = DeviceAdapter()
@@ -83,7 +87,7 @@ class DeviceManagerActivity : EvdatorActivity() {
                 }, { e ->
                     e.printStackTrace()
                     ActivityHelper.hideLoading()
-                }, ec.a_2.a, ec.a_2.b), disposables)
+                }).addTo(disposables)
             }
         } else {
             Toast.makeText(this, "로그인 후에 이용 가능합니다.", Toast.LENGTH_SHORT).show()
@@ -113,13 +117,13 @@ class DeviceManagerActivity : EvdatorActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     // 시스템 모드 사용 시 UiModeManager, 아니면 저장된 앱 테마로 다크 모드 여부 판단
     private fun isNightModeOn(): Boolean {
         return if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            (SystemServiceLocator.getService(Context.UI_MODE_SERVICE, "null cannot be cast to non-null type android.app.UiModeManager") as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
+            (Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).nightMode == UiModeManager.MODE_NIGHT_YES
         } else {
             // -1 means no theme is saved. The index guard keeps -1 out of the array lookup and
             // passes 1 instead.
@@ -172,7 +176,7 @@ class DeviceManagerActivity : EvdatorActivity() {
                         holder.view.findViewById<ImageView>(R.id.iv_cur_device).visibility = View.VISIBLE
                         // eink 빌드 전용 색상
                         val colorTemp = if ("standard" == "eink") {
-                            x.a_2.b(holder.view.context, R.color.main_color)
+                            ContextCompat.getColor(holder.view.context, R.color.main_color)
                         } else {
                             ThemeUtils.getMainColorInt()
                         }
@@ -192,9 +196,9 @@ class DeviceManagerActivity : EvdatorActivity() {
                         // Text colour is reset on every bind because holders are reused. Without
                         // this, a recycled current-device row would keep its highlight colour.
                         if (isNightModeOn()) {
-                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(x.a_2.b(baseContext, R.color.white))
+                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(ContextCompat.getColor(baseContext, R.color.white))
                         } else {
-                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(x.a_2.b(baseContext, R.color.black))
+                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(ContextCompat.getColor(baseContext, R.color.black))
                         }
 
                         R.string.st_alert_010
@@ -206,18 +210,18 @@ class DeviceManagerActivity : EvdatorActivity() {
                         holder.view.findViewById<TextView>(R.id.tv_device_list_header_title).text = "다른 기기"
 
                         if (isNightModeOn()) {
-                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(x.a_2.b(baseContext, R.color.white))
+                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(ContextCompat.getColor(baseContext, R.color.white))
                         } else {
-                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(x.a_2.b(baseContext, R.color.black))
+                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(ContextCompat.getColor(baseContext, R.color.black))
                         }
                     } else {
                         holder.view.findViewById<ImageView>(R.id.iv_cur_device).visibility = View.GONE
                         holder.view.findViewById<LinearLayout>(R.id.ll_device_list_header).visibility = View.GONE
 
                         if (isNightModeOn()) {
-                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(x.a_2.b(baseContext, R.color.white))
+                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(ContextCompat.getColor(baseContext, R.color.white))
                         } else {
-                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(x.a_2.b(baseContext, R.color.black))
+                            holder.view.findViewById<TextView>(R.id.tv_device_name).setTextColor(ContextCompat.getColor(baseContext, R.color.black))
                         }
                     }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.data.Prefs
 import app.settings.DeviceDeleteConfirmListener
 import app.theme.ThemeValues
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Device
 
@@ -31,7 +31,7 @@ class DeviceRemoveDialog(
         // With the system mode on, only night mode "yes" gives a dark dialog; "no" and every other
         // mode give a light one.
         if(autoModeEnable) {
-            val uiModeManager = SystemServiceLocator.getService("uimode") as UiModeManager
+            val uiModeManager = Evdator.getInstance().getSystemService("uimode") as UiModeManager
             builder = when(uiModeManager.getNightMode()) {
                 UiModeManager.MODE_NIGHT_YES -> {
                     AlertDialog.Builder(activity, R.style.Theme_AppCompat_Dialog_Alert)

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.setting;
 
-import ui.util.i_2;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.click.ActivityHelper;
 import app.dispatch.CallbackAction;
 import app.dispatch.ResultHandler;
@@ -11,6 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Handles the text entered for a new device name.
@@ -37,9 +39,9 @@ public final class DeviceRenameHandler extends Lambda implements Function1 {
         ActivityHelper.showProgress(this.activity);
         if (!StringsKt.isBlank(str)) {
             this.device.setDeviceName(str);
-            yb.j_2 request = this.activity.presenter.renameDevice(this.activity.authToken, "U", this.device)
-                    .l(zb.a_2.a());
-            i_2.f(request.p(new CallbackAction(this.listener, this.activity, 6), new ResultHandler(this.activity, 12), ec.a_2.a, ec.a_2.b),
+            Observable request = this.activity.presenter.renameDevice(this.activity.authToken, "U", this.device)
+                    .observeOn(AndroidSchedulers.mainThread());
+            DisposableKt.addTo(request.subscribe(new CallbackAction(this.listener, this.activity, 6), new ResultHandler(this.activity, 12)),
                     this.activity.disposables);
         }
         return Unit.INSTANCE;

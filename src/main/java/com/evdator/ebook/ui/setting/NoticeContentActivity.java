@@ -28,23 +28,24 @@ import app.util.HtmlRenderer;
 
 import storage.RealmProvider;
 
-import queries.RealmQueries;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.BlogArt;
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import dd.n;
+import kotlin.collections.IntIterator;
 
 import io.realm.RealmQuery;
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import ke.t;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import io.realm.Case;
 
 /**
  * Shows one notice found in local Realm by the primary key passed as KEY_NOTICE_PK, rendered as
@@ -62,7 +63,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_notice_content);
-        c_2.g(binding, "setContentView(this, R.l\u2026.activity_notice_content)");
+        Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.l\u2026.activity_notice_content)");
         this.binding = (ActivityNoticeContentBinding) binding;
         // Assigned before the lookup below, so the null check on it further down only fails if
         // this line moves after it.
@@ -85,7 +86,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
                             ServiceRegistry registry = ServiceRegistry.INSTANCE;
                             t client = ServiceRegistry.client;
                             RealmProvider provider = RealmProvider.INSTANCE;
-                            z_2 realm = RealmProvider.getRealm();
+                            Realm realm = RealmProvider.getRealm();
                             BlogArt art;
                             // With no Realm available, nothing is loaded and the toolbar title
                             // keeps its layout value.
@@ -93,11 +94,10 @@ public final class NoticeContentActivity extends EvdatorActivity {
                                 art = null;
                             } else {
                                 // Look up the notice by its primary key
-                                RealmQuery query = RealmQueries.where(realm, realm, BlogArt.class);
-                                query.a.b();
-                                query.c("pk", string, 1);
-                                Object result = query.e();
-                                c_2.f(result);
+                                RealmQuery query = realm.where(BlogArt.class);
+                                query.equalTo("pk", string, Case.SENSITIVE);
+                                Object result = query.findFirst();
+                                Intrinsics.checkNotNull(result);
                                 art = (BlogArt) result;
                             }
                             if (art != null) {
@@ -112,16 +112,16 @@ public final class NoticeContentActivity extends EvdatorActivity {
                                         contentBinding.webView.loadDataWithBaseURL((String)null,
                                                 HtmlRenderer.buildHtmlPage(art.getContent(), false), "text/html", "utf-8", (String)null);
                                     } else {
-                                        c_2.o("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    c_2.o("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
                         } else {
-                            c_2.o("noticeViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
                             throw null;
                         }
                     }
@@ -139,16 +139,16 @@ public final class NoticeContentActivity extends EvdatorActivity {
                             if (webView != null) {
                                 Activity activity = NoticeContentActivity.this.activityInstance;
                                 if (activity == null) {
-                                    c_2.o("instance");
+                                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                                     throw null;
                                 }
                                 // Remove the loading overlay once the page is shown
                                 ViewGroup viewGroup =
                                         (ViewGroup)activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                                Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
+                                Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                                 while (iterator.hasNext()) {
-                                    View view = viewGroup.getChildAt(((n) iterator).a());
-                                    if (view == null || !c_2.c("progress_2312731", view.getTag()))
+                                    View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
+                                    if (view == null || !Intrinsics.areEqual("progress_2312731", view.getTag()))
                                         continue;
                                     viewGroup.removeView(view);
                                 }
@@ -164,7 +164,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
 
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String input) {
-                            c_2.h(view, "view");
+                            Intrinsics.checkNotNullParameter(view, "view");
                             if (input != null) {
                                 view.loadUrl(input);
                             }
@@ -172,15 +172,15 @@ public final class NoticeContentActivity extends EvdatorActivity {
                         }
                     });
                 } else {
-                    c_2.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                c_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            c_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

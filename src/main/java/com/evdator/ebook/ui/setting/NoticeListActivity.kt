@@ -19,7 +19,7 @@ import app.registry.BoardType
 import app.session.SessionManager
 import app.settings.BlogArtRepository
 import ui.swiperefresh.SwipeRefreshHeader
-import ui.util.DisposableUtils
+import io.reactivex.rxkotlin.addTo
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.EvdatorActivity
 import java.text.SimpleDateFormat
@@ -138,8 +138,8 @@ class NoticeListActivity : EvdatorActivity() {
 
                 recyclerView.layoutManager.run {
                     this as LinearLayoutManager
-                    this.J()
-                    this.e1()
+                    this.itemCount
+                    this.findLastVisibleItemPosition()
                 }
             }
         })
@@ -212,7 +212,7 @@ class NoticeListActivity : EvdatorActivity() {
             })
 
 
-        DisposableUtils.addTo(disposable, disposeBag)
+        disposable.addTo(disposeBag)
     }
 
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.OpenLicenseBinding;
-import ui.util.i_2;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.click.ActivityHelper;
 import app.click.ClickDispatcher2;
 import app.click.OnClickDispatcher;
@@ -33,6 +33,9 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
+import kotlin.ranges.RangesKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows one of four documents chosen by the "type" extra. Types 1 to 3 are terms, privacy policy
@@ -45,7 +48,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
 
     public API api = new API();
 
-    public final ac.a_2 disposables = new ac.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public int type;
     /**
@@ -129,7 +132,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             textView2.setText(sb.toString());
             // Remove the progress views tagged on the content root
             ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-            Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
+            Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
             while (iterator.hasNext()) {
                 View childAt = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                 // Only children carrying this exact tag are removed; other content views stay.
@@ -144,9 +147,9 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             settings.setDefaultTextEncodingName("utf-8");
 
             // Loads the policy content for the web view. The subscription is added to disposables.
-            i_2.f(api.GetPolicyList(str2, 1)
-                    .l(zb.a_2.a())
-                    .p(new CallbackDispatcher2(this, 23), new CallbackDispatcher3(this, 18), ec.a_2.a, ec.a_2.b),
+            DisposableKt.addTo(api.GetPolicyList(str2, 1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackDispatcher2(this, 23), new CallbackDispatcher3(this, 18)),
                     this.disposables);
         }
 
@@ -157,7 +160,7 @@ public final class OpenLicenseActivity extends EvdatorActivity {
                     // The progress views sit on the activity window, so they are looked up through
                     // the outer instance, not the WebView.
                     ViewGroup viewGroup = (ViewGroup) OpenLicenseActivity.this.instance.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator iterator = androidx.appcompat.widget.a_2.b(viewGroup, 0);
+                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
                     while (iterator.hasNext()) {
                         View childAt2 = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                         if (childAt2 != null && Intrinsics.areEqual("progress_2312731", childAt2.getTag())) {

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.binding.SettingBinding;
-import ui.util.i_2;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.callback.DispatchCallback;
 import app.click.BaseReaderActivity;
 import click.ClickDispatcher;
@@ -43,7 +43,7 @@ import app.settings.SavePathSettings;
 import app.settings.SettingLicenseClickListener;
 import app.settings.SettingTopClickListener;
 import app.sync.ReadBookManager;
-import w.p_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.api.API;
@@ -53,6 +53,14 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 public final class SettingActivity extends BaseReaderActivity {
 
@@ -62,7 +70,7 @@ public final class SettingActivity extends BaseReaderActivity {
 
     public LoginViewModel loginViewModel;
 
-    public ac.a_2 disposables;
+    public CompositeDisposable disposables;
     public API api = new API();
 
     @Override
@@ -92,7 +100,7 @@ public final class SettingActivity extends BaseReaderActivity {
 
     @Override
     public View getContentView() {
-        return this.binding.layoutCommon.d;
+        return this.binding.layoutCommon.getRoot();
     }
 
     /**
@@ -106,28 +114,25 @@ public final class SettingActivity extends BaseReaderActivity {
     }
 
     /**
-     * Subscribes to the logout request after a 100 ms delay, with results delivered on zb.a_2.a().
+     * Subscribes to the logout request after a 100 ms delay, with results delivered on AndroidSchedulers.mainThread().
      * Success and error handlers both receive the dialog. The returned observer is the same object
      * passed to the delayed request.
      */
-    public final ac.b_2 subscribeAfterDelay(DialogInterface dialogInterface) {
+    public final Disposable subscribeAfterDelay(DialogInterface dialogInterface) {
         LoginViewModel loginViewModel = this.loginViewModel;
-        yb.q_2 request = loginViewModel.requestLogout();
+        Single request = loginViewModel.requestLogout();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        yb.p_2 scheduler = sc.a_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        yb.q_2 delayed = new kc.a_2<>(request, 100L, unit, scheduler).b(zb.a_2.a());
+        Scheduler scheduler = Schedulers.computation();
+        Single delayed = request.delay(100L, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
         ResultConsumer onSuccess = new ResultConsumer(this, dialogInterface, 4);
         DispatchConsumer onError = new DispatchConsumer(this, dialogInterface, 3);
-        gc.e_2 observer = new gc.e_2<>(onSuccess, onError);
-        delayed.a(observer);
+        Disposable observer = delayed.subscribe(onSuccess, onError);
         return observer;
     }
 
     /**
-     * API 33 and later check the POST_NOTIFICATIONS runtime permission. API 24 to 32 ask whether
-     * notifications are enabled. Below 24, the app op is read by reflection.
+     * API 33 and later check the POST_NOTIFICATIONS runtime permission. API 32 and below ask
+     * NotificationManagerCompat whether notifications are enabled.
      */
     public final boolean isNotificationPermitted() {
         int sdkInt = Build.VERSION.SDK_INT;
@@ -137,32 +142,7 @@ public final class SettingActivity extends BaseReaderActivity {
                 return true;
             }
         } else {
-            p_2 notificationManager = new p_2(this);
-            if (sdkInt >= 24) {
-                return notificationManager.b.areNotificationsEnabled();
-            }
-            // Older platforms expose the notification state only through AppOpsManager via reflection
-            AppOpsManager appOpsManager = (AppOpsManager) getSystemService("appops");
-            ApplicationInfo applicationInfo = getApplicationInfo();
-            String packageName = getApplicationContext().getPackageName();
-            int uid = applicationInfo.uid;
-            try {
-                Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
-                Class[] parameterTypes = new Class[3];
-                // Matches checkOpNoThrow(int op, int uid, String packageName).
-                parameterTypes[1] = parameterTypes[0] = int.class;
-                parameterTypes[2] = String.class;
-                // 0 is AppOpsManager.MODE_ALLOWED.
-                if (((Integer) appOpsClass.getMethod("checkOpNoThrow", parameterTypes)
-                        .invoke(appOpsManager,
-                        Integer.valueOf(((Integer) appOpsClass.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class))
-                        .intValue()), Integer.valueOf(uid), packageName)).intValue() == 0) {
-                    return true;
-                }
-            } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException | RuntimeException e) {
-                // Any reflective failure counts as permitted, so the switch shows on.
-                return true;
-            }
+            return NotificationManagerCompat.from(this).areNotificationsEnabled();
         }
         return false;
     }
@@ -183,43 +163,18 @@ public final class SettingActivity extends BaseReaderActivity {
         super.onCreate(bundle);
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         this.binding = (SettingBinding) viewDataBinding;
-        // Does the same lookup as ViewModelProvider.get with the default key. An existing
+        // Looks the view model up through ViewModelProvider.get with the default key. An existing
         // LoginViewModel under that key is reused, so every lookup with that key gets the same
         // instance.
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        String canonicalName = LoginViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<LoginViewModel> modelClass = LoginViewModel.class;
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.a.get(key);
-        if (modelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            if (factory instanceof ViewModelProvider.KeyedFactory) {
-                viewModel = ((ViewModelProvider.KeyedFactory) factory).create(key, LoginViewModel.class);
-            } else {
-                viewModel = factory.create(LoginViewModel.class);
-            }
-            // An instance stored under the key before this put is replaced, and j() is called on
-            // it.
-            ViewModel previous = viewModelStore.a.put(key, viewModel);
-            if (previous != null) {
-                previous.j();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         this.loginViewModel = (LoginViewModel) viewModel;
-        this.disposables = new ac.a_2();
+        this.disposables = new CompositeDisposable();
         this.binding.layoutBottomMenu.btnSetting.setSelected(true);
         BaseViewModel baseViewModel = this.loginViewModel;
         // These subscriptions go into the view model's and SavePathSettings' containers, not this
         // activity's disposables.
-        i_2.f(baseViewModel.dataChangedSubject.p(new DispatchCallback(this, baseViewModel, 8), ec.a_2.c, ec.a_2.a, ec.a_2.b), baseViewModel.disposables);
-        i_2.f(SavePathSettings.changes.p(new ResultHandler(this, 13), ec.a_2.c, ec.a_2.a, ec.a_2.b), SavePathSettings.disposables);
+        DisposableKt.addTo(baseViewModel.dataChangedSubject.subscribe(new DispatchCallback(this, baseViewModel, 8)), baseViewModel.disposables);
+        DisposableKt.addTo(SavePathSettings.changes.subscribe(new ResultHandler(this, 13)), SavePathSettings.disposables);
         this.binding.layoutHeader.tvTitle.setText("설정");
         this.binding.layoutHeader.btnAction.setVisibility(8);
         if (Intrinsics.areEqual("standard", "eink")) {
@@ -231,7 +186,7 @@ public final class SettingActivity extends BaseReaderActivity {
         this.binding.menuViewer.setOnClickListener(new ClickHandler(this, 16));
         this.binding.switchNotification.setChecked(isNotificationPermitted());
         this.binding.menuNotification.setOnClickListener(new ClickDispatcher3(this, 19));
-        this.binding.switchDataPopup.setChecked(Prefs.instance.getBooleanOrFalse("KEY_DATA_POPUP"));
+        this.binding.switchDataPopup.setChecked(Prefs.INSTANCE.getBooleanOrFalse("KEY_DATA_POPUP"));
         this.binding.switchDataPopup.setOnCheckedChangeListener(new PopupToggleListener(this));
         this.binding.menuNotice.setOnClickListener(new SettingTopClickListener(this, 1));
         this.binding.menuTerms.setOnClickListener(new SettingLicenseClickListener(this, 1));
@@ -241,22 +196,9 @@ public final class SettingActivity extends BaseReaderActivity {
         this.binding.menuPrivacy.setOnClickListener(new SettingTopClickListener(this, DEFAULT_VALUE));
         this.binding.menuOpenSource.setOnClickListener(new SettingLicenseClickListener(this, DEFAULT_VALUE));
         this.binding.tvVersion.setText("1.0.33");
-        // Create the shared component once, then request its flow
-        y9.k_2 component;
-        synchronized (y9.c_2.class) {
-            if (y9.c_2.f == null) {
-                c6.b_2 builder = new c6.b_2(3);
-                Context applicationContext = getApplicationContext();
-                // The application context is used whenever available, so the shared instance does
-                // not hold this activity. The activity is only the fallback when it is null.
-                l7.d_2 contextModule = new l7.d_2(applicationContext == null ? this : applicationContext);
-                builder.f = contextModule;
-                y9.c_2.f = new y9.k_2(contextModule);
-            }
-            component = y9.c_2.f;
-        }
-        y9.b_2 manager = (y9.b_2) component.a.a();
-        manager.a().f(new CallbackDispatcher(this, 17));
+        // Get the app update manager, then request the update info
+        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
+        manager.getAppUpdateInfo().addOnSuccessListener(new CallbackDispatcher(this, 17));
         this.binding.menuAppInfo.setOnClickListener(new ClickHandler2(this, 16));
         // Runs last because the common-view getters above read from binding, which must already be
         // set.

@@ -2,17 +2,17 @@ package com.evdator.ebook.ui.setting;
 
 import android.webkit.SslErrorHandler;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves a pending SSL error from a yes/no answer: true proceeds, false cancels. A null handler
  * makes both a no-op.
  */
-public final class SslProceedCallback extends i_2 implements l_2 {
+public final class SslProceedCallback extends Lambda implements Function1 {
     public final SslErrorHandler sslHandler;
 
     @Override
@@ -30,7 +30,7 @@ public final class SslProceedCallback extends i_2 implements l_2 {
                 sslErrorHandler.cancel();
             }
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -3,23 +3,23 @@ package com.evdator.ebook.ui.setting;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import ld.a_2;
+import kotlin.jvm.functions.Function0;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives ViewModelLazy the activity's ViewModelStore on demand, so the store is read only when the
  * ViewModel is first requested.
  */
-public final class ViewModelStoreSupplier extends i_2 implements a_2 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         final ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        c_2.e(viewModelStore, "viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

@@ -12,8 +12,8 @@ import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.db.data.Report
 import app.registry.ServiceRegistry
 import storage.RealmOpenHelper
-import tuple.Pair2
-import tuple.ValueBox
+import kotlin.Pair
+import kotlin.Triple
 
 /**
  * Converts read-book responses into UI lists and, for some of them, writes books and series to the
@@ -163,7 +163,7 @@ class HomeAPI {
          * Asks the sync manager for expired books before the request is built. args must hold
          * String, String, Int in that order; any other type throws ClassCastException at the cast.
          */
-        private fun readBookListRequest(args: ValueBox): ReqGetReadBookList {
+        private fun readBookListRequest(args: Triple<*, *, *>): ReqGetReadBookList {
             ServiceRegistry.syncManager.getExpiredBooks()
             val request = ReqGetReadBookList()
             request.setData(args.first as String, args.second as String, args.third as Int)
@@ -437,7 +437,7 @@ class HomeAPI {
          * args.first must be a ReqSetReadBookUpdate.Book and args.second an Int. A mismatch throws
          * ClassCastException here, before any request exists.
          */
-        private fun readBookUpdateRequest(args: Pair2): ReqSetReadBookUpdate {
+        private fun readBookUpdateRequest(args: Pair<*, *>): ReqSetReadBookUpdate {
             val request = ReqSetReadBookUpdate()
             request.setData(args.first as ReqSetReadBookUpdate.Book, args.second as Int)
             return request
@@ -447,7 +447,7 @@ class HomeAPI {
          * Builds the request exactly like readBookUpdateRequest, with the same argument order and
          * casts.
          */
-        private fun readBookUpdatePlainRequest(args: Pair2): ReqSetReadBookUpdate {
+        private fun readBookUpdatePlainRequest(args: Pair<*, *>): ReqSetReadBookUpdate {
             val request = ReqSetReadBookUpdate()
             request.setData(args.first as ReqSetReadBookUpdate.Book, args.second as Int)
             return request

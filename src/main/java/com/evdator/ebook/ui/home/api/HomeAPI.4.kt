@@ -51,6 +51,12 @@ import network.ReportRequestFunction
 import network.TypedRequestFunction
 import app.epub.task.RealmTransactionTask
 import task.TokenRequestFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.ObservableSource
 
 class HomeAPI {
 
@@ -66,17 +72,17 @@ class HomeAPI {
         var books: MutableList<ReadBook> = arrayListOf()
     }
 
-    fun GetReadBookUpdate(token: String, book: ReadBook, downloadCount: Int, chargedCount: Int): yb.q_2<ReadBookSync>{
+    fun GetReadBookUpdate(token: String, book: ReadBook, downloadCount: Int, chargedCount: Int): Single<ReadBookSync>{
         // The five !! fields (bookcode, lastreadpercent, lastreadfile, lastreadpos, lastreaddate)
         // must be set before calling. A null one throws NullPointerException here, when the tuple
         // is built, before any request is made. seq alone may be null.
-        return jc.q_2(Octuple<String, Int?, Int, Int, String, String, Int, Int>(book.bookcode!!, book.seq, book.lastreadpercent!!, book.lastreadfile!!, book.lastreadpos!!, book.lastreaddate!!, downloadCount, chargedCount))
-                .l(sc.a_2.b)
-                .k(ApiMapper2.READ_BOOK_SYNC)
-                .h(TypedRequestFunction(token, 5))
-                .g(HomeApiResultFilter(this, 3))
-                .k(ApiDispatcher.READ_BOOK_SYNC_RESULT)
-                .m()
+        return Observable.just(Octuple<String, Int?, Int, Int, String, String, Int, Int>(book.bookcode!!, book.seq, book.lastreadpercent!!, book.lastreadfile!!, book.lastreadpos!!, book.lastreaddate!!, downloadCount, chargedCount))
+                .observeOn(Schedulers.io())
+                .map(ApiMapper2.READ_BOOK_SYNC)
+                .flatMap(TypedRequestFunction(token, 5))
+                .filter(HomeApiResultFilter(this, 3))
+                .map(ApiDispatcher.READ_BOOK_SYNC_RESULT)
+                .singleOrError()
 
     }
 
@@ -84,15 +90,15 @@ class HomeAPI {
      * count is both the initial value and captured by the lambda, so the request builder gets it
      * alongside the emitted item.
      */
-    fun GetReadingNoteBookList(token: String, count: Int): yb.q_2<ReadingNoteBookList>
+    fun GetReadingNoteBookList(token: String, count: Int): Single<ReadingNoteBookList>
     {
-        return yb.j_2.i(count)
-            .l(sc.a_2.b)
-            .k { makeReadingNoteBookListRequest(count, it) }
-            .h(ApiRequestTask(token, 3))
-            .g(HomeApiDonloadFilter(this, 1))
-            .k(ApiCallbacks.READING_NOTE_BOOK_LIST_RESULT)
-            .m()
+        return Observable.just(count)
+            .observeOn(Schedulers.io())
+            .map { makeReadingNoteBookListRequest(count, it) }
+            .flatMap(ApiRequestTask(token, 3))
+            .filter(HomeApiDonloadFilter(this, 1))
+            .map(ApiCallbacks.READING_NOTE_BOOK_LIST_RESULT)
+            .singleOrError()
     }
 
     fun GetReadDiscussionBookList(
@@ -101,17 +107,17 @@ class HomeAPI {
         pageNo: Int,
         rowNumber: Int,
         rankingDaily: Int
-    ): yb.q_2<ReadingNoteBookList>
+    ): Single<ReadingNoteBookList>
     {
         // The tuple is positional: keyword, pageNo, rowNumber, rankingDaily. Reordering the
         // parameters without reordering the tuple silently swaps same-typed Int fields.
-        return jc.q_2(Quadruple<String, Int, Int, Int>(keyword, pageNo, rowNumber, rankingDaily))
-            .l(sc.a_2.b)
-            .k(ApiMapper.READ_DISCUSSION_BOOK_LIST)
-            .h(DiscussionRequestFunction(token, 2))
-            .g(ReadingNoteHandler2(this, 0))
-            .k(SwitchingCallbacks.selector4)
-            .m()
+        return Observable.just(Quadruple<String, Int, Int, Int>(keyword, pageNo, rowNumber, rankingDaily))
+            .observeOn(Schedulers.io())
+            .map(ApiMapper.READ_DISCUSSION_BOOK_LIST)
+            .flatMap(DiscussionRequestFunction(token, 2))
+            .filter(ReadingNoteHandler2(this, 0))
+            .map(SwitchingCallbacks.selector4)
+            .singleOrError()
     }
 
     fun SetReadReportUpdate(
@@ -120,14 +126,14 @@ class HomeAPI {
         bookcode: String,
         report: Report,
         count: Int
-    ): yb.q_2<ResSetReportUpdate>
+    ): Single<ResSetReportUpdate>
     {
-        return jc.q_2(Quadruple<String, String, Report, Int>(type, bookcode, report, count))
-            .l(sc.a_2.b)
-            .k(SwitchingCallbacks.READ_REPORT_UPDATE)
-            .h(RealmTransactionTask(token, 4))
-            .g(HomeAPIReportUpdateCallback(this))
-            .m()
+        return Observable.just(Quadruple<String, String, Report, Int>(type, bookcode, report, count))
+            .observeOn(Schedulers.io())
+            .map(SwitchingCallbacks.READ_REPORT_UPDATE)
+            .flatMap(RealmTransactionTask(token, 4))
+            .filter(HomeAPIReportUpdateCallback(this))
+            .singleOrError()
     }
 
     fun GetReadReportBookList(
@@ -137,17 +143,17 @@ class HomeAPI {
         rowNumber: Int,
         ismine: String,
         rankingDaily: Int
-    ): yb.q_2<ReadingNoteBookList>
+    ): Single<ReadingNoteBookList>
     {
         // ismine is the only String after keyword. pageNo, rowNumber and rankingDaily are all Int,
         // so their order here must match what the mapper expects.
-        return jc.q_2(Quintuple<String, Int, Int, String, Int>(keyword, pageNo, rowNumber, ismine, rankingDaily))
-            .l(sc.a_2.b)
-            .k(ApiCallbacks.READ_REPORT_BOOK_LIST)
-            .h(TokenRequestFunction(token, 4))
-            .g(HomeApiBookDataMapper(this, 4))
-            .k(ApiBookCallbacks.READ_REPORT_BOOK_LIST_RESULT)
-            .m()
+        return Observable.just(Quintuple<String, Int, Int, String, Int>(keyword, pageNo, rowNumber, ismine, rankingDaily))
+            .observeOn(Schedulers.io())
+            .map(ApiCallbacks.READ_REPORT_BOOK_LIST)
+            .flatMap(TokenRequestFunction(token, 4))
+            .filter(HomeApiBookDataMapper(this, 4))
+            .map(ApiBookCallbacks.READ_REPORT_BOOK_LIST_RESULT)
+            .singleOrError()
     }
 
     fun SetReportCommentUpdate(
@@ -156,15 +162,15 @@ class HomeAPI {
         reportcode: String,
         comment: com.evdator.ebook.db.data.Comment,
         count: Int
-    ): yb.q_2<ReadingNoteBookList>
+    ): Single<ReadingNoteBookList>
     {
-        return jc.q_2(Quadruple<String, String, com.evdator.ebook.db.data.Comment, Int>(type, reportcode, comment, count))
-            .l(sc.a_2.b)
-            .k(ApiDispatcher.REPORT_COMMENT_UPDATE)
-            .h(ReadingNoteHandler(token, 3))
-            .g(HomeApiReadingNoteMapper(this, 0))
-            .k(ApiFilter.REPORT_COMMENT_UPDATE_RESULT)
-            .m()
+        return Observable.just(Quadruple<String, String, com.evdator.ebook.db.data.Comment, Int>(type, reportcode, comment, count))
+            .observeOn(Schedulers.io())
+            .map(ApiDispatcher.REPORT_COMMENT_UPDATE)
+            .flatMap(ReadingNoteHandler(token, 3))
+            .filter(HomeApiReadingNoteMapper(this, 0))
+            .map(ApiFilter.REPORT_COMMENT_UPDATE_RESULT)
+            .singleOrError()
 
     }
 
@@ -175,16 +181,16 @@ class HomeAPI {
         discussioncode: String,
         comment: com.evdator.ebook.db.data.Comment?,
         count: Int
-    ): yb.j_2<ReadingNoteBookList>
+    ): Observable<ReadingNoteBookList>
     {
         // comment is nullable here, unlike in SetReportCommentUpdate, and travels as null in the
         // tuple.
-        return jc.q_2(Quintuple<String, String, String, com.evdator.ebook.db.data.Comment?, Int>(type, bookcode, discussioncode, comment, count))
-            .l(sc.a_2.b)
-            .k(ApiBookCallbacks.DISCUSSION_COMMENT_UPDATE)
-            .h(CommentRequestFunction(token, 4))
-            .g(HomeApiDiscussionFilter(this, 0))
-            .k(ApiListCallbacks.DISCUSSION_COMMENT_UPDATE_RESULT)
+        return Observable.just(Quintuple<String, String, String, com.evdator.ebook.db.data.Comment?, Int>(type, bookcode, discussioncode, comment, count))
+            .observeOn(Schedulers.io())
+            .map(ApiBookCallbacks.DISCUSSION_COMMENT_UPDATE)
+            .flatMap(CommentRequestFunction(token, 4))
+            .filter(HomeApiDiscussionFilter(this, 0))
+            .map(ApiListCallbacks.DISCUSSION_COMMENT_UPDATE_RESULT)
 
     }
 
@@ -193,14 +199,14 @@ class HomeAPI {
         bookcode: String,
         note: Note,
         count: Int
-    ): yb.j_2<ResSetReadingNoteUpdate>
+    ): Observable<ResSetReadingNoteUpdate>
     {
-        return jc.q_2(Triple<String, Note, Int>(bookcode, note, count))
-            .l(sc.a_2.b)
-            .k(ApiDispatcher.READING_NOTE_UPDATE)
-            .h(ReadingNoteHandler(token, 4))
-            .g(HomeApiReadingNoteMapper(this, 1))
-            .k(ApiFilter.READING_NOTE_UPDATE_RESULT)
+        return Observable.just(Triple<String, Note, Int>(bookcode, note, count))
+            .observeOn(Schedulers.io())
+            .map(ApiDispatcher.READING_NOTE_UPDATE)
+            .flatMap(ReadingNoteHandler(token, 4))
+            .filter(HomeApiReadingNoteMapper(this, 1))
+            .map(ApiFilter.READING_NOTE_UPDATE_RESULT)
 
     }
 
@@ -213,14 +219,14 @@ class HomeAPI {
         bookcode: String,
         note: ArrayList<Note>,
         count: Int
-    ): yb.j_2<ResSetReadingNoteUpdate>
+    ): Observable<ResSetReadingNoteUpdate>
     {
-        return jc.q_2(Triple<String, ArrayList<Note>, Int>(bookcode, note, count))
-            .l(sc.a_2.b)
-            .k(ResultMapper.NOTE_LIST)
-            .h(NoteListRequestFunction(token, 1))
-            .g(HomeApiNoticeMapper(this))
-            .k(ApiServiceMappers.READING_NOTE_LIST_UPDATE_RESULT)
+        return Observable.just(Triple<String, ArrayList<Note>, Int>(bookcode, note, count))
+            .observeOn(Schedulers.io())
+            .map(ResultMapper.NOTE_LIST)
+            .flatMap(NoteListRequestFunction(token, 1))
+            .filter(HomeApiNoticeMapper(this))
+            .map(ApiServiceMappers.READING_NOTE_LIST_UPDATE_RESULT)
 
     }
 
@@ -233,26 +239,26 @@ class HomeAPI {
         rowNumber: Int,
         report: Report?,
         rankingDaily: Int
-    ): yb.j_2<ReadingNoteBookList>
+    ): Observable<ReadingNoteBookList>
     {
         // The tuple keeps the parameter order exactly. report may be null.
-        return jc.q_2(Septuple<String, String, String, Int, Int, Report?, Int>(type, bookcode, onlyuser, pageNo, rowNumber, report, rankingDaily))
-            .l(sc.a_2.b)
-            .k(ApiMapper2.READ_DISCUSSION_LIST)
-            .h(TypedRequestFunction(token, 3))
-            .g(HomeApiResultFilter(this, 0))
-            .k(ApiDispatcher.READ_DISCUSSION_LIST_RESULT)
+        return Observable.just(Septuple<String, String, String, Int, Int, Report?, Int>(type, bookcode, onlyuser, pageNo, rowNumber, report, rankingDaily))
+            .observeOn(Schedulers.io())
+            .map(ApiMapper2.READ_DISCUSSION_LIST)
+            .flatMap(TypedRequestFunction(token, 3))
+            .filter(HomeApiResultFilter(this, 0))
+            .map(ApiDispatcher.READ_DISCUSSION_LIST_RESULT)
 
     }
 
-    fun GetReadingNoteBookAnnotationList(token: String, bookcode: String, promiscode: Int): yb.j_2<ResGetReadingNoteBookAnnotationList>
+    fun GetReadingNoteBookAnnotationList(token: String, bookcode: String, promiscode: Int): Observable<ResGetReadingNoteBookAnnotationList>
     {
-        return yb.j_2.j(bookcode, promiscode)
-            .l(sc.a_2.b)
-            .k(DispatchCallback(HomeAPIReadingNoteBookAnnotationListCallback(bookcode, promiscode), 7))
-            .h(TypedRequestFunction(token, 6))
-            .g(HomeApiResultFilter(this, 4))
-            .k(ApiDispatcher.NOTE_ANNOTATION_LIST_RESULT)
+        return Observable.just(bookcode, promiscode)
+            .observeOn(Schedulers.io())
+            .map(DispatchCallback(HomeAPIReadingNoteBookAnnotationListCallback(bookcode, promiscode), 7))
+            .flatMap(TypedRequestFunction(token, 6))
+            .filter(HomeApiResultFilter(this, 4))
+            .map(ApiDispatcher.NOTE_ANNOTATION_LIST_RESULT)
 
     }
 
@@ -265,13 +271,13 @@ class HomeAPI {
         enddate: String,
         percent: String,
         count: Int
-    ): yb.j_2<ResSetReadingTimeUpdate>
+    ): Observable<ResSetReadingTimeUpdate>
     {
-        return jc.q_2(Septuple<String, String, String, String, String, String, Int>(bookcode, mode, detailcode, startdate, enddate, percent, count))
-            .l(sc.a_2.b)
-            .k(ApiFilter.READING_TIME_UPDATE)
-            .h(LambdaCallbackDispatcher(token, 9))
-            .g(SwitchingCallbacks.READING_TIME_UPDATE_FILTER)
+        return Observable.just(Septuple<String, String, String, String, String, String, Int>(bookcode, mode, detailcode, startdate, enddate, percent, count))
+            .observeOn(Schedulers.io())
+            .map(ApiFilter.READING_TIME_UPDATE)
+            .flatMap(LambdaCallbackDispatcher(token, 9))
+            .filter(SwitchingCallbacks.READING_TIME_UPDATE_FILTER)
     }
 
     fun GetReadBookReportList(
@@ -282,14 +288,14 @@ class HomeAPI {
         promicount: Int,
         pntid: Int,
         locktogether: Int
-    ): yb.j_2<ReadingNoteBookList>
+    ): Observable<ReadingNoteBookList>
     {
-        return jc.q_2(Sixtuple<String, String, String, Int, Int, Int>(bookcode, includeInfo, onlyuser, promicount, pntid, locktogether))
-            .l(sc.a_2.b)
-            .k(ApiRequestFunction.READ_BOOK_REPORT_LIST)
-            .h(ReportRequestFunction(token, 2))
-            .g(HomeApiReportFilter(this, 0))
-            .k(ResultMapper.IDENTITY)
+        return Observable.just(Sixtuple<String, String, String, Int, Int, Int>(bookcode, includeInfo, onlyuser, promicount, pntid, locktogether))
+            .observeOn(Schedulers.io())
+            .map(ApiRequestFunction.READ_BOOK_REPORT_LIST)
+            .flatMap(ReportRequestFunction(token, 2))
+            .filter(HomeApiReportFilter(this, 0))
+            .map(ResultMapper.IDENTITY)
 
     }
 
@@ -301,13 +307,13 @@ class HomeAPI {
         flag: String,
         challengeCode: String,
         reportCode: String?
-    ): yb.j_2<ResChallengeEnd>
+    ): Observable<ResChallengeEnd>
     {
-        return jc.q_2(Quadruple<String, String, String, String?>(bookCode, flag, challengeCode, reportCode))
-            .l(sc.a_2.b)
-            .k(ReadingNoteHandler2(this, 2))
-            .h(HomeApiChallengeEndMapper(this))
-            .g(HomeApiBookDataMapper(this, 2))
+        return Observable.just(Quadruple<String, String, String, String?>(bookCode, flag, challengeCode, reportCode))
+            .observeOn(Schedulers.io())
+            .map(ReadingNoteHandler2(this, 2))
+            .flatMap(HomeApiChallengeEndMapper(this))
+            .filter(HomeApiBookDataMapper(this, 2))
 
     }
 
@@ -315,105 +321,105 @@ class HomeAPI {
         bookCode: String,
         type: String,
         promicount: Int
-    ): yb.j_2<ResChallengeStart>
+    ): Observable<ResChallengeStart>
     {
-        return jc.q_2(Triple<String, String, Int>(bookCode, type, promicount))
-            .l(sc.a_2.b)
-            .k(HomeApiReportFilter(this, 3))
-            .h(HomeApiDiscussionFilter(this, 2))
-            .g(HomeApiResultFilter(this, 5))
+        return Observable.just(Triple<String, String, Int>(bookCode, type, promicount))
+            .observeOn(Schedulers.io())
+            .map(HomeApiReportFilter(this, 3))
+            .flatMap(HomeApiDiscussionFilter(this, 2))
+            .filter(HomeApiResultFilter(this, 5))
     }
 
     /**
      * Same name as the ReadBook overload at the top. Kotlin selects this one by the
      * ReqSetReadBookUpdate.Book argument type.
      */
-    fun GetReadBookUpdate(token: String, book: ReqSetReadBookUpdate.Book, count: Int): yb.e_2<ResSetReadBookUpdate>
+    fun GetReadBookUpdate(token: String, book: ReqSetReadBookUpdate.Book, count: Int): Maybe<ResSetReadBookUpdate>
     {
-        val flowable = ic.i_2(ic.h_2(Pair<ReqSetReadBookUpdate.Book, Int>(book, count)).c(sc.a_2.b), ApiMapper2.READ_BOOK_UPDATE)
-            .b(TypedRequestFunction(token, 4))
-        return ic.d_2(flowable, HomeApiResultFilter(this, 1))
+        val flowable = Maybe.just(Pair<ReqSetReadBookUpdate.Book, Int>(book, count)).subscribeOn(Schedulers.io()).map(ApiMapper2.READ_BOOK_UPDATE)
+            .flatMap(TypedRequestFunction(token, 4))
+        return flowable.filter(HomeApiResultFilter(this, 1))
     }
 
-    fun GetReadBookUpdatePlain(token: String, book: ReqSetReadBookUpdate.Book, count: Int): yb.j_2<ResSetReadBookUpdate>
+    fun GetReadBookUpdatePlain(token: String, book: ReqSetReadBookUpdate.Book, count: Int): Observable<ResSetReadBookUpdate>
     {
-        return jc.q_2(Pair<ReqSetReadBookUpdate.Book, Int>(book, count))
-            .l(sc.a_2.b)
-            .k(ApiCallbacks.READ_BOOK_UPDATE_PLAIN)
-            .h(TokenRequestFunction(token, 5))
-            .g(HomeApiBookDataMapper(this, 5))
+        return Observable.just(Pair<ReqSetReadBookUpdate.Book, Int>(book, count))
+            .observeOn(Schedulers.io())
+            .map(ApiCallbacks.READ_BOOK_UPDATE_PLAIN)
+            .flatMap(TokenRequestFunction(token, 5))
+            .filter(HomeApiBookDataMapper(this, 5))
     }
 
-    fun RenewToken(token: String): yb.q_2<String>
+    fun RenewToken(token: String): Single<String>
     {
-        return jc.q_2(token)
-            .l(sc.a_2.b)
-            .k(ApiCallbacks.RENEW_TOKEN)
-            .h(TokenRequestFunction(token, 2))
-            .g(HomeApiBookDataMapper(this, 0))
-            .k(ApiBookCallbacks.RENEW_TOKEN_RESULT)
-            .m()
+        return Observable.just(token)
+            .observeOn(Schedulers.io())
+            .map(ApiCallbacks.RENEW_TOKEN)
+            .flatMap(TokenRequestFunction(token, 2))
+            .filter(HomeApiBookDataMapper(this, 0))
+            .map(ApiBookCallbacks.RENEW_TOKEN_RESULT)
+            .singleOrError()
     }
 
-    fun checkNeedPasswordChange(): yb.j_2<Boolean>
+    fun checkNeedPasswordChange(): Observable<Boolean>
     {
         // getAuthToken() is evaluated as an argument when this method runs, so the value captured
         // is the token at that moment.
-        return yb.j_2.i(getAuthToken())
-            .l(sc.a_2.b)
-            .h(ApiFilter.PASSWORD_CHECK)
-            .g(ReadingNoteHandler2(this, 3))
-            .k(SwitchingCallbacks.PASSWORD_CHECK_RESULT)
+        return Observable.just(getAuthToken())
+            .observeOn(Schedulers.io())
+            .flatMap(ApiFilter.PASSWORD_CHECK)
+            .filter(ReadingNoteHandler2(this, 3))
+            .map(SwitchingCallbacks.PASSWORD_CHECK_RESULT)
     }
 
-    fun fetchReadingNoteUpdate(bookCode: String, note: Note): yb.j_2<ResSetReadingNoteUpdate>
+    fun fetchReadingNoteUpdate(bookCode: String, note: Note): Observable<ResSetReadingNoteUpdate>
     {
-        return jc.q_2(Pair<String, Note>(bookCode, note))
-            .l(sc.a_2.b)
-            .k(HomeApiResultFilter(this, 2))
-            .h(HomeApiNoticeMapper(this))
-            .g(HomeApiUpdateFilter(this, 2))
-            .k(ApiMapper.FETCH_NOTE_UPDATE_RESULT)
+        return Observable.just(Pair<String, Note>(bookCode, note))
+            .observeOn(Schedulers.io())
+            .map(HomeApiResultFilter(this, 2))
+            .flatMap(HomeApiNoticeMapper(this))
+            .filter(HomeApiUpdateFilter(this, 2))
+            .map(ApiMapper.FETCH_NOTE_UPDATE_RESULT)
     }
 
-    fun getBookDetailData(bookCode: String): yb.a_2
+    fun getBookDetailData(bookCode: String): Completable
     {
         // Runs the request for its side effect only; the emitted data is dropped
-        return jc.p_2(
-            jc.q_2(bookCode)
-                .k(ApiFilter.BOOK_DETAIL)
-                .h(ReadingNoteHandler2(this, 1))
-                .g(HomeApiChallengeEndMapper(this))
-                .k(HomeApiBookDataMapper(this, 1))
-                .f(ApiBookCallbacks.BOOK_DETAIL_CONSUMER, ec.a_2.b, ec.a_2.a, ec.a_2.a)
-        )
+        return (
+            Observable.just(bookCode)
+                .map(ApiFilter.BOOK_DETAIL)
+                .flatMap(ReadingNoteHandler2(this, 1))
+                .filter(HomeApiChallengeEndMapper(this))
+                .map(HomeApiBookDataMapper(this, 1))
+                .doOnNext(ApiBookCallbacks.BOOK_DETAIL_CONSUMER)
+        ).ignoreElements()
     }
 
-    fun getEventService(): yb.q_2<ResEventService>
+    fun getEventService(): Single<ResEventService>
     {
         val service = ReqEventService()
         service.setData(1)
-        return jc.q_2(service)
-            .h(ApiServiceMappers.EVENT_SERVICE)
-            .g(ApiMapper.EVENT_SERVICE_FILTER)
-            .m()
+        return Observable.just(service)
+            .flatMap(ApiServiceMappers.EVENT_SERVICE)
+            .filter(ApiMapper.EVENT_SERVICE_FILTER)
+            .singleOrError()
     }
 
-    fun getPwdChange(req: ReqPwdChange): yb.j_2<ResPwdChange>
+    fun getPwdChange(req: ReqPwdChange): Observable<ResPwdChange>
     {
-        return jc.q_2(req)
-            .l(sc.a_2.b)
-            .h(ApiServiceMappers.PASSWORD_CHANGE)
+        return Observable.just(req)
+            .observeOn(Schedulers.io())
+            .flatMap(ApiServiceMappers.PASSWORD_CHANGE)
     }
 
-    fun getUpdateCheck(): yb.a_2
+    fun getUpdateCheck(): Completable
     {
         val check = ReqUpdateCheck()
-        return jc.p_2(
-            jc.q_2(check)
-                .h(ApiMapper.UPDATE_CHECK)
-                .g(ApiFilter.UPDATE_CHECK_FILTER)
-        )
+        return (
+            Observable.just(check)
+                .flatMap(ApiMapper.UPDATE_CHECK)
+                .filter(ApiFilter.UPDATE_CHECK_FILTER)
+        ).ignoreElements()
     }
 
     private fun makeAppBookRequest(it: Int): ReqGetAppBook
@@ -423,7 +429,7 @@ class HomeAPI {
         return book
     }
 
-    private fun requestAppBook(it: ReqGetAppBook): yb.m_2<*>
+    private fun requestAppBook(it: ReqGetAppBook): ObservableSource<*>
     {
         // getAuthToken() is read on every call, so each request carries the current token. It goes
         // after the separator character in the Authorization value.
@@ -437,7 +443,7 @@ class HomeAPI {
         return notice
     }
 
-    private fun requestAppNotice(it: ReqGetAppNotice): yb.m_2<*>
+    private fun requestAppNotice(it: ReqGetAppNotice): ObservableSource<*>
     {
         // Same header construction as requestAppBook; the token is read per call.
         return API.request(it, mapOf(Pair("Authorization", androidx.renderscript.a_2.b(' ').append(getAuthToken()).toString())))
@@ -448,7 +454,7 @@ class HomeAPI {
     {
         // Example: stored code "X" and notices [A, C(uiscode X), C(uiscode Y)] give [A, C(uiscode
         // X)]. Order is kept.
-        val cpCode = Prefs.get("KEY_CP_CODE")
+        val cpCode = Prefs.getStringOrNull("KEY_CP_CODE")
         val list: MutableList<ResGetAppNotice.Notice> = ArrayList()
         val notices = res.notices
         // A null notices list becomes an empty list rather than staying null.
@@ -465,7 +471,7 @@ class HomeAPI {
         return res
     }
 
-    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): yb.m_2<*>
+    private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): ObservableSource<*>
     {
         // Uses the token passed in, not getAuthToken(), unlike the app book and notice helpers.
         return API.request(it, mapOf(Pair("Authorization", f4_2.c(' ', token))))

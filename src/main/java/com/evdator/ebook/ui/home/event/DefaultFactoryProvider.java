@@ -3,18 +3,18 @@ package com.evdator.ebook.ui.home.event;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred source of the activity's default ViewModel factory, read only when ViewModelLazy first
  * needs it. A null factory fails the check.
  */
 public final class DefaultFactoryProvider
-extends LambdaBase
+extends Lambda
 implements Function0 {
     public final ComponentActivity $activity;
 
@@ -26,7 +26,7 @@ implements Function0 {
     @Override
     public Object invoke() {
         ViewModelProvider.Factory factory = this.$activity.getDefaultViewModelProviderFactory();
-        Intrinsics.checkValueNotNull(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

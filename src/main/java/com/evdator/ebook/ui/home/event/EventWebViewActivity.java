@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelLazy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import click.ClickHandler;
 
@@ -16,7 +16,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.User;
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import databinding.ActivityEventWebViewBinding;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.registry.ServiceRegistry;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.data.Prefs;
 
@@ -50,7 +50,7 @@ extends EvdatorActivity {
         new LinkedHashMap<>();
         // The view model is resolved lazily from this activity's own store and default factory. It
         // is created on the first getValue and kept across configuration changes.
-        this.viewModel$delegate = new ViewModelLazy<>(Reflection.forClass(AppViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
+        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AppViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this));
     }
 
     /**
@@ -65,7 +65,7 @@ extends EvdatorActivity {
                 if (object != null) {
                     ((ActivityEventWebViewBinding)object).webView.goBack();
                 } else {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
@@ -82,21 +82,21 @@ extends EvdatorActivity {
                             ((ActivityEventWebViewBinding)object).webView.destroy();
                             this.finish();
                         } else {
-                            Intrinsics.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             return;
         }
-        Intrinsics.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -113,7 +113,7 @@ extends EvdatorActivity {
         // setContentView inflates the layout and returns its binding. The binding is stored first
         // because every later access rejects an unset one.
         Object object = DataBindingUtil.setContentView(this, R.layout.activity_event_webview);
-        Intrinsics.checkExpressionNotNull(object, "setContentView(this, R.l\u2026t.activity_event_webview)");
+        Intrinsics.checkNotNullExpressionValue(object, "setContentView(this, R.l\u2026t.activity_event_webview)");
         this.binding = (ActivityEventWebViewBinding)((Object)object);
         ((ActivityEventWebViewBinding)((Object)object)).webView.setWebViewClient((WebViewClient)new WebViewClient());
         object = this.binding;
@@ -157,16 +157,16 @@ extends EvdatorActivity {
                         ((ActivityEventWebViewBinding)object).backButton.setOnClickListener(new ClickHandler(this, 6));
                         return;
                     }
-                    Intrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Intrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

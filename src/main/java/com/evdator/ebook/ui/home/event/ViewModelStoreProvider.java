@@ -3,18 +3,18 @@ package com.evdator.ebook.ui.home.event;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred source of the activity's ViewModelStore, read when ViewModelLazy first resolves. A null
  * store fails the check instead of being returned.
  */
 public final class ViewModelStoreProvider
-extends LambdaBase
+extends Lambda
 implements Function0 {
     public final ComponentActivity $activity;
 
@@ -26,7 +26,7 @@ implements Function0 {
     @Override
     public Object invoke() {
         ViewModelStore store = this.$activity.getViewModelStore();
-        Intrinsics.checkValueNotNull(store, "viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(store, "viewModelStore");
         return store;
     }
 }

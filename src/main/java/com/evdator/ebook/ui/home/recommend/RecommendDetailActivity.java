@@ -12,28 +12,28 @@ import app.home.list.BookListAdapter;
 
 import app.category.CategoryViewModel;
 
-import cd.Unit;
+import kotlin.Unit;
 
 import app.click.ClickObserver;
 import app.click.DispatchingClickListener;
-import common.ImageRequests;
+import com.bumptech.glide.RequestManager;
 
 import app.data.Prefs;
 
-import ld.Function0;
-import ld.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import md.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import observer.LiveDataObserver;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recommend.BaseRecommendActivity;
 import app.home.recommend.RecommendDetailViewModel;
 import app.home.recommend.ViewerObserver;
 
-import util.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for one recommendation list. It switches between a linear and a grid layout, tracks how
@@ -55,7 +55,7 @@ public final class RecommendDetailActivity extends BaseRecommendActivity {
             getBinding().recyclerView.scrollToPosition(DEFAULT_VALUE);
             RecommendDetailViewModel viewModel = getViewModel();
             viewModel.selectedMode = DEFAULT_VALUE;
-            viewModel.mutableSelected.l(Boolean.valueOf(false));
+            viewModel.mutableSelected.postValue(Boolean.valueOf(false));
         }
     }
 
@@ -97,7 +97,7 @@ public final class RecommendDetailActivity extends BaseRecommendActivity {
 
     @Override
     public BookListAdapter createAdapter() {
-        ImageRequests requests = ImageLoader.with(this);
+        RequestManager requests = Glide.with(this);
         Intrinsics.checkNotNullExpressionValue(requests, "with(this)");
         int adapterType = 4;
         final class ListModeChangeAction extends Lambda implements Function1 {
@@ -107,7 +107,7 @@ public final class RecommendDetailActivity extends BaseRecommendActivity {
 
             private final void changeListMode(int listMode) {
                 CategoryViewModel categoryViewModel = RecommendDetailActivity.this.getViewModel().categoryViewModel;
-                categoryViewModel.listMode.l(Integer.valueOf(listMode));
+                categoryViewModel.listMode.postValue(Integer.valueOf(listMode));
                 // The mode is stored under a key derived from selectType, so each selection type
                 // remembers its own list mode.
                 Prefs.INSTANCE.putInt(categoryViewModel.selectType.toListModeKey(), listMode);
@@ -173,7 +173,7 @@ public final class RecommendDetailActivity extends BaseRecommendActivity {
                 // dy is positive downward and negative upward. The sum is the net offset since the
                 // last reset in scrollToTop(false).
                 viewModel.selectedMode = viewModel.selectedMode + dy;
-                viewModel.mutableSelected.l(Boolean.valueOf(viewModel.selectedMode >= 100));
+                viewModel.mutableSelected.postValue(Boolean.valueOf(viewModel.selectedMode >= 100));
             }
         });
     }

@@ -9,7 +9,7 @@ import com.evdator.ebook.R;
 
 import common.ToolbarCloseListener;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import ac.CompositeDisposable;
-import ac.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import bookreport.ReportOpenRadioListener;
 
@@ -30,7 +30,6 @@ import common.DispatchClickListener;
 import app.click.DispatchingClickListener;
 import app.click.OnClickDispatcher;
 
-import ec.Functions;
 
 import errors.ActionDispatcher;
 
@@ -41,7 +40,7 @@ import handlers.ResultCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sync.ReadBookManager;
 
@@ -49,9 +48,9 @@ import app.registry.ServiceRegistry;
 
 import scroll.ScrollChangeDispatcher;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import zb.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Reading-report detail screen. The report is loaded on every resume, and its open or closed
@@ -132,10 +131,10 @@ public final class BookReportDetailActivity extends EvdatorActivity {
             Intrinsics.checkNotNull(isopen2);
             // Results are delivered on the main thread. The subscription goes into disposeBag, so
             // onDestroy stops its callbacks.
-            Disposable disposable = homeAPI.GetReadBookReportIsopenUpdate(token, code, isopen2, "Y", 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchCallback(this, 9), new ActionDispatcher(this, 9), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+            Disposable disposable = homeAPI.GetReadBookReportIsopenUpdate(token, code, isopen2, "Y", 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchCallback(this, 9), new ActionDispatcher(this, 9));
             CompositeDisposable compositeDisposable = this.disposeBag;
             if (compositeDisposable != null) {
-                DisposableUtils.addTo(disposable, compositeDisposable);
+                DisposableKt.addTo(disposable, compositeDisposable);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
                 throw null;
@@ -211,10 +210,10 @@ public final class BookReportDetailActivity extends EvdatorActivity {
         String token = ReadBookManager.companion.getToken();
         // The report is fetched on every resume, so changes made on other screens show up when the
         // user returns.
-        Disposable disposable = this.homeApi.GetReadBookReportList(token, this.bookCode, "Y", "Y", 1, 1, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback(this, 11), new ErrorCallback(this, 13), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        Disposable disposable = this.homeApi.GetReadBookReportList(token, this.bookCode, "Y", "Y", 1, 1, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback(this, 11), new ErrorCallback(this, 13));
         CompositeDisposable compositeDisposable = this.disposeBag;
         if (compositeDisposable != null) {
-            DisposableUtils.addTo(disposable, compositeDisposable);
+            DisposableKt.addTo(disposable, compositeDisposable);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
             throw null;

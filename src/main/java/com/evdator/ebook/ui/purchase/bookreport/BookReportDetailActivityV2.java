@@ -17,7 +17,7 @@ import com.evdator.ebook.R;
 import app.click.BoundObserver;
 import app.click.ObserverDispatcher;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report detail screen bound to ReportViewModel through data binding.

@@ -17,7 +17,7 @@ import com.evdator.ebook.R;
 import taldatro.ReportListObserver;
 import livedata.StateObserver;
 
-import r5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report list detail screen. It uses the same back-press rule as the single-report screen, but

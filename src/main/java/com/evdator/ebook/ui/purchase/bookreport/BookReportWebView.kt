@@ -159,7 +159,7 @@ class BookReportWebView(context: Context?, attrs: AttributeSet?) : WebView(conte
             with(this@BookReportWebView) {
                 // setTheme receives 0 for light and 1 for dark. In system mode, every night mode
                 // other than MODE_NIGHT_YES, including auto, maps to 0.
-                val userSystemMode = Prefs.instance.getBoolean("KEY_USE_SYSTEM_MODE", false)
+                val userSystemMode = Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)
                 val themeMode = if (userSystemMode) {
                     val manager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                     if (manager.nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1

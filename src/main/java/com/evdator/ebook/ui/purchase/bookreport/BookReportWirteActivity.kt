@@ -41,10 +41,10 @@ import bookreport.WriteFormatClickListener
 import bookreport.WriteRadioListener
 import bookreport.WriteScrollListener
 import bookreport.WriteToolbarClickListener
-import glideapi.GlideApp
+import com.bumptech.glide.Glide
 import prefs.AppThemeMode
 import app.data.Prefs
-import refs.RefBox
+import kotlin.jvm.internal.Ref
 import app.registry.ServiceRegistry
 import app.sync.ReadBookManager
 import app.util.ThemeUtils
@@ -141,11 +141,11 @@ class BookReportWirteActivity : EvdatorActivity() {
         // performClick when nothing else is open.
         findViewById<ImageView>(R.id.iv_toolbar_back).setOnClickListener(BookReportActionClickListener(this,0))
         // Clearing first cancels any earlier request on this view before the new load starts.
-        GlideApp.with(this).clear(findViewById<ImageView>(R.id.iv_book_cover))
+        Glide.with(this).clear(findViewById<ImageView>(R.id.iv_book_cover))
         // The cover address is ReadBookManager.imageBaseUrl with coverUrl appended as is. An empty
         // coverUrl therefore requests the base address itself. img_no_image is shown while the
         // cover loads.
-        GlideApp.with(this).asDrawable().load(Uri.parse(ReadBookManager.imageBaseUrl + coverUrl))
+        Glide.with(this).asDrawable().load(Uri.parse(ReadBookManager.imageBaseUrl + coverUrl))
             .placeholder(R.drawable.img_no_image).into(findViewById<ImageView>(R.id.iv_book_cover))
 
         val titleBook = findViewById<TextView>(R.id.tv_book_title)
@@ -315,8 +315,8 @@ class BookReportWirteActivity : EvdatorActivity() {
         // Holds the previous title text across TitleTextWatcher callbacks, starting from "". The
         // watcher is attached after every setText above, so loading the stored report or a draft
         // does not reach it.
-        val beforeText = RefBox<String>()
-        beforeText.value = ""
+        val beforeText = Ref.ObjectRef<String>()
+        beforeText.element = ""
         findViewById<EditText>(R.id.tv_bookreport_title)
             .addTextChangedListener(TitleTextWatcher(this,beforeText))
 

@@ -28,7 +28,7 @@ import app.dispatch.CallbackDispatcher;
 
 import app.home.DispatchClickListener;
 
-import ref.RefBox;
+import kotlin.jvm.internal.Ref;
 
 import app.home.recommend.ViewerObserver;
 
@@ -54,15 +54,15 @@ public final class BookReportWriteActivityV2 extends ReportMenuActivity {
 
       ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_book_report_write_v2);
       this.binding = (BookReportWriteBinding) dataBinding;
-      final RefBox holder = new RefBox();
-      holder.value = this.readReportArgs();
+      final Ref.ObjectRef holder = new Ref.ObjectRef();
+      holder.element = this.readReportArgs();
       // ViewModelProviders keeps the instance across configuration changes, so this factory only
       // runs when none exists yet and only those first arguments are used.
       final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
          @Override
          public <T extends ViewModel> T create(Class<T> modelClass) {
             Application application = BookReportWriteActivityV2.this.getApplication();
-            NoteSettings settings = (NoteSettings) holder.value;
+            NoteSettings settings = (NoteSettings) holder.element;
             // The only value that differs from the read-note screen's factory, which passes 4.
             Integer source = 3;
             return (T) new ReportViewModel(application, settings, source);
@@ -76,7 +76,7 @@ public final class BookReportWriteActivityV2 extends ReportMenuActivity {
       reportWriteBinding.setActivity(this);
       reportWriteBinding.setViewModel(this.viewModel);
 
-      this.viewModel.status.e(this, new ViewerObserver(this, 1));
+      this.viewModel.status.observe(this, new ViewerObserver(this, 1));
 
       TextView currentTextView = this.binding.currentTextView;
       Locale locale = Locale.getDefault();
@@ -100,7 +100,7 @@ public final class BookReportWriteActivityV2 extends ReportMenuActivity {
          // A missing intent or a missing "text" extra leaves the current content as it is.
          String content = data == null ? null : data.getStringExtra("text");
          if (content != null) {
-            this.viewModel.contentText.l(content);
+            this.viewModel.contentText.postValue(content);
          }
       }
 

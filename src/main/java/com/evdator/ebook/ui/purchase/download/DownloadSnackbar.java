@@ -19,19 +19,18 @@ import app.dispatch.BookDownloadQueue;
 import app.dispatch.CallbackDispatcher2;
 import app.dispatch.EventHandler;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import download.BookDownloadItem;
 
-import functions.ConsumerHolder;
 
 import app.ebook.handlers.LambdaCallbackDispatcher;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import touch.ClickHelperUnused;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -72,17 +71,17 @@ public final class DownloadSnackbar extends Fragment {
       this.progressBar = (ProgressBar) view.findViewById(R.id.pb_download_percent);
       this.cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
       this.downloadArea = (ConstraintLayout) view.findViewById(R.id.cl_download_area);
-      // A new bag is needed each time the view is created: N() disposes the old one, and a
+      // A new bag is needed each time the view is created: onDestroyView() disposes the old one, and a
       // disposed CompositeDisposable disposes anything added to it later at once.
       this.disposeBag = new CompositeDisposable();
       EventHandler progressHandler = new EventHandler(this, 8);
       // Handlers update views, so every relay is observed on the main thread; all three
       // subscriptions end together when the bag is disposed.
-      DisposableUtils.addTo(BookDownloadQueue.progressRelay.observeOn(SchedulerProvider.mainThread()).subscribe(progressHandler, ConsumerHolder.ON_ERROR, ConsumerHolder.EMPTY_ACTION, ConsumerHolder.EMPTY_CONSUMER), this.disposeBag);
+      DisposableKt.addTo(BookDownloadQueue.progressRelay.observeOn(AndroidSchedulers.mainThread()).subscribe(progressHandler), this.disposeBag);
       LambdaCallbackDispatcher startHandler = new LambdaCallbackDispatcher(this, 12);
-      DisposableUtils.addTo(BookDownloadQueue.startRelay.observeOn(SchedulerProvider.mainThread()).subscribe(startHandler, ConsumerHolder.ON_ERROR, ConsumerHolder.EMPTY_ACTION, ConsumerHolder.EMPTY_CONSUMER), this.disposeBag);
+      DisposableKt.addTo(BookDownloadQueue.startRelay.observeOn(AndroidSchedulers.mainThread()).subscribe(startHandler), this.disposeBag);
       CallbackDispatcher2 dataChangedHandler = new CallbackDispatcher2(this, 12);
-      DisposableUtils.addTo(BookDownloadQueue.dataChangedRelay.observeOn(SchedulerProvider.mainThread()).subscribe(dataChangedHandler, ConsumerHolder.ON_ERROR, ConsumerHolder.EMPTY_ACTION, ConsumerHolder.EMPTY_CONSUMER), this.disposeBag);
+      DisposableKt.addTo(BookDownloadQueue.dataChangedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe(dataChangedHandler), this.disposeBag);
       this.cancelButton.setOnClickListener(new ClickHandler2(this, 8));
       this.downloadArea.setOnTouchListener(ClickHelperUnused.TOUCH_LISTENER);
    }
@@ -92,7 +91,7 @@ public final class DownloadSnackbar extends Fragment {
     * root is null the call does nothing, not even storing the item.
     */
    public final void bindDownload(BookDownloadItem download) {
-      View root = this.J;
+      View root = this.getView();
       if (root != null) {
          BookDownloadQueue queue = BookDownloadQueue.instance;
          // 8 is View.GONE and 0 is View.VISIBLE, so the bar hides whenever the queue is idle.
@@ -103,7 +102,7 @@ public final class DownloadSnackbar extends Fragment {
             this.currentItem = download;
             String title = download.title;
             this.titleView.setText(title);
-            this.labelView.setText(this.z(R.string.download_snacbar));
+            this.labelView.setText(this.getString(R.string.download_snacbar));
             // Filled with the queue's downloaded count and the static totalCount, in that order.
             this.downloadCountView.setText(this.getString(R.string.download_snacbar_list, queue.getDownloadedCount(), BookDownloadQueue.totalCount));
          }
@@ -114,8 +113,8 @@ public final class DownloadSnackbar extends Fragment {
    }
 
    @Override
-   public void N() {
-      H = true;
+   public void onDestroyView() {
+      super.onDestroyView();
       // All relay subscriptions end here, and the cached views are dropped.
       this.disposeBag.dispose();
       this.viewsById.clear();

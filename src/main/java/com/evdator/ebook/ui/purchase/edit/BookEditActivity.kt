@@ -23,7 +23,7 @@ import app.bookshelf.list.BookListAdapter
 import app.click.BookActionListener
 import app.click.ClickDispatcher3
 import app.click.ClickHandler
-import app.click.GlideRequests
+import com.bumptech.glide.RequestManager
 import app.click.ViewerEvent
 import app.bookedit.listener.ActionClickListener
 import app.bookedit.listener.ApplyClickListener
@@ -41,7 +41,7 @@ import prefs.AppTheme
 import app.data.Prefs
 import radio.ViewModeChangeListener
 import reading.ReadBookReadingViewModel
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.util.ThemeUtils
 
 import com.evdator.ebook.R
@@ -124,29 +124,29 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
         // A missing stored value falls back to sort type 0. Series mode has no sort key of its own
         // and reads the shelf key.
         sortType = if (isDown) {
-            if (Prefs.getInt("KEY_DOWNLOAD_SORT_TYPE") != null) Prefs.getInt("KEY_DOWNLOAD_SORT_TYPE")!! else ZERO
+            if (Prefs.getIntOrNull("KEY_DOWNLOAD_SORT_TYPE") != null) Prefs.getIntOrNull("KEY_DOWNLOAD_SORT_TYPE")!! else ZERO
         } else {
-            if (Prefs.getInt("KEY_READBOOK_SORT_TYPE") != null) Prefs.getInt("KEY_READBOOK_SORT_TYPE")!! else ZERO
+            if (Prefs.getIntOrNull("KEY_READBOOK_SORT_TYPE") != null) Prefs.getIntOrNull("KEY_READBOOK_SORT_TYPE")!! else ZERO
         }
         // Series mode always starts unfiltered. Other modes fall back to "" when nothing is
         // stored.
         fileType = if (isDown) {
-            if (Prefs.getString("KEY_DOWNLOAD_FILE_TYPE") != null) Prefs.getString("KEY_DOWNLOAD_FILE_TYPE")!! else ""
+            if (Prefs.getStringOrNull("KEY_DOWNLOAD_FILE_TYPE") != null) Prefs.getStringOrNull("KEY_DOWNLOAD_FILE_TYPE")!! else ""
         } else if (isSerise) {
             ""
         } else {
-            if (Prefs.getString("KEY_READBOOK_FILE_TYPE") != null) Prefs.getString("KEY_READBOOK_FILE_TYPE")!! else ""
+            if (Prefs.getStringOrNull("KEY_READBOOK_FILE_TYPE") != null) Prefs.getStringOrNull("KEY_READBOOK_FILE_TYPE")!! else ""
         }
         // 1 is list mode. Any other value builds a grid in applyViewMode.
         viewMode = if (isDown) {
-            if (Prefs.getInt("KEY_DOWNLOAD_VIEW_MODE") != null) Prefs.getInt("KEY_DOWNLOAD_VIEW_MODE")!! else 1
+            if (Prefs.getIntOrNull("KEY_DOWNLOAD_VIEW_MODE") != null) Prefs.getIntOrNull("KEY_DOWNLOAD_VIEW_MODE")!! else 1
         } else if (isSerise) {
-            if (Prefs.getInt("KEY_SERISE_VIEW_MODE") != null) Prefs.getInt("KEY_SERISE_VIEW_MODE")!! else 1
+            if (Prefs.getIntOrNull("KEY_SERISE_VIEW_MODE") != null) Prefs.getIntOrNull("KEY_SERISE_VIEW_MODE")!! else 1
         } else {
-            if (Prefs.getInt("KEY_READBOOK_VIEW_MODE") != null) Prefs.getInt("KEY_READBOOK_VIEW_MODE")!! else 1
+            if (Prefs.getIntOrNull("KEY_READBOOK_VIEW_MODE") != null) Prefs.getIntOrNull("KEY_READBOOK_VIEW_MODE")!! else 1
         }
         pAdapter = BookListAdapter(
-            Glide.with(this) as GlideRequests,
+            Glide.with(this) as RequestManager,
             viewModel,
             this,
             isGallery = false,

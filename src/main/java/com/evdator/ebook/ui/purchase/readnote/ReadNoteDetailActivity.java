@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestManager;
 import app.click.ActivityHelper;
 import app.click.ClickDispatcher;
 import app.click.ClickHandler;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import app.db.tx.ReadBookModel;
 
@@ -28,10 +28,9 @@ import app.binding.ReadNoteBinding;
 import app.dispatch.ActionDispatcher;
 import app.dispatch.DispatchCallback;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.ConsumerHolder;
 
 import imaging.PlaceholderOptions;
 
@@ -43,16 +42,16 @@ import notes.SortTouchListener;
 
 import app.registry.ServiceRegistry;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.sync.ReadBookManager;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.ThemeUtils;
 
-import ui.util.DisposableUtils;
-import ui.util.GlideRequests;
+import io.reactivex.rxkotlin.DisposableKt;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,9 +136,9 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
             throw (IOException) null;
          }
 
-         RequestManager requestManager = GlideRequests.with(this);
+         RequestManager requestManager = Glide.with(this);
          requestManager.clear(this.binding.coverImage);
-         ImageRequestBuilder request = GlideRequests.with(this).k();
+         RequestBuilder request = Glide.with(this).asBitmap();
          request.load(url);
          request.placeholder(R.drawable.img_no_image);
          // Skipping the memory cache makes each visit load the cover again instead of reusing an
@@ -149,8 +148,7 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
          CoverRequestListener listener = new CoverRequestListener(this);
          // Clearing the listeners first makes CoverRequestListener the only listener on this
          // request.
-         request.requestListeners = null;
-         request.addListener(listener);
+         request.listener(listener);
          request.submit();
       } catch (IOException ignored) {
       }
@@ -158,14 +156,14 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
       // The header text depends on whether the screen was opened to pick a quote (isAdd).
       this.binding.headerTitle.setText(this.addMode ? "리딩 노트 인용구 선택" : "리딩노트");
       // Blank titles and writers hide their views (8 is View.GONE) rather than showing empty text.
-      if (!StringUtils.isBlank(this.title)) {
+      if (!StringsKt.isBlank(this.title)) {
          this.binding.titleText.setVisibility(0);
          this.binding.titleText.setText(this.title);
       } else {
          this.binding.titleText.setVisibility(8);
       }
 
-      if (!StringUtils.isBlank(this.writer)) {
+      if (!StringsKt.isBlank(this.writer)) {
          this.binding.writerText.setVisibility(0);
          this.binding.writerText.setText(this.writer);
       } else {
@@ -190,10 +188,10 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
       // getToken() must not return null, since its length is read.
       if (token.length() > 0) {
          Disposable disposable = this.homeApi.GetReadingNoteBookAnnotationList(token, this.bookCode, 1)
-                 .observeOn(SchedulerProvider.mainThread())
-                 .subscribe(new ActionDispatcher(this, 17), new DispatchCallback(this, 12), ConsumerHolder.EMPTY_ACTION, ConsumerHolder.EMPTY_CONSUMER);
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new ActionDispatcher(this, 17), new DispatchCallback(this, 12));
          // Kept in the bag so onDestroy drops the request and its callbacks.
-         DisposableUtils.addTo(disposable, this.disposeBag);
+         DisposableKt.addTo(disposable, this.disposeBag);
       } else {
          // Without a token nothing is loaded, so the progress views are removed
          ViewGroup group = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);

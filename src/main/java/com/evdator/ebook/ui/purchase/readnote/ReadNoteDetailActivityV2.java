@@ -23,7 +23,7 @@ import app.home.DispatchClickListener;
 
 import taldatro.HomeObserver;
 
-import ref.RefBox;
+import kotlin.jvm.internal.Ref;
 
 import app.util.ThemeUtils;
 
@@ -50,15 +50,15 @@ public final class ReadNoteDetailActivityV2 extends ReportMenuActivity {
       this.binding = (ReadNoteDetailBinding) dataBinding;
       // Applied after the content view is set.
       ThemeUtils.applyStatusBarColor(this, ThemeUtils.StatusBarColor.MAIN_STATUS_BAR);
-      final RefBox holder = new RefBox();
-      holder.value = this.readReportArgs();
+      final Ref.ObjectRef holder = new Ref.ObjectRef();
+      holder.element = this.readReportArgs();
       // Used only when no retained ReportViewModel exists, so the arguments read at first creation
       // are the ones kept.
       final ViewModelProvider.Factory viewModelFactory = new ViewModelProvider.Factory() {
          @Override
          public <T extends ViewModel> T create(Class<T> modelClass) {
             Application application = ReadNoteDetailActivityV2.this.getApplication();
-            NoteSettings settings = (NoteSettings) holder.value;
+            NoteSettings settings = (NoteSettings) holder.element;
             // Differs from the report-writing screen, which passes 3.
             Integer source = 4;
             return (T) new ReportViewModel(application, settings, source);
@@ -71,8 +71,8 @@ public final class ReadNoteDetailActivityV2 extends ReportMenuActivity {
       detailBinding.setViewModel(this.viewModel);
       detailBinding.setActivity(this);
       ReportViewModel reportViewModel = this.viewModel;
-      reportViewModel.status.e(this, new ViewerObserver(this, 2));
-      reportViewModel.items.e(this, new HomeObserver(this, 4));
+      reportViewModel.status.observe(this, new ViewerObserver(this, 2));
+      reportViewModel.items.observe(this, new HomeObserver(this, 4));
       // Empty-state texts are set once here and do not change with the item list.
       this.binding.emptyLayout.emptyTitle.setText(this.getString(R.string.reading_note_select_empty));
       this.binding.emptyLayout.emptyInfo.setText(this.getString(R.string.reading_note_select_info));

@@ -31,8 +31,8 @@ class ReportRecommendReadBookActivity: EvdatorActivity() {
         )
         binding.recyclerView.adapter = adapter
         val manager = LinearLayoutManager(this)
-        manager.x1(false)
-        manager.y1(false)
+        manager.setReverseLayout(false)
+        manager.setStackFromEnd(false)
         binding.recyclerView.layoutManager = manager
         // The list's own size does not depend on its items, so RecyclerView can skip relayout of
         // itself when items change.

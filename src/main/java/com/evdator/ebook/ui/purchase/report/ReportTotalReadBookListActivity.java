@@ -20,22 +20,24 @@ import app.dispatch.CallbackDispatcher3;
 import app.dispatch.DateFormatter;
 import dispatch.ErrorCallback;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import iterators.ChildIndexIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.Date;
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.sync.ReadBookManager;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.DateUtils;
+import kotlin.ranges.RangesKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the books read so far this year. currentYear, queryYear and month start at fixed values
@@ -77,19 +79,19 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposeBag.d();
+        disposeBag.clear();
     }
 
     public final void loadReadBookList() {
         String token = ReadBookManager.Companion.getToken();
         // When the token is empty or only whitespace, no request is sent. The overlay tagged
         // "progress_2312731" is removed and the screen closes.
-        if (TextUtils.isEmpty(token) || StringUtils.isBlank(token)) {
+        if (TextUtils.isEmpty(token) || StringsKt.isBlank(token)) {
             // 프로그레스 뷰 제거
             ViewGroup group = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-            Iterator iterator = androidx.appcompat.widget.a_2.b(group, 0);
+            Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
             while (iterator.hasNext()) {
-                View childAt = group.getChildAt(((ChildIndexIterator) iterator).nextIndex());
+                View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                 if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
                     group.removeView(childAt);
                 }
@@ -100,8 +102,8 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
 
         // Only queryYear is requested. Results and errors come back through the dispatcher and
         // error callback bound to this activity.
-        DisposableUtils.addTo(api.GetYearReadBookList(ReadBookManager.Companion.getToken(), String.valueOf(queryYear), 1)
-                .l(zb.a_2.a())
-                .p(new CallbackDispatcher3(this, 13), new ErrorCallback(this, 18), ec.a_2.a, ec.a_2.b), disposeBag);
+        DisposableKt.addTo(api.GetYearReadBookList(ReadBookManager.Companion.getToken(), String.valueOf(queryYear), 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackDispatcher3(this, 13), new ErrorCallback(this, 18)), disposeBag);
     }
 }

@@ -28,7 +28,6 @@ import app.click.ClickHandler2
 import app.click.OnClickDispatcher
 import app.click.ViewerEvent
 import app.binding.PurchaseSearchBinding
-import dd.i_2
 import dispatch.ActionDispatcher
 import handler.DataChangeHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +42,7 @@ import app.search.SearchFocusListener
 import app.search.SearchResultAdapter
 import app.search.SearchTextWatcher
 import app.realm.listeners.AnalyticsHub
-import ui.util.DisposableUtils
+import io.reactivex.rxkotlin.addTo
 import java.util.Date
 import java.util.regex.Pattern
 
@@ -95,12 +94,10 @@ class PurchaseSearchActivity : EvdatorActivity(),
         ActivityHelper.showProgress(this)
         // This subscription goes into the view model's disposables, not disposeBag, so clearing
         // disposeBag in onDestroy does not end it.
-        DisposableUtils.addTo(
-            this.viewModel.dataChangedSubject
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DataChangeHandler(this, 12)),
-            this.viewModel.disposables
-        )
+        this.viewModel.dataChangedSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DataChangeHandler(this, 12))
+            .addTo(this.viewModel.disposables)
         val dummyAdapter = SearchResultAdapter(this)
         this.searchAdapter = dummyAdapter
         this.readbookAdapter = SearchResultAdapter(this)
@@ -143,11 +140,11 @@ class PurchaseSearchActivity : EvdatorActivity(),
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         val actionBar2 = supportActionBar
         if (actionBar2 != null) {
-            actionBar2.n(true)
+            actionBar2.setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -167,11 +164,11 @@ class PurchaseSearchActivity : EvdatorActivity(),
         // example, "a" is rejected, while "ab" goes on to the search.
         if (search.isBlank() || search.length < 2) {
             val builder = AlertDialog.Builder(this)
-            builder.a.f = "2자 이상 입력하세요."
-            builder.e(R.string.accept,
+            builder.setMessage("2자 이상 입력하세요.")
+            builder.setPositiveButton(R.string.accept,
                 null
             )
-            builder.g()
+            builder.show()
         } else {
             this.query = search
             // The history label, history list and result list are all hidden first. Each branch
@@ -254,13 +251,13 @@ class PurchaseSearchActivity : EvdatorActivity(),
                             history.setTitle(this.query)
                             history.setType(0)
                             history.setPrimaryKey()
-                            realm.H(history)
+                            realm.insertOrUpdate(history)
                             realm.commitTransaction()
                         } catch (th: Throwable) {
-                            if (realm.m()) {
-                                realm.a()
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction()
                             } else {
-                                RealmLog.c("Could not cancel transaction, not currently in a transaction.")
+                                RealmLog.warn("Could not cancel transaction, not currently in a transaction.")
                             }
                             throw th
                         }
@@ -274,8 +271,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
                 val staffInfo = ReadBookManager.getStaffInfo()
                 // The request is added to disposeBag, so it is disposed of when the activity is
                 // destroyed.
-                DisposableUtils.addTo(
-                    this.api.GetSearchList(
+                this.api.GetSearchList(
                         staffInfo,
                         this.query,
                         1
@@ -289,8 +285,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
                             this,
                             16
                         )
-                    ), this.disposeBag
-                )
+                    ).addTo(this.disposeBag)
                 // Returning here skips the hideProgress call at the end, so the progress view
                 // stays up while the search request is in flight.
                 return
@@ -314,7 +309,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
                 if (this.viewModel.getHistory().isNotEmpty()) {
                     this.binding.u.visibility = View.VISIBLE
                     this.binding.x.visibility = View.VISIBLE
-                    this.historyAdapter.setItems(i_2.T(this.viewModel.getHistory()))
+                    this.historyAdapter.setItems(this.viewModel.getHistory().toMutableList())
                     this.binding.x.adapter = this.historyAdapter
                     this.binding.x.adapter?.notifyDataSetChanged()
                 } else if (!this.isSearchComplete) {
@@ -326,7 +321,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
                 this.binding.u.visibility = View.VISIBLE
                 this.binding.x.visibility = View.VISIBLE
                 if (this.viewModel.getHistory().isNotEmpty()) {
-                    this.historyAdapter.setItems(i_2.T(this.viewModel.getHistory()))
+                    this.historyAdapter.setItems(this.viewModel.getHistory().toMutableList())
                     this.binding.x.adapter = this.historyAdapter
                 } else {
                     this.binding.u.visibility = View.GONE
@@ -377,7 +372,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
         if (this.viewModel.getHistory().isNotEmpty()) {
             this.binding.u.visibility = View.VISIBLE
             this.binding.x.visibility = View.VISIBLE
-            this.historyAdapter.setItems(i_2.T(this.viewModel.getHistory()))
+            this.historyAdapter.setItems(this.viewModel.getHistory().toMutableList())
             this.binding.x.adapter = this.historyAdapter
             this.binding.x.adapter?.notifyDataSetChanged()
             return

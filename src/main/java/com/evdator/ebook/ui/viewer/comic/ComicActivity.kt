@@ -61,7 +61,7 @@ class ComicActivity : EvdatorActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        viewModel.configuration.l(newConfig)
+        viewModel.configuration.postValue(newConfig)
     }
 
 
@@ -77,12 +77,12 @@ class ComicActivity : EvdatorActivity() {
         // they fall through to the system volume.
         if(volumePageEnabled != null && volumePageEnabled == true) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                viewModel.volumeKeyPage.l(1)
+                viewModel.volumeKeyPage.postValue(1)
                 return true
             }
 
             if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-                viewModel.volumeKeyPage.l(0)
+                viewModel.volumeKeyPage.postValue(0)
                 return true
             }
         }

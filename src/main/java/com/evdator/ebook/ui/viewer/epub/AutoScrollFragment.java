@@ -22,7 +22,7 @@ import app.data.Prefs;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Auto-scroll speed screen. It needs a caller name passed in the arguments.
@@ -44,12 +44,12 @@ public final class AutoScrollFragment extends Fragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("KEY_CALLER");
-            c_2.f(string);
+            Intrinsics.checkNotNull(string);
             caller = string;
         }
         // caller must have been set from the arguments, or creation fails here.
         if (caller == null) {
-            c_2.o("caller");
+            Intrinsics.throwUninitializedPropertyAccessException("caller");
             throw null;
         }
     }
@@ -118,7 +118,7 @@ public final class AutoScrollFragment extends Fragment {
 
     // viewModel이 초기화되지 않아 항상 예외를 던진다.
     public final AbstractReaderBase getViewModel() {
-        c_2.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -31,7 +31,7 @@ import reader.BaseViewModelFragment;
 import app.ui.reader.GuideDialogFragment;
 import app.tts2.TtsControlFragment;
 import ui.ViewUtils;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 import viewer.EpubViewerObserver;
 import viewer.listeners.ShareDialogFragment;
 import viewer.listeners.TouchBlocker;
@@ -67,7 +67,6 @@ import com.lanbevia.uncapture.UnCapture;
 import com.evdator.ebook.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.Functions;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -313,11 +312,11 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
             DisplayMetrics displayMetrics2 = res2.getDisplayMetrics();
             // Shorter screen side in inches
             if ((float) Math.min(i, i2) / displayMetrics2.densityDpi > 2.0F || !getViewModel().isLandscape()) {
-                Prefs prefs = Prefs.instance;
+                Prefs prefs = Prefs.INSTANCE;
                 // The flag is cleared before the dialog is shown, so the guide appears at most
                 // once for the stored preference.
-                if (prefs.getBoolean2("KEY_GUIDE_EPUB", true)) {
-                    prefs.putBoolean2("KEY_GUIDE_EPUB", false);
+                if (prefs.getBoolean("KEY_GUIDE_EPUB", true)) {
+                    prefs.putBoolean("KEY_GUIDE_EPUB", false);
                     GuideDialogFragment fragment2 = new GuideDialogFragment(1);
                     fragment2.show(getChildFragmentManager(), fragment2.getTag());
                 }
@@ -345,11 +344,10 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
 
         // This subscription goes into the view model's disposables instead of being bound to the
         // view lifecycle. Items are delivered on the main thread.
-        DisposableUtils.addTo(
+        DisposableKt.addTo(
                 ShareDialogFragment.pendingShares
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new DispatchCallback(this, 18), Functions.ON_ERROR_MISSING,
-                                Functions.EMPTY_ACTION, Functions.emptyConsumer()),
+                        .subscribe(new DispatchCallback(this, 18)),
                 getViewModel().disposables);
 
         UnCapture screenProtect = new UnCapture();
@@ -399,8 +397,8 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
                 AnnotationViewModel viewModel = getViewModel();
                 // Both menus are closed before the challenge settings dialog opens over the
                 // viewer.
-                viewModel.closeMenu.l(true);
-                viewModel.closeSubMenu.l(true);
+                viewModel.closeMenu.postValue(true);
+                viewModel.closeSubMenu.postValue(true);
 
                 ChallengeSettingFragment<AnnotationViewModel> dialog2 = new ChallengeSettingFragment<>(AnnotationViewModel.class, null);
                 Bundle bundle = new Bundle();
@@ -523,19 +521,19 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
                         // negative result falls through to the voice data install offer.
                         if (ttsObject.isLanguageAvailable(Locale.KOREA) >= 0) {
                             AnnotationViewModel viewModel3 = getViewModel();
-                            viewModel3.closeMenu.l(true);
-                            viewModel3.closeSubMenu.l(true);
+                            viewModel3.closeMenu.postValue(true);
+                            viewModel3.closeSubMenu.postValue(true);
 
                             AnnotationViewModel viewModel4 = this.getViewModel();
-                            viewModel4.closeMenu.l(true);
-                            viewModel4.closeSubMenu.l(true);
+                            viewModel4.closeMenu.postValue(true);
+                            viewModel4.closeSubMenu.postValue(true);
 
                             TtsControlFragment ttsFragment = this.ttsFragment;
                             // ttsFragment is only set once onViewCreated has run. If it is null,
                             // the mode flags stay unchanged and no panel is added.
                             if (ttsFragment != null) {
-                                this.getViewModel().ttsMode.l(true);
-                                this.getViewModel().ttsVisible.l(true);
+                                this.getViewModel().ttsMode.postValue(true);
+                                this.getViewModel().ttsVisible.postValue(true);
                                 ViewUtils.addFragment(this.getActivity(), R.id.tts_container, ttsFragment);
                             }
                             // A result other than 0 (PERMISSION_GRANTED) triggers a request with

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavArgsLazy;
@@ -26,23 +26,22 @@ import app.click.OnClickDispatcher;
 
 import com.evdator.ebook.R;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import app.home.fragment.FragmentExtensions;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.home.DispatchClickListener;
 
-import internal.LambdaBase;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import slider.CollectImageSliderArgs;
 import slider.CollectImageSliderViewModel;
@@ -72,29 +71,29 @@ public final class CollectImageSliderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int initMarker = CollectImageSliderBinding.INIT_MARKER;
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
-        CollectImageSliderBinding inflated = (CollectImageSliderBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.collect_image_slider_activity, container, false, null);
-        Intrinsics.g(inflated, "inflate(inflater, container, false)");
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        CollectImageSliderBinding inflated = (CollectImageSliderBinding) CollectImageSliderBinding.inflate(inflater,
+                container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         binding = inflated;
-        return inflated.d;
+        return inflated.getRoot();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // binding is set only in onCreateView. An unset binding ends in a throw.
         CollectImageSliderBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewPager2 viewPager = binding.viewPager;
@@ -102,43 +101,43 @@ public final class CollectImageSliderFragment extends Fragment {
         // fragment.
         viewPager.setAdapter(sliderAdapter);
         PageChangeCallback pageChangeCallback = new PageChangeCallback(this);
-        viewPager.h.a.add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         CollectImageSliderBinding binding1 = this.binding;
         if (binding1 == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding1.backButton.setOnClickListener(new DispatchClickListener(this, 24));
         CollectImageSliderBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.shareButton.setOnClickListener(new ClickDispatcher2(this, 20));
         CollectImageSliderBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.saveButton.setOnClickListener(new OnClickDispatcher(this, 27));
         CollectImageSliderBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.settingsButton.setOnClickListener(new ClickDispatcher(this, 28));
-        ((CollectImageSliderViewModel) sliderViewModel.getValue()).inputLocked.e(B(), new LiveDataObserver(this, 9));
+        ((CollectImageSliderViewModel) sliderViewModel.getValue()).inputLocked.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 9));
     }
 
     public CollectImageSliderFragment() {
         viewCache = new LinkedHashMap<>();
-        this.collectViewModel = new NavArgsLazy<>(Reflection.a(CollectImageSliderArgs.class), new Function0<Object>() {
+        this.collectViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CollectImageSliderArgs.class), new Function0<Object>() {
 
             @Override
             public Object invoke() {
                 // Missing arguments fail fast with an IllegalStateException naming this fragment,
                 // instead of failing later while the args are parsed.
-                Bundle bundle = CollectImageSliderFragment.this.k;
+                Bundle bundle = CollectImageSliderFragment.this.getArguments();
                 if (bundle == null) {
                     throw new IllegalStateException(d_2.b("Fragment ").append(CollectImageSliderFragment.this).append(" has null arguments").toString());
                 }
@@ -147,22 +146,22 @@ public final class CollectImageSliderFragment extends Fragment {
         });
 
         // Resolves the activity-scoped ViewerViewModel, shared with the reader screen.
-        this.settingsViewModel = p0_2.a(this, Reflection.a(ViewerViewModel.class), new Function0<Object>() {
+        this.settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewerViewModel.class), new Function0<Object>() {
 
             @Override
             public Object invoke() {
-                return d_2.a(CollectImageSliderFragment.this, "requireActivity().viewModelStore");
+                return CollectImageSliderFragment.this.requireActivity().getViewModelStore();
             }
         }, new Function0<Object>() {
 
             @Override
             public Object invoke() {
-                return FragmentExtensions.activityViewModelFactory(CollectImageSliderFragment.this, "requireActivity().defaultViewModelProviderFactory");
+                return CollectImageSliderFragment.this.requireActivity().getDefaultViewModelProviderFactory();
             }
         });
         // A new CollectViewModelFactory is built from this fragment whenever the view model has to
         // be created.
-        final class ViewModelFactoryProvider extends LambdaBase implements Function0 {
+        final class ViewModelFactoryProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 CollectImageSliderFragment fragment = CollectImageSliderFragment.this;
@@ -174,19 +173,19 @@ public final class CollectImageSliderFragment extends Fragment {
             }
         }
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
-        this.sliderViewModel = p0_2.a(this, Reflection.a(CollectImageSliderViewModel.class), new Function0<Object>() {
+        this.sliderViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CollectImageSliderViewModel.class), new Function0<Object>() {
 
             @Override
             public Object invoke() {
                 // The fragment itself owns the store, so the slider view model is cleared together
                 // with this fragment.
-                ViewModelStore viewModelStore = ((ViewModelStoreOwner) CollectImageSliderFragment.this).l();
-                Intrinsics.e(viewModelStore, "ownerProducer().viewModelStore");
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) CollectImageSliderFragment.this).getViewModelStore();
+                Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
         }, factoryProvider);
         // Disables paging while the current image is being interacted with.
-        final class UserInputHandler extends LambdaBase implements Function1 {
+        final class UserInputHandler extends Lambda implements Function1 {
 
             @Override
             public Object invoke(Object o) {
@@ -194,7 +193,7 @@ public final class CollectImageSliderFragment extends Fragment {
                 boolean msg = (Boolean) o;
                 CollectImageSliderBinding binding = CollectImageSliderFragment.this.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.viewPager.setUserInputEnabled(!msg);
@@ -206,20 +205,20 @@ public final class CollectImageSliderFragment extends Fragment {
             }
         }
         // Shows the hidden controls again when paging is enabled.
-        final class ControlsVisibilityHandler extends LambdaBase implements Function0 {
+        final class ControlsVisibilityHandler extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {
                 CollectImageSliderBinding binding = CollectImageSliderFragment.this.binding;
                 if (binding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only a GONE controls layout is restored. An INVISIBLE one is left as it is.
                 if (binding.viewPager.w && binding.controlsLayout.getVisibility() == View.GONE) {
                     CollectImageSliderBinding binding1 = CollectImageSliderFragment.this.binding;
                     if (binding1 == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding1.controlsLayout.setVisibility(View.VISIBLE);

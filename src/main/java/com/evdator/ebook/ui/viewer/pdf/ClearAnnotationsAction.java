@@ -1,10 +1,11 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import cd.m_2;
+import kotlin.Unit;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearAnnotationsAction extends i_2 implements ld.a_2 {
+public final class ClearAnnotationsAction extends Lambda implements Function0 {
     public final PDFAnnotationFragment.BookmarkAdapter adapter;
     public final PDFAnnotationFragment fragment;
 
@@ -19,10 +20,10 @@ public final class ClearAnnotationsAction extends i_2 implements ld.a_2 {
      * cleared before the adapter is told its data changed.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         this.adapter.selectedNotes.clear();
         this.fragment.getViewModel().clearAll();
         this.adapter.notifyDataSetChanged();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

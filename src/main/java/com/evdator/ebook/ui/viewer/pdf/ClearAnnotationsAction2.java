@@ -1,16 +1,16 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import unit.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears every selected note: empties the adapter's selection, tells the fragment's view model,
  * then redraws all rows.
  */
-public final class ClearAnnotationsAction2 extends LambdaBase implements Function0 {
+public final class ClearAnnotationsAction2 extends Lambda implements Function0 {
     public final PDFAnnotationFragment.BookmarkAdapter adapter;
     public final PDFAnnotationFragment fragment;
 

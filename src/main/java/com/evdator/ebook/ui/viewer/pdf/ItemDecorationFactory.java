@@ -2,13 +2,14 @@ package com.evdator.ebook.ui.viewer.pdf;
 
 import decoration.TocItemDecoration;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Stateless and shared. Every b() call builds a new TocItemDecoration(10), so any reuse depends on
+ * Stateless and shared. Every invoke() call builds a new TocItemDecoration(10), so any reuse depends on
  * the caller.
  */
-public final class ItemDecorationFactory extends i_2 implements ld.a_2 {
+public final class ItemDecorationFactory extends Lambda implements Function0 {
     public static final ItemDecorationFactory INSTANCE = new ItemDecorationFactory();
 
     public ItemDecorationFactory() {
@@ -16,7 +17,7 @@ public final class ItemDecorationFactory extends i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new TocItemDecoration(10);
     }
 }

@@ -40,7 +40,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import ui.util.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import kotlin.text.StringsKt;
 
 import viewer.listeners.TouchBlocker;
 
-import navigation.NavigationUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.pdf.popup.BookmarkOpenListener;
 import app.pdf.popup.BookmarkToggleListener;
@@ -149,8 +149,8 @@ public final class PDFAnnotationFragment extends Fragment {
     }
 
     @Override
-    public void K(@Nullable final Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         bookmarkAdapter = new BookmarkAdapter();
         final OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
@@ -175,7 +175,7 @@ public final class PDFAnnotationFragment extends Fragment {
                         throw null;
                     }
                 } else {
-                    NavigationUtil.findNavController(PDFAnnotationFragment.this).i();
+                    NavHostFragment.findNavController(PDFAnnotationFragment.this).popBackStack();
                 }
                 return Unit.INSTANCE;
             }
@@ -188,8 +188,8 @@ public final class PDFAnnotationFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
@@ -226,10 +226,10 @@ public final class PDFAnnotationFragment extends Fragment {
 
 
         // Clearing first cancels any Glide load still bound to the view before a new one starts.
-        GlideRequests.with(this).clear(meta_cover);
-        GlideRequests.with(this).load((Object) getViewModel().bookInfo.cover).placeholder(R.drawable.img_no_image).into(meta_cover);
-        GlideRequests.with(this).clear(cover_background);
-        RequestBuilder<Drawable> transition = GlideRequests.with(this).load((Object) getViewModel().bookInfo.cover);
+        Glide.with(this).clear(meta_cover);
+        Glide.with(this).load((Object) getViewModel().bookInfo.cover).placeholder(R.drawable.img_no_image).into(meta_cover);
+        Glide.with(this).clear(cover_background);
+        RequestBuilder<Drawable> transition = Glide.with(this).load((Object) getViewModel().bookInfo.cover);
         // Requests the cover at 30×30 px. As a background drawable it is stretched over the whole
         // view.
         transition.into(new SimpleTarget<Drawable>(30, 30) {
@@ -247,18 +247,18 @@ public final class PDFAnnotationFragment extends Fragment {
         title_text.setText(getViewModel().bookInfo.title);
         author_text.setText(getViewModel().bookInfo.author);
         toolbar_edit_btn.setVisibility(View.VISIBLE);
-        toolbar_title.setText(z(R.string.scrap_note));
+        toolbar_title.setText(getString(R.string.scrap_note));
         toolbar_edit_btn.setText("편집");
         toolbar_line.setVisibility(View.GONE);
-        toolbar_back_bt.setOnClickListener(view1 -> NavigationUtil.findNavController(PDFAnnotationFragment.this).i());
+        toolbar_back_bt.setOnClickListener(view1 -> NavHostFragment.findNavController(PDFAnnotationFragment.this).popBackStack());
         toolbar_edit_btn.setOnClickListener(v -> {
             isEdit = !isEdit;
             if (isEdit) {
                 cl_bottom_menu.setVisibility(View.GONE);
                 edit_area.setVisibility(View.VISIBLE);
                 toolbar_line.setVisibility(View.VISIBLE);
-                toolbar_title.setText(z(R.string.scrap_note_sel));
-                toolbar_edit_btn.setText(z(R.string.cancel));
+                toolbar_title.setText(getString(R.string.scrap_note_sel));
+                toolbar_edit_btn.setText(getString(R.string.cancel));
                 // Each entry into edit mode starts from an empty selection, so
                 // updateToolbarButtons(0) dims delete and cancel.
                 bookmarkAdapter.selectedNote = new ArrayList<>();
@@ -272,7 +272,7 @@ public final class PDFAnnotationFragment extends Fragment {
             cl_bottom_menu.setVisibility(View.VISIBLE);
             edit_area.setVisibility(View.GONE);
             toolbar_line.setVisibility(View.GONE);
-            toolbar_title.setText(z(R.string.scrap_note));
+            toolbar_title.setText(getString(R.string.scrap_note));
             toolbar_edit_btn.setText("편집");
             bookmarkAdapter.selectionMode = false;
             bookmarkAdapter.notifyDataSetChanged();
@@ -282,7 +282,7 @@ public final class PDFAnnotationFragment extends Fragment {
 
         final String[] order_array = getResources().getStringArray(R.array.annotation_order);
         Intrinsics.checkNotNullExpressionValue(order_array, "resources.getStringArray(R.array.annotation_order)");
-        final Context n = n();
+        final Context n = getContext();
         Intrinsics.checkNotNull(n);
         final ArrayAdapter<String> order_adapter = new ArrayAdapter<>(n, R.layout.spinner_list_item, order_array);
         order_adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -309,7 +309,7 @@ public final class PDFAnnotationFragment extends Fragment {
             cl_bottom_menu.setVisibility(View.VISIBLE);
             edit_area.setVisibility(View.GONE);
             toolbar_line.setVisibility(View.GONE);
-            toolbar_title.setText(z(R.string.scrap_note));
+            toolbar_title.setText(getString(R.string.scrap_note));
             toolbar_edit_btn.setText("편집");
             bookmarkAdapter.selectedNote = new ArrayList<>();
             bookmarkAdapter.selectionMode = false;
@@ -325,7 +325,7 @@ public final class PDFAnnotationFragment extends Fragment {
             cl_bottom_menu.setVisibility(View.VISIBLE);
             edit_area.setVisibility(View.GONE);
             toolbar_line.setVisibility(View.GONE);
-            toolbar_title.setText(z(R.string.scrap_note));
+            toolbar_title.setText(getString(R.string.scrap_note));
             toolbar_edit_btn.setText("편집");
             // A new list is assigned after the call, so the list passed to deleteBookmark is not
             // touched here again.
@@ -335,7 +335,7 @@ public final class PDFAnnotationFragment extends Fragment {
         });
 
         PdfViewModel viewModel = getViewModel();
-        viewModel.notes.e(B(), new ClickObserver(this, 12));
+        viewModel.notes.observe(getViewLifecycleOwner(), new ClickObserver(this, 12));
         btnTop.setOnClickListener(new TopButtonClickListener(this, 1));
         btnBottom.setOnClickListener(new BottomButtonClickListener(this, 1));
         rv_bookmark.setAdapter(bookmarkAdapter);
@@ -369,7 +369,7 @@ public final class PDFAnnotationFragment extends Fragment {
      */
     public final void updateToolbarButtons(int amount) {
         int activeColor;
-        final Context context = e0();
+        final Context context = requireContext();
         final TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.white_black, typedValue, true);
         // resourceId is 0 when the attribute holds an inline value instead of a reference; data is
@@ -380,7 +380,7 @@ public final class PDFAnnotationFragment extends Fragment {
         }
         activeColor = ContextCompat.getColor(context, i);
 
-        final Context context1 = e0();
+        final Context context1 = requireContext();
         final TypedValue typedValue1 = new TypedValue();
         context1.getTheme().resolveAttribute(R.attr.white_black_apha50, typedValue1, true);
         int i2 = typedValue1.resourceId;
@@ -414,18 +414,18 @@ public final class PDFAnnotationFragment extends Fragment {
         sortOrder = selectedOrder;
         getViewModel().refreshNotes();
         if (ThemeUtils.isNightMode()) {
-            all_tab.setTextColor(ContextCompat.getColor(n(), R.color.white));
-            bookmark_tab.setTextColor(ContextCompat.getColor(n(), R.color.white));
-            ink_tab.setTextColor(ContextCompat.getColor(n(), R.color.white));
+            all_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            bookmark_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            ink_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
-            all_tab.setTextColor(ContextCompat.getColor(n(), R.color.black));
-            bookmark_tab.setTextColor(ContextCompat.getColor(n(), R.color.black));
-            ink_tab.setTextColor(ContextCompat.getColor(n(), R.color.black));
+            all_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            bookmark_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            ink_tab.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         }
 
-        all_tab.setTypeface(ResourcesCompat.getFont(n(), R.font.nanum_barun_gothic));
-        bookmark_tab.setTypeface(ResourcesCompat.getFont(n(), R.font.nanum_barun_gothic));
-        ink_tab.setTypeface(ResourcesCompat.getFont(n(), R.font.nanum_barun_gothic));
+        all_tab.setTypeface(ResourcesCompat.getFont(getContext(), R.font.nanum_barun_gothic));
+        bookmark_tab.setTypeface(ResourcesCompat.getFont(getContext(), R.font.nanum_barun_gothic));
+        ink_tab.setTypeface(ResourcesCompat.getFont(getContext(), R.font.nanum_barun_gothic));
         final int n = ThemeUtils.getMainColorInt();
         final ConstraintLayout cl_cover_area = cover_area;
         // n2 is a View visibility, where 8 is GONE and 0 is VISIBLE. The cover area stays hidden
@@ -434,14 +434,14 @@ public final class PDFAnnotationFragment extends Fragment {
         if (selectedOrder != 0) {
             if (selectedOrder != 1) {
                 ink_tab.setTextColor(n);
-                ink_tab.setTypeface(ResourcesCompat.getFont(n(), R.font.nanum_barun_gothic_b));
+                ink_tab.setTypeface(ResourcesCompat.getFont(getContext(), R.font.nanum_barun_gothic_b));
             } else {
                 bookmark_tab.setTextColor(n);
-                bookmark_tab.setTypeface(ResourcesCompat.getFont(n(), R.font.nanum_barun_gothic_b));
+                bookmark_tab.setTypeface(ResourcesCompat.getFont(getContext(), R.font.nanum_barun_gothic_b));
             }
         } else {
             all_tab.setTextColor(n);
-            all_tab.setTypeface(ResourcesCompat.getFont(n(), R.font.nanum_barun_gothic_b));
+            all_tab.setTypeface(ResourcesCompat.getFont(getContext(), R.font.nanum_barun_gothic_b));
             if (!Intrinsics.areEqual("standard", "eink")) {
                 n2 = 0;
             } else {

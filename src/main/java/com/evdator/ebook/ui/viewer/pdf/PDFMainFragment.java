@@ -62,7 +62,7 @@ import app.pdf.popup.PdfTouchConsumer;
 import reader.BaseViewModelFragment;
 import app.ui.reader.GuideDialogFragment;
 import app.home.recommend.ViewerObserver;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 import app.scroll.tasks.ClickDispatcher;
 import app.util.DeviceInfo;
 import app.util.SeekBarProgressListener;
@@ -80,6 +80,8 @@ import kotlin.math.MathKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
     public static final int DEFAULT_INDEX;
@@ -112,7 +114,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
     public ImageButton inkMagnifyButton;
     public FrameLayout challengeContainer;
     public Map<Integer, View> viewCache;
-    public final ac.a_2 disposables = new ac.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * One listener instance serves all eleven ink bar buttons.
      */
@@ -136,32 +138,32 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
                 (FragmentPdfmainBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pdfmain, container, false);
         final PdfViewModel viewModel = (PdfViewModel) getViewModel();
         viewBinding.setViewModel(viewModel);
-        viewModel.activity = h();
+        viewModel.activity = getActivity();
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         viewBinding.setLifecycleOwner(this);
 
         //region Observers
-        viewModel.menuVisibility.e(B(), new MenuVisibilityObserver(this, 0));
-        viewModel.currentPage.e(B(), new ViewerObserver(this, 14));
-        viewModel.bookInfo.e(B(), new HomeObserver(this, 16));
-        viewModel.loading.e(B(), new LiveDataObserver(this, 15));
-        viewModel.challengeInfo.e(B(), new ReportListObserver(this, 14));
-        viewModel.bookmarked.e(B(), new ClickObserver(this, 13));
-        viewModel.selectedInkTool.e(B(), new BoundObserver(this, 10));
-        viewModel.inkMode.e(B(), new ObserverDispatcher(this, 11));
-        viewModel.inkHistory.e(B(), new FilterLiveDataObserver(this, 11));
-        viewModel.colorList.e(B(), new PdfObserver(this, 0));
-        viewModel.toastMessage.e(B(), new MainFragmentObserver(this, 0));
+        viewModel.menuVisibility.observe(getViewLifecycleOwner(), new MenuVisibilityObserver(this, 0));
+        viewModel.currentPage.observe(getViewLifecycleOwner(), new ViewerObserver(this, 14));
+        viewModel.bookInfo.observe(getViewLifecycleOwner(), new HomeObserver(this, 16));
+        viewModel.loading.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 15));
+        viewModel.challengeInfo.observe(getViewLifecycleOwner(), new ReportListObserver(this, 14));
+        viewModel.bookmarked.observe(getViewLifecycleOwner(), new ClickObserver(this, 13));
+        viewModel.selectedInkTool.observe(getViewLifecycleOwner(), new BoundObserver(this, 10));
+        viewModel.inkMode.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 11));
+        viewModel.inkHistory.observe(getViewLifecycleOwner(), new FilterLiveDataObserver(this, 11));
+        viewModel.colorList.observe(getViewLifecycleOwner(), new PdfObserver(this, 0));
+        viewModel.toastMessage.observe(getViewLifecycleOwner(), new MainFragmentObserver(this, 0));
         //endregion
 
-        final View view = viewBinding.d;
+        final View view = viewBinding.getRoot();
         return view;
     }
 
     @Override
-    public void N() {
-        super.N();
-        this.disposables.d();
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.disposables.clear();
         // Clearing viewCache drops references to views from the torn-down layout.
         this.viewCache.clear();
     }
@@ -227,20 +229,20 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         this.bookmarkButton.setOnClickListener(new SwitchClickListener(this, 22));
         // Both operands are literals that differ, so this block always runs.
         if (!Intrinsics.areEqual("standard", "eink")) {
-            Context context = this.e0();
+            Context context = this.requireContext();
             // Smaller screen side in inches
             boolean isLargeScreen = (float) Math.min(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels) / context.getResources().getDisplayMetrics().densityDpi > 2.0F;
             // The smaller screen side in inches is pixels / densityDpi. For example, 1200 px at
             // 320 dpi is 3.75, which counts as large. Large screens always get the guide, and
             // other screens get it only when the view model doesn't hide it.
             if (isLargeScreen || !this.getViewModel().isGuideHidden()) {
-                Prefs prefs = Prefs.instance;
+                Prefs prefs = Prefs.INSTANCE;
                 // The flag is cleared before the dialog is shown, so the guide appears at most
                 // once, even if showing it fails.
                 if (prefs.getBoolean("KEY_GUIDE_PDF", true)) {
                     prefs.putBoolean("KEY_GUIDE_PDF", false);
                     GuideDialogFragment guideDialog = new GuideDialogFragment(2);
-                    guideDialog.y0(this.m(), guideDialog.C);
+                    guideDialog.show(this.getChildFragmentManager(), guideDialog.getTag());
                 }
             }
         }
@@ -276,7 +278,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         // stays unset.
         if (recycler != null) {
             // Orientation 1 is VERTICAL, not reversed.
-            recycler.setLayoutManager(new LinearLayoutManager(c0(), 1, false));
+            recycler.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
 
             // Called with the picked color from the color list
             final class ColorSelectListener extends Lambda implements Function1 {
@@ -289,11 +291,11 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
                     // Magnify mode is checked first, so its message wins over the eraser check. In
                     // both cases the color is left unchanged.
                     if (PDFMainFragment.this.getViewModel().magnifyEnabled) {
-                        context = PDFMainFragment.this.e0();
+                        context = PDFMainFragment.this.requireContext();
                         fragment = PDFMainFragment.this;
                         messageRes = R.string.pdf_ink_magnify_enable_info;
-                        Toast.makeText(context, fragment.z(messageRes), 0).show();
-                    } else if (PDFMainFragment.this.getViewModel().selectedInkTool.d() != HighlightTool.ERASER) {
+                        Toast.makeText(context, fragment.getString(messageRes), 0).show();
+                    } else if (PDFMainFragment.this.getViewModel().selectedInkTool.getValue() != HighlightTool.ERASER) {
                         // The tool's alpha is rounded to a whole percent and scaled back, so it
                         // lands on a percent step and can shift by one: alpha 128 gives 50.2%,
                         // rounded to 50, then 50 * 255 / 100 = 127.
@@ -303,8 +305,8 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
                                 Color.red(color), Color.green(color), Color.blue(color));
                         viewModel.setInkColor(viewModel.inkHelper.currentTool, argb);
                         MutableLiveData<HighlightTool> colorChange = viewModel.inkColorChange;
-                        colorChange.l(viewModel.inkHelper.currentTool);
-                        Iterable iterable = (List<ColorItem>) viewModel.colorList.d();
+                        colorChange.postValue(viewModel.inkHelper.currentTool);
+                        Iterable iterable = (List<ColorItem>) viewModel.colorList.getValue();
                         if (iterable != null) {
                             for (ColorItem item : (Iterable<ColorItem>) iterable) {
                                 // Every item equal to the picked color is marked, so duplicates
@@ -313,13 +315,13 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
                                 // see the change.
                                 item.selected = item.color == color;
                             }
-                            ((MutableLiveData) viewModel.mutableColorList).l(iterable);
+                            ((MutableLiveData) viewModel.mutableColorList).postValue(iterable);
                         }
                     } else {
-                        context = PDFMainFragment.this.e0();
+                        context = PDFMainFragment.this.requireContext();
                         fragment = PDFMainFragment.this;
                         messageRes = R.string.pdf_ink_error_select_color;
-                        Toast.makeText(context, fragment.z(messageRes), 0).show();
+                        Toast.makeText(context, fragment.getString(messageRes), 0).show();
                     }
                     return Unit.INSTANCE;
                 }
@@ -333,14 +335,14 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
             recycler.setAdapter(this.colorAdapter);
         }
 
-        this.getViewModel().pageCount.e(this.B(), new PdfObserver(this, 1));
-        this.getViewModel().menuEvent.e(this.B(), new MenuVisibilityObserver(this, 1));
+        this.getViewModel().pageCount.observe(this.getViewLifecycleOwner(), new PdfObserver(this, 1));
+        this.getViewModel().menuEvent.observe(this.getViewLifecycleOwner(), new MenuVisibilityObserver(this, 1));
         SingleLiveEvent navigationEvent = this.getViewModel().navigationEvent;
-        LifecycleOwner lifecycleOwner = this.B();
-        navigationEvent.e(lifecycleOwner, new MainFragmentObserver(this, 1));
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+        navigationEvent.observe(lifecycleOwner, new MainFragmentObserver(this, 1));
         // The subscription is added to disposables, so it is kept with the others this fragment
         // collects.
-        DisposableUtils.addTo(this.getViewModel().uiEvents.l(zb.a_2.a()).p(new ActionDispatcher(this, 15), ec.a_2.c, ec.a_2.a, ec.a_2.b), this.disposables);
+        DisposableKt.addTo(this.getViewModel().uiEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(this, 15)), this.disposables);
     }
 
     @Override
@@ -349,8 +351,8 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         // ORIENTATION_LANDSCAPE is 2, PORTRAIT is 1 and UNDEFINED is 0, so this even test holds
         // for landscape and also for an undefined orientation. Two-page mode also needs the pref,
         // which defaults to false.
-        boolean set = newConfig.orientation % 2 == 0 && Prefs.instance.getBooleanOrFalse("KEY_PDF_HORIZONTAL_2PAGE");
-        ((PdfViewModel) this.getViewModel()).twoPageMode.l(set);
+        boolean set = newConfig.orientation % 2 == 0 && Prefs.INSTANCE.getBooleanOrFalse("KEY_PDF_HORIZONTAL_2PAGE");
+        ((PdfViewModel) this.getViewModel()).twoPageMode.postValue(set);
     }
 
     /**
@@ -388,7 +390,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
     }
 
     public static final void showInkPopup(final PDFMainFragment pdfFragment, final HighlightTool inkType) {
-        View view = LayoutInflater.from(pdfFragment.c0()).inflate(R.layout.popup_ink_line, (ViewGroup) null);
+        View view = LayoutInflater.from(pdfFragment.requireActivity()).inflate(R.layout.popup_ink_line, (ViewGroup) null);
         final ConstraintLayout containerOpacity = (ConstraintLayout) view.findViewById(R.id.cl_opacity_container);
         SeekBar sbThick = (SeekBar) view.findViewById(R.id.sb_thick);
         SeekBar sbOpacity = (SeekBar) view.findViewById(R.id.sb_opacity);
@@ -404,7 +406,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
 
         InkStyle inkStyle = pdfFragment.getViewModel().getInkStyle(inkType);
         if (!isPen) {
-            int colorDefault = ContextCompat.getColor(pdfFragment.e0(), R.color.black);
+            int colorDefault = ContextCompat.getColor(pdfFragment.requireContext(), R.color.black);
             sbOpacity.setOnSeekBarChangeListener(new SeekBarProgressListener(new OpacityLabelUpdater(tvOpacityText, colorDefault, ivOpacity)));
             // Alpha as a whole percent: 77 / 255 * 100 = 30.2, so 30.
             int alpha = MathKt.roundToInt(Color.alpha(inkStyle.color) / 255.0 * 100);
@@ -427,7 +429,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         int minThickness = ((Number) thicknessRange.getFirst()).intValue();
         int maxThickness = ((Number) thicknessRange.getSecond()).intValue();
         sbThick.setMax(maxThickness - minThickness);
-        float iconMaxSize = pdfFragment.u().getDimension(R.dimen.pdf_ink_line_thick_icon_size);
+        float iconMaxSize = pdfFragment.getResources().getDimension(R.dimen.pdf_ink_line_thick_icon_size);
         Function1 seekProgressChanger = new BrushSizeUpdater(minThickness, tvThickText, ivThick, iconMaxSize, maxThickness);
         // The listener is attached before setProgress, so the initial value goes through the same
         // change path as user drags.
@@ -444,7 +446,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         PopupWindow popupWindow = new PopupWindow(view, -2, -2);
         // A focusable popup takes input focus away from the reader while it is open.
         popupWindow.setFocusable(true);
-        popupWindow.setElevation(pdfFragment.u().getDimension(R.dimen.pdf_ink_popup_elevation));
+        popupWindow.setElevation(pdfFragment.getResources().getDimension(R.dimen.pdf_ink_popup_elevation));
         // The listener gets both bars and minThickness, so the offsets it reads back must match
         // the ones applied above (5 for opacity, minThickness for thickness).
         popupWindow.setOnDismissListener(new InkColorDismissListener(inkType, inkStyle, sbOpacity, pdfFragment, sbThick, minThickness));
@@ -455,19 +457,19 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         view.measure(widthMeasuredSpec, heightMeasureSpec);
         Pair<Integer, Integer> position;
-        if (DeviceInfo.isTablet(pdfFragment.e0())) {
+        if (DeviceInfo.isTablet(pdfFragment.requireContext())) {
             // Next to the tool's button
             View inkButton = pdfFragment.getInkToolButton(inkType);
             // On tablets the popup sits right of the tool's button, offset by the margin and
             // pushed down by the ink bar height.
-            int x = (int) (inkButton.getX() + (float) inkButton.getWidth() + pdfFragment.u().getDimension(R.dimen.popup_line_view_margin));
-            int y = (int) (inkButton.getY() + pdfFragment.u().getDimension(R.dimen.popup_line_view_margin) + pdfFragment.u().getDimension(R.dimen.pdf_ink_bar_height));
+            int x = (int) (inkButton.getX() + (float) inkButton.getWidth() + pdfFragment.getResources().getDimension(R.dimen.popup_line_view_margin));
+            int y = (int) (inkButton.getY() + pdfFragment.getResources().getDimension(R.dimen.popup_line_view_margin) + pdfFragment.getResources().getDimension(R.dimen.pdf_ink_bar_height));
             position = new Pair<>(x, y);
         } else {
             // Centered above the ink tab bar
-            int x = (pdfFragment.u().getDisplayMetrics().widthPixels - view.getMeasuredWidth()) / 2;
+            int x = (pdfFragment.getResources().getDisplayMetrics().widthPixels - view.getMeasuredWidth()) / 2;
             ConstraintLayout tabBar = pdfFragment.inkBottomTabBar;
-            int y = (int) (tabBar.getY() - pdfFragment.u().getDimension(R.dimen.pdf_ink_popup_margin_bottom) - (float) view.getMeasuredHeight());
+            int y = (int) (tabBar.getY() - pdfFragment.getResources().getDimension(R.dimen.pdf_ink_popup_margin_bottom) - (float) view.getMeasuredHeight());
             position = new Pair<>(x, y);
         }
 

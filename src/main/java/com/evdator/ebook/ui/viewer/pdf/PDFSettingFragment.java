@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import click.ClickDispatcher;
 import app.data.Prefs;
@@ -26,7 +26,7 @@ import app.pdf.popup.PageEffectSelectListener;
 import app.pdf.popup.PdfClickHandler;
 import app.pdf.popup.PdfTouchConsumer;
 import popup.SettingSpinnerAdapter;
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 import toolbar.ToolbarCloseListener;
 import app.util.ThemeUtils;
 import util.ViewUtils;
@@ -35,7 +35,6 @@ import viewmodel.PdfViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.functions.Functions;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -106,10 +105,10 @@ public final class PDFSettingFragment extends Fragment {
         this.disposeBag = new CompositeDisposable();
 
         CompositeDisposable disposeBag = this.disposeBag;
-        // observeOn runs the handler on the main thread. ON_ERROR_MISSING sends stream errors to
-        // RxJavaPlugins instead of handling them here.
-        Disposable touchAreaDisposable = PageTouchActivity.pdfTouchAreaSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new EventHandler(this, 12), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        DisposableUtils.addTo(touchAreaDisposable, disposeBag);
+        // observeOn runs the handler on the main thread. With no error handler, stream errors go to
+        // RxJavaPlugins instead of being handled here.
+        Disposable touchAreaDisposable = PageTouchActivity.pdfTouchAreaSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new EventHandler(this, 12));
+        DisposableKt.addTo(touchAreaDisposable, disposeBag);
     }
 
     @Override
@@ -232,7 +231,7 @@ public final class PDFSettingFragment extends Fragment {
     public void onResume() {
         PdfViewModel getViewModel = getViewModel();
         // settingShowing receives true before super.onResume runs.
-        getViewModel.settingShowing.l(true);
+        getViewModel.settingShowing.postValue(true);
         super.onResume();
         Log.i("asdf", "## dedededde");
     }
@@ -278,33 +277,33 @@ public final class PDFSettingFragment extends Fragment {
         PdfViewModel getViewModel = getViewModel();
         // Only these seven settings reach the view model. Volume-key paging and full screen are
         // saved to Prefs only.
-        s_2<Boolean> liveData = getViewModel.scrollMode;
+        MutableLiveData<Boolean> liveData = getViewModel.scrollMode;
         boolean scrollChecked = cb_scroll_mode.isChecked();
-        liveData.l(scrollChecked);
+        liveData.postValue(scrollChecked);
         PdfViewModel viewModel = getViewModel();
         liveData = viewModel.doublePage;
         boolean doubleChecked = cb_double_page.isChecked();
-        liveData.l(doubleChecked);
+        liveData.postValue(doubleChecked);
         viewModel = getViewModel();
         liveData = viewModel.dualPageCorrection;
         boolean firstDoubleChecked = cb_first_double_page.isChecked();
-        liveData.l(firstDoubleChecked);
+        liveData.postValue(firstDoubleChecked);
         viewModel = getViewModel();
         liveData = viewModel.fixZoomPosition;
         boolean fixZoomChecked = cb_fix_zoom_position.isChecked();
-        liveData.l(fixZoomChecked);
+        liveData.postValue(fixZoomChecked);
         viewModel = getViewModel();
         liveData = viewModel.gestureBrightness;
         boolean gestureBrightnessChecked = cb_gesture_brightness.isChecked();
-        liveData.l(gestureBrightnessChecked);
+        liveData.postValue(gestureBrightnessChecked);
         viewModel = getViewModel();
         liveData = viewModel.rotateLock;
         boolean rotateChecked = cb_rotate_lock.isChecked();
-        liveData.l(rotateChecked);
+        liveData.postValue(rotateChecked);
         viewModel = getViewModel();
         liveData = viewModel.keepScreenOn;
         boolean keepScreenChecked = cb_keep_screen_on.isChecked();
-        liveData.l(keepScreenChecked);
+        liveData.postValue(keepScreenChecked);
         // pageFlipController may be null, and then no layer change happens. The condition reads
         // the effect from the view model, not from the spinner. With CURL and scroll mode off the
         // argument is true, and with SLIDE it is false.

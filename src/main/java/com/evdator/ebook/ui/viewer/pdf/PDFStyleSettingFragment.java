@@ -13,8 +13,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.s_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.MutableLiveData;
 
 import app.click.ButtonGroup;
 import app.click.DispatchClickListener;
@@ -29,15 +29,15 @@ import app.ui.reader.ThemeRegistry;
 
 import taldatro.HomeObserver;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import com.lanbevia.runaengine.data.BDBePubViewThemeItem;
 
 import com.evdator.ebook.R;
 
-import md.m_2;
+import kotlin.jvm.internal.Reflection;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.PDFViewModel;
 
@@ -51,15 +51,15 @@ import java.util.Map;
 public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
     public static final int defaultIndex = 0;
     /**
-     * Filled lazily by findCachedView and cleared in N and clearViewCache, so views from a
+     * Filled lazily by findCachedView and cleared in onDestroyView and clearViewCache, so views from a
      * discarded layout are not handed out again.
      */
     public Map<Integer, View> viewCache3 = new LinkedHashMap<>();
-    public final d_2 viewModelDelegate = p0_2.a(this, m_2.a(PDFViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PDFViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
 
     /**
      * Button index i stands for ThemeRegistry.themeList item i. The id order passed to bindButtons
-     * in Y fixes which button has which index.
+     * in onViewCreated fixes which button has which index.
      */
     public final class ThemeBackgroundSelector extends ButtonGroup {
         @Override
@@ -74,16 +74,16 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
             } else {
                 bgColor = "#ffffff";
             }
-            ((s_2) PDFStyleSettingFragment.this.getViewModel().backgroundColor).l(bgColor);
-            // Y maps indices 7, 8 and 9 from "#477256", "#555555" and "#000000". These three get
+            ((MutableLiveData) PDFStyleSettingFragment.this.getViewModel().backgroundColor).postValue(bgColor);
+            // onViewCreated maps indices 7, 8 and 9 from "#477256", "#555555" and "#000000". These three get
             // white text and every other index gets black.
             if (i2 == 7 || i2 == 8 || i2 == 9) {
-                PDFStyleSettingFragment.this.getViewModel().textColor.l("#ffffff");
+                PDFStyleSettingFragment.this.getViewModel().textColor.postValue("#ffffff");
             } else {
-                PDFStyleSettingFragment.this.getViewModel().textColor.l("#000000");
+                PDFStyleSettingFragment.this.getViewModel().textColor.postValue("#000000");
             }
             String theme = themeItem.getTheme();
-            c_2.g(theme, "themeItem.theme");
+            Intrinsics.checkNotNullExpressionValue(theme, "themeItem.theme");
             return theme;
         }
 
@@ -113,19 +113,19 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
     }
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c_2.h(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_pdfstyle_setting, viewGroup, false);
     }
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
-        Dialog dialog = this.j0;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
-            c_2.f(dialog);
+            Intrinsics.checkNotNull(dialog);
             View findViewById = dialog.findViewById(R.id.design_bottom_sheet);
-            c_2.g(findViewById, "dialog!!.findViewById(R.id.design_bottom_sheet)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "dialog!!.findViewById(R.id.design_bottom_sheet)");
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the sheet takes the height of its
             // content. Nothing changes when there is no dialog.
             findViewById.getLayoutParams().height = -2;
@@ -133,33 +133,33 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
     }
 
     @Override
-    public void N() {
-        if (this.j0 != null && this.F) {
-            Dialog dialog = this.j0;
-            c_2.f(dialog);
+    public void onDestroyView() {
+        if (this.getDialog() != null && this.getRetainInstance()) {
+            Dialog dialog = this.getDialog();
+            Intrinsics.checkNotNull(dialog);
             dialog.setDismissMessage(null);
         }
-        super.N();
+        super.onDestroyView();
         // Emptied after the superclass call, so a later view gets fresh lookups instead of views
         // from this one.
         this.viewCache3.clear();
     }
 
     @Override
-    public void U() {
+    public void onResume() {
         Window window;
-        this.H = true;
-        Activity activity = h();
+        super.onResume();
+        Activity activity = getActivity();
         WindowManager.LayoutParams layoutParams = null;
         if (!(activity == null || (window = activity.getWindow()) == null)) {
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            // Y sets the maximum to 100, so progress runs 0 to 100 and gives brightness 0.0 to
+            // onViewCreated sets the maximum to 100, so progress runs 0 to 100 and gives brightness 0.0 to
             // 1.0. For example, progress 40 gives 0.4.
             layoutParams.screenBrightness = ((SeekBar) findCachedView(R.id.sb_brightness)).getProgress() / 100.0f;
         }
-        Activity activity2 = h();
+        Activity activity2 = getActivity();
         Window window2 = activity2 != null ? activity2.getWindow() : null;
         if (window2 != null) {
             // Changing the attributes object alone does not reach the window; setAttributes
@@ -174,7 +174,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
     }
 
     /**
-     * Only found views are cached. When J is null or lacks the id, null is returned and the next
+     * Only found views are cached. When getView() is null or lacks the id, null is returned and the next
      * call searches again. Callers cast the result directly, so every id they use must exist in
      * the layout.
      */
@@ -182,7 +182,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
         Map<Integer, View> map = this.viewCache3;
         View view = map.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = this.J;
+            View view2 = this.getView();
             if (view2 == null || (view = view2.findViewById(i2)) == null) {
                 return null;
             }
@@ -197,8 +197,8 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
-        c_2.h(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) findCachedView(R.id.tv_toolbar_title)).setText("보기설정");
         View view2 = findCachedView(R.id.v_toolbar_line);
         view2.setVisibility(8);
@@ -210,11 +210,11 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
         // This order fixes the indices 0 to 9 used by the colour switch below and by getItemAt.
         themeBackgroundSelector.bindButtons(new int[]{R.id.iv_tbg_origin, R.id.iv_tbg_01, R.id.iv_tbg_02, R.id.iv_tbg_03, R.id.iv_tbg_04, R.id.iv_tbg_05, R.id.iv_tbg_06, R.id.iv_tbg_07, R.id.iv_tbg_08, R.id.iv_tbg_09});
         // Seeding a missing value first guarantees the read below is non-null.
-        if (getViewModel().themeBackground.d() == null) {
-            getViewModel().themeBackground.k("#ffffff");
+        if (getViewModel().themeBackground.getValue() == null) {
+            getViewModel().themeBackground.setValue("#ffffff");
         }
-        Object d = getViewModel().themeBackground.d();
-        c_2.f(d);
+        Object d = getViewModel().themeBackground.getValue();
+        Intrinsics.checkNotNull(d);
         String str = (String) d;
         // Map the stored background colour to the index of its theme button.
         int i3 = 0;
@@ -306,6 +306,6 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
         ((ImageView) findCachedView(R.id.iv_more_dark)).setOnClickListener(new SwitchClickListener(this, 23));
         ((ImageView) findCachedView(R.id.iv_more_brightness)).setOnClickListener(new DispatchClickListener(this, 22));
         getViewModel().styleSettingShown = true;
-        getViewModel().styleEvent.e(B(), new HomeObserver(this, 17));
+        getViewModel().styleEvent.observe(getViewLifecycleOwner(), new HomeObserver(this, 17));
     }
 }

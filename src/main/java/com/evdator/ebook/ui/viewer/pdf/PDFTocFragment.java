@@ -10,18 +10,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.r_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ActionClickListener;
 import app.click.BookActionListener;
-import app.click.ImageRequestBuilder;
-import app.click.ImageRequests;
+import com.bumptech.glide.RequestBuilder;
 import app.click.ViewerEvent;
 
 import app.dialog.AppUtils;
@@ -29,20 +27,20 @@ import app.dialog.AppUtils;
 import app.listeners.BaseViewerViewModel;
 import app.listeners.TocData;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.custom_view.ScrollControlView;
 import com.evdator.ebook.ui.viewer.epub.toc.EpubTocFragment;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import decoration.TocItemDecoration;
 
-import r5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.download.ConsumeTouchListener;
 
-import ui.util.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import viewmodel.PDFViewModel;
 
@@ -72,106 +70,106 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
     public TextView toolbarTitleView;
     public View toolbarLine;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final d_2 decorationLazy = AppUtils.lazy(ItemDecorationFactory.INSTANCE);
+    public final Lazy decorationLazy = AppUtils.lazy(ItemDecorationFactory.INSTANCE);
 
     @Override
-    public View L(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        c_2.h(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_pdf_toc, viewGroup, false);
     }
 
     @Override
-    public void K(Bundle bundle) {
-        super.K(bundle);
-        f_2 activity = c0();
-        // Y and onItemClick both need pdfViewModel to be set. Every read that finds it null ends
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        FragmentActivity activity = requireActivity();
+        // onViewCreated and onItemClick both need pdfViewModel to be set. Every read that finds it null ends
         // in throw null, which raises a NullPointerException.
-        b0_2 a2 = new d0_2(activity).a(PDFViewModel.class);
-        c_2.g(a2, "of(requireActivity()).ge…PDFViewModel::class.java)");
+        ViewModel a2 = new ViewModelProvider(activity).get(PDFViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(a2, "of(requireActivity()).ge…PDFViewModel::class.java)");
         this.pdfViewModel = (PDFViewModel) a2;
     }
 
     @Override
-    public void N() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void Y(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         List<TocData.Item> list;
         Number number;
-        c_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every id bound here must exist in R.layout.fragment_pdf_toc. Each field is checked again
         // before use, and a null one ends in throw null rather than being skipped.
         View findViewById = view.findViewById(R.id.iv_meta_cover);
-        c_2.g(findViewById, "view.findViewById(R.id.iv_meta_cover)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_meta_cover)");
         this.coverImageView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.tv_title);
-        c_2.g(findViewById2, "view.findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_title)");
         this.titleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tv_author);
-        c_2.g(findViewById3, "view.findViewById(R.id.tv_author)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_author)");
         this.authorView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tv_publisher);
-        c_2.g(findViewById4, "view.findViewById(R.id.tv_publisher)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tv_publisher)");
         this.publisherView = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.tv_toolbar_title);
-        c_2.g(findViewById5, "view.findViewById(R.id.tv_toolbar_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tv_toolbar_title)");
         this.toolbarTitleView = (TextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.v_toolbar_line);
-        c_2.g(findViewById6, "view.findViewById(R.id.v_toolbar_line)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.v_toolbar_line)");
         this.toolbarLine = findViewById6;
         View findViewById7 = view.findViewById(R.id.iv_toolbar_back);
-        c_2.g(findViewById7, "view.findViewById(R.id.iv_toolbar_back)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.iv_toolbar_back)");
         this.backButton = (ImageView) findViewById7;
         View findViewById8 = view.findViewById(R.id.pdf_toc_area);
-        c_2.g(findViewById8, "view.findViewById(R.id.pdf_toc_area)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.pdf_toc_area)");
         this.tocArea = (ConstraintLayout) findViewById8;
         View findViewById9 = view.findViewById(R.id.image_empty_view);
-        c_2.g(findViewById9, "view.findViewById(R.id.image_empty_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.image_empty_view)");
         this.emptyView = (ConstraintLayout) findViewById9;
         View findViewById10 = view.findViewById(R.id.tv_empty_msg);
-        c_2.g(findViewById10, "view.findViewById(R.id.tv_empty_msg)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.tv_empty_msg)");
         this.emptyMessageView = (TextView) findViewById10;
         View findViewById11 = view.findViewById(R.id.cl_cover_area);
-        c_2.g(findViewById11, "view.findViewById(R.id.cl_cover_area)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.cl_cover_area)");
         this.coverArea = (ConstraintLayout) findViewById11;
         View findViewById12 = view.findViewById(R.id.recycler_view);
-        c_2.g(findViewById12, "view.findViewById(R.id.recycler_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.recycler_view)");
         this.recyclerView = (RecyclerView) findViewById12;
         View findViewById13 = view.findViewById(R.id.scrollControlView);
-        c_2.g(findViewById13, "view.findViewById(R.id.scrollControlView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.scrollControlView)");
         this.scrollControlView = (ScrollControlView) findViewById13;
-        j_2 requestManager = GlideRequests.with(this);
+        RequestManager requestManager = Glide.with(this);
         ImageView coverImage = this.coverImageView;
         if (coverImage == null) {
-            c_2.o("iv_meta_cover");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_meta_cover");
             throw null;
         }
-        requestManager.o(coverImage);
-        ImageRequests imageRequests = GlideRequests.with(this);
+        requestManager.clear(coverImage);
+        RequestManager imageRequests = Glide.with(this);
         BaseViewerViewModel viewModel = this.pdfViewModel;
         if (viewModel == null) {
-            c_2.o("pdfViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
             throw null;
         }
         // The cover URL comes from the view model's bookInfo. img_no_image is set on the request
         // before the request targets the cover view.
-        ImageRequestBuilder<Drawable> v2 = imageRequests.v(viewModel.bookInfo.coverUrl);
-        v2.y(R.drawable.img_no_image);
+        RequestBuilder<Drawable> v2 = imageRequests.load(viewModel.bookInfo.coverUrl);
+        v2.placeholder(R.drawable.img_no_image);
         ImageView imageView = this.coverImageView;
         if (imageView != null) {
-            v2.i(imageView);
+            v2.into(imageView);
         } else {
-            c_2.o("iv_meta_cover");
+            Intrinsics.throwUninitializedPropertyAccessException("iv_meta_cover");
             throw null;
         }
         TextView textView2 = this.titleView;
         if (textView2 != null) {
             BaseViewerViewModel viewModel2 = this.pdfViewModel;
             if (viewModel2 == null) {
-                c_2.o("pdfViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                 throw null;
             }
             textView2.setText(viewModel2.bookInfo.title);
@@ -179,7 +177,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
             if (textView3 != null) {
                 BaseViewerViewModel viewModel3 = this.pdfViewModel;
                 if (viewModel3 == null) {
-                    c_2.o("pdfViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                     throw null;
                 }
                 textView3.setText(viewModel3.bookInfo.author);
@@ -187,13 +185,13 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                 if (textView4 != null) {
                     BaseViewerViewModel viewModel4 = this.pdfViewModel;
                     if (viewModel4 == null) {
-                        c_2.o("pdfViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                         throw null;
                     }
                     textView4.setText(viewModel4.bookInfo.publisher);
                     TextView textView5 = this.toolbarTitleView;
                     if (textView5 != null) {
-                        textView5.setText(z(R.string.toc));
+                        textView5.setText(getString(R.string.toc));
                         View view2 = this.toolbarLine;
                         if (view2 != null) {
                             // 8 is View.GONE, so the toolbar divider is removed from the layout
@@ -207,7 +205,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                     constraintLayout.setOnTouchListener(ConsumeTouchListener.INSTANCE);
                                     PDFViewModel viewModel5 = this.pdfViewModel;
                                     if (viewModel5 == null) {
-                                        c_2.o("pdfViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                         throw null;
                                     }
                                     list = viewModel5.tocList;
@@ -227,19 +225,19 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                     if (recyclerView != null) {
                                                         recyclerView.setVisibility(8);
                                                     } else {
-                                                        c_2.o("recycler_view");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    c_2.o("cl_cover_area");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("cl_cover_area");
                                                     throw null;
                                                 }
                                             } else {
-                                                c_2.o("tv_empty_msg");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tv_empty_msg");
                                                 throw null;
                                             }
                                         } else {
-                                            c_2.o("image_empty_view");
+                                            Intrinsics.throwUninitializedPropertyAccessException("image_empty_view");
                                             throw null;
                                         }
                                     } else {
@@ -257,32 +255,32 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                     recyclerView2.setVisibility(0);
                                                     BaseViewerViewModel viewModel6 = this.pdfViewModel;
                                                     if (viewModel6 == null) {
-                                                        c_2.o("pdfViewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                                         throw null;
                                                     }
                                                     // Pages are 1-based here. With no current page yet,
                                                     // page 1 is used to work out the position handed to
                                                     // the adapter.
-                                                    if (viewModel6.currentPage.d() != null) {
+                                                    if (viewModel6.currentPage.getValue() != null) {
                                                         BaseViewerViewModel viewModel7 = this.pdfViewModel;
                                                         if (viewModel7 == null) {
-                                                            c_2.o("pdfViewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                                             throw null;
                                                         }
-                                                        Object d = viewModel7.currentPage.d();
-                                                        c_2.f(d);
+                                                        Object d = viewModel7.currentPage.getValue();
+                                                        Intrinsics.checkNotNull(d);
                                                         number = (Integer) d;
                                                     } else {
                                                         number = 1;
                                                     }
-                                                    c_2.g(number, "if(pdfViewModel.currentP…  1\n                    }");
+                                                    Intrinsics.checkNotNullExpressionValue(number, "if(pdfViewModel.currentP…  1\n                    }");
                                                     int intValue = number.intValue();
                                                     RecyclerView recyclerView3 = this.recyclerView;
                                                     if (recyclerView3 != null) {
                                                         recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
                                                         PDFViewModel viewModel8 = this.pdfViewModel;
                                                         if (viewModel8 == null) {
-                                                            c_2.o("pdfViewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                                             throw null;
                                                         }
                                                         // findTocPosition runs only with a document open;
@@ -294,19 +292,19 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                         recyclerView3.setAdapter(new EpubTocFragment.TocAdapter(list, position, this));
                                                         recyclerView3.removeItemDecoration((TocItemDecoration) this.decorationLazy.getValue());
                                                     } else {
-                                                        c_2.o("recycler_view");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    c_2.o("recycler_view");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                     throw null;
                                                 }
                                             } else {
-                                                c_2.o("cl_cover_area");
+                                                Intrinsics.throwUninitializedPropertyAccessException("cl_cover_area");
                                                 throw null;
                                             }
                                         } else {
-                                            c_2.o("image_empty_view");
+                                            Intrinsics.throwUninitializedPropertyAccessException("image_empty_view");
                                             throw null;
                                         }
                                     }
@@ -320,10 +318,10 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                 RecyclerView recyclerView4 = PDFTocFragment.this.recyclerView;
                                                 if (recyclerView4 != null) {
                                                     RecyclerView recyclerView5 = recyclerView4;
-                                                    r_2.c(recyclerView5, 3, 0);
+                                                    recyclerView5.scrollBy(0, recyclerView5.getHeight() / 3);
                                                     return;
                                                 }
-                                                c_2.o("recycler_view");
+                                                Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                 throw null;
                                             }
 
@@ -339,7 +337,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                     recyclerView5.scrollBy(0, -recyclerView5.getHeight() / 3);
                                                     return;
                                                 }
-                                                c_2.o("recycler_view");
+                                                Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                 throw null;
                                             }
 
@@ -349,7 +347,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                 if (recyclerView4 != null) {
                                                     // Does nothing until an adapter is set, and one is
                                                     // set only when the chapter list is non-empty.
-                                                    RecyclerView.g_2 adapter = recyclerView4.getAdapter();
+                                                    RecyclerView.Adapter adapter = recyclerView4.getAdapter();
                                                     if (adapter != null) {
                                                         int itemCount = adapter.getItemCount();
                                                         RecyclerView recyclerView5 = PDFTocFragment.this.recyclerView;
@@ -357,14 +355,14 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                             recyclerView5.scrollToPosition(itemCount - 1);
                                                             return;
                                                         } else {
-                                                            c_2.o("recycler_view");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                             throw null;
                                                         }
                                                     } else {
                                                         return;
                                                     }
                                                 } else {
-                                                    c_2.o("recycler_view");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                     throw null;
                                                 }
                                             }
@@ -375,49 +373,49 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                 if (recyclerView4 != null) {
                                                     recyclerView4.scrollToPosition(0);
                                                 } else {
-                                                    c_2.o("recycler_view");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                     throw null;
                                                 }
                                             }
                                         });
                                         return;
                                     } else {
-                                        c_2.o("scrollControlView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("scrollControlView");
                                         throw null;
                                     }
                                 } else {
-                                    c_2.o("pdf_toc_area");
+                                    Intrinsics.throwUninitializedPropertyAccessException("pdf_toc_area");
                                     throw null;
                                 }
                             } else {
-                                c_2.o("iv_toolbar_back");
+                                Intrinsics.throwUninitializedPropertyAccessException("iv_toolbar_back");
                                 throw null;
                             }
                         } else {
-                            c_2.o("v_toolbar_line");
+                            Intrinsics.throwUninitializedPropertyAccessException("v_toolbar_line");
                             throw null;
                         }
                     } else {
-                        c_2.o("tv_toolbar_title");
+                        Intrinsics.throwUninitializedPropertyAccessException("tv_toolbar_title");
                         throw null;
                     }
                 } else {
-                    c_2.o("tv_publisher");
+                    Intrinsics.throwUninitializedPropertyAccessException("tv_publisher");
                     throw null;
                 }
             } else {
-                c_2.o("tv_author");
+                Intrinsics.throwUninitializedPropertyAccessException("tv_author");
                 throw null;
             }
         } else {
-            c_2.o("tv_title");
+            Intrinsics.throwUninitializedPropertyAccessException("tv_title");
             throw null;
         }
     }
 
     @Override
     public void onItemClick(ViewerEvent viewerEvent) {
-        c_2.h(viewerEvent, "clicked");
+        Intrinsics.checkNotNullParameter(viewerEvent, "clicked");
         // Only chapter events carrying a chapter act; all other events are ignored.
         if (viewerEvent instanceof ViewerEvent.ChapterEvent) {
             TocData.Item chapter = ((ViewerEvent.ChapterEvent) viewerEvent).chapter;
@@ -426,7 +424,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
             }
             PDFViewModel viewModel = this.pdfViewModel;
             if (viewModel == null) {
-                c_2.o("pdfViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                 throw null;
             }
             if (viewModel.document != null) {
@@ -435,7 +433,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                 viewModel.moveToPage(chapter.page - 1, true);
                 // Navigation happens only after the move call and never without an open document,
                 // so a tap before loading leaves this screen open.
-                NavHostFragment.s0(this).i();
+                NavHostFragment.findNavController(this).popBackStack();
             }
         }
     }

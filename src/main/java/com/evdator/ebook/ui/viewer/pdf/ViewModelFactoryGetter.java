@@ -2,15 +2,15 @@ package com.evdator.ebook.ui.viewer.pdf;
 
 import androidx.fragment.app.Fragment;
 
-import app.home.fragment.FragmentExtensions;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Each call to b() asks FragmentExtensions.activityViewModelFactory again for the stored fragment;
+ * Each call to invoke() asks requireActivity().getDefaultViewModelProviderFactory() again for the stored fragment;
  * nothing is cached in this object.
  */
-public final class ViewModelFactoryGetter extends i_2 implements ld.a_2 {
+public final class ViewModelFactoryGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelFactoryGetter(Fragment fragment) {
@@ -19,7 +19,7 @@ public final class ViewModelFactoryGetter extends i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
-        return FragmentExtensions.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke() {
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1,15 +1,15 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import android.support.v4.media.d_2;
 
 import androidx.fragment.app.Fragment;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Each call to b() performs its lookup again against the stored fragment; no result is kept here.
+ * Each call to invoke() performs its lookup again against the stored fragment; no result is kept here.
  */
-public final class ViewModelStoreGetter extends i_2 implements ld.a_2 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelStoreGetter(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class ViewModelStoreGetter extends i_2 implements ld.a_2 {
     }
 
     @Override
-    public Object b() {
-        return d_2.a(this.fragment, "requireActivity().viewModelStore");
+    public Object invoke() {
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

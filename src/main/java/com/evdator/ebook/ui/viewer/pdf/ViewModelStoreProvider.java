@@ -1,6 +1,5 @@
 package com.evdator.ebook.ui.viewer.pdf;
 
-import android.support.v4.media.d_2;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
@@ -22,7 +21,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStore vmStore = d_2.a(this.fragment, "requireActivity().viewModelStore");
+        ViewModelStore vmStore = this.fragment.requireActivity().getViewModelStore();
         return vmStore;
     }
 }

@@ -2,7 +2,6 @@ package com.evdator.ebook.ui.viewer.comic.annotation;
 
 import androidx.fragment.app.Fragment;
 
-import app.home.fragment.FragmentExtensions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,6 +21,6 @@ public final class ComicAnnotationFragment2$ViewModelFactorySupplier extends Lam
    */
   @Override
   public Object invoke() {
-    return FragmentExtensions.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+    return fragment.requireActivity().getDefaultViewModelProviderFactory();
   }
 }

@@ -1,6 +1,5 @@
 package com.evdator.ebook.ui.viewer.comic.annotation;
 
-import android.support.v4.media.d_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,6 @@ public final class ComicAnnotationFragment2$ViewModelStoreSupplier extends Lambd
    */
   @Override
   public Object invoke() {
-    return d_2.a(fragment, "requireActivity().viewModelStore");
+    return fragment.requireActivity().getViewModelStore();
   }
 }

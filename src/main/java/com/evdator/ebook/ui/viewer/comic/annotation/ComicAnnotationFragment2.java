@@ -26,7 +26,6 @@ import com.bumptech.glide.RequestBuilder;
 
 import app.click.BoundObserver;
 import app.click.ClickDispatcher2;
-import app.click.ImageRequestBuilder;
 import app.click.ObserverDispatcher;
 
 import databinding.ComicAnnotationBinding;
@@ -63,12 +62,11 @@ import app.viewmodel2.ResultViewModel;
 
 import size.SizeUtils;
 
-import text.StringFormatter;
 
 import touch.ScaleTouchListener;
 
 import ui.util.CollectionsUtil;
-import ui.util.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import app.callback.ComicViewerViewModel;
 
@@ -144,21 +142,21 @@ public final class ComicAnnotationFragment2 extends Fragment implements View.OnC
               }
             }
             List remainingList = CollectionsKt.toMutableList(remaining);
-            viewModel.results.l(remainingList);
+            viewModel.results.postValue(remainingList);
           } else {
             mutableList.add(noteItem);
-            viewModel.results.l(mutableList);
+            viewModel.results.postValue(mutableList);
           }
         } else {
           mutableList.add(noteItem);
-          viewModel.results.l(mutableList);
+          viewModel.results.postValue(mutableList);
         }
       } else {
         // The stored page is reduced by one. For example, note page 5 goes to index 4, and page 0
         // or below goes to 0.
         int page = note.getPage() > 0 ? note.getPage() - 1 : 0;
         getAnnotationViewModel().goToPage(page, true);
-        NavHostFragment.findNavController(this).i();
+        NavHostFragment.findNavController(this).popBackStack();
       }
 
       return Unit.INSTANCE;
@@ -192,21 +190,21 @@ public final class ComicAnnotationFragment2 extends Fragment implements View.OnC
     ArrayAdapter<String> spinnerAdapter = null;
     String coverUrl = getAnnotationViewModel().book.coverUrl;
     // Loads the cover into coverImage with the default placeholder and a 500 ms transition.
-    ImageRequestBuilder<Drawable> coverRequest = GlideRequests.with(binding.getRoot()).load(coverUrl);
+    RequestBuilder<Drawable> coverRequest = Glide.with(binding.getRoot()).load(coverUrl);
     coverRequest.apply(PlaceholderOptions.DEFAULT);
     coverRequest.transition(SizeUtils.withDuration(500));
     coverRequest.into(binding.coverImage);
 
     // A second request for the same URL goes to an ImageTarget built on the binding.
-    RequestBuilder backgroundRequest = GlideRequests.with(binding.getRoot()).load(coverUrl);
-    backgroundRequest.h(new ImageTarget(binding), null, backgroundRequest.e());
+    RequestBuilder backgroundRequest = Glide.with(binding.getRoot()).load(coverUrl);
+    backgroundRequest.into(new ImageTarget(binding));
 
     String title = getAnnotationViewModel().book.title;
     // A null or blank title shows the literal text "title".
     String titleText = (title != null && !StringsKt.isBlank(title)) ? getAnnotationViewModel().book.title : "title";
     binding.titleText.setText(titleText);
     binding.noteList.setAdapter(adapter);
-    binding.noteLabel.setText(z(R.string.scrap_note));
+    binding.noteLabel.setText(getString(R.string.scrap_note));
     Spinner spinner = binding.orderSpinner;
     String[] orders = getResources().getStringArray(R.array.annotation_order);
     Context context = getContext();
@@ -240,7 +238,7 @@ public final class ComicAnnotationFragment2 extends Fragment implements View.OnC
   @Override
   public void onClick(View v) {
     if (Objects.equals(v, binding.backButton)) {
-      NavHostFragment.findNavController(this).i();
+      NavHostFragment.findNavController(this).popBackStack();
     } else if (!Objects.equals(v, binding.contentArea)) {
       if (Objects.equals(v, binding.editButton)) {
         toggleSelectAll();
@@ -266,12 +264,12 @@ public final class ComicAnnotationFragment2 extends Fragment implements View.OnC
               text = res.getString(R.string.remove_all_bookmark);
             } else {
               String format = res.getString(R.string.remove_bookmark_cnt22);
-              text = StringFormatter.format(new Object[]{selectedList.size()}, 1, format, "format(format, *args)");
+              text = String.format(format, new Object[]{selectedList.size()});
             }
 
             // The confirmation appears only when the host is a EvdatorActivity. Otherwise delete
             // does nothing.
-            FragmentActivity activity = c0();
+            FragmentActivity activity = requireActivity();
             if (activity instanceof EvdatorActivity) {
               EvdatorActivity.showConfirmDialog((EvdatorActivity) activity, text, false,
                   new RemoveBookmarksAction(isAll, this, selectedNotes), 2, null);
@@ -286,7 +284,7 @@ public final class ComicAnnotationFragment2 extends Fragment implements View.OnC
         adapter.notifyDataSetChanged();
         MutableLiveData results = getBookmarkViewModel().results;
         List<Note> currentList = adapter.getCurrentList();
-        results.l(CollectionsKt.toMutableList(CollectionsUtil.toNoteItems(currentList)));
+        results.postValue(CollectionsKt.toMutableList(CollectionsUtil.toNoteItems(currentList)));
       }
     }
   }
@@ -297,7 +295,7 @@ public final class ComicAnnotationFragment2 extends Fragment implements View.OnC
   public final void clearSelection() {
     adapter.selectMode = false;
     adapter.notifyDataSetChanged();
-    getBookmarkViewModel().results.l(new ArrayList<>());
+    getBookmarkViewModel().results.postValue(new ArrayList<>());
   }
 
   /**
@@ -331,7 +329,7 @@ public final class ComicAnnotationFragment2 extends Fragment implements View.OnC
         Object current = getBookmarkViewModel().status.getValue();
         value = !(Boolean) current;
       }
-      status.l(value);
+      status.postValue(value);
     }
   }
 

@@ -33,9 +33,9 @@ import app.tallaren.SettingSpinnerAdapter;
 
 import app.data.Prefs;
 
-import navigation.NavigationUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
-import ui.util.DisposableUtils;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import touch.SizeTouchListener;
 
@@ -49,6 +49,9 @@ import com.evdator.ebook.ui.PageTouchActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Settings screen for the comic viewer. Each checkbox is loaded from Prefs (scroll mode from the
@@ -56,7 +59,7 @@ import java.util.Map;
  * model when the view is destroyed.
  */
 public final class TallaRenFragment extends Fragment {
-    public ac.a_2 disposeBag;
+    public CompositeDisposable disposeBag;
 
     public TextView tvToolbarTitle;
     public ImageView ivToolbarClose;
@@ -86,13 +89,13 @@ public final class TallaRenFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.disposeBag = new ac.a_2();
+        this.disposeBag = new CompositeDisposable();
         this.viewModel = new ViewModelProvider(requireActivity()).get(ComicViewModel.class);
         PageTouchActivity activity = PageTouchActivity.pgActivity;
         // The subscription goes into disposeBag, which is cleared in onDestroyView, so it does not
         // outlive the fragment's view.
-        ac.b_2 disposable = PageTouchActivity.comicTouchAreaSubject.l(zb.a_2.a()).p(new DispatchCallback(this, 15), ec.a_2.c, ec.a_2.a, ec.a_2.b);
-        DisposableUtils.addTo(disposable, this.disposeBag);
+        Disposable disposable = PageTouchActivity.comicTouchAreaSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchCallback(this, 15));
+        DisposableKt.addTo(disposable, this.disposeBag);
     }
 
     @Override
@@ -104,9 +107,9 @@ public final class TallaRenFragment extends Fragment {
         // model, so the change shows as soon as the screen closes.
         boolean fullScreen = cbFullScreen.isChecked();
         ViewUtils.setImmersive(activity, fullScreen);
-        this.disposeBag.d();
+        this.disposeBag.clear();
 
-        Prefs prefs = Prefs.instance;
+        Prefs prefs = Prefs.INSTANCE;
 
         // The checkbox fields are still set after super.onDestroyView(), so their final states can
         // be read here. Each key must match the one read in onViewCreated, or the setting will not
@@ -144,42 +147,42 @@ public final class TallaRenFragment extends Fragment {
         ComicViewModel comicViewModel = this.viewModel;
         MutableLiveData<Boolean> liveData = comicViewModel.useVolumeKeyMovePage;
         checkBox = this.cbUseVolumeKeyMovePage;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
 
         comicViewModel = this.viewModel;
         liveData = comicViewModel.scrollMode;
         checkBox = this.cbScrollMode;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
 
         comicViewModel = this.viewModel;
         liveData = comicViewModel.doublePage;
         checkBox = this.cbDoublePage;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
 
         comicViewModel = this.viewModel;
         liveData = comicViewModel.dualPageCorrection;
         checkBox = this.cbDualPageCorrection;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
 
         comicViewModel = this.viewModel;
         liveData = comicViewModel.fixZoomPosition;
         checkBox = this.cbFixZoomPosition;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
 
         BaseViewerViewModel baseViewModel = this.viewModel;
         liveData = baseViewModel.rotateLock;
         checkBox = this.cbRotateLock;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
 
         baseViewModel = this.viewModel;
         liveData = baseViewModel.keepScreenOn;
         checkBox = this.cbKeepScreenOn;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
 
         baseViewModel = this.viewModel;
         liveData = baseViewModel.gestureBrightness;
         checkBox = this.cbGestureBrightness;
-        liveData.l(checkBox.isChecked());
+        liveData.postValue(checkBox.isChecked());
         viewCache.clear();
     }
 
@@ -223,7 +226,7 @@ public final class TallaRenFragment extends Fragment {
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_setting_item);
 
         this.spPageEffect.setAdapter(adapter);
-        Prefs prefs = Prefs.instance;
+        Prefs prefs = Prefs.INSTANCE;
         // The selection index relies on the order of page_effect_comic. Item 0 stands for false
         // and item 1 for true, so reordering that array would swap what the stored flag shows.
         boolean pageEffect = prefs.getBoolean("KEY_COMIC_PAGE_EFFECT", false);
@@ -267,7 +270,7 @@ public final class TallaRenFragment extends Fragment {
         dispatcher.addCallback(owner, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                NavigationUtil.findNavController(TallaRenFragment.this).i();
+                NavHostFragment.findNavController(TallaRenFragment.this).popBackStack();
             }
         });
 
@@ -278,7 +281,7 @@ public final class TallaRenFragment extends Fragment {
     public final void updateTouchAreaText() {
         // With no stored value the mode is 0, which shows the left-to-right label. Values outside
         // 0–4 leave the button text as it is.
-        int value = Prefs.instance.getInt("KEY_COMIC_TOUCH_AREA", 0);
+        int value = Prefs.INSTANCE.getInt("KEY_COMIC_TOUCH_AREA", 0);
         switch (value) {
         case 0:
             this.btnPageTouch.setText(this.getString(R.string.touch_area_ltor));

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.evdator.ebook.R;
 
 import adapter.ComicTocThumbAdapter;
-import app.click.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.binding.ComicTocMainFragmentBinding;
 import helper.SizeUtils;
 import app.scroll.tasks.ClickDispatcher;
-import navigation.NavigationUtil;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ebook.handlers.LiveDataObserver;
 import options.PlaceholderOptions;
 import app.callback.ComicViewerViewModel;
 
-import cd.d_2;
+import kotlin.Lazy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,13 +35,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ld.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tocmodel.ComicTocItem;
 import tocmodel.ComicTocViewModel;
 
-import ui.util.CollectionsUtil;
-import ui.util.GlideRequests;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Table of contents for a comic. It shows the cover, title, author and publisher above a 3-column
@@ -58,7 +60,7 @@ public final class ComicTocMainFragment extends Fragment {
      * ViewModelStore, so the TOC list is dropped with this fragment, unlike the activity-scoped
      * comicViewModel.
      */
-    public final d_2 tocViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, md.m_2.a(ComicTocViewModel.class), new ViewModelStoreLambda(new FragmentOwnerLambda(this)), null);
+    public final Lazy tocViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ComicTocViewModel.class), new ViewModelStoreLambda(new FragmentOwnerLambda(this)), null);
 
     // View 캐시. 화면 닫을때 삭제한다.
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -94,10 +96,10 @@ public final class ComicTocMainFragment extends Fragment {
 
         String url = comicViewModel.bookInfo.coverUrl;
 
-        ImageRequestBuilder<Drawable> builder = GlideRequests.with(binding.getRoot())
+        RequestBuilder<Drawable> builder = Glide.with(binding.getRoot())
                 .load(url);
                 builder.apply(PlaceholderOptions.DEFAULT);
-                builder.transitionOptions = SizeUtils.transition(500);
+                builder.transition(SizeUtils.transition(500));
                 builder.into(binding.ivCover);
 
         binding.tvTitle.setText(comicViewModel.bookInfo.title);
@@ -114,12 +116,12 @@ public final class ComicTocMainFragment extends Fragment {
 
             // Receives the tapped item's index. The page is moved before navigating up, so the
             // viewer is already on it when it shows again.
-            ComicTocThumbAdapter tocAdapter = new ComicTocThumbAdapter(comicViewModel, new l_2() {
+            ComicTocThumbAdapter tocAdapter = new ComicTocThumbAdapter(comicViewModel, new Function1() {
                 @Override
                 public Object invoke(Object index) {
                     comicViewModel.moveToPage(((Number) index).intValue(), true);
-                    NavigationUtil.findNavController(ComicTocMainFragment.this).navigateUp();
-                    return cd.m_2.a;
+                    NavHostFragment.findNavController(ComicTocMainFragment.this).navigateUp();
+                    return Unit.INSTANCE;
                 }
             });
 
@@ -139,7 +141,7 @@ public final class ComicTocMainFragment extends Fragment {
                 // The index starts at 0 and only grows, so this guard trips only if the count
                 // passes Integer.MAX_VALUE and wraps negative.
                 if (index < ZERO_INDEX) {
-                    CollectionsUtil.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 File file = (File) next;
@@ -154,7 +156,7 @@ public final class ComicTocMainFragment extends Fragment {
                 index = i;
             }
 
-            liveToc.l(arrayList);
+            liveToc.postValue(arrayList);
         } else {
             binding.rvThumbnails.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.VISIBLE);

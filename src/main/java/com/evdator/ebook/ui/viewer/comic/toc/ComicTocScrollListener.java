@@ -1,6 +1,5 @@
 package com.evdator.ebook.ui.viewer.comic.toc;
 
-import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.ui.custom_view.ScrollControlView;
@@ -34,7 +33,7 @@ public final class ComicTocScrollListener implements ScrollControlView.ScrollCon
 
     @Override
     public void onBottom() {
-        r_2.c(binding.rvThumbnails, 3, 0);
+        binding.rvThumbnails.scrollBy(0, binding.rvThumbnails.getHeight() / 3);
     }
 
     @Override

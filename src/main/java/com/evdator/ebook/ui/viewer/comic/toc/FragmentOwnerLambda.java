@@ -2,14 +2,14 @@ package com.evdator.ebook.ui.viewer.comic.toc;
 
 import androidx.fragment.app.Fragment;
 
-import ld.a_2;
+import kotlin.jvm.functions.Function0;
 
-import md.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner whose ViewModelStore holds the TOC view model.
  */
-public final class FragmentOwnerLambda extends i_2 implements a_2 {
+public final class FragmentOwnerLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentOwnerLambda(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class FragmentOwnerLambda extends i_2 implements a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return this.fragment;
     }
 }

@@ -1,17 +1,17 @@
 package com.evdator.ebook.ui.viewer.epub.annotation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Does the same as ClearAnnotationQueryFirst: clears the owning adapter's annotation query and
  * always returns Unit.
  */
 public final class ClearAnnotationQuerySecond
-        extends LambdaBase
+        extends Lambda<Object>
         implements Function0<Object> {
 
     public final EpubAnnotationFragment.EpubAnnotationAdapter owner;

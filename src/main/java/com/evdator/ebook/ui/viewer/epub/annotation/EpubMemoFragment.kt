@@ -335,7 +335,7 @@ class EpubMemoFragment : Fragment(), View.OnClickListener {
         inputMethodManager.hideSoftInputFromWindow(
             editText.windowToken,
             0)
-        NavHostFragment.findNavController(this).i()
+        NavHostFragment.findNavController(this).popBackStack()
 
     }
 

@@ -22,7 +22,7 @@ import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT
 import com.lanbevia.runaengine.data.BDB_SCROLL_MODE
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.PageTouchActivity
-import ui.util.SystemServiceLocator
+import com.evdator.ebook.Evdator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -69,7 +69,7 @@ class EpubSettingFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.setImmersive(requireActivity(), Prefs.instance.getBoolean("KEY_FULL_SCREEN", false))
+        ViewUtils.setImmersive(requireActivity(), Prefs.getBoolean("KEY_FULL_SCREEN", false))
         // Orientation stays locked while this screen is open. onDestroyView restores it from the
         // rotate lock checkbox.
         ViewUtils.lockOrientation(requireActivity(), true)
@@ -124,8 +124,8 @@ class EpubSettingFragment: Fragment() {
         )
         pageEffectSpinner.adapter = pageEffectAdapter
 
-        val prefs = Prefs.instance
-        val bottomInfoPref = prefs.getInt("KEY_EPUB_BOTTOM_STYLE", 0)
+        val prefs = Prefs.INSTANCE
+        val bottomInfoPref = Prefs.getInt("KEY_EPUB_BOTTOM_STYLE", 0)
         // Stored styles 1 and 2 are swapped against spinner positions. Style 2 selects position 1
         // and style 1 selects position 2. Any other value leaves the spinner's default selection.
         if (bottomInfoPref == 0) {
@@ -158,7 +158,7 @@ class EpubSettingFragment: Fragment() {
                         2 -> 1
                         else -> 0
                     }
-                    Prefs.instance.putInt("KEY_EPUB_BOTTOM_STYLE", bottomStyle)
+                    Prefs.putInt("KEY_EPUB_BOTTOM_STYLE", bottomStyle)
                 }
             }
 
@@ -174,23 +174,23 @@ class EpubSettingFragment: Fragment() {
                     1 -> BDB_PAGE_EFFECT.CURL
                     else -> BDB_PAGE_EFFECT.NONE
                 }
-                Prefs.instance.putInt("KEY_EPUB_PAGE_EFFECT_TYPE", bdb_page_effect.ordinal)
+                Prefs.putInt("KEY_EPUB_PAGE_EFFECT_TYPE", bdb_page_effect.ordinal)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         pageEffectSpinner.setOnTouchListener { _, _ -> false }
 
-        updateTouchAreaButton(prefs.getInt("key_touch_area", 0))
+        updateTouchAreaButton(Prefs.getInt("key_touch_area", 0))
 
-        doublePageCheckBox.isChecked = prefs.getBoolean("KEY_EPUB_HORIZONTAL_2PAGE", false)
-        volumeKeyPageCheckBox.isChecked = prefs.getBoolean("KEY_VOLUM_MOVE", false)
-        gestureBrightnessCheckBox.isChecked = prefs.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", true)
-        rotateLockCheckBox.isChecked = prefs.getBoolean("KEY_USE_LOCK_ROATE", false)
-        keepScreenOnCheckBox.isChecked = prefs.getBoolean("KEY_KEEP_SCREEN_ON", false)
-        fullScreenCheckBox.isChecked = prefs.getBoolean("KEY_FULL_SCREEN", false)
-        epubScrollModeCheckBox.isChecked = prefs.getBoolean("KEY_EPUB_SCROLL_MODE", false)
-        pinchZoomTextSizeCheckBox.isChecked = prefs.getBoolean("KEY_EPUB_USE_PINCH_ZOOM", false)
+        doublePageCheckBox.isChecked = Prefs.getBoolean("KEY_EPUB_HORIZONTAL_2PAGE", false)
+        volumeKeyPageCheckBox.isChecked = Prefs.getBoolean("KEY_VOLUM_MOVE", false)
+        gestureBrightnessCheckBox.isChecked = Prefs.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", true)
+        rotateLockCheckBox.isChecked = Prefs.getBoolean("KEY_USE_LOCK_ROATE", false)
+        keepScreenOnCheckBox.isChecked = Prefs.getBoolean("KEY_KEEP_SCREEN_ON", false)
+        fullScreenCheckBox.isChecked = Prefs.getBoolean("KEY_FULL_SCREEN", false)
+        epubScrollModeCheckBox.isChecked = Prefs.getBoolean("KEY_EPUB_SCROLL_MODE", false)
+        pinchZoomTextSizeCheckBox.isChecked = Prefs.getBoolean("KEY_EPUB_USE_PINCH_ZOOM", false)
 
         // This dialog does not save the touch area here. The label changes when touchAreaSubject
         // emits a new value.
@@ -226,11 +226,11 @@ class EpubSettingFragment: Fragment() {
             pageTouchButton.text = getString(R.string.touch_area_btot)
         }
 
-        val prefs = Prefs.instance
+        val prefs = Prefs.INSTANCE
         // With the system mode on, only night mode YES counts as dark. Otherwise the stored theme
         // ordinal decides, and light is the default when nothing is stored (-1).
-        val isDarkMode = if (prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
-            val uiModeManager = SystemServiceLocator.getSystemService("uimode") as UiModeManager
+        val isDarkMode = if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
+            val uiModeManager = Evdator.getInstance().getSystemService("uimode") as UiModeManager
             uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
         } else {
             val pref = Prefs.preferences
@@ -325,14 +325,14 @@ class EpubSettingFragment: Fragment() {
 
         // Bottom style and page effect are not written here. The spinner listeners save them on
         // each selection.
-        val prefs = Prefs.instance
-        prefs.putBoolean("KEY_EPUB_HORIZONTAL_2PAGE", doublePageCheckBox.isChecked)
-        prefs.putBoolean("KEY_USE_GESTURE_BRIGHTNESS", gestureBrightnessCheckBox.isChecked)
-        prefs.putBoolean("KEY_USE_LOCK_ROATE", rotateLockCheckBox.isChecked)
-        prefs.putBoolean("KEY_KEEP_SCREEN_ON", keepScreenOnCheckBox.isChecked)
-        prefs.putBoolean("KEY_FULL_SCREEN", fullScreenCheckBox.isChecked)
-        prefs.putBoolean("KEY_VOLUM_MOVE", volumeKeyPageCheckBox.isChecked)
-        prefs.putBoolean("KEY_EPUB_SCROLL_MODE", epubScrollModeCheckBox.isChecked)
-        prefs.putBoolean("KEY_EPUB_USE_PINCH_ZOOM", pinchZoomTextSizeCheckBox.isChecked)
+        val prefs = Prefs.INSTANCE
+        Prefs.putBoolean("KEY_EPUB_HORIZONTAL_2PAGE", doublePageCheckBox.isChecked)
+        Prefs.putBoolean("KEY_USE_GESTURE_BRIGHTNESS", gestureBrightnessCheckBox.isChecked)
+        Prefs.putBoolean("KEY_USE_LOCK_ROATE", rotateLockCheckBox.isChecked)
+        Prefs.putBoolean("KEY_KEEP_SCREEN_ON", keepScreenOnCheckBox.isChecked)
+        Prefs.putBoolean("KEY_FULL_SCREEN", fullScreenCheckBox.isChecked)
+        Prefs.putBoolean("KEY_VOLUM_MOVE", volumeKeyPageCheckBox.isChecked)
+        Prefs.putBoolean("KEY_EPUB_SCROLL_MODE", epubScrollModeCheckBox.isChecked)
+        Prefs.putBoolean("KEY_EPUB_USE_PINCH_ZOOM", pinchZoomTextSizeCheckBox.isChecked)
     }
 }

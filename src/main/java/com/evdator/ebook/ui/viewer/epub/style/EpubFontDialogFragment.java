@@ -3,7 +3,6 @@ package com.evdator.ebook.ui.viewer.epub.style;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +30,11 @@ import app.click.OnClickDispatcher;
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Font;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.dialog.AppUtils;
 
-import app.home.fragment.FragmentExtensions;
 
 import app.viewer.style.FontAddResultHandler;
 import app.viewer.style.FontDeleteConfirmHandler;
@@ -50,11 +48,11 @@ import app.bdb.BdbListenerHolder;
 
 import fontstate.FontState;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.LambdaBase;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -62,15 +60,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import nav.NavigationUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.reader.FullScreenBottomSheet;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.util.CollectionsUtil;
 
 import viewer.ViewerViewModel;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bottom sheet listing fonts. The font view model belongs to the nav_graph_epub_style back stack
@@ -108,7 +106,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
             BdbListenerHolder fontViewModel = getFontViewModel();
             // The selected state is read again for each font. A null state is compared as a null
             // family.
-            FontState fontState = (FontState)fontViewModel.selectedFont.d();
+            FontState fontState = (FontState)fontViewModel.selectedFont.getValue();
             String selectedFamily;
             if (fontState != null) {
                 selectedFamily = fontState.fontFamily;
@@ -116,11 +114,11 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
                 selectedFamily = null;
             }
 
-            font.setCurrentSelected(Intrinsics.c(fontFamily, selectedFamily));
+            font.setCurrentSelected(Intrinsics.areEqual(fontFamily, selectedFamily));
         }
 
         // The same list instance that was just changed goes to the adapter's differ.
-        fontAdapter.asyncDiffer.b((List<Font>) fonts, null);
+        fontAdapter.asyncDiffer.submitList((List<Font>) fonts, null);
     }
 
     public EpubFontDialogFragment() {
@@ -130,49 +128,49 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
         Lazy navGraph = AppUtils.lazy((Function0)(new Function0() {
             @Override
             public Object invoke() {
-                return NavigationUtil.findNavController(EpubFontDialogFragment.this).c(R.id.nav_graph_epub_style);
+                return NavHostFragment.findNavController(EpubFontDialogFragment.this).getBackStackEntry(R.id.nav_graph_epub_style);
             }
         }));
         // This instance is held in the activity's store, so it is shared with the reader and lives
         // longer than this sheet.
-        this.sharedViewModel = new ViewModelLazy<>(Reflection.a(ViewerViewModel.class), (Function0)(new Function0() {
+        this.sharedViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ViewerViewModel.class), (Function0)(new Function0() {
             @Override
             public Object invoke() {
-                return d_2.a(EpubFontDialogFragment.this, "requireActivity().viewModelStore");
+                return EpubFontDialogFragment.this.requireActivity().getViewModelStore();
             }
         }), (Function0)(new Function0() {
             @Override
             public Object invoke() {
-                return FragmentExtensions.activityViewModelFactory(EpubFontDialogFragment.this, "requireActivity().defaultViewModelProviderFactory");
+                return EpubFontDialogFragment.this.requireActivity().getDefaultViewModelProviderFactory();
             }
         }));
         // The store and the factory both come from the same lazily found nav graph entry. The view
         // model therefore lives as long as that graph does, not this dialog.
-        this.fontViewModel = new ViewModelLazy<>(Reflection.a(BdbListenerHolder.class), (Function0)(new Function0() {
+        this.fontViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(BdbListenerHolder.class), (Function0)(new Function0() {
             @Override
             public Object invoke() {
                 NavBackStackEntry backStackEntry = (NavBackStackEntry)navGraph.getValue();
-                Intrinsics.e(backStackEntry, "backStackEntry");
-                return backStackEntry.l();
+                Intrinsics.checkExpressionValueIsNotNull(backStackEntry, "backStackEntry");
+                return backStackEntry.getViewModelStore();
             }
         }), (Function0)(new Function0() {
             @Override
             public Object invoke() {
                 NavBackStackEntry backStackEntry = (NavBackStackEntry)navGraph.getValue();
-                Intrinsics.e(backStackEntry, "backStackEntry");
-                ViewModelProvider.Factory factory = backStackEntry.i();
-                Intrinsics.e(factory, "backStackEntry.defaultViewModelProviderFactory");
+                Intrinsics.checkExpressionValueIsNotNull(backStackEntry, "backStackEntry");
+                ViewModelProvider.Factory factory = backStackEntry.getDefaultViewModelProviderFactory();
+                Intrinsics.checkExpressionValueIsNotNull(factory, "backStackEntry.defaultViewModelProviderFactory");
                 return factory;
             }
         }));
 
         // Acts on each dialog state type. Any other state is ignored.
-        final class FontStateHandler extends LambdaBase implements Function1 {
+        final class FontStateHandler extends Lambda implements Function1 {
 
             @Override
             public Object invoke(Object o) {
                 FontDialogState msg = (FontDialogState)o;
-                Intrinsics.h(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (msg instanceof FontDialogState.IdleState) {
                     Fragment fragment = EpubFontDialogFragment.this;
                     int defaultFlag2 = EpubFontDialogFragment.DEFAULT_FLAG2;
@@ -182,13 +180,13 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("font/ttf");
                     // Only files of type font/ttf are offered.
-                    fragment.b(intent, 1001);
+                    fragment.startActivityForResult(intent, 1001);
                 } else if (msg instanceof FontDialogState.FontSelected) {
                     EpubFontDialogFragment fragment = EpubFontDialogFragment.this;
                     Font font = ((FontDialogState.FontSelected)msg).font;
                     int defaultFlag2 = EpubFontDialogFragment.DEFAULT_FLAG2;
                     // download takes a list, so the single selected font is wrapped in one.
-                    fragment.getFontViewModel().download(CollectionsUtil.singletonList(font), new FontDownloadResultHandler(fragment));
+                    fragment.getFontViewModel().download(CollectionsKt.listOf(font), new FontDownloadResultHandler(fragment));
                 } else if (msg instanceof FontDialogState.FontDeleteRequested) {
                     EpubFontDialogFragment fragment = EpubFontDialogFragment.this;
                     Font font = ((FontDialogState.FontDeleteRequested)msg).font;
@@ -225,103 +223,103 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
         if (data != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                getFontViewModel().addFont(uri, e0(), new FontAddResultHandler(this));
+                getFontViewModel().addFont(uri, requireContext(), new FontAddResultHandler(this));
             }
         }
     }
 
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        this.w0(2, e0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(2, getTheme());
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int initMarker = FontDialogBinding.INIT_MARKER;
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        FontDialogBinding inflated = (FontDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.font_fragment, container, false, null);
-        Intrinsics.g(inflated, "inflate(inflater, container, false)");
+        FontDialogBinding inflated = (FontDialogBinding) FontDialogBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         this.binding = inflated;
         // The height is read once here. If it has no value yet, no layout listener is added, and
         // the height is left to the observer registered in onViewCreated.
-        Integer height = (Integer)((ViewerViewModel)sharedViewModel.getValue()).heightLiveData.d();
+        Integer height = (Integer)((ViewerViewModel)sharedViewModel.getValue()).heightLiveData.getValue();
         if (height != null) {
             int heightValue = height.intValue();
             FontDialogBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                Intrinsics.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             // A global-layout listener on the root view runs only after the view tree has been
             // laid out.
-            currentBinding.d.getViewTreeObserver().addOnGlobalLayoutListener(new FontDialogHeightLayoutListener(this, heightValue));
+            currentBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new FontDialogHeightLayoutListener(this, heightValue));
         }
 
         // binding is set just above, so this check fails only if it was cleared in between.
         FontDialogBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            return rootBinding.d;
+            return rootBinding.getRoot();
         }
     }
 
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FontDialogBinding fontBinding = this.binding;
         if (fontBinding == null) {
-            Intrinsics.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             // binding is re-read before each use. Each read throws if onCreateView has not set it.
             RecyclerView fontList = fontBinding.fontList;
-            this.c0();
+            this.requireActivity();
             fontList.setLayoutManager(new LinearLayoutManager(1, false));
             fontBinding = this.binding;
             if (fontBinding == null) {
-                Intrinsics.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 // The adapter is attached before the observers below, which may feed it lists.
                 fontBinding.fontList.setAdapter(this.fontAdapter);
                 fontBinding = this.binding;
                 if (fontBinding == null) {
-                    Intrinsics.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     fontBinding.addButton.setOnClickListener(new OnClickDispatcher(this, 24));
                     fontBinding = this.binding;
                     if (fontBinding == null) {
-                        Intrinsics.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         fontBinding.resetButton.setOnClickListener(new ClickDispatcher(this, 24));
                         fontBinding = this.binding;
                         if (fontBinding == null) {
-                            Intrinsics.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
                             fontBinding.closeButton.setOnClickListener(new ClickHandler(this, 22));
                             // Observers are registered last, once the list, its adapter and the
                             // buttons all exist.
-                            this.getFontViewModel().selectedFont.e(this.B(), new LiveDataObserver(this, 7));
-                            this.getFontViewModel().dialogState.e(this.B(), new ReportListObserver(this, 8));
-                            ((ViewerViewModel)sharedViewModel.getValue()).heightLiveData.e(this.B(), new ClickObserver(this, 5));
+                            this.getFontViewModel().selectedFont.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 7));
+                            this.getFontViewModel().dialogState.observe(this.getViewLifecycleOwner(), new ReportListObserver(this, 8));
+                            ((ViewerViewModel)sharedViewModel.getValue()).heightLiveData.observe(this.getViewLifecycleOwner(), new ClickObserver(this, 5));
                         }
                     }
                 }

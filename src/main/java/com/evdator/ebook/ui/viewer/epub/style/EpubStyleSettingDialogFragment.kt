@@ -753,9 +753,9 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
         config.theme = theme.theme
         // 7~9번 테마는 어두운 배경이라 흰 글자색 사용
         if (index != 7 && index != 8 && index != 9) {
-            viewModel.textColor.l("#000000")
+            viewModel.textColor.postValue("#000000")
         } else {
-            viewModel.textColor.l("#ffffff")
+            viewModel.textColor.postValue("#ffffff")
         }
         viewModel.setBgColor(theme.bgColor)
     }
@@ -833,9 +833,9 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
 
             // 7~9번 테마는 어두운 배경이라 흰 글자색 사용
             if (i != 7 && i != 8 && i != 9) {
-                viewModel.textColor.l("#000000")
+                viewModel.textColor.postValue("#000000")
             } else {
-                viewModel.textColor.l("#ffffff")
+                viewModel.textColor.postValue("#ffffff")
             }
 
             viewModel.setBgColor(themeItem.bgColor)

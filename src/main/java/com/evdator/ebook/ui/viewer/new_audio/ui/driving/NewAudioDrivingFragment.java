@@ -64,7 +64,7 @@ public final class NewAudioDrivingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentNewAudioDrivingBinding inflated = (FragmentNewAudioDrivingBinding) ViewDataBinding.inflateInternal(inflater, com.evdator.ebook.R.layout.new_audio_driving_fragment, container, false, null);
+        FragmentNewAudioDrivingBinding inflated = (FragmentNewAudioDrivingBinding) FragmentNewAudioDrivingBinding.inflate(inflater, container, false);
         this.binding = inflated;
         return inflated.getRoot();
     }
@@ -99,8 +99,8 @@ public final class NewAudioDrivingFragment extends Fragment {
         // Orientation 0 is horizontal and reverseLayout is true, so the first speed item is laid
         // out at the far end of the row.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.requireContext(), 0, true);
-        linearLayoutManager.x1(false);
-        linearLayoutManager.y1(false);
+        linearLayoutManager.setReverseLayout(false);
+        linearLayoutManager.setStackFromEnd(false);
         speedList.setLayoutManager(linearLayoutManager);
         this.binding.speedList.setAdapter(this.adapter);
 

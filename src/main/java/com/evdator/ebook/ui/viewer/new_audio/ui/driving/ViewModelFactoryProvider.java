@@ -3,7 +3,6 @@ package com.evdator.ebook.ui.viewer.new_audio.ui.driving;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.home.fragment.FragmentExtensions;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +17,7 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return FragmentExtensions.activityViewModelFactory(this.$this_viewModels, "requireActivity().defaultViewModelProviderFactory");
+        return this.$this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryProvider(Fragment fragment) {

@@ -83,7 +83,7 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentNewAudioMainBinding inflated = (FragmentNewAudioMainBinding) ViewDataBinding.inflateInternal(inflater, com.evdator.ebook.R.layout.new_audio_main_fragment, container, false, null);
+        FragmentNewAudioMainBinding inflated = (FragmentNewAudioMainBinding) FragmentNewAudioMainBinding.inflate(inflater, container, false);
         this.binding = inflated;
         return inflated.getRoot();
     }

@@ -3,7 +3,6 @@ package com.evdator.ebook.ui.viewer.new_audio.ui.timer;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.home.fragment.FragmentExtensions;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the host activity's default factory, paired with the activity store so both come from
  * the same owner.
  */
-public final class ActivityViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     public final Fragment fragment;
 
@@ -25,6 +24,6 @@ public final class ActivityViewModelFactoryProvider extends Lambda implements Fu
     @Override
     public ViewModelProvider.Factory invoke() {
         // Invoked together with the store provider on the first view model read.
-        return FragmentExtensions.getDefaultFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

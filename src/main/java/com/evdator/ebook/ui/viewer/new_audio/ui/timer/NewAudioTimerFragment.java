@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import timeformat.TimeFormatter;
 
@@ -60,10 +60,10 @@ public final class NewAudioTimerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a data binding component
-        AudioTimerBindingBase inflate = (AudioTimerBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.new_audio_timer_fragment, container, false, null);
-        NullChecks.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        AudioTimerBindingBase inflate = (AudioTimerBindingBase) AudioTimerBindingBase.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         // onViewCreated reads this field, and this assignment always runs before it.
         binding = inflate;
         return inflate.getRoot();
@@ -78,7 +78,7 @@ public final class NewAudioTimerFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Observers tied to the view lifecycle are removed when the view is destroyed. LiveData
         // dispatches only once that owner is STARTED, which is after this method returns, so the
         // pickers below are configured before the first value arrives.
@@ -89,51 +89,51 @@ public final class NewAudioTimerFragment extends Fragment {
         // binding is assigned in onCreateView, which precedes this call. The throw null keeps the
         // branch from falling through even if the helper returns.
         if (bindingBase == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingBase.confirmButton.setOnClickListener(new ClickDispatcher(this, 22));
         AudioTimerBindingBase bindingBase2 = binding;
         if (bindingBase2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingBase2.switchButton.setOnClickListener(new SwitchClickListener(this, 19));
         AudioTimerBindingBase bindingBase3 = binding;
         if (bindingBase3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Minute range 0–59 and hour range 0–23 allow at most 23 h 59 min.
         bindingBase3.minutePicker.setMinValue(0);
         AudioTimerBindingBase bindingBase4 = binding;
         if (bindingBase4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingBase4.minutePicker.setMaxValue(59);
         AudioTimerBindingBase bindingBase5 = binding;
         if (bindingBase5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingBase5.hourPicker.setMinValue(0);
         AudioTimerBindingBase bindingBase6 = binding;
         if (bindingBase6 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingBase6.hourPicker.setMaxValue(23);
         AudioTimerBindingBase bindingBase7 = binding;
         if (bindingBase7 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The formatter changes only how values are displayed; picker values stay plain integers.
         bindingBase7.minutePicker.setFormatter(timeFormatter);
         AudioTimerBindingBase bindingBase8 = binding;
         if (bindingBase8 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindingBase8.hourPicker.setFormatter(timeFormatter);

@@ -3,13 +3,12 @@ package com.evdator.ebook.ui.viewer.new_audio.ui.toc;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.home.fragment.FragmentExtensions;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     public final Fragment fragment;
 
@@ -20,6 +19,6 @@ public final class ActivityViewModelFactoryProvider extends Lambda implements Fu
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return FragmentExtensions.getDefaultFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -32,9 +32,9 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Reflection;
 
-import navigation.NavigationUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -64,11 +64,11 @@ public final class NewLorvaTiaFragment extends Fragment {
      */
     public final LorvaTiaAdapter tocAdapter = new LorvaTiaAdapter(o -> {
         ProgressState it = (ProgressState) o;
-        NullChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Sends a Buffer action for the chosen item's index with 0 as the second argument, then
         // closes this screen.
         getViewModel().reader.send(new PlayerAction.Buffer(it.index, 0L));
-        NavigationUtil.findNavController(NewLorvaTiaFragment.this).navigateUp();
+        NavHostFragment.findNavController(NewLorvaTiaFragment.this).navigateUp();
         return Unit.INSTANCE;
     });
 
@@ -78,10 +78,10 @@ public final class NewLorvaTiaFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a data binding component
-        FragmentNewLorvaTiaBinding inflate = (FragmentNewLorvaTiaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.new_audio_toc_fragment, container, false, null);
-        NullChecks.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        FragmentNewLorvaTiaBinding inflate = (FragmentNewLorvaTiaBinding) FragmentNewLorvaTiaBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         return inflate.getRoot();
     }
@@ -95,7 +95,7 @@ public final class NewLorvaTiaFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Observers bound to the view lifecycle are removed on view destruction. Their first
         // dispatch waits for STARTED, after the listeners and adapter below are set.
         getViewModel().reportList.observe(getViewLifecycleOwner(), new ReportListObserver(this, 13));
@@ -109,32 +109,32 @@ public final class NewLorvaTiaFragment extends Fragment {
         // binding is set in onCreateView, which always runs first. throw null ends the branch even
         // if the helper returns.
         if (binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.closeButton.setOnClickListener(new ClickDispatcher(this, 23));
         FragmentNewLorvaTiaBinding binding2 = this.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.actionButton.setOnClickListener(new SwitchClickListener(this, 20));
         FragmentNewLorvaTiaBinding binding3 = this.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.scrollControl.setScrollListener(new TocScrollListener(this));
         FragmentNewLorvaTiaBinding binding4 = this.binding;
         if (binding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The same adapter and its items are reused whenever the view is recreated.
         binding4.recyclerView.setAdapter(tocAdapter);
         FragmentNewLorvaTiaBinding binding5 = this.binding;
         if (binding5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The title is read once here and not observed, so later changes to reader.title do not
