@@ -12,7 +12,7 @@ export LC_ALL=C
 FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
 cd "$(dirname "$0")/.."
 ROOT=$(pwd)
-T=$ROOT/target
+T=${2:-$ROOT/target}
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/res-flat"
 
 # 1. AAR classes

@@ -10,14 +10,12 @@ import com.evdator.ebook.api.request.ReqGetReadBookEdit;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.db.data.SearchHistory;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
@@ -26,9 +24,9 @@ import io.reactivex.functions.Function;
 import io.realm.Case;
 
 /**
- * key is the single captured value for every interface. mode only matters in a and execute.
+ * key is the single captured value for every interface. mode only matters in apply and execute.
  */
-public final class ApiAction implements Consumer, Realm.Transaction, Function, t8.h_2 {
+public final class ApiAction implements Consumer, Realm.Transaction, Function {
     public final int mode;
     public final String key;
 
@@ -47,18 +45,6 @@ public final class ApiAction implements Consumer, Realm.Transaction, Function, t
             default:
                 return HomeAPI.requestReadBookEdit(this.key, (ReqGetReadBookEdit) request);
         }
-    }
-
-    @Override
-    public t8.i_2 f(Object value) {
-        String identifier = this.key;
-        eb.e_2 receiver = (eb.e_2) value;
-        com.google.firebase.messaging.a_2 staticRef = FirebaseMessaging.m;
-        // A null value fails here before any call is made on it.
-        Objects.requireNonNull(receiver);
-        t8.i_2<Void> task = receiver.e(new eb.b0_2("U", identifier));
-        receiver.g();
-        return task;
     }
 
     @Override

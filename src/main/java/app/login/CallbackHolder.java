@@ -1,7 +1,6 @@
 package app.login;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -18,7 +17,6 @@ import kotlin.collections.CollectionsKt;
 
 import com.evdator.ebook.ui.home.api.HomeAPI;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.Unit;
 
@@ -33,10 +31,6 @@ import app.registry.ServiceRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
-
 import kotlin.text.StringsKt;
 
 import app.util.DeviceInfo;
@@ -45,10 +39,10 @@ import views.ViewLookup;
 import kotlin.ranges.RangesKt;
 
 /**
- * One holder shared by three callbacks. What first, second and third hold depends on which method
+ * One holder shared by two callbacks. What first, second and third hold depends on which method
  * runs, and a mismatched cast throws ClassCastException.
  */
-public final class CallbackHolder implements Function, Consumer, SuccessContinuation {
+public final class CallbackHolder implements Function, Consumer {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -74,33 +68,6 @@ public final class CallbackHolder implements Function, Consumer, SuccessContinua
         Intrinsics.checkNotNullExpressionValue(deviceName, "DeviceUtil.deviceName");
         // The device type is always "Android".
         return loginViewModel.login(id, id, cp, "Android", deviceName, DeviceInfo.getDeviceId());
-    }
-
-    @Override
-    public Task then(Object obj) {
-        FirebaseMessaging messaging = (FirebaseMessaging) this.first;
-        String scope = (String) this.second;
-        com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.third;
-        String token = (String) obj;
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.d(messaging.d);
-        String subtype = messaging.e();
-        String appVersion = messaging.j.a();
-        // Cache the new token in the store's preferences
-        synchronized (store) {
-            String encoded = com.google.firebase.messaging.a_2.a_3.a(token, appVersion, System.currentTimeMillis());
-            // Nothing is stored when encoding returns null.
-            if (encoded != null) {
-                SharedPreferences.Editor editor = store.a.edit();
-                editor.putString(store.a(subtype, scope), encoded);
-                editor.commit();
-            }
-        }
-        // g runs only when there is no cached entry or its token differs from the new one.
-        if (cachedToken == null || !token.equals(cachedToken.a)) {
-            messaging.g(token);
-        }
-        // Passes the token on down the task chain.
-        return Tasks.forResult(token);
     }
 
     @Override

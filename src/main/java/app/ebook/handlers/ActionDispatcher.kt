@@ -2,7 +2,6 @@ package app.ebook.handlers
 
 import android.app.UiModeManager
 import android.content.Intent
-import android.database.Cursor
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,11 +46,11 @@ import io.reactivex.functions.Function
 // Shared callback; kind selects which of the handlers below this instance runs.
 class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
     Consumer<Any?>, Realm.Transaction, CustomSwipeRefreshLayout.OnRefreshListener,
-    PopupMenu.OnMenuItemClickListener, g7.m_2.b_2<Any?, Any?> {
+    PopupMenu.OnMenuItemClickListener {
 
     /**
-     * Kinds 0 and 2 reshape the incoming value. Every other kind treats the input as a Cursor and
-     * drains it, so a mismatched kind fails at the cast.
+     * Kind 0 reshapes the incoming value. Every other kind (2 among them) requests the read-book
+     * update, so a mismatched kind fails at the cast.
      */
     override fun apply(o: Any?): Any? {
         when (kind) {
@@ -72,25 +71,13 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
                 // and saved.
                 return Pair(drmInfo, noteList)
             }
-            2 -> {
+            else -> {
                 val epubRepository = target as EpubRepository
                 val param = o as ReqSetReadBookUpdate.Book
                 val readBookManager = ReadBookManager.Companion
                 // The token is read from ReadBookManager each time this runs, not captured
                 // earlier.
                 return epubRepository.homeApi.GetReadBookUpdate(readBookManager.token, param, 1)
-            }
-            else -> {
-                val eventStore = target as g7.m_2
-                val cursor = o as Cursor
-                // moveToNext starts before the first row, so an empty cursor makes no calls to b.
-                while (cursor.moveToNext()) {
-                    // Column 0 is read as an Int and widened to Long. Column 1 may be null.
-                    val i = cursor.getInt(0)
-                    val string = cursor.getString(1)
-                    eventStore.b(i.toLong(), c7.c_2.a_2.MESSAGE_TOO_OLD, string)
-                }
-                return null
             }
         }
     }

@@ -57,8 +57,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
     NestedScrollView.OnScrollChangeListener,
     Function<Any?, Any?>,
     CustomSwipeRefreshLayout.OnRefreshListener,
-    PopupMenu.OnMenuItemClickListener,
-    h7.b_2.a_2<Any?> {
+    PopupMenu.OnMenuItemClickListener {
 
     override fun onScrollChange(v: NestedScrollView, sx: Int, sy: Int, ox: Int, oy: Int) {
         val activity = target as UpdateBookInfoActivity
@@ -269,10 +268,6 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
     override fun apply(o: Any?): Any? {
         // target must be the String passed as the first argument of requestReadingTimeUpdate.
         return HomeAPI.requestReadingTimeUpdate(target as String, o as ReqSetReadingTimeUpdate)
-    }
-
-    override fun execute(): Any? {
-        return (target as g7.c_2).a()
     }
 
     @Throws(Exception::class)

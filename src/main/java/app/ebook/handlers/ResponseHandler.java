@@ -29,10 +29,9 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Serves execute() and accept(). What first and second hold depends on the constructor used and on
- * kind.
+ * Serves accept(). What first and second hold depends on the constructor used and on kind.
  */
-public final class ResponseHandler implements Consumer, h7.b_2.a_2 {
+public final class ResponseHandler implements Consumer {
 
     public final Object first;
     public final Object second;
@@ -51,14 +50,6 @@ public final class ResponseHandler implements Consumer, h7.b_2.a_2 {
         this.kind = kind;
         this.first = first;
         this.second = second;
-    }
-
-    @Override
-    public Object execute() {
-        f7.j_2 uploader = (f7.j_2) this.first;
-        z6.q_2 transportContext = (z6.q_2) this.second;
-        // Returns whatever uploader.c.F0 gives for this transport context.
-        return uploader.c.F0(transportContext);
     }
 
     @Override

@@ -1,18 +1,15 @@
 package app.epub.task;
 
-import android.app.job.JobParameters;
 import android.widget.FrameLayout;
 
 import com.lanbevia.runaengine.BDBePubView;
 import com.lanbevia.runaengine.data.BDBePubSearchItem;
 import com.lanbevia.runaengine.view.BDBWebView;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one of four unrelated actions chosen by type. Target and arg change meaning with type, so
+ * Runs one of two unrelated actions chosen by type. Target and arg change meaning with type, so
  * the casts below must match the type passed.
  */
 public final class ViewerRunnable implements Runnable {
@@ -54,19 +51,6 @@ public final class ViewerRunnable implements Runnable {
                     epubView.n(webView, currentSpine);
                 }
                 break;
-            }
-            case 2: {
-                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
-                JobParameters jobParameters = (JobParameters) this.arg;
-                // Passing false tells the job scheduler not to reschedule this job.
-                jobInfoSchedulerService.jobFinished(jobParameters, false);
-                break;
-            }
-            default: {
-                // The entry's key receives the event. Its value is not read.
-                Map.Entry finalTransportContext = (Map.Entry) this.target;
-                ta.a_2 event = (ta.a_2) this.arg;
-                ((ta.b_2)finalTransportContext.getKey()).a(event);
             }
         }
     }
