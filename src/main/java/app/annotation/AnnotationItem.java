@@ -1,6 +1,5 @@
 package app.annotation;
 
-import android.support.v4.media.d_2;
 
 import com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE;
 
@@ -150,7 +149,7 @@ public final class AnnotationItem {
 
     @Override
     public String toString() {
-        StringBuilder sb = d_2.b("BDBEPubAnnotationItem(type=");
+        StringBuilder sb = new StringBuilder("BDBEPubAnnotationItem(type=");
         sb.append(this.type);
         sb.append(", annotationId=");
         sb.append(this.annotationId);

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public interface ApiClient {
 
     /** Executes an {@link APIRequest} for the given result type. */
-    <T> Observable<T> execute(APIRequest request, rd.b_2<T> type);
+    <T> Observable<T> execute(APIRequest request, kotlin.reflect.KClass<T> type);
 
     /** Builds a call from a request object. */
     <T, U> Observable<U> buildRequest(T requestBody);

@@ -1,6 +1,5 @@
 package app.api;
 
-import app.network.ApiDispatcher;
 
 import kotlin.Pair;
 
@@ -15,7 +14,7 @@ import io.reactivex.Observable;
  * Concrete implementation of {@link ApiDispatcher}, delegating every
  * call to the underlying {@link ApiClient}.
  */
-public final class ApiDispatcherImpl implements ApiDispatcher {
+public final class ApiDispatcherImpl implements app.network.ApiClient {
 
     /**
      * Set once at construction; every method below forwards its arguments unchanged, so all
@@ -30,7 +29,7 @@ public final class ApiDispatcherImpl implements ApiDispatcher {
     // -- ApiDispatcher delegated methods ------------------------------------
 
     @Override
-    public <T> Observable<T> request(APIRequest apiRequest, rd.b_2<T> type) {
+    public <T> Observable<T> request(APIRequest apiRequest, kotlin.reflect.KClass<T> type) {
         return delegate.execute(apiRequest, type);
     }
 
@@ -40,12 +39,12 @@ public final class ApiDispatcherImpl implements ApiDispatcher {
     }
 
     @Override
-    public <T, U> Observable<U> send(T requestObj, Map<String, String> headers) {
+    public <T, U> Observable<U> sendWithHeaders(T requestObj, Map<String, String> headers) {
         return delegate.buildRequestWithHeaders(requestObj, headers);
     }
 
     @Override
-    public Observable<Pair<APIResponse, Map<String, Object>>> executeRaw(APIRequest apiRequest) {
+    public Observable<Pair<APIResponse, Map<String, Object>>> requestRaw(APIRequest apiRequest) {
         return delegate.executeRaw(apiRequest);
     }
 
@@ -53,7 +52,7 @@ public final class ApiDispatcherImpl implements ApiDispatcher {
      * Maps to executeWithUrl, and any exception it throws passes straight to the caller.
      */
     @Override
-    public <T, U> Observable<U> executeRaw(String url, Map<String, String> headers, T bodyObj) throws Exception {
+    public <T, U> Observable<U> requestUrl(String url, Map<String, String> headers, T bodyObj) throws Exception {
         return delegate.executeWithUrl(url, headers, bodyObj);
     }
 }

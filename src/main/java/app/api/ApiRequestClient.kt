@@ -72,7 +72,7 @@ import io.reactivex.Observable
 
 class ApiRequestClient : ApiClient {
 
-    override fun <T> execute(request: APIRequest, typeToken: rd.b_2<T>): Observable<T> {
+    override fun <T : Any> execute(request: APIRequest, typeToken: kotlin.reflect.KClass<T>): Observable<T> {
         // Despite its name, this holds the request's full address, and every ApiService call below
         // receives it as its url. BASE_URL is handed to the builder separately.
         val baseUrl = request.absoluteString()
@@ -108,7 +108,7 @@ class ApiRequestClient : ApiClient {
      * Only four request types are served here; any other type throws retrofitNotImplemented. That
      * throw happens synchronously at call time rather than arriving as a failed Observable.
      */
-    override fun <T, U> dispatchRequest(request: T): Observable<U> =
+    override fun <T, U> buildRequest(request: T): Observable<U> =
         when (request) {
             is ReqGetCPList -> {
                 val service = createApiService(buildRetrofit(BASE_URL, httpClient))
@@ -130,7 +130,7 @@ class ApiRequestClient : ApiClient {
         } as Observable<U>
 
     @Throws(Exception::class)
-    override fun <T, U> rejectRequest(
+    override fun <T, U> executeWithUrl(
         url: String,
         headers: Map<String, String>,
         params: T,
@@ -141,7 +141,7 @@ class ApiRequestClient : ApiClient {
      * a fresh service is built for each call. The caller's headers are forwarded unchanged to
      * every endpoint.
      */
-    override fun <T, U> dispatchRequestWithHeaders(request: T, headers: Map<String, String>): Observable<U> {
+    override fun <T, U> buildRequestWithHeaders(request: T, headers: Map<String, String>): Observable<U> {
         return when (request) {
             is ReqEbookAppLogin -> {
                 val service = createApiService(buildRetrofit(BASE_URL, httpClient))
@@ -405,7 +405,7 @@ class ApiRequestClient : ApiClient {
     fun createApiService(retrofit: Retrofit): EbookApi = retrofit.create(EbookApi::class.java)
 
     companion object {
-        private const val BASE_URL = "https://api.reader-app.example/"
+        private val BASE_URL: String get() = com.evdator.ebook.api.ServerSetting.resolve("https://api.reader-app.example/")
 
         // Serializes the parameters as a JSON body; no parameters give an empty body
         @JvmStatic

@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 
 
-import td.h_2;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 import io.realm.Case;
 
@@ -101,7 +101,7 @@ public final class TaskRunner implements Function, Realm.Transaction {
                     String header = headMaster.get(name);
                     if (header != null) {
                         headers.put(name, header);
-                        if (h_2.s(header, "charset", true)) {
+                        if (StringsKt.contains(header, "charset", true)) {
                             // For example, application/json; charset="UTF-8" yields UTF-8; the
                             // quotes, a following semicolon and whitespace are not captured.
                             Matcher charsetMatch = Pattern.compile("charset=\"?([^;\"\\s]+)", Pattern.CASE_INSENSITIVE).matcher(header);

@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import app.home.PurchaseResultHandler;
 import app.home.UpdateBookInfoActivity2;
 
 import bookreport.BookReportFragment;
-
-import cache.BlobCache;
 
 import kotlin.collections.IntIterator;
 
@@ -89,14 +86,9 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import storage.BookFileManager;
-
 import kotlin.text.StringsKt;
 
 import sync.AdManager;
-
-import tasks.DisposableHandle;
-import tasks.DisposeCallback;
 
 import app.listeners.TouchAreaHandler;
 
@@ -109,13 +101,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ScheduledFuture;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.ranges.RangesKt;
 import io.realm.Case;
@@ -124,7 +112,7 @@ import io.realm.Case;
  * Shared callback body for several listeners: {@code id} selects which branch runs
  * and {@code captured} holds the value that branch works on.
  */
-public final class ActionDispatcher implements Consumer, Function, Realm.Transaction, NestedScrollView.OnScrollChangeListener, BookFileManager.BookFileListener, DisposeCallback {
+public final class ActionDispatcher implements Consumer, Function, Realm.Transaction, NestedScrollView.OnScrollChangeListener {
     /**
      * Chooses the branch in each callback method. The branch that runs must match the type stored
      * in captured, or the cast throws ClassCastException.
@@ -139,10 +127,11 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
 
     @Override
     public Object apply(Object o) {
-        // Any id other than 2 is treated as the cursor-grouping branch, so captured must then be a
-        // Map and o a Cursor.
+        // Any id takes the read-book update branch, so captured must then be a
+        // ReqSetReadBookUpdate.Book and o a ResSetReadBookUpdate.
         switch (id) {
-            case 2: {
+            case 2:
+            default: {
                 ReqSetReadBookUpdate.Book syncData = (ReqSetReadBookUpdate.Book) captured;
                 ResSetReadBookUpdate it = (ResSetReadBookUpdate) o;
                 Intrinsics.checkNotNullParameter(syncData, "$syncData");
@@ -154,27 +143,6 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
                     syncData.setSeq(book.getSeq());
                 }
                 return syncData;
-            }
-            default: {
-                Map rootdocsMap = (Map) captured;
-                Cursor c = (Cursor) o;
-                BlobCache cache = BookFileManager.defaultCache;
-                // Rows are read from the cursor's current position to the end. Column 0 is the
-                // long grouping key and columns 1 and 2 are the file strings. The cursor is not
-                // closed here.
-                while (c.moveToNext()) {
-                    long id = c.getLong(0);
-                    // The key is boxed to Long, so the map must be keyed by Long; a map keyed by
-                    // Integer would never match. The set for a key is created the first time that
-                    // key appears.
-                    Set book = (Set) rootdocsMap.get(id);
-                    if (book == null) {
-                        book = new HashSet<>();
-                        rootdocsMap.put(id, book);
-                    }
-                    book.add(new BookFileManager.FileInfo(c.getString(1), c.getString(2), null));
-                }
-                return null;
             }
         }
     }
@@ -231,15 +199,6 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
     }
 
     @Override
-    public void onDispose(DisposableHandle handle) {
-        // The id is not consulted here; captured is always treated as a ScheduledFuture.
-        ScheduledFuture future = (ScheduledFuture) captured;
-        // Passing false lets a run that is already executing finish without interruption, while
-        // runs that have not started are prevented.
-        future.cancel(false);
-    }
-
-    @Override
     public void execute(Realm r) {
         int id = this.id;
         // Any id other than 4 takes the user branch, so captured must then be a User.
@@ -265,7 +224,7 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
                         // becomes 2, the url is rebuilt from the stored family name plus ".ttf".
                         exist.setFontPosType(it2.getFontPosType());
                         if (exist.getFontPosType() == 2) {
-                            exist.setUrl("https://files.reader.example/font/" + exist.getFontFamily() + ".ttf");
+                            exist.setUrl(com.evdator.ebook.api.ServerSetting.resolve("https://files.reader.example/font/" + exist.getFontFamily() + ".ttf"));
                         }
                     }
                 }

@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -24,22 +23,11 @@ import com.evdator.ebook.ui.setting.SettingActivity;
 
 import engine.AdManager;
 
-import events.EventQuery;
-import events.Metadata;
-
-import eventstore.BookFileManager;
-import eventstore.EventItem;
-import eventstore.EventItemImpl;
-
 import kotlin.jvm.functions.Function0;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-
-import metrics.DropRecord;
-
-import priority.EventType;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Action;
@@ -47,25 +35,15 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sync.TaskRunner;
-
 import kotlin.Pair;
 
-import upload.EventUploader;
-
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.Map;
-import java.util.Set;
 import io.realm.Case;
 
 /**
  * Lambda bodies selected by {@code kind}; {@code owner} and {@code payload} hold the captured values.
  */
 public final class ActionHandler implements
-    Consumer, Action, Realm.Transaction, Function, TaskRunner.Executable, BookFileManager.BookFileListener {
+    Consumer, Action, Realm.Transaction, Function {
 
     public final int kind;
     public final Object owner;
@@ -82,13 +60,13 @@ public final class ActionHandler implements
     }
 
     /**
-     * Kind 6 builds a device check request. Every other kind loads an event batch from the SQLite
-     * database passed in.
+     * Kind 6 builds a device check request, and so does every other kind.
      */
     @Override
     public Object apply(Object o) {
         switch (kind) {
-            case 6: {
+            case 6:
+            default: {
                 String statusType = (String) payload;
                 Device thisDevice = (Device) owner;
                 String value = (String) o;
@@ -105,55 +83,6 @@ public final class ActionHandler implements
                 deviceCheck.setData(statusType, deviceName, deviceId, deviceOS);
 
                 return deviceCheck;
-            }
-            default: {
-                BookFileManager manager = (BookFileManager) owner;
-                EventQuery query = (EventQuery) payload;
-                SQLiteDatabase db = (SQLiteDatabase) o;
-                int maxItems = manager.config.loadBatchSize();
-                List<EventItem> list = manager.loadEvents(db, query, maxItems);
-                // fill the remaining batch with events of the other types
-                for (EventType type : EventType.values()) {
-                    if (type != query.getPriority()) {
-                        // Each other priority gets only the space left. With a batch size of 100
-                        // and 70 events of the query's own priority, the next type may add up to
-                        // 30. The loop stops once the batch is full.
-                        int remaining = manager.config.loadBatchSize() - list.size();
-                        if (remaining <= 0) break;
-                        list.addAll(manager.loadEvents(db, query.withPriority(type), remaining));
-                    }
-                }
-                Map<Long, Set<BookFileManager.KeyValue>> map = new HashMap<>();
-                // Builds the id filter from the loaded events, so ids 4, 7 and 9 give "event_id IN
-                // (4,7,9)". No comma follows the last id.
-                String selection = "event_id IN (";
-                StringBuilder sb = new StringBuilder(selection);
-                for (int j = 0; j < list.size(); j++) {
-                    sb.append(list.get(j).getId());
-                    if (j < list.size() - 1) {
-                        sb.append(',');
-                    }
-                }
-                sb.append(')');
-                android.database.Cursor cursor = db.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
-                // Events without an entry in the map are returned unchanged.
-                BookFileManager.readCursor(cursor, new ActionDispatcher(map, 22));
-                for (ListIterator<EventItem> it = list.listIterator(); it.hasNext();) {
-                    EventItem eventItem = it.next();
-                    if (map.containsKey(eventItem.getId())) {
-                        Metadata.Builder builder = eventItem.getEvent().toBuilder();
-                        Iterator<BookFileManager.KeyValue> entries = map.get(eventItem.getId()).iterator();
-                        while (entries.hasNext()) {
-                            BookFileManager.KeyValue pair = entries.next();
-                            builder.put(pair.name, pair.value);
-                        }
-                        // A new item replaces the old one in place. It keeps its id and query, and
-                        // every metadata name and value is added to its event.
-                        EventItem updatedItem = new EventItemImpl(eventItem.getId(), eventItem.getQuery(), builder.build());
-                        it.set(updatedItem);
-                    }
-                }
-                return list;
             }
         }
     }
@@ -177,20 +106,6 @@ public final class ActionHandler implements
         if (select != null) {
             select.deleteFromRealm();
         }
-    }
-
-    /**
-     * Each entry is recorded as a drop, with its value as the count and its key as the identifier.
-     * An empty map records nothing, and the result is always null.
-     */
-    @Override
-    public Object execute() {
-        EventUploader uploader = (EventUploader) owner;
-        Map<String, Integer> jobIds = (Map<String, Integer>) payload;
-        for (Map.Entry<String, Integer> entry : jobIds.entrySet()) {
-            uploader.healthStore.recordDropped(entry.getValue().intValue(), DropRecord.Reason.INVALID_PAYLOD, entry.getKey());
-        }
-        return null;
     }
 
     @Override

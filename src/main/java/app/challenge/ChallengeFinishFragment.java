@@ -52,7 +52,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
         FragmentProvider challengeFinishFragment$fragmentProvider = new FragmentProvider(this);
         // ShareImageViewModel comes from this fragment's own ViewModelStore, so its capture flag
         // is scoped to this fragment.
-        rd.b_2 shareImageViewModel = Reflection.getOrCreateKotlinClass(ShareImageViewModel.class);
+        kotlin.reflect.KClass shareImageViewModel = Reflection.getOrCreateKotlinClass(ShareImageViewModel.class);
         ViewModelStoreOwnerProvider challengeFinishFragment$viewModelStoreOwnerProvider = new ViewModelStoreOwnerProvider(challengeFinishFragment$fragmentProvider);
         viewModelLazy2 = FragmentViewModelLazyKt.createViewModelLazy(this, shareImageViewModel, challengeFinishFragment$viewModelStoreOwnerProvider, null);
         // Read in onViewCreated to fill tvDate. DateStringInitializer decides between the KEY_DATE argument

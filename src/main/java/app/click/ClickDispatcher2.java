@@ -353,7 +353,7 @@ implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The book code is appended without encoding, and a null code becomes the text
                 // "null" through string concatenation.
-                intent.setData(Uri.parse("https://www.reader.example/front/preview/viewer.do?ucm_code=" + updateBookInfoActivity.getBook().getBookcode()));
+                intent.setData(Uri.parse(com.evdator.ebook.api.ServerSetting.resolve("https://www.reader.example/front/preview/viewer.do?ucm_code=" + updateBookInfoActivity.getBook().getBookcode())));
                 updateBookInfoActivity.startActivity(intent);
                 return;
             }

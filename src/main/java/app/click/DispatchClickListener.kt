@@ -13,7 +13,7 @@ import app.home.recommend.RecommendGroupAdapter
 import app.home.fragment.NoticeDialogFragment
 import app.lounge.LoungeDiscussionFragment
 import app.model.ChallengeType
-import app.network.ChangePasswordRequest
+import com.evdator.ebook.api.request.ReqPwdChange
 import app.pdf.PdfViewModel
 import ui.purchase.reading.MainReadBookFragment
 import app.settings.ChangePasswordHandler
@@ -156,7 +156,7 @@ class DispatchClickListener(val owner: Any, val caseId: Int) : View.OnClickListe
                                 // disposed together with them.
                                 Observable.just(Pair(current, newPassword))
                                     .observeOn(Schedulers.io())
-                                    .map { ChangePasswordRequest(current, newPassword) }
+                                    .map { ReqPwdChange(current, newPassword) }
                                     .flatMap { request -> viewModel.repository.changePassword(request) }
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(

@@ -54,6 +54,8 @@ public final class ApiMapper implements Function, RealmObjectSchema.Function, Pr
     public static final ApiMapper handler11 = new ApiMapper(11);
     public static final ApiMapper handler12 = new ApiMapper(12);
     public static final ApiMapper handler13 = new ApiMapper(13);
+    /** Schema step 8 (MigrationHelper): apply(DynamicRealmObject) sets the User password flags; the kind is not read there. */
+    public static final ApiMapper userFlagsAction = new ApiMapper(14);
     // Selects which of the bundled handlers this instance runs.
     public final int switching_field;
 

@@ -44,6 +44,8 @@ public final class ApiMapper2 implements Consumer, Function, Realm.Transaction {
     public static final ApiMapper2 UNUSED_10 = new ApiMapper2(10);
     public static final ApiMapper2 UNUSED_12 = new ApiMapper2(12);
     public static final ApiMapper2 FALLBACK_MAPPER = new ApiMapper2(13);
+    /** UserModel.logout: execute(realm) deletes the stored users; the kind is not read there. */
+    public static final ApiMapper2 clearAllTransaction = new ApiMapper2(14);
 
     public ApiMapper2(int i) {
         this.kind = i;

@@ -64,7 +64,7 @@ public final class ApiRequestFunction implements Function, Predicate {
                     ReqGetReadBookSync reqGetReadBookSync = (ReqGetReadBookSync) obj;
                     // The Authorization value is a single space followed by the current access
                     // token.
-                    return API.Companion.request(reqGetReadBookSync, MapsKt.mapOf(new Pair<>("Authorization", " " + ReadBookManager.companion.getAccessToken())));
+                    return API.Companion.request(reqGetReadBookSync, MapsKt.mapOf(new Pair<>("Authorization", " " + ReadBookManager.companion.getToken())));
                 }
                 case 1:
                     return API.C((ReqAppPolicy) obj);

@@ -36,7 +36,7 @@ public final class CategoryRefreshCallback implements Consumer {
         // empty list keeps the old ones.
         if (res.getCategorys() != null && res.getCategorys().size() > 0) {
             ServiceRegistry registry = ServiceRegistry.INSTANCE;
-            androidx.navigation.fragment.b_2 helper = ServiceRegistry.navHelper;
+            app.db.tx.CategoryStore helper = ServiceRegistry.navHelper;
 
             AnalyticsHub analytics = AnalyticsHub.INSTANCE;
             // A null realm skips the delete step silently. Delete and insert run as separate
@@ -61,7 +61,7 @@ public final class CategoryRefreshCallback implements Consumer {
                 }
             }
             ServiceRegistry registry3 = ServiceRegistry.INSTANCE;
-            androidx.navigation.fragment.b_2 helper3 = ServiceRegistry.navHelper;
+            app.db.tx.CategoryStore helper3 = ServiceRegistry.navHelper;
             List<Category> categories = res.getCategorys();
             AnalyticsHub analytics2 = AnalyticsHub.INSTANCE;
             io.realm.Realm realm2 = analytics2.openRealmOrNull();

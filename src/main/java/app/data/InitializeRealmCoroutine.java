@@ -46,7 +46,7 @@ public final class InitializeRealmCoroutine extends SuspendLambda implements Fun
             File file;
             new DeleteBooksDirectory(file = this.file, completion);
             Unit unit = Unit.INSTANCE;
-            r9.e_2.q(unit);
+            kotlin.ResultKt.throwOnFailure(unit);
             // A missing directory is a no-op rather than an error.
             if (file.exists()) {
                 FilesKt.deleteRecursively(file);
@@ -56,7 +56,7 @@ public final class InitializeRealmCoroutine extends SuspendLambda implements Fun
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            r9.e_2.q(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             File file = this.file;
             if (file.exists()) {
                 FilesKt.deleteRecursively(file);
@@ -91,14 +91,14 @@ public final class InitializeRealmCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r9.e_2.q(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ArrayList<File> collection = new ArrayList<>();
         // Three roots are cleared: the internal files dir, the external files dir and one further
         // root, each ending in its own books folder.
         collection.add(new File(this.evdator.getFilesDir() + "/books"));
         collection.add(new File(this.evdator.getExternalFilesDir(null) + "/.evdator/books"));
-        collection.add(new File(com.google.gson.internal.b_2.b(this.evdator) + "/.evdator/books"));
+        collection.add(new File(util.StorageUtils.getSecondaryStoragePath(this.evdator) + "/.evdator/books"));
         Iterator<File> it = collection.iterator();
         while (it.hasNext()) {
             // Jobs are launched, not awaited, so this method returns before any deletion has

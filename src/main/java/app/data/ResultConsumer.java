@@ -142,7 +142,7 @@ public final class ResultConsumer implements Consumer, Realm.Transaction {
                 // Only result 0 removes the book from sync storage and the list. Any other result
                 // just clears the overlay below.
                 if (object.getResult() == 0) {
-                    ServiceRegistry.syncManager.deleteByBookcode(bookcode);
+                    ServiceRegistry.syncManager.deleteBook(bookcode);
                     List<MyBook> list = activity.myBooks;
                     MyBook book = activity.selectedBook;
                     // Throws NullPointerException if no book is selected at this point.

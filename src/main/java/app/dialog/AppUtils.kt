@@ -25,10 +25,6 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.suspendCancellableCoroutine
-import l8.u7_2
-import l8.x7_2
-import app.ebook.binding.l1_2
-import app.ebook.binding.o_2
 import theme.ThemeModeMapper
 import com.evdator.ebook.Evdator
 import java.util.Collections
@@ -40,7 +36,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import io.reactivex.plugins.RxJavaPlugins
 
-object AppUtils : l1_2 {
+object AppUtils {
 
     /**
      * The window is kept non-focusable while show() runs so that opening the dialog does not take
@@ -448,10 +444,5 @@ object AppUtils : l1_2 {
     }
 
     fun singletonSet(element: Any?): Set<Any?> = Collections.singleton(element)
-
-    override fun a(): Any {
-        o_2.a
-        return (u7_2.g.a() as x7_2).k().toInt()
-    }
 
 }

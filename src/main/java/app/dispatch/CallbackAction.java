@@ -46,12 +46,7 @@ import kotlin.ranges.IntProgressionIterator;
 
 import reader.ReadBookUpdater;
 
-import requests.RequestRegistry;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import tasks.DisposableHandle;
-import tasks.HandleCallback;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -62,7 +57,7 @@ import kotlin.ranges.RangesKt;
  * One class serves several callbacks. $id selects the accept branch, and first and second hold the
  * captured values, whose types vary per branch.
  */
-public final class CallbackAction implements Function, Consumer, Realm.Transaction, HandleCallback {
+public final class CallbackAction implements Function, Consumer, Realm.Transaction {
     public final int $id;
     public final Object first;
     public final Object second;
@@ -91,20 +86,6 @@ public final class CallbackAction implements Function, Consumer, Realm.Transacti
         object = unDrmAuthHelper.getDownloadFilePath();
         Intrinsics.checkNotNull(object);
         return bookDownloadQueue.copyToFile(fileSize, stream, (String)object, bookDownloadItem);
-    }
-
-    /**
-     * The key is removed while holding the registry's monitor, so this runs one at a time with
-     * other code locking the same registry. The handle is returned unchanged.
-     */
-    @Override
-    public Object then(DisposableHandle handle) {
-        RequestRegistry requestRegistry = (RequestRegistry)this.first;
-        String key = (String)this.second;
-        synchronized (requestRegistry) {
-            requestRegistry.requests.remove(key);
-            return handle;
-        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -61,8 +60,6 @@ import events.NoticeEvent;
 
 import global.AppGlobals;
 
-import intents.IntentHelper;
-
 import io.realm.Realm;
 
 import joblist.JobWatcher;
@@ -114,7 +111,7 @@ import kotlin.jvm.functions.Function0;
  * with ClassCastException when the callback fires, not at construction.
  */
 public final class CallbackDispatcher2 implements Function, Consumer, Predicate, Realm.Transaction,
-        CustomSwipeRefreshLayout.RefreshListener, NestedScrollView.OnScrollChangeListener, t8.d_2 {
+        CustomSwipeRefreshLayout.RefreshListener, NestedScrollView.OnScrollChangeListener {
     public final int kind;
     public final Object target;
 
@@ -205,12 +202,6 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
             visibility = 8;
         }
         button.setVisibility(visibility);
-    }
-
-    @Override
-    public void c(t8.i_2 task) {
-        // This ignores both the task and `kind`; target must be an Intent.
-        IntentHelper.start((Intent) target);
     }
 
     @Override
@@ -680,7 +671,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                         TextView emptyText = messageBinding.tvEmpty;
                         // The toolbar title is read at this moment, so it must already be set
                         // before this callback fires.
-                        StringBuilder builder = android.support.v4.media.d_2.b("\uc544\uc9c1 \ub4f1\ub85d\ub41c ");
+                        StringBuilder builder = new StringBuilder("\uc544\uc9c1 \ub4f1\ub85d\ub41c ");
                         NoticeListBinding titleBinding = activity.binding;
                         if (titleBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

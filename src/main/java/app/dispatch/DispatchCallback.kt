@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.app.Activity
 import android.content.Intent
-import android.database.Cursor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,16 +20,13 @@ import app.data.LoginMapper
 import app.data.MainPolicyCallbacks
 import app.data.PreferenceStore2
 import app.data.Prefs
-import app.download.BookFileManager
 import app.epub.EpubViewModel
-import app.events.EventRecord
 import io.reactivex.rxkotlin.addTo
 import app.listeners.BaseViewerViewModel
 import app.login.LoginViewModel
 import app.lounge.LoungeDiscussionFragment
 import app.note.NoteItem
 import app.notifications.PushFragment
-import app.push.Emitter
 import ui.purchase.reading.ReadBookBaseViewModel
 import app.realm.listeners.AnalyticsHub
 import io.reactivex.Observable
@@ -38,7 +34,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.state.BookDownloadItem
 import app.state.BookInfo
 import app.sync.ReadBookManager
-import app.tasks.CompletionListener
 import app.util.DateUtils
 import app.util.HtmlRenderer
 import viewer.listeners.ShareDialogFragment
@@ -61,7 +56,6 @@ import com.evdator.ebook.ui.setting.NoticeListActivity
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment
 import com.evdator.ebook.ui.viewer.imageshare.SharedByImageActivity
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.FirebaseMessaging
 import io.realm.RealmQuery
 
 /**
@@ -70,13 +64,12 @@ import io.realm.RealmQuery
 class DispatchCallback(
     val captured: Any,
     val kind: Int,
-) : Consumer<Any?>, Function<Any?, Any?>, BookFileManager.BookFileListener<Any?, Any?>,
-    CompletionListener<Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
 
     /**
-     * Kinds 2, 5, 7 and 8 have their own branches here. Any other kind goes to the else branch,
-     * which needs captured to be a BookFileManager and value to be a Cursor. Otherwise the cast
-     * throws ClassCastException.
+     * Kinds 2, 5 and 7 have their own branches here. Any other kind (8 among them) goes to the
+     * else branch, which needs captured to be a LoginViewModel and value to be a ReqEbookAppLogin.
+     * Otherwise the cast throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any?): Any? {
@@ -98,36 +91,12 @@ class DispatchCallback(
             }
             5 -> return API.requestWithHeaders(captured as Map<String, String>, value as ReqBukersBaseObject)
             7 -> return HomeAPI.retryOnInvalidToken(captured as Function1<Any?, Any?>, value)
-            8 -> {
+            else -> {
                 val loginViewModel = captured as LoginViewModel
                 val request = value as ReqEbookAppLogin
                 val source = loginViewModel.performLogin(Observable.just(request).map(LoginMapper.DEFAULT))
                 return source.toObservable()
             }
-            else -> {
-                val eventStore = captured as BookFileManager
-                val cursor = value as Cursor
-                // A Cursor starts before the first row, so moveToNext reads every row, and an
-                // empty cursor records nothing. Column 0 must be the int id and column 1 the name.
-                while (cursor.moveToNext()) {
-                    val id = cursor.getInt(0)
-                    val name = cursor.getString(1)
-                    eventStore.recordDropped(id, EventRecord.DropReason.MAX_RETRIES_REACHED, name)
-                }
-                return null
-            }
-        }
-    }
-
-    /**
-     * This does not depend on kind. The emitter is started only when the check on the messaging
-     * instance passes.
-     */
-    override fun onComplete(value: Any?) {
-        val firebaseMessaging = captured as FirebaseMessaging
-        val emitter = value as Emitter
-        if (firebaseMessaging.g.b()) {
-            emitter.startIfNeeded()
         }
     }
 

@@ -2,7 +2,6 @@ package app.dispatch;
 
 import app.lounge.LoungeBookReportFragment;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -44,8 +43,6 @@ import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
 
 import datelabel.DateLabelHelper;
 
-import bookfile.BookFileManager;
-
 import ads.AdManager;
 
 import io.realm.RealmQuery;
@@ -63,8 +60,6 @@ import kotlin.text.StringsKt;
 
 import ui.purchase.reading.MainReadBookFragment;
 
-import cache.BlobCache;
-
 import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
@@ -79,7 +74,7 @@ import kotlin.jvm.internal.Intrinsics;
  * expected for target and for the argument. If kind and target do not match, the cast throws
  * ClassCastException.
  */
-public final class EventHandler implements Function, Consumer, Predicate, Realm.Transaction, BookFileManager.BookFileListener {
+public final class EventHandler implements Function, Consumer, Predicate, Realm.Transaction {
   public final int kind;
   public final Object target;
 
@@ -88,12 +83,13 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
     this.target = target;
   }
 
-  @Override // io.reactivex.functions.Function, bookfile.BookFileManager.BookFileListener
+  @Override // io.reactivex.functions.Function
   public Object apply(Object obj) {
     int i3 = this.kind;
     Object obj2 = this.target;
     switch (i3) {
       case 0:
+      default:
         BookDownloadItem job = (BookDownloadItem) obj2;
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(job, "$job");
@@ -103,18 +99,6 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         Observable Observable = AdManager.adListener.download(job);
         FontFamilyResult fontFamilyResult = FontFamilyResult.instance;
         return Observable.map(fontFamilyResult);
-      default:
-
-        BookFileManager bookFileManager = (BookFileManager) obj2;
-        SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) obj;
-        BlobCache blobCache = BookFileManager.blobCache;
-        bookFileManager.getClass();
-
-        // The dropped events are deleted before the upload time is recorded. The time is placed
-        // directly into the SQL as a number.
-        sqLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-        sqLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + bookFileManager.metrics.getTime()).execute();
-        return null;
     }
   }
 

@@ -1,16 +1,10 @@
 package app.dispatch;
 
 import com.evdator.ebook.db.data.Report;
-import com.google.firebase.datatransport.TransportRegistrar;
-
-import components.ComponentSource;
-import components.InstanceFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReportTransport
-implements InstanceFactory {
-    public static final ReportTransport INSTANCE = new ReportTransport();
+public final class ReportTransport {
 
     /**
      * Example: userid "abcdef" with n 2 gives 4. A null userid throws, and an n larger than the
@@ -20,10 +14,5 @@ implements InstanceFactory {
         String userid = report.getUserid();
         Intrinsics.checkNotNull(userid);
         return userid.length() - n;
-    }
-
-    @Override
-    public Object create(ComponentSource transportContext) {
-        return TransportRegistrar.a(transportContext);
     }
 }

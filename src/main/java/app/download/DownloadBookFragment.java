@@ -301,7 +301,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 
 			@Override
 			public final Object invokeSuspend(Object obj) {
-				r9.e_2.q(obj);
+				kotlin.ResultKt.throwOnFailure(obj);
 				// Reloading first means applyViewMode reads the fresh
 				// ReadBookManager.downloadedBooks.
 				ReadBookManager.Companion.reload();

@@ -86,7 +86,7 @@ import io.realm.Case;
 /**
  * kind ごとに処理を振り分けるコールバック
  */
-public final class DispatchCallback implements Consumer, Realm.Transaction, Function, NestedScrollView.OnScrollChangeListener, h7.b_2.a_2 {
+public final class DispatchCallback implements Consumer, Realm.Transaction, Function, NestedScrollView.OnScrollChangeListener {
     /**
      * kind picks the branch and fixes the type target is cast to; passing a target that does not
      * match its kind fails with ClassCastException.
@@ -253,14 +253,6 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
             if (item != null) item.deleteFromRealm();
         }
         realm.insertOrUpdate(list);
-    }
-
-    @Override
-    public Object execute() {
-        f7.j_2 scheduler = (f7.j_2) target;
-        scheduler.i.f();
-
-        return null;
     }
 
     @Override

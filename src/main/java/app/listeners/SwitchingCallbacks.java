@@ -1,13 +1,7 @@
 package app.listeners;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-
 import app.data.Prefs;
 import app.sync.ReadBookManager;
-
-import cache.BlobCache;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -30,15 +24,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.Pair;
 
-import errors.LockTimeoutException;
-
 import io.realm.Realm;
 
 import network.ResponseContent;
-
-import storage.BookFileManager;
-
-import version.VersionComponent;
 
 import java.util.LinkedHashMap;
 
@@ -46,7 +34,7 @@ import java.util.LinkedHashMap;
  * selector 값에 따라 동작이 달라지는 공용 콜백 객체
  */
 public final class SwitchingCallbacks implements Consumer, Function,
-        Predicate, Realm.Transaction, BookFileManager.BookFileListener, VersionComponent.Extractor {
+        Predicate, Realm.Transaction {
 
     /**
      * These are shared instances. selector changes behaviour only in transform; the other methods
@@ -74,13 +62,9 @@ public final class SwitchingCallbacks implements Consumer, Function,
 
     @Override
     public Object apply(Object data) {
-        // Selectors 0, 5, 9, 12, 13 and any unknown value take the default branch. It treats data
-        // as a Cursor and yields true when the cursor has at least one row.
+        // Selectors 0, 5, 9, 11, 12, 13 and any unknown value have no case here and return data
+        // unchanged.
         switch (selector) {
-            default:
-                BlobCache cache = BookFileManager.blobCache;
-                data = ((Cursor) data).getCount() > 0;
-                break;
             case 1:
                 ResponseContent body = (ResponseContent) data;
                 Intrinsics.checkNotNullParameter(body, "body");
@@ -110,23 +94,8 @@ public final class SwitchingCallbacks implements Consumer, Function,
                 // Each call gets a fresh, empty map.
                 data = API.Companion.request((ReqEbookAppLogin) data, new LinkedHashMap<>());
                 break;
-            case 11:
-                BlobCache blobCache = BookFileManager.blobCache;
-                // Selector 11 never returns. data becomes the cause, so it must be a Throwable.
-                throw new LockTimeoutException(
-                        "Timed out while trying to acquire the lock.", (Throwable) data);
         }
         return data;
-    }
-
-    /**
-     * Context의 targetSdkVersion을 문자열로 돌려줌, 정보가 없으면 빈 문자열
-     */
-    @Override
-    public String targetSdk(Object object) {
-        ApplicationInfo applicationInfo = ((Context) object).getApplicationInfo();
-        // A targetSdkVersion of 33 yields "33".
-        return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion): "";
     }
 
     @Override

@@ -203,7 +203,7 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
         // 2 is Base64.NO_WRAP, so no line breaks end up inside the query parameter.
         String encodeToString = Base64.encodeToString(bytes, 2);
         Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(jsonStr.t\u2026eArray(), Base64.NO_WRAP)");
-        String url = "https://www.ebook.example/front/home/mobile_login_start.do?dvalue=" + encodeToString;
+        String url = com.evdator.ebook.api.ServerSetting.resolve("https://www.ebook.example/front/home/mobile_login_start.do?dvalue=" + encodeToString);
         FragmentLoginGnBinding fragmentLoginGnBinding8 = this.binding;
         if (fragmentLoginGnBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

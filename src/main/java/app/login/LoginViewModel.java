@@ -156,11 +156,11 @@ public final class LoginViewModel extends BaseViewModel<User> {
             }
         }
         ServiceRegistry serviceRegistry2 = ServiceRegistry.INSTANCE;
-        androidx.activity.d_2 dbClient = ServiceRegistry.dbClient;
+        app.client.DbClient dbClient = ServiceRegistry.dbClient;
         TraceUtil traceUtil = TraceUtil.INSTANCE;
         String deviceModel = TraceUtil.deviceModel;
         Intrinsics.checkNotNullExpressionValue(deviceModel, "TraceUtil.deviceModel");
-        Device device = dbClient.i(deviceModel);
+        Device device = dbClient.findByName(deviceModel);
         if (device != null) {
             // The "D" device request is built only when both a device record and a user token
             // exist.

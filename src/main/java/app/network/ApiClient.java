@@ -17,7 +17,7 @@ public interface ApiClient {
 
   Observable<Pair<APIResponse, Map<String, Object>>> requestRaw(final APIRequest request);
 
-  <T> Observable<T> request(final APIRequest request, rd.b_2<T> typeToken);
+  <T> Observable<T> request(final APIRequest request, kotlin.reflect.KClass<T> typeToken);
 
   <T, U> Observable<U> send(final T request);
 

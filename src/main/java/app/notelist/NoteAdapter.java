@@ -26,7 +26,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.os.BundleKt;
 
-public final class NoteAdapter extends RecyclerView.g_2 {
+public final class NoteAdapter extends RecyclerView.Adapter {
     /**
      * Shared by every adapter instance. The diff payload reads these values at diff time, not from
      * the notes.
@@ -41,7 +41,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
     public final Function1<Note, Unit> onItemClick;
     public final androidx.recyclerview.widget.AsyncListDiffer<Note> differ;
 
-    public final class NoteViewHolder extends RecyclerView.d0_2 {
+    public final class NoteViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
         public final NewAudioReadNoteItemBinding binding;
 
@@ -160,7 +160,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         NewAudioReadNoteItemBinding newAudioReadNoteItemBinding = (NewAudioReadNoteItemBinding) NewAudioReadNoteItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(newAudioReadNoteItemBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
@@ -168,7 +168,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         NoteViewHolder noteViewHolder2 = (NoteViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(noteViewHolder2, "holder");
         // Passing an empty payload list forces a full bind.
@@ -176,7 +176,7 @@ public final class NoteAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 viewHolder, int i, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
         onBindViewHolder((NoteViewHolder) viewHolder, i, list);
     }
 }

@@ -2,7 +2,6 @@ package app.popup;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
 import com.evdator.ebook.api.response.ResGetAppBook;
 import com.evdator.ebook.api.response.ResGetAppNotice;
@@ -81,7 +80,7 @@ public abstract class PopupContent
     }
   
     public String toString() {
-      StringBuilder builder = d_2.b("PopupNotice(notices=");
+      StringBuilder builder = new StringBuilder("PopupNotice(notices=");
       builder.append(notices);
       builder.append(')');
       return builder.toString();
@@ -175,7 +174,7 @@ public abstract class PopupContent
     }
     
     public String toString() {
-        StringBuilder builder = d_2.b("PopupNewBook(newBooks=");
+        StringBuilder builder = new StringBuilder("PopupNewBook(newBooks=");
         builder.append(books);
         builder.append(')');
         return builder.toString();

@@ -2,7 +2,6 @@ package app.purchase;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 
 import app.dispatch.SortTypes;
 
@@ -63,7 +62,7 @@ public final class PurchaseSort implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.b("PurchaseSort(sortType=");
+        StringBuilder builder = new StringBuilder("PurchaseSort(sortType=");
         builder.append(SortTypes.sortTypeNameOrNull(this.sortType));
         builder.append(')');
         return builder.toString();

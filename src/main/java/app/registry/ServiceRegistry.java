@@ -1,6 +1,6 @@
 package app.registry;
 
-import androidx.activity.d_2;
+import app.db.tx.CategoryStore;
 
 import app.client.DbClient;
 import app.db.tx.ReadBookModel;
@@ -10,7 +10,7 @@ import app.db.tx.SettingsModel;
 import app.db.tx.UserModel;
 import app.image.ImageLoader;
 import app.net.NetworkClient;
-import app.wire.PaymentClient;
+import app.ebook.binding.PaymentClient;
 import app.ebook.binding.SessionEvents;
 
 /**
@@ -23,7 +23,7 @@ public final class ServiceRegistry {
 
     public static final UserModel tracker = new UserModel();
 
-    public static final d_2 activityHelper = new d_2();
+    public static final DbClient activityHelper = new DbClient();
 
     public static final SessionEvents bookRepo = new SessionEvents();
 
@@ -32,10 +32,15 @@ public final class ServiceRegistry {
     public static final DbClient dbClient = new DbClient();
 
     public static final PaymentClient paymentClient = new PaymentClient();
-    public static final androidx.navigation.fragment.b_2 navHelper = new androidx.navigation.fragment.b_2();
+    public static final CategoryStore navHelper = new CategoryStore();
     public static final SearchHistoryModel prefStore = new SearchHistoryModel();
     public static final SettingsModel settingsStore = new SettingsModel();
     public static final ImageLoader imageLoader = new ImageLoader();
     public static final NetworkClient networkClient = new NetworkClient();
     public static final ReadReportViewModel apiClient = new ReadReportViewModel();
+
+    /** syncManager, for callers that read it as a property of INSTANCE. */
+    public final ReadBookModel getSyncManager() {
+        return syncManager;
+    }
 }

@@ -31,7 +31,7 @@ public final class NotificationSettingsAction extends Lambda implements Function
                 intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
             } else {
-                intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).setData(Uri.parse(android.support.v4.media.d_2.b("package:").append(activity.getPackageName()).toString()));
+                intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).setData(Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
             }
 
             // Request code 1 identifies this return in the activity's result handling.

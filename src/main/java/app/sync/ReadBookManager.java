@@ -44,22 +44,40 @@ public final class ReadBookManager {
      */
     public static int pendingCount = 0;
     public static final Companion Companion = new Companion(null);
+    /** The same object as Companion, under the names callers use. */
+    public static final Companion companion = Companion;
+    public static final Companion INSTANCE = Companion;
     /**
      * Read from prefs once, when the class loads. After that it changes only through
      * setImageBaseUrl.
      */
-    public static String imageBaseUrl = Prefs.INSTANCE.getString("KEY_IMAGEBASE_URL", "http://files.example");
+    public static String imageBaseUrl = Prefs.INSTANCE.getString("KEY_IMAGEBASE_URL", com.evdator.ebook.api.ServerSetting.resolve("http://files.example"));
     /**
      * An empty string means the token is not loaded yet.
      */
     public static String token = "";
     public static String cpCode = "";
+    /**
+     * The code of the logged-in user, set at login (app.data.ApiMapper) and read with the
+     * KEY_LAST_LOGIN_USER_CODE pref as fallback (app.device.DeviceListMapper). Empty when unknown.
+     */
+    public static String userCode = "";
     public static final ArrayList<Category> recommendCategories = new ArrayList<>();
     public static final ArrayList<Category> updateCategories = new ArrayList<>();
     public static final ArrayList<Category> popularCategories = new ArrayList<>();
     public static final ArrayList<Category> generalCategories = new ArrayList<>();
     public static final List<MyBook> shelfBooks = new ArrayList();
     public static final List<MyBook> downloadedBooks = new ArrayList();
+
+    /** Companion.getToken(), for callers that call it on the class. */
+    public static String getToken() {
+        return Companion.getToken();
+    }
+
+    /** Companion.handleError(context, throwable), for callers that call it on the class. */
+    public static void handleError(Context context, Throwable throwable) {
+        Companion.handleError(context, throwable);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -73,7 +91,7 @@ public final class ReadBookManager {
             if (Intrinsics.areEqual(ReadBookManager.token, "")) {
                 ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
                 Objects.requireNonNull(serviceRegistry);
-                User currentUser = ServiceRegistry.tracker.getUser();
+                User currentUser = ServiceRegistry.tracker.getCurrentUser();
                 if (currentUser != null) {
                     String userToken = currentUser.getToken();
                     if (userToken != null) {
@@ -214,7 +232,7 @@ public final class ReadBookManager {
             ReadBookManager.downloadCount = 0;
             ReadBookManager.shelfBooks.clear();
             ReadBookManager.downloadedBooks.clear();
-            List<ReadBook> readBooks = ServiceRegistry.readBookRepo.findAll();
+            List<ReadBook> readBooks = ServiceRegistry.syncManager.getAllBooks();
             if (readBooks == null || readBooks.isEmpty()) {
                 return;
             }

@@ -2,20 +2,11 @@ package app.util;
 
 import android.content.Context;
 
-import g8.s2_2;
-import g8.t2_2;
-
 import java.io.File;
-import java.util.Iterator;
-import java.util.List;
 
-import l8.q8_2;
-import l8.r8_2;
-
-import app.ebook.binding.l1_2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BookDirectories implements l1_2 {
+public final class BookDirectories {
 
     /**
      * The path strings stay empty and the directory fields null until initBookDirs runs.
@@ -30,18 +21,6 @@ public final class BookDirectories implements l1_2 {
     public static File externalDir;
     public static File secondaryDir;
     public static File BOOK_PATH_FILE;
-
-    public static final Iterator emptyIterator = new s2_2();
-
-    public static final Iterable emptyIterable = new t2_2();
-
-    public static final l1_2 PROVIDER = new BookDirectories();
-
-    @Override
-    public Object a() {
-        List registry = o8.o_2.a;
-        return ((q8_2) r8_2.g.a()).b();
-    }
 
     public static final void initBookDirs(Context context, String cycle) {
         context.getFilesDir().getAbsolutePath();

@@ -4,30 +4,16 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.wire.c3_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 import kotlin.text.StringsKt;
 
-import l8.i9_2;
-import l8.j9_2;
-
-import app.ebook.binding.l1_2;
-
 import app.dispatch.DateFormatter;
 
-public final class DateUtils implements c3_2, l1_2 {
+public final class DateUtils {
     public static final DateUtils defaultFormatter = new DateUtils();
-    public static final c3_2 timeFormatter = new DateUtils();
-    public static final l1_2 pageFormatter = new DateUtils();
-
-    @Override
-    public Object a() {
-        return ((i9_2) j9_2.g.a()).a();
-    }
 
     /**
      * When bit 0 is clear the pattern is null, which formatDate also maps to the default, so both

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 
-import b8.a_2;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
@@ -26,7 +26,7 @@ public final class FontResetStore {
         FontResetStore fontResetStore = new FontResetStore();
         INSTANCE = fontResetStore;
 
-        dbContext = a_2.c(null, 1, null);
+        dbContext = JobKt.Job(null);
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(dbContext));
         resetList = new ArrayList<>();
     }

@@ -1,21 +1,8 @@
 package app.util;
 
-import java.util.List;
-
-import l8.e8_2;
-import l8.f8_2;
-
-import app.ebook.binding.l1_2;
 import kotlin.text.StringsKt;
 
-public final class HtmlRenderer implements l1_2 {
-    public static final l1_2 PROVIDER = new HtmlRenderer();
-
-    @Override
-    public Object a() {
-        List registry = o8.o_2.a;
-        return ((e8_2) f8_2.g.a()).a();
-    }
+public final class HtmlRenderer {
 
     public static final String buildHtmlPage(String _content, boolean applyRTLPatch) {
         // A null content gives an empty body.

@@ -14,25 +14,12 @@ import com.evdator.ebook.Evdator;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.List;
 
-import l8.m7_2;
-import l8.n7_2;
-
-import app.ebook.binding.l1_2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareImageProvider implements l1_2{
-
-    @Override
-    public Object a() {
-        List registry = o8.o_2.a;
-        return ((m7_2) n7_2.g.a()).a();
-    }
+public final class ShareImageProvider {
 
     public static final ShareImageProvider INSTANCE = new ShareImageProvider();
-
-    public static final l1_2 PROVIDER = new ShareImageProvider();
 
 
     /**

@@ -3,38 +3,26 @@ package realm.migration;
 import com.lanbevia.UnDrmHelper;
 import com.evdator.ebook.Evdator;
 import com.evdator.ebook.R;
-import com.google.firebase.abt.component.AbtRegistrar;
-import components.InstanceContainer;
-import components.InstanceFactory;
-import config.CountFlags;
-import config.FlagHolder;
 import app.data.ApiMapper;
 import app.data.ApiResultMappers;
-import data.OnDataReceiver;
+import app.data.ApiListCallbacks;
 import app.dispatch.CallbackDispatcher;
-import flags.FlagRegistry;
-import flags.FlagSupplier;
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
 import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
-import java.util.List;
-
 /**
- * Realm migration for the database schema, also serving as a component factory and a flag
- * supplier.
+ * Realm migration for the database schema.
  */
-public final class MigrationHelper implements InstanceFactory, FlagSupplier, RealmMigration {
+public final class MigrationHelper implements RealmMigration {
 
     public static final int[] SINGLE_ATTRS = {
             0x010100C4,
     };
 
     public static final MigrationHelper INSTANCE = new MigrationHelper();
-
-    public static final FlagSupplier MIGRATION = new MigrationHelper();
 
     public static final int[] RECYCLER_VIEW_ATTRS = {
             0x010100C4, 0x010100EB, 0x010100F1, R.attr.fastScrollEnabled,
@@ -43,13 +31,6 @@ public final class MigrationHelper implements InstanceFactory, FlagSupplier, Rea
             R.attr.layoutManager, R.attr.reverseLayout, R.attr.spanCount,
             R.attr.stackFromEnd
     };
-
-    @Override
-    public Object getCount() {
-        List list = FlagRegistry.flags;
-        // Same as the primary provider, but returns the secondary count.
-        return Integer.valueOf((int) ((CountFlags) FlagHolder.supplier.get()).getSecondaryCount());
-    }
 
     // Each step upgrades the schema by one version until the latest one is reached.
     @Override
@@ -119,7 +100,7 @@ public final class MigrationHelper implements InstanceFactory, FlagSupplier, Rea
                 // An int field cannot be null; the transform that follows sets it on existing
                 // rows.
                 info.addField("drmVersion", Integer.TYPE);
-                info.transform(OnDataReceiver.discussionCommentAction);
+                info.transform(ApiListCallbacks.discussionCommentAction);
             }
             ++oldVersion;
         }
@@ -177,12 +158,6 @@ public final class MigrationHelper implements InstanceFactory, FlagSupplier, Rea
             }
         }
 
-    }
-
-    @Override
-    public Object createComponent(InstanceContainer container) {
-        // Builds the component through the registrar's lambda using the given container.
-        return AbtRegistrar._lambda$getComponents$0(container);
     }
 
 }

@@ -10,65 +10,18 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.LifecycleOwner
 
 import com.evdator.ebook.R
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.internal.ObjectConstructor
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-
-import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
-import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.DispatchedCoroutine
-import kotlinx.coroutines.DispatchedTask
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.LazyStandaloneCoroutine
-import kotlinx.coroutines.StandaloneCoroutine
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.UndispatchedCoroutine
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.internal.DispatchedContinuation
-import kotlinx.coroutines.internal.ScopedCoroutine
-import kotlinx.coroutines.internal.restoreThreadContext
-import kotlinx.coroutines.internal.updateThreadContext
-import kotlinx.coroutines.intrinsics.startCoroutineCancellable
-import kotlinx.coroutines.newCoroutineContext
-import kotlinx.coroutines.unboxState
-
-import binding.BindingListener
-import binding.BindingRegistry
 import feature.FeatureListener
-import settings.Settings
-import settings.SettingsSource
 import app.util.BaselineShiftSpan
 
 /**
- * Apart from loadSettings and construct, the instance methods return fixed values or do nothing.
+ * The instance methods return fixed values or do nothing.
  */
-open class ViewUtils() : ObjectConstructor<Any>, BindingListener, FeatureListener {
-    /**
-     * The argument is ignored, so this builds the same object as the no-argument constructor.
-     */
-    constructor(constructorConstructor: ConstructorConstructor) : this()
+open class ViewUtils() : FeatureListener {
 
     companion object {
-        @JvmField
-        val sharedInstance: BindingListener = ViewUtils()
         @JvmField
         val noopCallback = ViewUtils()
 
@@ -86,109 +39,6 @@ open class ViewUtils() : ObjectConstructor<Any>, BindingListener, FeatureListene
             R.attr.layout_insetEdge,              // 5
             R.attr.layout_keyline                 // 6
         )
-
-        @JvmStatic
-        suspend fun <T> callWithContext(
-            context: CoroutineContext,
-            block: suspend CoroutineScope.() -> T
-        ): T =
-            suspendCoroutineUninterceptedOrReturn sc@ { uCont ->
-                val oldContext = uCont.context
-                // Elements of the given context replace same-keyed elements of the caller's
-                // context.
-                val newContext = oldContext + context
-                // always check for cancellation
-                newContext.ensureActive()
-                // FAST PATH #1 -- new context is the same as the old one
-                if (newContext === oldContext) {
-                    val coroutine = ScopedCoroutine<T>(newContext, uCont)
-                    // Passes through the block's value, or COROUTINE_SUSPENDED when it has to
-                    // wait.
-                    return@sc runCoroutine(coroutine, coroutine, block)
-                }
-                // FAST PATH #2 -- the new dispatcher is the same as the old one (something else changed)
-                if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
-                    val coroutine = UndispatchedCoroutine<T>(newContext, uCont)
-                    // There are changes in the context, so this thread needs to be updated
-                    val oldValue = updateThreadContext(newContext, null)
-                    try {
-                        return@sc runCoroutine(coroutine, coroutine, block)
-                    } finally {
-                        // Restores the caller's thread-context elements even if the block throws.
-                        restoreThreadContext(newContext, oldValue)
-                    }
-                }
-                // SLOW PATH -- use new dispatcher
-                val coroutine = DispatchedCoroutine<T>(newContext, uCont)
-                // The parent job is linked before the block starts, so cancelling the caller
-                // reaches the block.
-                coroutine.initParentJob()
-                block.startCoroutineCancellable(coroutine, coroutine)
-                // Returns COROUTINE_SUSPENDED unless the dispatched block has already finished.
-                coroutine.getResult()
-            }
-
-        // Both arguments are ignored. Each call returns a new parentless SupervisorJob, so one
-        // failing child does not cancel its siblings.
-        @JvmStatic
-        fun newEmptyScope(parent: Job?,
-                                    mask: Int) : CompletableJob =
-            SupervisorJob(null)
-
-        @JvmStatic
-        fun LifecycleOwner.lifecycleScope(): LifecycleCoroutineScope {
-            val lifecycle = this.lifecycle
-            var scope: LifecycleCoroutineScopeImpl
-            // Retry until this call installs its own scope or finds one already installed
-            do {
-                val existing = lifecycle.mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
-                if (existing != null) {
-                    return existing
-                }
-                // A scope built here that then loses the compareAndSet is dropped and never
-                // started.
-                scope = LifecycleCoroutineScopeImpl(lifecycle, newEmptyScope(null, 1) + Dispatchers.Main.immediate)
-            } while (!lifecycle.mInternalScopeRef.compareAndSet(null, scope))
-            val newScope = scope
-            // Mask 2 replaces the null start with DEFAULT. The dispatcher passed in is kept.
-            dispatch(newScope, Dispatchers.Main.immediate, null, {
-                // The scope observes the lifecycle only from INITIALIZED on. Otherwise it is
-                // cancelled at once.
-                if (lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
-                    lifecycle.addObserver(newScope)
-                } else {
-                    coroutineContext.cancel()
-                }
-            }, 2, null)
-            return newScope
-        }
-
-        // Bit 1 of mask selects the default context, bit 2 the default start
-        @JvmStatic
-        fun dispatch(
-            scope: CoroutineScope,
-            context: CoroutineContext,
-            start: CoroutineStart?,
-            block: suspend CoroutineScope.() -> Unit,
-            mask: Int,
-            marker: Any?
-        ) : Job {
-            var launchContext = context
-            var launchStart = start
-            if ((mask and 1) != 0) {
-                launchContext = EmptyCoroutineContext
-            }
-            if ((mask and 2) != 0) {
-                launchStart = CoroutineStart.DEFAULT
-            }
-            val newContext = scope.newCoroutineContext(launchContext)
-            // A lazy start holds the block until the job is started or joined. A null start
-            // without mask bit 2 throws here.
-            val coroutine = if (launchStart!!.isLazy) LazyStandaloneCoroutine(newContext, block)
-            else StandaloneCoroutine(newContext, true)
-            coroutine.start(launchStart, coroutine, block)
-            return coroutine
-        }
 
         @JvmStatic
         fun requireCondition(cond: Boolean) {
@@ -217,66 +67,6 @@ open class ViewUtils() : ObjectConstructor<Any>, BindingListener, FeatureListene
         fun isEqual(first: Any?, second: Any?): Boolean {
             // Null equals only null. Identical references return before equals is called.
             return first === second || first != null && first.equals(second)
-        }
-
-        @JvmStatic
-        fun isResumableState(state: Int): Boolean {
-            // Only states 1 and 2 count, and any other value, 0 included, does not.
-            return state == 1 || state == 2
-        }
-
-        @JvmStatic
-        fun <T> DispatchedTask<T>.resumeWith(delegate: Continuation<T>, useUninterceptedStart: Boolean) {
-            // The state is taken once, and that single value feeds both the failure check and the
-            // success value.
-            val state = takeState()
-            val exception = getExceptionalResult(state)
-            val result = if (exception != null) Result.failure(exception)
-            else Result.success(getSuccessfulResult<T>(state))
-            if (useUninterceptedStart) {
-                // Here the delegate must be a DispatchedContinuation, or the cast throws.
-                val delegate = delegate as DispatchedContinuation<T>
-                val context = delegate.context
-                val oldValue = updateThreadContext(context, delegate.countOrElement)
-                try {
-                    // Resumes the inner continuation on this thread without dispatching, with its
-                    // thread context swapped in.
-                    delegate.continuation.resumeWith(result)
-                } finally {
-                    restoreThreadContext(context, oldValue)
-                }
-            } else {
-                delegate.resumeWith(result)
-            }
-        }
-
-        // Runs the block in place; returns its result or COROUTINE_SUSPENDED when it has to wait
-        @JvmStatic
-        fun <T, Receiver> runCoroutine(coroutine: ScopedCoroutine<T>, receiver: Receiver, block: suspend Receiver.() -> T): Any? {
-            // The parent job is linked before the block runs, so cancellation reaches it.
-            coroutine.initParentJob()
-            var result: Any?
-            try {
-                @Suppress("UNCHECKED_CAST")
-                result = (block as Function2<Receiver, Continuation<T>, Any?>).invoke(receiver, coroutine)
-            } catch (e: Throwable) {
-                // A throw becomes a completion state, so child jobs still finish before the
-                // failure surfaces.
-                result = CompletedExceptionally(e)
-            }
-            if (result !== COROUTINE_SUSPENDED) {
-                val state = coroutine.makeCompletingOnce(result)
-                // While children are still running, the caller suspends and is resumed when they
-                // finish.
-                if (state === COMPLETING_WAITING_CHILDREN) {
-                    result = COROUTINE_SUSPENDED
-                } else {
-                    // A failed block rethrows its cause only after the coroutine has completed.
-                    if (state is CompletedExceptionally) throw state.cause
-                    result = state.unboxState()
-                }
-            }
-            return result
         }
 
         @JvmStatic
@@ -391,17 +181,6 @@ open class ViewUtils() : ObjectConstructor<Any>, BindingListener, FeatureListene
             spannable.setSpan(BaselineShiftSpan(validAlpha), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
-
-    override fun loadSettings(): Any {
-        val entries = BindingRegistry.entries
-        // The provider is read on every call, and its value must be a Settings or the cast throws.
-        return (SettingsSource.provider.get() as Settings).load()
-    }
-
-    /**
-     * Each call returns a new empty LinkedTreeMap, which keeps insertion order.
-     */
-    override fun construct(): Any = LinkedTreeMap<String, Any>()
 
     override fun onSelect(featureId: String) {}
 

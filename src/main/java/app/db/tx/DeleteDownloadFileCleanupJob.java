@@ -36,7 +36,7 @@ public final class DeleteDownloadFileCleanupJob extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r9.e_2.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The exists check makes repeated runs on the same path harmless.
         if (file.exists()) {
             FilesKt.deleteRecursively(file);

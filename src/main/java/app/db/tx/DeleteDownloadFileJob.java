@@ -37,7 +37,7 @@ public final class DeleteDownloadFileJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r9.e_2.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A missing file is skipped, as with the path "null" from a null savepath.
         if (file.exists()) {
             FilesKt.deleteRecursively(file);

@@ -36,7 +36,7 @@ public final class GetAllCleanupJob extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r9.e_2.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A missing file is skipped, so books that were never downloaded make this a no-op.
         if (file.exists()) {
             FilesKt.deleteRecursively(file);

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlinx.coroutines.CoroutineScope;
-import fileutils.FileUtils;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
@@ -37,7 +37,7 @@ public final class LogoutFileDeleter extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // A path that is already gone is skipped instead of causing an error.
         if (this.file.exists()) {
-            FileUtils.deleteRecursively(this.file);
+            FilesKt.deleteRecursively(this.file);
         }
         return Unit.INSTANCE;
     }

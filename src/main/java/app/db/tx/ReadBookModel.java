@@ -5,7 +5,7 @@ import com.evdator.ebook.db.data.MyBook;
 import com.evdator.ebook.db.data.ReadBook;
 
 import ui.util.DateParser;
-import database.RealmProvider;
+import app.realm.listeners.AnalyticsHub;
 import app.ebook.handlers.BookDeleteAction;
 import io.realm.BaseRealm;
 import io.realm.Realm;
@@ -43,11 +43,22 @@ public final class ReadBookModel {
      * Returns null, not an empty list, when no realm is open.
      */
     public final List<ReadBook> getAllBooks() {
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm == null) {
             return null;
         }
         return realm.copyFromRealm(realm.where(ReadBook.class).findAll());
+    }
+
+    /**
+     * All stored read books as live results (not copies), or null when no realm is open.
+     */
+    public final List<ReadBook> getReadBooks() {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        if (realm == null) {
+            return null;
+        }
+        return realm.where(ReadBook.class).findAll();
     }
 
     /**
@@ -166,7 +177,7 @@ public final class ReadBookModel {
      * remove book downloaded file and db info
      */
     public final void deleteDownloadFile(String bookCode) {
-        BaseRealm localRealm = RealmProvider.getRealm();
+        BaseRealm localRealm = AnalyticsHub.openRealmOrNull();
         if (localRealm == null) {
             return;
         }
@@ -309,7 +320,7 @@ public final class ReadBookModel {
                     }
                 }
             }
-            Realm realm = RealmProvider.getRealm();
+            Realm realm = AnalyticsHub.openRealmOrNull();
             if (realm != null) {
                 try {
                     realm.beginTransaction();
@@ -340,7 +351,7 @@ public final class ReadBookModel {
      * search books whose title, writer or publisher contains the keyword
      */
     public final List<ReadBook> searchBooks(String keyword) {
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm == null) {
             return null;
         }
@@ -361,7 +372,7 @@ public final class ReadBookModel {
     public final List<ReadBook> getExpiredBooks() {
         // Collects every record whose isdownload is "N", plus downloaded records whose rent has
         // ended. Their files and records are then deleted.
-        Realm localRealm = RealmProvider.getRealm();
+        Realm localRealm = AnalyticsHub.openRealmOrNull();
         if (localRealm == null) {
             return null;
         }
@@ -408,7 +419,7 @@ public final class ReadBookModel {
     public final void cancelDownload(ReadBook book) {
         // Unlike deleteDownloadFile, this leaves isdownload as it is and also clears orderno and
         // the rent start and end. Failures end the same quiet way.
-        BaseRealm localRealm = RealmProvider.getRealm();
+        BaseRealm localRealm = AnalyticsHub.openRealmOrNull();
         if (localRealm == null) {
             return;
         }
@@ -441,7 +452,7 @@ public final class ReadBookModel {
      */
     public final ReadBook findByBookcode(String bookcode) {
         Intrinsics.checkNotNullParameter(bookcode, "bookcode");
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm == null) {
             return null;
         }
@@ -454,7 +465,7 @@ public final class ReadBookModel {
      */
     public final ReadBook findBookCopy(String bookCode) {
         Intrinsics.checkNotNullParameter(bookCode, "bookCode");
-        Realm realm = RealmProvider.getRealm();
+        Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm == null) {
             return null;
         }

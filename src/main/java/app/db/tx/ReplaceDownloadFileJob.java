@@ -37,7 +37,7 @@ public final class ReplaceDownloadFileJob extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r9.e_2.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A missing file is skipped, so cancelling twice is harmless.
         if (file.exists()) {
             FilesKt.deleteRecursively(file);

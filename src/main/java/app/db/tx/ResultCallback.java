@@ -44,7 +44,7 @@ public final class ResultCallback implements RealmChangeListener {
             default:
                 // Every kind other than 0 falls through here, so its target must be a
                 // RealmLiveData.
-                LiveData liveData = (RealmLiveData) this.target;
+                RealmLiveData liveData = (RealmLiveData) this.target;
                 RealmResults updatedResults = (RealmResults) obj;
                 Intrinsics.checkNotNullParameter(liveData, "this$0");
                 liveData.setValue(updatedResults);

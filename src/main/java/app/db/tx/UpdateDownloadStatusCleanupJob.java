@@ -37,7 +37,7 @@ public final class UpdateDownloadStatusCleanupJob extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r9.e_2.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The path is resolved at run time. A null path throws NullPointerException from the File
         // constructor before any check.
         File file = new File(pathRef.element);

@@ -37,7 +37,7 @@ public final class UpdateDownloadStatusJob extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r9.e_2.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // A later change to the reference changes which file is deleted. A null path makes the
         // File constructor throw NullPointerException.
         File file = new File(pathRef.element);

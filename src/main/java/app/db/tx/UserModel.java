@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.schedulers.Schedulers;
 import kotlinx.coroutines.BuildersKt;
 import app.epub.task.RealmTransactionTask;
-import util.TraceUtil;
+import app.util.DeviceInfo;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -82,10 +82,10 @@ public final class UserModel {
             }
         }
 
-        androidx.activity.d_2 activityHelper = ServiceRegistry.activityHelper;
-        String deviceModel = TraceUtil.deviceModel;
+        app.client.DbClient activityHelper = ServiceRegistry.activityHelper;
+        String deviceModel = DeviceInfo.deviceModel;
         Intrinsics.checkNotNullExpressionValue(deviceModel, "TraceUtil.deviceModel");
-        Device device = activityHelper.i(deviceModel);
+        Device device = activityHelper.findByName(deviceModel);
         // With no device found for this model, the device step is skipped and local cleanup still
         // runs.
         if (device != null) {

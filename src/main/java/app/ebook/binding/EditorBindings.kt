@@ -8,25 +8,13 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.BindingAdapter
 import app.data.Prefs
 import app.sync.ReadBookManager
-import app.webview.compat.TaggedHolder
 import bookreport.ReportLoadCallback
 import bookreport.ReportViewModel
 import com.evdator.ebook.R
 import com.bumptech.glide.Glide
-import config.ConfigSource
-import config.ConfigValues
-import kotlin.coroutines.Continuation
-import ui.util.DisposableUtils
 import com.evdator.ebook.Evdator
-import kotlinx.coroutines.Job
 
-object EditorBindings : RepositoryProvider {
-
-    override fun getDefaultRepository(): Any {
-        val candidates = ProviderList.items
-        // The supplier's result is cast to ConfigValues; any other type throws ClassCastException.
-        return (ConfigSource.supplier.get() as ConfigValues).value()
-    }
+object EditorBindings {
 
     /**
      * With listColor true, the icon depends only on type and night mode is ignored; with false,
@@ -270,85 +258,4 @@ object EditorBindings : RepositoryProvider {
     @JvmField
     val gradientStopAttrs =
             intArrayOf(android.R.attr.color, android.R.attr.offset)
-    @JvmField
-    val UNDEFINED =
-            TaggedHolder("UNDEFINED", 7)
-    @JvmField
-    val REUSABLE_CLAIMED = TaggedHolder("REUSABLE_CLAIMED", 7)
-
-    // Dispatches when the dispatcher asks for it, otherwise resumes on the current event loop
-    @JvmStatic
-    fun <T> Continuation<T>.resumeCancellable(value: Result<T>, block: ((Throwable) -> Unit)? = null) {
-        // Only a wd.d_2 receiver takes the dispatching path; any other continuation is resumed
-        // directly with the raw value and no extra handling.
-        if (this is wd.d_2) {
-            val result = DisposableUtils.toState(value, block)
-            // When l.A(context) holds, the state is stored in i with h = 1 and the continuation is
-            // handed to l.x, so nothing is resumed on this thread.
-            if (l.A(context)) {
-                i = result
-                h = 1
-                l.x(context, this)
-                return
-            }
-            val eventLoop = ud.o1_2.a()
-            // Same hand-off as above, but queued on the current event loop through E instead of
-            // dispatched.
-            if (eventLoop.H()) {
-                i = result
-                h = 1
-                eventLoop.E(this)
-                return
-            }
-            // Every exit from here on must reach B(true): the normal path calls it at the end, and
-            // the catch calls it before rethrowing when h also throws, so F(true) and B(true)
-            // always come as a pair.
-            eventLoop.F(true)
-            try {
-                var handled = false
-                // The labeled loop runs at most once, because both branches break; a found job
-                // that is not isActive ends it with a failure.
-                job@ while (true) {
-                    val job = context[Job]
-                    // A job that is not isActive turns the resume into a failure carrying job.getCancellationException(), and
-                    // an ud.t state first gets its callback b invoked with that same cause.
-                    if (job != null && !job.isActive) {
-                        val cause = job.getCancellationException()
-                        if (result is ud.t)
-                            result.b.invoke(cause)
-                        resumeWith(Result.failure(cause))
-                        handled = true
-                        break@job
-                    } else break@job
-                }
-                if (!handled) {
-                    // The value returned by wd.n.b is passed back to wd.n.a in the finally, so it
-                    // is restored even when m.resumeWith throws.
-                    val oldValue = wd.n.b(context, k)
-                    try {
-                        // m receives the original value, not the state built by
-                        // DisposableUtils.toState.
-                        m.resumeWith(value)
-                    } finally {
-                        wd.n.a(context, oldValue)
-                    }
-                }
-                // The empty body is deliberate: K() is called repeatedly until it returns false.
-                while (eventLoop.K()){
-
-                }
-            } catch (e: Throwable) {
-                // A throwable from the resume goes to h(e, null); if h itself throws, B(true) runs
-                // before the rethrow, otherwise the call after the catch runs it.
-                try {
-                    h(e, null)
-                } catch (e: Throwable) {
-                    eventLoop.B(true)
-                    throw e
-                }
-            }
-            eventLoop.B(true)
-        } else resumeWith(value)
-
-    }
 }

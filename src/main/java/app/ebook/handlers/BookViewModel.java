@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -31,7 +32,7 @@ public final class BookViewModel {
      * The subscription made by syncBook is added here.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final Job job = b8.a_2.d(null, 1, null);
+    public final Job job = SupervisorKt.SupervisorJob(null);
     public final CoroutineScope scope;
     public Integer settingValue;
     public String code = "";

@@ -21,7 +21,7 @@ public final class MoveToSpineFirstPageAction extends SuspendLambda implements F
     // exists is dropped.
     @Override
     public final Object invokeSuspend(Object result) {
-        r9.e_2.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BDBePubView view = this.viewer.epubView;
         if (view != null) {
             view.MoveToSpineFirstPage(this.spineIndex);

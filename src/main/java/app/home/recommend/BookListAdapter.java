@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Shows each book as a cover, a title and at most one file-type badge. A tap rebinds the list and
  * then passes the book to itemClick.
  */
-final public class BookListAdapter extends RecyclerView.g_2 {
+final public class BookListAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public List<Book> books;
@@ -46,14 +46,14 @@ final public class BookListAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.recommend_list_item, parent,false);
         Function1<Book, Unit> click = this.itemClick;
         return new BookListAdapter.BookViewHolder(view, click);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // BookViewHolder 정의
         BookViewHolder holder_ = (BookViewHolder)holder;
         List<Book> bookList = this.books;
@@ -196,7 +196,7 @@ final public class BookListAdapter extends RecyclerView.g_2 {
      * 리스트로 뿌려줄 책 뷰홀더
      * book cover, book title 에 대한 정보를 뿌려주기 위해 쓰임
      */
-    public final class BookViewHolder extends RecyclerView.d0_2 {
+    public final class BookViewHolder extends RecyclerView.ViewHolder {
         public final GlideAsyncImageView coverView;
 
         public final TextView titleView;

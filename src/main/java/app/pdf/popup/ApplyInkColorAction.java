@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import palette.ColorItem;
 import kotlin.jvm.internal.Intrinsics;
-import r9.e_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import viewmodel.PdfViewModel;
 import viewmodel.SaveColorListTask;
 
@@ -65,7 +65,7 @@ public final class ApplyInkColorAction extends Lambda implements Function1 {
         // by SaveColorListTask.
         pDFMainFragment.selectedInkType.postValue(default_data);
         pDFMainFragment.colorList.postValue(list2);
-        BuildersKt.launch(e_2.h(pDFMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColorListTask(list2, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pDFMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColorListTask(list2, null));
         return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,12 @@ public final class RealmLiveData<T extends RealmObject> extends LiveData<RealmRe
         }
     }
 
+    /** Public, so that the change listener (ResultCallback) can publish new results. */
+    @Override
+    public void setValue(RealmResults<T> value) {
+        super.setValue(value);
+    }
+
     @Override
     public void onInactive() {
         RealmResults<T> collection = results;

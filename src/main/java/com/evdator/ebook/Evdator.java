@@ -24,8 +24,8 @@ import com.google.gson.internal.i_2;
 import com.radaee.pdf.Global;
 
 import common.BdbListenerImpl;
-import common.Preferences;
-import common.RealmResetJob;
+import app.data.Prefs;
+import app.data.InitializeRealmCoroutine;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,17 +43,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import migration.AppMigration;
+import realm.migration.MigrationHelper;
 
-import observers.BlogArtChangeListener;
-import observers.BookChangeListener;
-import observers.CategoryChangeListener;
-import observers.DeviceChangeListener;
-import observers.FontChangeListener;
-import observers.NoteChangeListener;
-import observers.RealmProvider;
-import observers.SearchHistoryChangeListener;
-import observers.UserChangeListener;
+import app.realm.listeners.BlogArticleEventListener;
+import app.realm.listeners.PurchaseEventListener;
+import app.realm.listeners.CategoryEventListener;
+import app.realm.listeners.DeviceEventListener;
+import app.realm.listeners.FontEventListener;
+import app.realm.listeners.AnnotationEventListener;
+import app.realm.listeners.AnalyticsHub;
+import app.realm.listeners.SearchHistoryEventListener;
+import app.realm.listeners.UserEventListener;
 
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.BuildersKt;
@@ -77,13 +77,13 @@ public final class Evdator extends BaseApplication {
      */
     public static Evdator instance;
     public static Resources res;
-    public final AppMigration migration;
+    public final MigrationHelper migration;
 
     /**
      * app 클래스 생성자
      */
     public Evdator() {
-        this.migration = new AppMigration();
+        this.migration = new MigrationHelper();
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class Evdator extends BaseApplication {
         // A stored key_save_path of 1 selects external, 2 selects secandary, and anything else,
         // including no value, keeps internal.
         String searchDefault = "internal"; // 기본 검색경로 설정
-        Integer value = Preferences.INSTANCE.getInt("key_save_path"); // 설정값 확인하여 경로값 설정
+        Integer value = Prefs.getIntOrNull("key_save_path"); // 설정값 확인하여 경로값 설정
         if (null != value && value.intValue() == 1) searchDefault = "external";
         else if (null != value && value.intValue() == 2) searchDefault = "secandary";
         AppPaths.initSavePath(context, searchDefault);
@@ -168,7 +168,7 @@ public final class Evdator extends BaseApplication {
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         builder.name("default.realm");
         builder.schemaVersion(9);
-        AppMigration realmMigration = this.migration;
+        MigrationHelper realmMigration = this.migration;
         builder.migration(realmMigration);
         RealmConfiguration config2 = builder.build();
         Realm.setDefaultConfiguration(config2);
@@ -180,7 +180,7 @@ public final class Evdator extends BaseApplication {
             Realm.deleteRealm(config2);
             Realm.getDefaultInstance();
 
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealmResetJob(this, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializeRealmCoroutine(this, null));
         }
 
         // 설치 경로에 따른 라이선스 파일 준비
@@ -256,61 +256,53 @@ public final class Evdator extends BaseApplication {
         UnCapture.initLicense(this, url);
 
         // Realm DB 리스너
-        RealmProvider provider = RealmProvider.INSTANCE;
+        AnalyticsHub provider = AnalyticsHub.INSTANCE;
         // Each model type gets its own result set and listener. If getRealm returns null, that
         // type is skipped without error.
-        Realm acount = RealmProvider.getRealm();
+        Realm acount = AnalyticsHub.openRealmOrNull();
         if (acount != null) {
             RealmResults bookList2 = acount.where(Book.class).findAll();
-            bookList2.e(BookChangeListener.INSTANCE);
-            bookList2.i.a(bookList2, BookChangeListener.INSTANCE);
+            bookList2.addChangeListener(PurchaseEventListener.INSTANCE);
         }
-        Realm user = RealmProvider.getRealm();
+        Realm user = AnalyticsHub.openRealmOrNull();
         if (user != null) {
             RealmResults userList = user.where(User.class).findAll();
-            userList.e(UserChangeListener.INSTANCE);
-            userList.i.a(userList, UserChangeListener.INSTANCE);
+            userList.addChangeListener(UserEventListener.INSTANCE);
         }
-        Realm it = RealmProvider.getRealm();
+        Realm it = AnalyticsHub.openRealmOrNull();
         if (it != null) {
             RealmResults memoList = it.where(Note.class).findAll();
-            memoList.e(NoteChangeListener.INSTANCE);
-            memoList.i.a(memoList, NoteChangeListener.INSTANCE);
+            memoList.addChangeListener(AnnotationEventListener.INSTANCE);
         }
-        Realm it2 = RealmProvider.getRealm();
+        Realm it2 = AnalyticsHub.openRealmOrNull();
         if (it2 != null) {
             RealmResults blogList = it2.where(BlogArt.class).findAll();
-            blogList.e(BlogArtChangeListener.INSTANCE);
-            blogList.i.a(blogList, BlogArtChangeListener.INSTANCE);
+            blogList.addChangeListener(BlogArticleEventListener.INSTANCE);
         }
-        Realm it3 = RealmProvider.getRealm();
+        Realm it3 = AnalyticsHub.openRealmOrNull();
         if (it3 != null) {
             RealmResults dbCategoryList = it3.where(Category.class).findAll();
-            dbCategoryList.e(CategoryChangeListener.INSTANCE);
-            dbCategoryList.i.a(dbCategoryList, CategoryChangeListener.INSTANCE);
+            dbCategoryList.addChangeListener(CategoryEventListener.INSTANCE);
         }
-        Realm dbSearchHisResults = RealmProvider.getRealm();
+        Realm dbSearchHisResults = AnalyticsHub.openRealmOrNull();
         if (dbSearchHisResults != null) {
             RealmResults dbSearchList = dbSearchHisResults.where(SearchHistory.class).findAll();
-            dbSearchList.e(SearchHistoryChangeListener.INSTANCE);
-            dbSearchList.i.a(dbSearchList, SearchHistoryChangeListener.INSTANCE);
+            dbSearchList.addChangeListener(SearchHistoryEventListener.INSTANCE);
         }
-        Realm it4 = RealmProvider.getRealm();
+        Realm it4 = AnalyticsHub.openRealmOrNull();
         if (it4 != null) {
             RealmResults deviceList = it4.where(Device.class).findAll();
-            deviceList.e(DeviceChangeListener.INSTANCE);
-            deviceList.i.a(deviceList, DeviceChangeListener.INSTANCE);
+            deviceList.addChangeListener(DeviceEventListener.INSTANCE);
         }
-        Realm it5 = RealmProvider.getRealm();
+        Realm it5 = AnalyticsHub.openRealmOrNull();
         if (it5 != null) {
             RealmResults fontList = it5.where(Font.class).findAll();
-            fontList.e(FontChangeListener.INSTANCE);
-            fontList.i.a(fontList, FontChangeListener.INSTANCE);
+            fontList.addChangeListener(FontEventListener.INSTANCE);
         }
 
         // These three keys are cleared on every launch, so values from a previous run never
         // survive a restart.
-        Preferences preferences = Preferences.INSTANCE;
+        Prefs preferences = Prefs.INSTANCE;
         preferences.remove("KEY_READ_BOOK_FINISH_READ_UPDATE");
         preferences.remove("KEY_FIRST_APP_ACTION");
         preferences.remove("KEY_PUSH_NOTI");
@@ -377,8 +369,8 @@ public final class Evdator extends BaseApplication {
         File file3 = new File(i_2.i);
         file3.mkdir();
         i_2.l = context3.getFilesDir();
-        i_2.m = androidx.renderscript.a_2.a(i_2.l, "/thumbnail/");
-        i_2.l = new File(androidx.renderscript.a_2.a(i_2.l, "/thumbnail/"));
+        i_2.m = i_2.l + "/thumbnail/";
+        i_2.l = new File(i_2.l + "/thumbnail/");
         i_2.l.mkdirs();
         i_2.p = context3.getFilesDir();
         StringBuilder sb5 = new StringBuilder();
@@ -391,8 +383,8 @@ public final class Evdator extends BaseApplication {
         i_2.p = new File(sb6.toString());
         i_2.p.mkdirs();
         i_2.n = context3.getFilesDir();
-        i_2.o = androidx.renderscript.a_2.a(i_2.n, "/cache/");
-        i_2.n = new File(androidx.renderscript.a_2.a(i_2.n, "/cache/"));
+        i_2.o = i_2.n + "/cache/";
+        i_2.n = new File(i_2.n + "/cache/");
         i_2.n.mkdirs();
         // This retries with mkdirs in case the single-level mkdir above could not create the
         // directory.
@@ -404,7 +396,7 @@ public final class Evdator extends BaseApplication {
         }
         i_2.j = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
         i_2.k = i_2.j.toString() + "/EvdatorUserFonts/";
-        i_2.j = new File(androidx.renderscript.a_2.a(i_2.j, "/EvdatorUserFonts/"));
+        i_2.j = new File(i_2.j + "/EvdatorUserFonts/");
         i_2.j.mkdirs();
         if (i_2.j.exists()) {
             try {

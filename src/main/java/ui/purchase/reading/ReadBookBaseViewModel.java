@@ -166,7 +166,7 @@ public abstract class ReadBookBaseViewModel extends BaseShelfViewModel {
             java.lang.String it2 = (java.lang.String) obj;
             java.lang.StringBuilder sb;
             if (index == 0) {
-                sb = android.support.v4.media.d_2.b(result);
+                sb = new StringBuilder().append(result);
                 sb.append(it2);
             } else {
                 sb = new java.lang.StringBuilder();

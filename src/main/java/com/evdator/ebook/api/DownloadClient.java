@@ -15,7 +15,7 @@ import service.APIService;
 
 public final class DownloadClient {
 
-    private static final String COMMON_DOMAIN = "https://api.reader-service.example/";
+    private static final String COMMON_DOMAIN = ServerSetting.resolve("https://api.reader-service.example/");
 
     public static final DownloadClient INSTANCE = new DownloadClient();
 

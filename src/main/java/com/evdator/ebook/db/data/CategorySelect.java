@@ -13,6 +13,10 @@ public class CategorySelect extends RealmObject {
     public CategorySelect() {
     }
 
+    public String getCode() {
+        return this.code;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }

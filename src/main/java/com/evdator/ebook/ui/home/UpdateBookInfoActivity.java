@@ -380,7 +380,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                     Intrinsics.checkNotNull(book6);
                     Integer textcount = book6.getTextcount();
                     Intrinsics.checkNotNull(textcount);
-                    builder = androidx.appcompat.widget.b_2.a("약 ",
+                    builder = new StringBuilder().append("약 ").append(
                             new DecimalFormat("###.#").format(Float.valueOf(textcount.intValue() / 10000.0F)));
                     builder.append("만 자");
                 } else {
@@ -388,7 +388,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                     // gives "약 9,876 자".
                     DecimalFormat decimalFormat = new DecimalFormat("###,###");
                     HomeAPI.BookInfo book6 = homeBookInfoList.getBook();
-                    builder = androidx.appcompat.widget.b_2.a("약 ",
+                    builder = new StringBuilder().append("약 ").append(
                             decimalFormat.format((Object) (book6 == null ? null : book6.getTextcount())));
                     builder.append(" 자");
                 }
@@ -410,7 +410,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                 if (overThousand) {
                     DecimalFormat decimalFormat = new DecimalFormat("###,###");
                     HomeAPI.BookInfo book9 = homeBookInfoList.getBook();
-                    builder = android.support.v4.media.d_2.b(
+                    builder = new StringBuilder().append(
                             decimalFormat.format((Object) (book9 == null ? null : book9.getPapercount())));
                 } else {
                     builder = new StringBuilder();

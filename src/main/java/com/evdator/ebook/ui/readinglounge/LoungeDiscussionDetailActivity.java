@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.r_2;
+import app.util.DateUtils;
 
 import app.click.AppConfig;
 import app.click.ClickHandler;
@@ -133,8 +134,10 @@ public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
             ((LinearLayout) findCachedView(R.id.ll_time_area)).setVisibility(i2);
             ((TextView) findCachedView(R.id.tv_userId)).setVisibility(8);
             TextView textView2 = (TextView) findCachedView(R.id.tv_date);
-            TextView textView3 = (TextView) f.a_2.a(this.report, "yyyy.MM.dd", textView2, this, R.id.tv_time);
-            ((ImageView) f.a_2.a(this.report, "HH:mm", textView3, this, R.id.iv_bookreport_ellipsis)).setVisibility(i2);
+            textView2.setText(DateUtils.reformatDate(this.report.getRegdate(), "yyyy.MM.dd"));
+            TextView textView3 = (TextView) findCachedView(R.id.tv_time);
+            textView3.setText(DateUtils.reformatDate(this.report.getRegdate(), "HH:mm"));
+            ((ImageView) findCachedView(R.id.iv_bookreport_ellipsis)).setVisibility(i2);
         } else {
             ((TextView) findCachedView(R.id.tv_userId)).setVisibility(i2);
             ((LinearLayout) findCachedView(R.id.ll_time_area)).setVisibility(8);

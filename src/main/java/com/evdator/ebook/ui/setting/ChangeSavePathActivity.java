@@ -3,7 +3,6 @@ package com.evdator.ebook.ui.setting;
 import androidx.core.content.ContextCompat;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,7 +105,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         for (File file : fileArray3) {
             if (file != null) {
                 String most = "file.getAbsolutePath = ";
-                most = d_2.b(most).append(file.getAbsolutePath()).toString();
+                most = new StringBuilder().append(most).append(file.getAbsolutePath()).toString();
                 Log.d("evdator", (String)most);
             }
         }

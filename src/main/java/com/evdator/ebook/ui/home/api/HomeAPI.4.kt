@@ -42,7 +42,6 @@ import app.data.Prefs
 import app.dispatch.DispatchCallback
 import app.dispatch.ResultMapper
 import app.ebook.handlers.LambdaCallbackDispatcher
-import l8.f4_2
 import app.listeners.SwitchingCallbacks
 import app.epub.task.ApiRequestTask
 import network.DiscussionRequestFunction
@@ -433,7 +432,7 @@ class HomeAPI {
     {
         // getAuthToken() is read on every call, so each request carries the current token. It goes
         // after the separator character in the Authorization value.
-        return API.request(it, mapOf(Pair("Authorization", androidx.renderscript.a_2.b(' ').append(getAuthToken()).toString())))
+        return API.request(it, mapOf(Pair("Authorization", StringBuilder().append(' ').append(getAuthToken()).toString())))
     }
 
     private fun makeAppNoticeRequest(it: Int): ReqGetAppNotice
@@ -446,7 +445,7 @@ class HomeAPI {
     private fun requestAppNotice(it: ReqGetAppNotice): ObservableSource<*>
     {
         // Same header construction as requestAppBook; the token is read per call.
-        return API.request(it, mapOf(Pair("Authorization", androidx.renderscript.a_2.b(' ').append(getAuthToken()).toString())))
+        return API.request(it, mapOf(Pair("Authorization", StringBuilder().append(' ').append(getAuthToken()).toString())))
     }
 
     // Keeps every notice except "C" notices whose uiscode differs from the stored CP code
@@ -474,7 +473,7 @@ class HomeAPI {
     private fun requestBookInfoList(token: String, it: ReqGetHomeBookInfoList): ObservableSource<*>
     {
         // Uses the token passed in, not getAuthToken(), unlike the app book and notice helpers.
-        return API.request(it, mapOf(Pair("Authorization", f4_2.c(' ', token))))
+        return API.request(it, mapOf(Pair("Authorization", " " + token)))
     }
 
     private fun checkBookInfoList(it: ResGetHomeBookInfoList): Boolean

@@ -1,7 +1,6 @@
 package com.evdator.ebook.ui.home.api
 
 import androidx.navigation.fragment.b_2
-import androidx.renderscript.a_2
 import com.evdator.ebook.api.API
 import com.evdator.ebook.api.Octuple
 import com.evdator.ebook.api.Quadruple
@@ -41,7 +40,6 @@ import com.evdator.ebook.api.response.ResSetDiscussionCommentUpdate
 import com.evdator.ebook.api.response.ResSetReadBookUpdate
 import com.evdator.ebook.db.data.Comment
 import com.evdator.ebook.db.data.Report
-import l8.f4_2
 
 // Steps of the Rx chains behind each API call: build the request, send it with the
 // Authorization header, check the result code and map the response.
@@ -52,7 +50,7 @@ class HomeAPI {
    * takes effect on the next request.
    */
   private fun sendCategoryRequest(token: String, request: ReqGetCategoryList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   /**
    * This is the only check that passes false as a second argument to onError. Every other check
@@ -81,7 +79,7 @@ class HomeAPI {
   }
 
   private fun sendCategoryBookListRequest(token: String, request: ReqGetCategoryBookList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkCategoryBookListResult(response: ResGetCategoryBookList): Boolean {
     if (response.result != 0) {
@@ -100,7 +98,7 @@ class HomeAPI {
 
   // Uses the current auth token of this instance rather than a captured one.
   private fun sendContentLikeRequest(request: ReqGetContentLike) =
-    API.request(request, mapOf("Authorization" to a_2.b(' ').append(authToken).toString()))
+    API.request(request, mapOf("Authorization" to StringBuilder().append(' ').append(authToken).toString()))
 
   private fun checkContentLikeResult(response: ResGetContentLike): Boolean {
     if (response.result != 0) {
@@ -111,7 +109,7 @@ class HomeAPI {
   }
 
   private fun sendDelDownloadRequest(token: String, request: ReqDelDownBook) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkDelDownloadResult(response: ResDonload): Boolean {
     if (response.result != 0) {
@@ -128,7 +126,7 @@ class HomeAPI {
   private fun mapDelDownloadResult(response: ResDonload): ResDonload = response
 
   private fun sendDownloadRequest(token: String, request: ReqDownload) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   /**
    * Unlike most checks, this one does not call onError. A nonzero result only raises the exception
@@ -142,7 +140,7 @@ class HomeAPI {
   }
 
   private fun sendHomeBookListRequest(token: String, request: ReqGetHomeBookList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkHomeBookListResult(response: ResGetHomeBookList): Boolean {
     if (response.result != 0) {
@@ -153,7 +151,7 @@ class HomeAPI {
   }
 
   private fun sendReadBookEditRequest(token: String, request: ReqGetReadBookEdit) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkReadBookEditResult(response: ResGetReadBookEdit): Boolean {
     if (response.result != 0) {
@@ -164,7 +162,7 @@ class HomeAPI {
   }
 
   private fun sendReadBookListRequest(token: String, request: ReqGetReadBookList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkReadBookListResult(response: ResGetReadBookList): Boolean {
     if (response.result != 0) {
@@ -184,7 +182,7 @@ class HomeAPI {
   }
 
   private fun sendReportIsopenUpdateRequest(token: String, request: ReqGetReportIsopenUpdate) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   /**
    * The isopen update is answered with ResGetReportList, the same type as the report list. That is
@@ -210,7 +208,7 @@ class HomeAPI {
   }
 
   private fun sendReportListRequest(token: String, request: ReqGetReportList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkReportListResult(response: ResGetReportList): Boolean {
     if (response.result != 0) {
@@ -233,7 +231,7 @@ class HomeAPI {
   }
 
   private fun sendReadBookUpdateRequest(token: String, request: ReqSetReadBookUpdate) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   /**
    * This check does not call onError, and neither do the publisher and plain variants. A failed
@@ -251,7 +249,7 @@ class HomeAPI {
    * chain; the request, header and result check are the same.
    */
   private fun sendReadBookUpdatePublisherRequest(token: String, request: ReqSetReadBookUpdate) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token))).s(3)
+    API.request(request, mapOf("Authorization" to " " + token)).s(3)
 
   private fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
     if (response.result != 0) {
@@ -261,7 +259,7 @@ class HomeAPI {
   }
 
   private fun sendReadBookUpdatePlainRequest(token: String, request: ReqSetReadBookUpdate) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkReadBookUpdatePlainResult(response: ResSetReadBookUpdate): Boolean {
     if (response.result != 0) {
@@ -277,7 +275,7 @@ class HomeAPI {
   }
 
   private fun sendDiscussionBookListRequest(token: String, request: ReqGetDiscussionBookList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   /**
    * The discussion book list is answered with ResGetReportBookList. That is why it reuses the f
@@ -304,7 +302,7 @@ class HomeAPI {
   }
 
   private fun sendDiscussionCommentUpdateRequest(token: String, request: ReqSetDiscussionCommentUpdate) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkDiscussionCommentUpdateResult(response: ResSetDiscussionCommentUpdate): Boolean {
     if (response.result != 0) {
@@ -325,7 +323,7 @@ class HomeAPI {
   }
 
   private fun sendDiscussionListRequest(token: String, request: ReqGetDiscussionList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkDiscussionListResult(response: ResGetDiscussionList): Boolean {
     if (response.result != 0) {
@@ -345,7 +343,7 @@ class HomeAPI {
   }
 
   private fun sendReportBookListRequest(token: String, request: ReqGetReportBookList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkReportBookListResult(response: ResGetReportBookList): Boolean {
     if (response.result != 0) {
@@ -365,7 +363,7 @@ class HomeAPI {
     transform(value)
 
   private fun sendReadingNoteBookAnnotationListRequest(token: String, request: ReqGetReadingNoteBookAnnotationList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 
   private fun checkReadingNoteBookAnnotationListResult(response: ResGetReadingNoteBookAnnotationList): Boolean {
     if (response.result != 0) {
@@ -396,5 +394,5 @@ class HomeAPI {
   }
 
   private fun sendReadingNoteBookListRequest(token: String, request: ReqGetReadingNoteBookList) =
-    API.request(request, mapOf("Authorization" to f4_2.c(' ', token)))
+    API.request(request, mapOf("Authorization" to " " + token))
 }

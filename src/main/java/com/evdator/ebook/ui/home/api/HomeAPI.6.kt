@@ -1,6 +1,5 @@
 package com.evdator.ebook.ui.home.api
 
-import auth.AuthPrefix
 import com.evdator.ebook.api.API
 import com.evdator.ebook.api.Quadruple
 import com.evdator.ebook.api.Septuple
@@ -37,7 +36,7 @@ class HomeAPI {
      * instance applies to the next request.
      */
     private fun requestBookDetailWithAuth(api: HomeAPI, req: ReqBookData) =
-        API.request(req, mapOf("Authorization" to androidx.renderscript.a_2.b(' ').append(api.authToken).toString()))
+        API.request(req, mapOf("Authorization" to StringBuilder().append(' ').append(api.authToken).toString()))
 
     private fun buildBookDetailRequest(code: String): ReqBookData = ReqBookData(code)
 
@@ -63,7 +62,7 @@ class HomeAPI {
     }
 
     private fun requestChallengeEndWithToken(api: HomeAPI, it: ReqChallengeEnd) =
-        API.request(it, mapOf("Authorization" to androidx.renderscript.a_2.b(' ').append(api.authToken).toString()))
+        API.request(it, mapOf("Authorization" to StringBuilder().append(' ').append(api.authToken).toString()))
 
     private fun checkChallengeEndResult(api: HomeAPI, it: ResChallengeEnd): Boolean {
         if (it.result != 0) throw api.makeErrorMsg(it.message)
@@ -71,7 +70,7 @@ class HomeAPI {
     }
 
     private fun requestChallengeStartWithToken(api: HomeAPI, it: ReqChallengeStart) =
-        API.request(it, mapOf("Authorization" to androidx.renderscript.a_2.b(' ').append(api.authToken).toString()))
+        API.request(it, mapOf("Authorization" to StringBuilder().append(' ').append(api.authToken).toString()))
 
     private fun checkChallengeStartResult(api: HomeAPI, it: ResChallengeStart): Boolean {
         if (it.result != 0) throw api.makeErrorMsg(it.message)
@@ -82,7 +81,7 @@ class HomeAPI {
      * The token is passed in explicitly here, rather than read from authToken.
      */
     private fun requestPasswordCheckWithToken(token: String) =
-        API.request(ReqUserPwCheck(), mapOf("Authorization" to AuthPrefix.join(' ', token)))
+        API.request(ReqUserPwCheck(), mapOf("Authorization" to " " + token))
 
     private fun checkPasswordCheckResult(api: HomeAPI, it: ResUserPwCheck): Boolean {
         if (it.result != 0) throw api.makeErrorMsg(it.message)
@@ -96,7 +95,7 @@ class HomeAPI {
     }
 
     private fun reportUpdateRequest(requestKey: String, req: ReqSetReportUpdate) =
-        API.request(req, mapOf("Authorization" to AuthPrefix.join(' ', requestKey)))
+        API.request(req, mapOf("Authorization" to " " + requestKey))
 
     /**
      * onError gets the numeric result before the throw, because the error from makeErrorMsg
@@ -111,7 +110,7 @@ class HomeAPI {
     }
 
     private fun reportCommentUpdateRequest(requestKey: String, req: ReqSetReportCommentUpdate) =
-        API.request(req, mapOf("Authorization" to AuthPrefix.join(' ', requestKey)))
+        API.request(req, mapOf("Authorization" to " " + requestKey))
 
     private fun buildReportCommentUpdate(req: Quadruple<String, String, Comment, Int>): ReqSetReportCommentUpdate {
         val update = ReqSetReportCommentUpdate()
@@ -132,7 +131,7 @@ class HomeAPI {
     }
 
     private fun readingTimeUpdateRequest(requestKey: String, req: ReqSetReadingTimeUpdate) =
-        API.request(req, mapOf("Authorization" to AuthPrefix.join(' ', requestKey)))
+        API.request(req, mapOf("Authorization" to " " + requestKey))
 
     /**
      * The seven values go to setData in tuple order, with the Int last. Reordering the tuple
@@ -148,7 +147,7 @@ class HomeAPI {
     private fun checkReadingTimeUpdate(it: ResSetReadingTimeUpdate): Boolean = it.result == 1
 
     private fun readingNoteUpdateRequest(requestKey: String, req: ReqSetReadingNoteUpdate) =
-        API.request(req, mapOf("Authorization" to AuthPrefix.join(' ', requestKey)))
+        API.request(req, mapOf("Authorization" to " " + requestKey))
 
     private fun checkReadingNoteUpdate(api: HomeAPI, it: ResSetReadingNoteUpdate): Boolean {
         if (it.result != 0) throw api.makeErrorMsg(it.message)
@@ -161,7 +160,7 @@ class HomeAPI {
     private fun readingNoteUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
 
     private fun readingNoteListUpdateRequest(requestKey: String, req: ReqSetReadingNoteListUpdate) =
-        API.request(req, mapOf("Authorization" to AuthPrefix.join(' ', requestKey)))
+        API.request(req, mapOf("Authorization" to " " + requestKey))
 
     private fun checkReadingNoteListUpdate(api: HomeAPI, it: ResSetReadingNoteUpdate): Boolean {
         if (it.result != 0) throw api.makeErrorMsg(it.message)
@@ -171,7 +170,7 @@ class HomeAPI {
     private fun readingNoteListUpdateResult(it: ResSetReadingNoteUpdate): ResSetReadingNoteUpdate = it
 
     private fun fetchReadingNoteUpdateRequest(api: HomeAPI, it: ReqSetReadingNoteUpdate) =
-        API.request(it, mapOf("Authorization" to androidx.renderscript.a_2.b(' ').append(api.authToken).toString()))
+        API.request(it, mapOf("Authorization" to StringBuilder().append(' ').append(api.authToken).toString()))
 
     private fun checkFetchReadingNoteUpdate(api: HomeAPI, it: ResSetReadingNoteUpdate): Boolean {
         if (it.result != 0) throw api.makeErrorMsg(it.message)
@@ -187,7 +186,7 @@ class HomeAPI {
     private fun createAppReLoginRequest(req: String): ReqAppReLogin = ReqAppReLogin()
 
     private fun appReLoginRequest(requestKey: String, req: ReqAppReLogin) =
-        API.request(req, mapOf("Authorization" to AuthPrefix.join(' ', requestKey)))
+        API.request(req, mapOf("Authorization" to " " + requestKey))
 
     private fun appLoginCall(api: HomeAPI, it: ResEbookAppLogin): Boolean {
         if (it.result != 0) throw api.makeErrorMsg(it.message)

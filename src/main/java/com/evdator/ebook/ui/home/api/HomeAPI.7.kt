@@ -41,7 +41,7 @@ class HomeAPI {
 
     // Sends the request with an authorization header built from the stored token.
     private fun requestEventService(it: ReqEventService) =
-        API.request(it, mapOf("Authorization" to androidx.renderscript.a_2.b(' ').append(AuthTokenStore.getToken()).toString()))
+        API.request(it, mapOf("Authorization" to StringBuilder().append(' ').append(AuthTokenStore.getToken()).toString()))
 
     private fun requestPwdChange(it: ReqPwdChange) = API.request(it)
 

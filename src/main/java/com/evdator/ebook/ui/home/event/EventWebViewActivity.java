@@ -151,7 +151,7 @@ extends EvdatorActivity {
                 hashMap.put("uiscode", cpCode);
                 object = this.binding;
                 if (object != null) {
-                    ((ActivityEventWebViewBinding)object).webView.loadUrl("https://www.eventsite.example/front/home/eventList.do", hashMap);
+                    ((ActivityEventWebViewBinding)object).webView.loadUrl(com.evdator.ebook.api.ServerSetting.resolve("https://www.eventsite.example/front/home/eventList.do"), hashMap);
                     object = this.binding;
                     if (object != null) {
                         ((ActivityEventWebViewBinding)object).backButton.setOnClickListener(new ClickHandler(this, 6));

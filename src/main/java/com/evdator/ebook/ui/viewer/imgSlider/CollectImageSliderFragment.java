@@ -1,7 +1,6 @@
 package com.evdator.ebook.ui.viewer.imgSlider;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +138,7 @@ public final class CollectImageSliderFragment extends Fragment {
                 // instead of failing later while the args are parsed.
                 Bundle bundle = CollectImageSliderFragment.this.getArguments();
                 if (bundle == null) {
-                    throw new IllegalStateException(d_2.b("Fragment ").append(CollectImageSliderFragment.this).append(" has null arguments").toString());
+                    throw new IllegalStateException(new StringBuilder("Fragment ").append(CollectImageSliderFragment.this).append(" has null arguments").toString());
                 }
                 return bundle;
             }

@@ -48,7 +48,7 @@ public final class WebViewerActivity extends EvdatorActivity {
         WebViewerBinding webBinding4 = this.binding;
         // The load starts last, so the very first request already passes through the logging
         // clients.
-        webBinding4.webView.loadUrl("https://webviewer.example/mobile/CUSTOMER_ID/CONTENT_ID/ACCESS_TOKEN");
+        webBinding4.webView.loadUrl(com.evdator.ebook.api.ServerSetting.resolve("https://webviewer.example/mobile/CUSTOMER_ID/CONTENT_ID/ACCESS_TOKEN"));
     }
 
     public final class LoggingWebChromeClient extends WebChromeClient {

@@ -1,0 +1,15 @@
+package com.evdator.ebook.api.request;
+
+/**
+ * Reading note (annotation) list of one book: book code and api version. Gson sends the fields
+ * below by name as the JSON body.
+ */
+public final class ReqGetReadingNoteBookAnnotationList extends ReqBukersBaseObject {
+    private String bookcode;
+    private int version;
+
+    public final void setData(String bookcode, int version) {
+        this.bookcode = bookcode;
+        this.version = version;
+    }
+}

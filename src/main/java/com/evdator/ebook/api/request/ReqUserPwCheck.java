@@ -1,0 +1,8 @@
+package com.evdator.ebook.api.request;
+
+/**
+ * Password flag check (AuthService.UserPwCheck); the body is empty, the user is known from the
+ * Authorization header. Gson sends the fields below by name as the JSON body.
+ */
+public final class ReqUserPwCheck extends ReqBukersBaseObject {
+}
