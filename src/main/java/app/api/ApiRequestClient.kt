@@ -378,7 +378,7 @@ class ApiRequestClient : ApiClient {
             APIRequest.Method.put -> api.putRequest(baseUrl, body, request.headers)
         }
 
-        return call.observeOn(Schedulers.io()).map(TaskRunner(baseUrl, 0))
+        return call.observeOn(Schedulers.io()).map(TaskRunner(baseUrl, 0)) as Observable<Pair<APIResponse, Map<String, Any>>>
     }
 
     /**
@@ -386,7 +386,7 @@ class ApiRequestClient : ApiClient {
      * shares it. Its initializer runs at construction, even though the declaration sits below the
      * methods.
      */
-    val httpClient = OkHttpClientBuilder.getClient()
+    val httpClient = OkHttpClientBuilder.INSTANCE.getClient()
 
     // Retrofit with call adapter and converter factories, used for the typed service
     fun buildRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {

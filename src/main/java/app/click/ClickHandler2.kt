@@ -12,7 +12,7 @@ import app.challenge.ChallengeSettingFragment
 import app.challenge.ChallengeStartFragment
 import app.dispatch.BookDownloadQueue
 import app.download.DownloadBookFragment
-import app.home.OpenPurchaseSearchAction
+import app.click.OpenPurchaseSearchAction
 import app.home.UpdateBookInfoActivity2
 import app.home.fragment.HomeInfoDialogFragment
 import app.lounge.LoungeDiscussionFragment
@@ -75,7 +75,7 @@ class ClickHandler2(
             }
             1 -> {
                 val act = target as HomeActivity
-                act.runAction(OpenPurchaseSearchAction(act))
+                act.checkNetworkThen(OpenPurchaseSearchAction(act))
             }
             2 -> (target as UpdateBookInfoActivity2).finish()
             3 -> (target as SeriesBookListActivity).let { activity ->

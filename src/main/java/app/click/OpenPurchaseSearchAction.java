@@ -9,11 +9,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class OpenPurchaseSearchAction extends Lambda implements Function0 {
+public final class OpenPurchaseSearchAction extends Lambda implements Function0<Unit> {
     public final EvdatorActivity activity;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The application context only names the target component. The start itself goes through
         // the activity, so no new-task flag is needed.
         Intent intent = new Intent(this.activity.getApplicationContext(), PurchaseSearchActivity.class);

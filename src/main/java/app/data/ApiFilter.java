@@ -87,7 +87,7 @@ public final class ApiFilter implements Predicate, Function, Consumer {
             case 9:
                 return HomeAPI.createAppBookRequest((Integer) obj);
             case 11:
-                return HomeAPI.toReportBookList((ResGetReportList) obj);
+                return HomeAPI.toReadBookReportList((ResGetReportList) obj);
             case 12: {
                 ReqEbookAppLogin reqEbookAppLogin = (ReqEbookAppLogin) obj;
                 // Codes 12 and 13 send the same login request with an empty header map.

@@ -80,20 +80,20 @@ public final class ApiMapper2 implements Consumer, Function, Realm.Transaction {
                 return new Pair<>(readBook2, t);
             }
             case 2:
-                return API.g((Quadruple) obj);
+                return API.toBoardRequest((Quadruple) obj);
             case 3:
-                return API.h((ResGetRecordReadBookList) obj);
+                return API.toRecordReadBookList((ResGetRecordReadBookList) obj);
             case 4:
-                return API.E((String) obj);
+                return API.toLogoutRequest((String) obj);
             case 6:
-                return HomeAPI.e0((Septuple) obj);
+                return HomeAPI.createDiscussionListRequest((Septuple) obj);
             case 7:
-                return HomeAPI.a1((Pair) obj);
+                return HomeAPI.createReadBookUpdateRequest((Pair) obj);
             case 8:
-                return HomeAPI.b0((ResGetAppNotice) obj);
+                return HomeAPI.filterAppNotices((ResGetAppNotice) obj);
             case 9:
             default:
-                return HomeAPI.u0((Octuple) obj);
+                return HomeAPI.createReadBookSyncRequest((Octuple) obj);
         }
     }
 

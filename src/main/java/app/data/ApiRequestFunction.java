@@ -67,19 +67,19 @@ public final class ApiRequestFunction implements Function, Predicate {
                     return API.Companion.request(reqGetReadBookSync, MapsKt.mapOf(new Pair<>("Authorization", " " + ReadBookManager.companion.getToken())));
                 }
                 case 1:
-                    return API.C((ReqAppPolicy) obj);
+                    return API.requestPolicy((ReqAppPolicy) obj);
                 case 2:
-                    return API.p((String) obj);
+                    return API.toLogoutRequest((String) obj);
                 case 3:
-                    return API.e((ResGetCPList) obj);
+                    return API.toCPList((ResGetCPList) obj);
                 case 4:
-                    return HomeAPI.X0((Sixtuple) obj);
+                    return HomeAPI.createReportListRequest((Sixtuple) obj);
                 case 5:
-                    return HomeAPI.F((Triple) obj);
+                    return HomeAPI.createReadBookListRequest((Triple) obj);
                 case 6:
-                    return HomeAPI.R((Pair) obj);
+                    return HomeAPI.createDelDownloadRequest((Pair) obj);
                 case 7:
-                    return HomeAPI.p0((Integer) obj);
+                    return HomeAPI.createAppNoticeRequest((Integer) obj);
                 // Any kind without its own case lands here.
                 case 8:
                 default: {

@@ -48,7 +48,6 @@ import app.book.NoteSort
 import app.book.ReadBookSyncItem
 import app.book.SortOrder
 import app.challenge.ChallengeType
-import app.db.RealmHolder
 import app.epub.BDBePubViewDataSource
 import app.mapper.toFontItem
 import app.mapper.toNoteItem
@@ -60,7 +59,7 @@ import app.mapper.toRealmNote
 import app.mapper.toRealmNotes
 import app.mapper.toSearchResultItem
 import app.realm.listeners.RealmLiveData
-import app.realm.RealmRepo
+import app.realm.listeners.AnalyticsHub
 import app.registry.ServiceRegistry
 import app.sync.ReadBookManager
 import app.task.FontItem
@@ -119,7 +118,7 @@ class EpubRepository : BDBePubViewDataSource {
     override fun getNotesLiveData(bookCode: String): LiveData<List<NoteItem>> {
         // This realm is not closed because the live results back the LiveData. A closed realm
         // would invalidate them.
-        val realm = RealmHolder(Realm.getDefaultInstance()).realm
+        val realm = Realm.getDefaultInstance()
         val results = realm.where(Note::class.java)
             .equalTo("bookcode", bookCode)
             .notEqualTo("status", "D")
@@ -171,7 +170,7 @@ class EpubRepository : BDBePubViewDataSource {
 
     override fun clearSearchHistory(): Boolean {
         // With no realm available this reports failure without touching anything.
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         try {
             realm.executeTransaction {
                 it.where(SearchHistory::class.java).equalTo("type", 1).findAll().deleteAllFromRealm()
@@ -184,23 +183,23 @@ class EpubRepository : BDBePubViewDataSource {
         return true
     }
     override fun getSearchHistory(): LiveData<List<SearchResultItem>> {
-        val repository = ServiceRegistry.searchHistoryRepository
+        val repository = ServiceRegistry.prefStore
         // If RealmRepo gives no realm, this falls back to the default instance. It is kept open
         // because the change listener and the live results need it.
-        val realm = RealmRepo.realm() ?: Realm.getDefaultInstance()
-        val observer = repository.SearchHistoryObserver(realm)
+        val realm = AnalyticsHub.openRealmOrNull() ?: Realm.getDefaultInstance()
+        val observer = repository.SearchHistoryHolder(realm)
         val results = observer.realm.where(SearchHistory::class.java)
             .equalTo("type", 1)
             .sort("date", Sort.DESCENDING)
             .findAll()
-        results.addChangeListener(observer.listener)
+        results.addChangeListener(observer.realmCallback)
         // This seeds the LiveData with a detached copy, so observers get the current history
         // before the first change event.
-        observer.liveData.value = observer.realm.copyFromRealm(results)
-        return Transformations.map(observer.liveData) { histories -> histories.map { it.toSearchResultItem() } }
+        observer.historyLiveData.value = observer.realm.copyFromRealm(results)
+        return Transformations.map(observer.historyLiveData) { histories -> histories.map { it.toSearchResultItem() } }
     }
     override fun getSortedNotes(bookCode: String, noteSort: NoteSort): List<NoteItem> {
-        val realm = RealmRepo.realm()
+        val realm = AnalyticsHub.openRealmOrNull()
         val notes: List<Note>
         if (realm == null) {
             notes = emptyList()
@@ -241,7 +240,7 @@ class EpubRepository : BDBePubViewDataSource {
     override fun onJobCancelled(job: BookDownloadItem) {
     }
     override fun hasFont(fontFamily: String): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         val found = realm.where(Font::class.java).equalTo("fontFamily", fontFamily).findFirst()
         // Only whether a row exists is returned. The copy exists so that nothing managed outlives
         // the close.
@@ -251,7 +250,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun saveFontFile(font: FontItem, path: String): Boolean {
         val realmFont = font.toRealmFont()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             // fontPath is set on the unmanaged object inside the transaction. insertOrUpdate then
@@ -285,7 +284,7 @@ class EpubRepository : BDBePubViewDataSource {
         return Transformations.map(RealmLiveData(results)) { fonts -> fonts.map { it.toFontItem() } }
     }
     override fun findFont(fontFamily: String?): FontItem? {
-        val realm = RealmRepo.realm() ?: return null
+        val realm = AnalyticsHub.openRealmOrNull() ?: return null
         val found = realm.where(Font::class.java).equalTo("fontFamily", fontFamily).findFirst()
         // The copy is made before close because a managed object cannot be read after its realm is
         // closed. toFontItem runs on the detached copy.
@@ -294,7 +293,7 @@ class EpubRepository : BDBePubViewDataSource {
         return font?.toFontItem()
     }
     override fun deleteFont(fontFamily: String): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             realm.executeTransaction {
@@ -309,7 +308,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun saveFont(font: FontItem): Boolean {
         val realmFont = font.toRealmFont()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             // copyToRealm rejects an existing primary key, unlike insertOrUpdate in saveFontFile.
@@ -327,7 +326,7 @@ class EpubRepository : BDBePubViewDataSource {
         return result
     }
     override fun getPendingDeleteNotes(bookCode: String): List<NoteItem> {
-        val realm = RealmRepo.realm()
+        val realm = AnalyticsHub.openRealmOrNull()
         val notes: List<Note>
         if (realm == null) {
             notes = emptyList()
@@ -348,7 +347,7 @@ class EpubRepository : BDBePubViewDataSource {
         return notes.toNoteItems()
     }
     override fun findNote(bookCode: String, noteId: String): NoteItem? {
-        val realm = RealmRepo.realm() ?: return null
+        val realm = AnalyticsHub.openRealmOrNull() ?: return null
         val found = realm.where(Note::class.java)
             .equalTo("bookcode", bookCode)
             .equalTo("id", noteId)
@@ -358,7 +357,7 @@ class EpubRepository : BDBePubViewDataSource {
         return note?.toNoteItem()
     }
     override fun findNoteByFile(bookCode: String, fileNo: Int): NoteItem? {
-        val realm = RealmRepo.realm() ?: return null
+        val realm = AnalyticsHub.openRealmOrNull() ?: return null
         val found = realm.where(Note::class.java)
             .equalTo("bookcode", bookCode)
             .equalTo("fileno", fileNo)
@@ -369,7 +368,7 @@ class EpubRepository : BDBePubViewDataSource {
         return note?.toNoteItem()
     }
     override fun findNoteById(noteId: String): NoteItem? {
-        val realm = RealmRepo.realm() ?: return null
+        val realm = AnalyticsHub.openRealmOrNull() ?: return null
         val found = realm.where(Note::class.java).equalTo("id", noteId).findFirst()
         val note = if (found != null) realm.copyFromRealm(found) else null
         realm.close()
@@ -377,7 +376,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun replaceNotes(bookCode: String, notes: List<NoteItem>): Boolean {
         val realmNotes = notes.toRealmNotes()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         try {
             // The delete and the insert share one transaction. If the insert throws,
             // executeTransaction cancels it and the old notes stay, including those marked "D".
@@ -394,7 +393,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun removeNote(note: NoteItem): Boolean{
         val realmNote = note.toRealmNote()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             realm.executeTransaction {
@@ -410,7 +409,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun saveNote(note: NoteItem): Boolean {
         val realmNote = note.toRealmNote()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             realm.executeTransaction { it.insertOrUpdate(realmNote) }
@@ -423,7 +422,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun saveNotes(notes: List<NoteItem>): Boolean {
         val realmNotes = notes.toRealmNotes()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         try {
             realm.executeTransaction { it.insertOrUpdate(realmNotes) }
         } catch (e: Exception) {
@@ -434,7 +433,7 @@ class EpubRepository : BDBePubViewDataSource {
         return true
     }
     override fun deleteNoteById(noteId: String): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         try {
             realm.executeTransaction {
                 it.where(Note::class.java).equalTo("id", noteId).findAll().deleteAllFromRealm()
@@ -448,7 +447,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun deleteNotesById(notes: List<NoteItem>): Boolean {
         val realmNotes = notes.toRealmNotes()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         val ids = realmNotes.map { it.id }
         try {
             realm.executeTransaction {
@@ -465,7 +464,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     override fun deleteNotesByCode(noteList: List<NoteItem>): Boolean {
         val realmNotes = noteList.toRealmNotes()
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         val codes = realmNotes.map { it.code }
         var result = false
         try {
@@ -480,7 +479,7 @@ class EpubRepository : BDBePubViewDataSource {
         return result
     }
     override fun deleteNoteByCode(noteCode: String): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             realm.executeTransaction {
@@ -494,7 +493,7 @@ class EpubRepository : BDBePubViewDataSource {
         return result
     }
     override fun getNotesByBookCode(bookCode: String): List<NoteItem> {
-        val realm = RealmRepo.realm()
+        val realm = AnalyticsHub.openRealmOrNull()
         val notes: List<Note>
         if (realm == null) {
             notes = emptyList()
@@ -511,7 +510,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
     // marks the note as deleted ("D") so the deletion can be synced later
     override fun markNoteDeleted(noteId: String): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         try {
             realm.executeTransaction {
                 // A missing id is not an error: the transaction still commits and the method
@@ -526,7 +525,7 @@ class EpubRepository : BDBePubViewDataSource {
         return true
     }
     override fun saveSearchHistory(search: String?): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         try {
             // type 1 is the type that clearSearchHistory and getSearchHistory filter on.
             realm.executeTransaction { it.insertOrUpdate(SearchHistory(search, 1)) }
@@ -538,7 +537,7 @@ class EpubRepository : BDBePubViewDataSource {
         return true
     }
     override fun deleteSearchHistory(search: String?): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             realm.executeTransaction {
@@ -555,7 +554,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
 
     override fun updateNoteMemo(noteId: String, memo: String, color: String): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         try {
             realm.executeTransaction {
                 // As with markNoteDeleted, an unknown noteId still returns true. Unlike
@@ -574,7 +573,7 @@ class EpubRepository : BDBePubViewDataSource {
     }
 
     override fun updateNoteColor(noteId: String, color: String): Boolean {
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             realm.executeTransaction {
@@ -603,7 +602,7 @@ class EpubRepository : BDBePubViewDataSource {
                 isSelected = it.isSelected
             }
         }
-        val realm = RealmRepo.realm() ?: return false
+        val realm = AnalyticsHub.openRealmOrNull() ?: return false
         var result = false
         try {
             realm.executeTransaction { it.insertOrUpdate(inkColors) }
@@ -627,19 +626,19 @@ class EpubRepository : BDBePubViewDataSource {
     }
 
     fun updateReadBook(book: ReqSetReadBookUpdate.Book) {
-        val repository = ServiceRegistry.readBookRepository
+        val repository = ServiceRegistry.syncManager
         val bookcode = book.bookcode
         val lastreadfile = book.lastreadfile
         val lastreadpos = book.lastreadpos
         val lastreadpercent = book.lastreadpercent
         val lastreaddate = book.lastreaddate
-        val realm = RealmRepo.realm() ?: return
+        val realm = AnalyticsHub.openRealmOrNull() ?: return
         try {
             // The read values were copied into locals above, so the async block captures only
             // those values and not the request object. The catch covers only starting the
             // transaction, because the block itself runs later on another thread.
             realm.executeTransactionAsync {
-                repository.findReadBook(bookcode)?.let { readBook ->
+                repository.findByBookcode(bookcode)?.let { readBook ->
                     readBook.lastreadfile = lastreadfile
                     readBook.lastreadpos = lastreadpos
                     readBook.lastreadpercent = lastreadpercent
@@ -713,11 +712,11 @@ class EpubRepository : BDBePubViewDataSource {
         drm: String?,
         drmVersion: Int
     ) {
-        val repository = ServiceRegistry.readBookRepository
-        val realm = RealmRepo.realm() ?: return
+        val repository = ServiceRegistry.syncManager
+        val realm = AnalyticsHub.openRealmOrNull() ?: return
         try {
             realm.executeTransaction {
-                val readBook = repository.findReadBook(bookCode)
+                val readBook = repository.findByBookcode(bookCode)
                 if (readBook != null) {
                     readBook.drm = drm
                     readBook.savepath = savePath

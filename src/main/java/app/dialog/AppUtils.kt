@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.r_2
+import app.data.AppTheme
 import app.data.Prefs
 import com.evdator.ebook.R
 import androidx.core.view.WindowInsetsCompat
@@ -75,7 +75,7 @@ object AppUtils {
             val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
             // An unset theme (-1) falls back to 1. A stored index outside r_2.a() throws, and a
             // mapper result other than 0 or 1 throws NoWhenBranchMatchedException.
-            when (ThemeModeMapper.ordinal(if (themeIndex >= 0) r_2.a()[themeIndex] else 1)) {
+            when (ThemeModeMapper.ordinal(if (themeIndex >= 0) AppTheme.values()[themeIndex] else AppTheme.LIGHT)) {
                 0 -> false
                 1 -> true
                 else -> throw NoWhenBranchMatchedException()

@@ -39,7 +39,7 @@ import app.callback.ComicViewerViewModel;
 
 import app.data.Prefs;
 
-import db.RealmProvider;
+import app.realm.listeners.AnalyticsHub;
 
 import io.realm.RealmQuery;
 import io.realm.log.RealmLog;
@@ -192,7 +192,7 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                 // fails.
                 this$0.items = it;
 
-                Realm realm = RealmProvider.open();
+                Realm realm = AnalyticsHub.openRealmOrNull();
 
                 if (realm != null) {
                     try {

@@ -78,7 +78,7 @@ public final class SwitchingCallbacks implements Consumer, Function,
                 data = API.toNotiList((ResAppNoti) data);
                 break;
             case 4:
-                data = HomeAPI.toReportBookList((ResGetReportBookList) data);
+                data = HomeAPI.toReadReportBookList((ResGetReportBookList) data);
                 break;
             case 6:
                 data = HomeAPI.checkPasswordChangeNeeded((ResUserPwCheck) data);

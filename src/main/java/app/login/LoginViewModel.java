@@ -26,7 +26,7 @@ import data.LoginResultMapper;
 import app.data.Prefs;
 import data.ResponseFunctions;
 
-import database.RealmProvider;
+import app.realm.listeners.AnalyticsHub;
 
 import kotlinx.coroutines.BuildersKt;
 import ui.util.DisposableUtils;
@@ -54,7 +54,7 @@ import remote.ApiFunctions;
 import repository.DataType;
 import app.registry.ServiceRegistry;
 
-import requests.DeviceRequestCall;
+import network.TypedRequestFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -172,15 +172,15 @@ public final class LoginViewModel extends BaseViewModel<User> {
                 ErrorLogger errorLogger = ErrorLogger.INSTANCE;
                 Observable loggedObservable = observable.doOnError(errorLogger);
                 DeviceRequestMapper requestMapper = new DeviceRequestMapper("D", device, 8, null);
-                Observable responseObservable = loggedObservable.map(requestMapper).flatMap(new DeviceRequestCall(token, 8));
+                Observable responseObservable = loggedObservable.map(requestMapper).flatMap(new TypedRequestFunction(token, 8));
                 DeviceResponseFilter responseFilter = DeviceResponseFilter.INSTANCE;
                 Observable filteredObservable = responseObservable.filter(responseFilter);
                 ResponseFunctions resultMapper = ResponseFunctions.DEVICE_RESULT_MAPPER;
                 filteredObservable.map(resultMapper).observeOn(AndroidSchedulers.mainThread());
             }
         }
-        RealmProvider realmProvider = RealmProvider.INSTANCE;
-        BaseRealm realm = RealmProvider.getRealm();
+        AnalyticsHub realmProvider = AnalyticsHub.INSTANCE;
+        BaseRealm realm = AnalyticsHub.openRealmOrNull();
         // Without a Realm nothing below runs, so the prefs and book lists are kept.
         if (realm == null) {
             return Observable.just(Boolean.FALSE).singleOrError();

@@ -3,7 +3,7 @@ package app.search;
 import android.view.View;
 
 import app.dispatch.RealmTaskAction;
-import app.storage.RealmProvider;
+import app.realm.listeners.AnalyticsHub;
 import com.evdator.ebook.db.data.SearchHistory;
 import io.realm.Realm;
 
@@ -31,7 +31,7 @@ public final class RemoveHistoryClickListener implements View.OnClickListener {
     this.adapter.items.remove(this.holder.getAdapterPosition());
     this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
     String pk = this.searchHistory.getPk();
-    Realm realm = RealmProvider.getRealm();
+    Realm realm = AnalyticsHub.openRealmOrNull();
     if (realm != null) {
       try {
         realm.executeTransaction(new RealmTaskAction(realm, pk, 3));

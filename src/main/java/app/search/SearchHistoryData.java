@@ -5,7 +5,7 @@ import app.notes.BaseViewModel;
 import app.notes.ViewModelEvent;
 import app.notes.DataChangeEvents;
 import kotlin.jvm.internal.Intrinsics;
-import app.storage.RealmProvider;
+import app.realm.listeners.AnalyticsHub;
 import kotlin.text.StringsKt;
 import com.evdator.ebook.db.data.SearchHistory;
 import io.realm.Realm;
@@ -44,7 +44,7 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
     // Blank text lists every type-0 entry in the query's own order. Non-blank text also queries by
     // title and sorts by date, newest first.
     if (blank) {
-      Realm realm = RealmProvider.getRealm();
+      Realm realm = AnalyticsHub.openRealmOrNull();
       // Without a realm the result is an empty list, never null.
       if (realm == null) {
         history = EmptyList.INSTANCE;
@@ -56,7 +56,7 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
       }
     } else {
       String search = this.searchText;
-      Realm realm = RealmProvider.getRealm();
+      Realm realm = AnalyticsHub.openRealmOrNull();
       if (realm == null) {
         history = EmptyList.INSTANCE;
       } else {

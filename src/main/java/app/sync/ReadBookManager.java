@@ -283,6 +283,26 @@ public final class ReadBookManager {
             ReadBookManager.imageBaseUrl = str;
         }
 
+        public final String getImageBaseUrl() {
+            return ReadBookManager.imageBaseUrl;
+        }
+
+        public final List<MyBook> getShelfBooks() {
+            return ReadBookManager.shelfBooks;
+        }
+
+        public final List<MyBook> getDownloadedBooks() {
+            return ReadBookManager.downloadedBooks;
+        }
+
+        public final int getDownloadCount() {
+            return ReadBookManager.downloadCount;
+        }
+
+        public final void setDownloadCount(int count) {
+            ReadBookManager.downloadCount = count;
+        }
+
         // Keeps the downloaded list in line with the book's download flag.
         public final void updateDownloadList(MyBook myBook, String bookcode) {
             ReadBook readBook = myBook.getReadBook();

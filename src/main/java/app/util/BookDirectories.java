@@ -36,8 +36,8 @@ public final class BookDirectories {
 
         if(Intrinsics.areEqual(cycle,"secandary")) {
             // When this returns null, books fall back to the internal files directory.
-            if(com.google.gson.internal.b_2.b(context) != null) {
-                String fullPath = com.google.gson.internal.b_2.b(context) + "/.evdator";
+            if(util.StorageUtils.getSecondaryStoragePath(context) != null) {
+                String fullPath = util.StorageUtils.getSecondaryStoragePath(context) + "/.evdator";
                 BOOK_PATH_FILE = new File(fullPath);
                 BOOK_PATH_FILE.mkdirs();
             }

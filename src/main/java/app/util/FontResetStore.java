@@ -32,4 +32,21 @@ public final class FontResetStore {
     }
 
     public static final List<Font> resetList;
+
+    /**
+     * Collects into resetList the downloaded fonts whose files are gone (LoadDownloadFontsContinuation).
+     */
+    public static void loadDownloadFonts() {
+        new LoadDownloadFontsContinuation(null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /** Resets the fonts in resetList in one transaction; false when no Realm opens or it fails. */
+    public static boolean resetFont() {
+        return (Boolean) new ResetFontContinuation(null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /** Resets one downloaded book: its file, its download state and its config files. */
+    public static void epubResetContent(android.content.Context context, String bookCode) {
+        new EpubResetContentContinuation(context, bookCode, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
 }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.UiModeManager
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.r_2
+import app.data.AppTheme
 import app.data.Prefs
-import app.model.BookmarkRanges
-import app.theme.ThemeModeMapper
+import app.sync.ReadBookManager
+import theme.ThemeModeMapper
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
 
@@ -15,7 +15,7 @@ object ThemeUtils {
     // A word is rejected when it contains any non-blank entry of the list.
     fun isWordAllowed(word: String): Boolean {
         // A null list allows every word, and so does an empty one.
-        val list = BookmarkRanges.pendingBookCodes ?: return true
+        val list = ReadBookManager.pendingBookCodes ?: return true
         var allowed = true
         for (i in list) {
             // Blank entries are skipped because contains("") or a whitespace entry would otherwise
@@ -41,7 +41,7 @@ object ThemeUtils {
         // A stored index beyond the bounds of r_2.a() throws.
         val theme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
         val modeIndex = ThemeModeMapper.toModeIndex(
-            if (theme >= 0) r_2.a()[theme] else 1
+            if (theme >= 0) AppTheme.values()[theme] else AppTheme.LIGHT
         )
         // Any mapper result other than 0 or 1 throws, so new mode indexes need a branch here.
         return when (modeIndex) {

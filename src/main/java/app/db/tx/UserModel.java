@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.sync.ReadBookManager;
 import io.reactivex.Observable;
 import app.registry.ServiceRegistry;
-import requests.TypedRequestFunction;
+import network.TypedRequestFunction;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.schedulers.Schedulers;
 import kotlinx.coroutines.BuildersKt;

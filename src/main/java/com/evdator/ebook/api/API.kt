@@ -111,41 +111,11 @@ class API {
             // A null or empty token, a non-zero result or a failed save all end the Completable
             // with an error. In that case the retry in tokenValidator is never subscribed, and the
             // original request fails with the refresh message.
-            return login.flatMapCompletable { res ->
-                val token = res.token ?: throw NetworkErrors.create(res.message)
-                if (res.result != 0 || token.isEmpty()) {
-                    throw NetworkErrors.create(res.message)
-                }
-                // The token is saved through the repository before the in-memory value changes.
-                // ReadBookManager.token is updated only after a successful save.
-                if (!ServiceRegistry.userRepository.updateToken(token)) {
-                    throw NetworkErrors.create(res.message)
-                }
-                ReadBookManager.token = token
-                Completable.complete()
-            }
+            return login.flatMapCompletable { handleLoginResult(it) }
         }
-    }
 
-    // 새소식 요청에 대한 Flow 변환 코드 정리
-    fun GetNotiList(token: String, mode: Int, page: Int, size: Int): Observable<NotiList> {
-        // The arguments are packed into a tuple so the request object is built inside map, on the
-        // io thread, after subscription.
-        return Observable.just(Triple(mode, page, size))
-            .subscribeOn(Schedulers.io())
-            .map {
-                val req = ReqAppNoti()
-                req.setData(it.first, it.second, it.third)
-                req
-            }
-            .flatMap { request<ReqAppNoti, ResAppNoti>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
-            .filter {
-                // This filter never drops an item. It returns true for result 0 and throws
-                // otherwise, so a non-zero result becomes onError with the server message.
-                if (it.result != 0) throw makeErrorMsg(it.message)
-                true
-            }
-            .map { res ->
+        @JvmStatic
+        fun toNotiList(res: ResAppNoti): NotiList {
                 val result = NotiList()
 
                 // total is copied only when positive. Zero or a negative value leaves the NotiList
@@ -167,26 +137,11 @@ class API {
                         )
                     }
                 }
-                result
-            }
-    }
+                return result
+        }
 
-    // 게시물 목록 요청에 대한 Flow 변환 코드 정리
-    fun GetBoardList(token: String, type: String, page: Int, size: Int, mode: Int): Observable<NotiList> {
-        // Quadruple carries the four arguments the same way Triple does in GetNotiList.
-        return Observable.just(Quadruple(type, page, size, mode))
-            .subscribeOn(Schedulers.io())
-            .map {
-                val req = ReqAppBoard()
-                req.setData(it.first, it.second, it.third, it.fourth)
-                req
-            }
-            .flatMap { request<ReqAppBoard, ResAppBoard>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
-            .filter {
-                if (it.result != 0) throw makeErrorMsg(it.message)
-                true
-            }
-            .map { res ->
+        @JvmStatic
+        fun toBoardList(res: ResAppBoard): NotiList {
                 val result = NotiList()
                 if (res.total > 0) {
                     result.total = res.total
@@ -245,75 +200,11 @@ class API {
                     }
                 }
 
-                result
-            }
-    }
+                return result
+        }
 
-    // 이용약관 및 정책 목록 요청에 대한 Flow 변환 코드 정리
-    fun GetPolicyList(type: String, page: Int): Observable<ResAppPolicy> {
-        return Observable.just(Pair(type, page))
-            .subscribeOn(Schedulers.io())
-            .map {
-                val req = ReqAppPolicy()
-                req.setData(it.first, it.second)
-                req
-            }
-            .flatMap { request<ReqAppPolicy, ResAppPolicy>(it) }
-            .filter {
-                if (it.result == 0) {
-                    true
-                } else {
-                    // Type "P" only reports the error. Other types also run session-expiry
-                    // handling for -1001 to -1004.
-                    if (type != "P") onError(it.result)
-                    throw makeErrorMsg(it.message)
-                }
-            }
-    }
-
-    // 로그아웃 요청 및 결과 에러 처리
-    fun LogOut(token: String): Observable<ResAppLogout> {
-        return Observable.just("")
-            .subscribeOn(Schedulers.io())
-            .map {
-                ReqAppLogout().apply {
-                    setData("")
-                }
-            }
-            .flatMap { request<ReqAppLogout, ResAppLogout>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
-            .filter {
-                if (it.result != 0) throw makeErrorMsg(it.message)
-                true
-            }
-    }
-
-    // 서버 로그아웃 요청만 수행 (결과 확인 없음)
-    fun LogOutOnlyServer(token: String): Observable<ResAppLogout> {
-        return Observable.just("")
-            .subscribeOn(Schedulers.io())
-            .map {
-                ReqAppLogout().apply {
-                    setData("")
-                }
-            }
-            .flatMap { request<ReqAppLogout, ResAppLogout>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
-    }
-
-    // 파트너사 전체 요청에 대한 Flow 변환 코드 정리
-    fun GetCPList(keyword: String, ormType: String, page: Int): Observable<CPList> {
-        return Observable.just(Triple(keyword, ormType, page))
-            .subscribeOn(Schedulers.io())
-            .map {
-                val req = ReqGetCPList()
-                req.setData(it.first, it.second, it.third)
-                req
-            }
-            .flatMap { request<ReqGetCPList, ResGetCPList>(it) }
-            .filter {
-                if (it.result != 0) throw makeErrorMsg(it.message)
-                true
-            }
-            .map { res ->
+        @JvmStatic
+        fun toCPList(res: ResGetCPList): CPList {
                 val result = CPList()
                 // Here total is copied as it is, including zero.
                 result.total = res.total
@@ -333,31 +224,17 @@ class API {
                         }
                     }
                 }
-                result
-            }
-    }
+                return result
+        }
 
-    // 통합 검색 서비스 요청 Flow 변환 코드 정리
-    fun GetSearchList(token: String, keyword: String, page: Int): Observable<SearchList> {
-        return Observable.just(Pair(keyword, page))
-            .subscribeOn(Schedulers.io())
-            .map {
-                val req = ReqAppSearchList()
-                req.setData(it.first, it.second)
-                req
-            }
-            .flatMap { request<ReqAppSearchList, ResGetSearchList>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
-            .filter {
-                if (it.result != 0) throw makeErrorMsg(it.message)
-                true
-            }
-            .map { res ->
+        @JvmStatic
+        fun toSearchList(res: ResGetSearchList): SearchList {
                 // "R" 타입을 제외한 검색 결과를 도서 정보로 저장
                 res.items.let {
                     // Side effect: items whose type is not "R" are saved to bookRepository on the
                     // io thread before the result is built. The returned SearchList still includes
                     // the "R" entries.
-                    ServiceRegistry.bookRepository.insertAll(it.filterNot { item ->
+                    ServiceRegistry.bookRepo.saveBooks(it.filterNot { item ->
                         "R" == item.type
                     }.map { item ->
                         Book().apply {
@@ -402,38 +279,11 @@ class API {
                     }
                 }
 
-                result
-            }
-    }
+                return result
+        }
 
-    // 독자참여 요청에 대한 Flow 변환 코드 정리
-    fun GetDeclarationList(
-        token: String, type: String, bookcode: String, disscussion: String, declaration: Declaration,
-        page: Int, size: Int, sort: Int
-    ): Observable<NotiList> {
-        // Septuple carries all seven arguments into setData in declaration order: type, bookcode,
-        // disscussion, declaration, page, size, sort.
-        return Observable.just(Septuple(type, bookcode, disscussion, declaration, page, size, sort))
-            .subscribeOn(Schedulers.io())
-            .map {
-                val req = ReqAppDeclaration()
-                req.setData(
-                    it.first,
-                    it.second,
-                    it.third,
-                    it.fourth,
-                    it.fifth,
-                    it.sixth,
-                    it.seventh
-                )
-                req
-            }
-            .flatMap { request<ReqAppDeclaration, ResAppDeclaration>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
-            .filter {
-                if (it.result != 0) throw makeErrorMsg(it.message)
-                true
-            }
-            .map { res ->
+        @JvmStatic
+        fun toDeclarationList(res: ResAppDeclaration): NotiList {
                 val result = NotiList()
                 result.message = res.message
                 result.imageBaseUrl = res.imageBaseUrl
@@ -456,28 +306,11 @@ class API {
                         }
                     }
                 }
-                result
-            }
-    }
+                return result
+        }
 
-    // 읽은 도서 전체 요청 Flow 변환 코드 정리
-    fun GetRecordReadBookList(token: String, page: Int): Observable<ReadReCordList> {
-        return Observable.just(page)
-            .subscribeOn(Schedulers.io())
-            .map {
-                val req = ReqGetRecordReadBookList()
-                req.setData(page)
-                req
-            }
-            .flatMap { request<ReqGetRecordReadBookList, ResGetRecordReadBookList>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
-            .filter {
-                if (it.result != 0) {
-                    onError(it.result)
-                    throw makeErrorMsg(it.message)
-                }
-                true
-            }
-            .map { res ->
+        @JvmStatic
+        fun toRecordReadBookList(res: ResGetRecordReadBookList): ReadReCordList {
                 val result = ReadReCordList()
                 result.message = res.message
                 // The `!!` on imageBaseUrl and total throws NullPointerException inside map when
@@ -579,8 +412,294 @@ class API {
                         )
                     }
                 }
-                result
+                return result
+        }
+
+        @JvmStatic
+        fun handleLoginResult(res: ResEbookAppLogin): Completable {
+                val token = res.token ?: throw NetworkErrors.create(res.message)
+                if (res.result != 0 || token.isEmpty()) {
+                    throw NetworkErrors.create(res.message)
+                }
+                // The token is saved through the repository before the in-memory value changes.
+                // ReadBookManager.token is updated only after a successful save.
+                if (!ServiceRegistry.tracker.updateToken(token)) {
+                    throw NetworkErrors.create(res.message)
+                }
+                ReadBookManager.token = token
+                return Completable.complete()
+        }
+
+        // The steps of the calls below under the names the app's Rx functions (app.data,
+        // app.dispatch, app.callback ...) call them by.
+
+        fun <T : ReqBukersBaseObject, U : ResBaseObject> requestWithHeaders(map: Map<String, String>?, requestObject: T): Observable<U> =
+            request(requestObject, map)
+
+        fun requestSimple(request: APIRequest): Observable<Pair<APIResponse, Map<String, Any>>> = request(request)
+
+        fun <T, U> requestItem(o: T): Observable<U> = request(o)
+
+        @JvmStatic
+        fun toNotiRequest(args: Triple<Int, Int, Int>): ReqAppNoti =
+            ReqAppNoti().apply { setData(args.first, args.second, args.third) }
+
+        @JvmStatic
+        fun toBoardRequest(args: Quadruple<String, Int, Int, Int>): ReqAppBoard =
+            ReqAppBoard().apply { setData(args.first, args.second, args.third, args.fourth) }
+
+        @JvmStatic
+        fun toPolicyRequest(args: Pair<String, Int>): ReqAppPolicy =
+            ReqAppPolicy().apply { setData(args.first, args.second) }
+
+        @JvmStatic
+        fun toLogoutRequest(value: String): ReqAppLogout = ReqAppLogout().apply { setData("") }
+
+        @JvmStatic
+        fun toCPRequest(args: Triple<String, String, Int>): ReqGetCPList =
+            ReqGetCPList().apply { setData(args.first, args.second, args.third) }
+
+        @JvmStatic
+        fun requestWithParams(args: Pair<String, Int>): ReqAppSearchList =
+            ReqAppSearchList().apply { setData(args.first, args.second) }
+
+        @JvmStatic
+        fun toDeclarationRequest(args: Septuple<String, String, String, Declaration, Int, Int, Int>): ReqAppDeclaration =
+            ReqAppDeclaration().apply { setData(args.first, args.second, args.third, args.fourth, args.fifth, args.sixth, args.seventh) }
+
+        @JvmStatic
+        fun toYearReadBookRequest(args: Pair<String, Int>): ReqGetRecordYearReadBookList =
+            ReqGetRecordYearReadBookList().apply { setData(args.first, args.second) }
+
+        @JvmStatic
+        fun requestPolicy(req: ReqAppPolicy): Observable<ResAppPolicy> = request(req)
+
+        @JvmStatic
+        fun requestCPList(req: ReqGetCPList): Observable<ResGetCPList> = request(req)
+
+        @JvmStatic
+        fun getRecordReadBookList(token: String, req: ReqGetRecordReadBookList): Observable<ResGetRecordReadBookList> =
+            request(req, mapOf(Pair("Authorization", "Bearer $token")))
+
+        @JvmStatic
+        fun requestRecordYearReadBookList(token: String, req: ReqGetRecordYearReadBookList): Observable<ResGetRecordYearReadBookList> =
+            request(req, mapOf(Pair("Authorization", "Bearer $token")))
+
+        // Result checks: result 0 passes; anything else throws the server's message, after
+        // session-expiry handling where the call does it.
+
+        @JvmStatic
+        fun filterNoti(api: API, res: ResAppNoti): Boolean {
+            if (res.result != 0) throw api.makeErrorMsg(res.message)
+            return true
+        }
+
+        @JvmStatic
+        fun isValidCpList(api: API, res: ResGetCPList): Boolean {
+            if (res.result != 0) throw api.makeErrorMsg(res.message)
+            return true
+        }
+
+        @JvmStatic
+        fun checkSearchResult(api: API, res: ResGetSearchList): Boolean {
+            if (res.result != 0) throw api.makeErrorMsg(res.message)
+            return true
+        }
+
+        @JvmStatic
+        fun isAppDeclarationValid(api: API, res: ResAppDeclaration): Boolean {
+            if (res.result != 0) throw api.makeErrorMsg(res.message)
+            return true
+        }
+
+        @JvmStatic
+        fun checkYearReadBookResult(api: API, res: ResGetRecordYearReadBookList): Boolean {
+            if (res.result != 0) {
+                api.onError(res.result)
+                throw api.makeErrorMsg(res.message)
             }
+            return true
+        }
+
+        @JvmStatic
+        fun checkPolicyResult(type: String, api: API, res: ResAppPolicy): Boolean {
+            if (res.result == 0) return true
+            if (type != "P") api.onError(res.result)
+            throw api.makeErrorMsg(res.message)
+        }
+    }
+
+    // 새소식 요청에 대한 Flow 변환 코드 정리
+    fun GetNotiList(token: String, mode: Int, page: Int, size: Int): Observable<NotiList> {
+        // The arguments are packed into a tuple so the request object is built inside map, on the
+        // io thread, after subscription.
+        return Observable.just(Triple(mode, page, size))
+            .subscribeOn(Schedulers.io())
+            .map {
+                val req = ReqAppNoti()
+                req.setData(it.first, it.second, it.third)
+                req
+            }
+            .flatMap { request<ReqAppNoti, ResAppNoti>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
+            .filter {
+                // This filter never drops an item. It returns true for result 0 and throws
+                // otherwise, so a non-zero result becomes onError with the server message.
+                if (it.result != 0) throw makeErrorMsg(it.message)
+                true
+            }
+            .map { toNotiList(it) }
+    }
+
+    // 게시물 목록 요청에 대한 Flow 변환 코드 정리
+    fun GetBoardList(token: String, type: String, page: Int, size: Int, mode: Int): Observable<NotiList> {
+        // Quadruple carries the four arguments the same way Triple does in GetNotiList.
+        return Observable.just(Quadruple(type, page, size, mode))
+            .subscribeOn(Schedulers.io())
+            .map {
+                val req = ReqAppBoard()
+                req.setData(it.first, it.second, it.third, it.fourth)
+                req
+            }
+            .flatMap { request<ReqAppBoard, ResAppBoard>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
+            .filter {
+                if (it.result != 0) throw makeErrorMsg(it.message)
+                true
+            }
+            .map { toBoardList(it) }
+    }
+
+    // 이용약관 및 정책 목록 요청에 대한 Flow 변환 코드 정리
+    fun GetPolicyList(type: String, page: Int): Observable<ResAppPolicy> {
+        return Observable.just(Pair(type, page))
+            .subscribeOn(Schedulers.io())
+            .map {
+                val req = ReqAppPolicy()
+                req.setData(it.first, it.second)
+                req
+            }
+            .flatMap { request<ReqAppPolicy, ResAppPolicy>(it) }
+            .filter {
+                if (it.result == 0) {
+                    true
+                } else {
+                    // Type "P" only reports the error. Other types also run session-expiry
+                    // handling for -1001 to -1004.
+                    if (type != "P") onError(it.result)
+                    throw makeErrorMsg(it.message)
+                }
+            }
+    }
+
+    // 로그아웃 요청 및 결과 에러 처리
+    fun LogOut(token: String): Observable<ResAppLogout> {
+        return Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .map {
+                ReqAppLogout().apply {
+                    setData("")
+                }
+            }
+            .flatMap { request<ReqAppLogout, ResAppLogout>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
+            .filter {
+                if (it.result != 0) throw makeErrorMsg(it.message)
+                true
+            }
+    }
+
+    // 서버 로그아웃 요청만 수행 (결과 확인 없음)
+    fun LogOutOnlyServer(token: String): Observable<ResAppLogout> {
+        return Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .map {
+                ReqAppLogout().apply {
+                    setData("")
+                }
+            }
+            .flatMap { request<ReqAppLogout, ResAppLogout>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
+    }
+
+    // 파트너사 전체 요청에 대한 Flow 변환 코드 정리
+    fun GetCPList(keyword: String, ormType: String, page: Int): Observable<CPList> {
+        return Observable.just(Triple(keyword, ormType, page))
+            .subscribeOn(Schedulers.io())
+            .map {
+                val req = ReqGetCPList()
+                req.setData(it.first, it.second, it.third)
+                req
+            }
+            .flatMap { request<ReqGetCPList, ResGetCPList>(it) }
+            .filter {
+                if (it.result != 0) throw makeErrorMsg(it.message)
+                true
+            }
+            .map { toCPList(it) }
+    }
+
+    // 통합 검색 서비스 요청 Flow 변환 코드 정리
+    fun GetSearchList(token: String, keyword: String, page: Int): Observable<SearchList> {
+        return Observable.just(Pair(keyword, page))
+            .subscribeOn(Schedulers.io())
+            .map {
+                val req = ReqAppSearchList()
+                req.setData(it.first, it.second)
+                req
+            }
+            .flatMap { request<ReqAppSearchList, ResGetSearchList>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
+            .filter {
+                if (it.result != 0) throw makeErrorMsg(it.message)
+                true
+            }
+            .map { toSearchList(it) }
+    }
+
+    // 독자참여 요청에 대한 Flow 변환 코드 정리
+    fun GetDeclarationList(
+        token: String, type: String, bookcode: String, disscussion: String, declaration: Declaration,
+        page: Int, size: Int, sort: Int
+    ): Observable<NotiList> {
+        // Septuple carries all seven arguments into setData in declaration order: type, bookcode,
+        // disscussion, declaration, page, size, sort.
+        return Observable.just(Septuple(type, bookcode, disscussion, declaration, page, size, sort))
+            .subscribeOn(Schedulers.io())
+            .map {
+                val req = ReqAppDeclaration()
+                req.setData(
+                    it.first,
+                    it.second,
+                    it.third,
+                    it.fourth,
+                    it.fifth,
+                    it.sixth,
+                    it.seventh
+                )
+                req
+            }
+            .flatMap { request<ReqAppDeclaration, ResAppDeclaration>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
+            .filter {
+                if (it.result != 0) throw makeErrorMsg(it.message)
+                true
+            }
+            .map { toDeclarationList(it) }
+    }
+
+    // 읽은 도서 전체 요청 Flow 변환 코드 정리
+    fun GetRecordReadBookList(token: String, page: Int): Observable<ReadReCordList> {
+        return Observable.just(page)
+            .subscribeOn(Schedulers.io())
+            .map {
+                val req = ReqGetRecordReadBookList()
+                req.setData(page)
+                req
+            }
+            .flatMap { request<ReqGetRecordReadBookList, ResGetRecordReadBookList>(it, mapOf(Pair("Authorization", "Bearer $token"))) }
+            .filter {
+                if (it.result != 0) {
+                    onError(it.result)
+                    throw makeErrorMsg(it.message)
+                }
+                true
+            }
+            .map { toRecordReadBookList(it) }
     }
 
     // 년도별 도서 전체 요청 Flow 변환 코드 정리

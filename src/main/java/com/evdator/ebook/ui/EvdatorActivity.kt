@@ -16,8 +16,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.click.ConfirmClickListener
-import app.click.ConfirmDispatcher
-import app.click.DeclineClickListener
 import app.click.DialogClickDispatcher
 import app.click.DispatchingClickListener
 import app.click.DoingClickListener
@@ -66,8 +64,8 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         AlertDialog.Builder(this@EvdatorActivity, dialogThemeRes)
             .setMessage(msg)
             .setCancelable(cancelable)
-            .setPositiveButton(R.string.yes, ConfirmDispatcher(doing, 0))
-            .setNegativeButton(R.string.no, DeclineClickListener(doing, 1))
+            .setPositiveButton(R.string.yes, BooleanClickListener(doing, 0))
+            .setNegativeButton(R.string.no, BooleanClickListener(doing, 1))
             .show()
     }
 
@@ -511,6 +509,20 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
             else -> {
                 return super.onKeyUp(keyCode, event)
             }
+        }
+    }
+
+    /**
+     * Wires the views the main screens share, the bottom bar and the toolbar's notice and search
+     * buttons, to onClick. A screen that lacks one of them skips it.
+     */
+    fun initCommonViews() {
+        val ids = intArrayOf(
+            R.id.fl_bottom_home, R.id.fl_bottom_library, R.id.fl_bottom_lounge, R.id.fl_bottom_set,
+            R.id.iv_toolbar_notice, R.id.iv_toolbar_search
+        )
+        for (id in ids) {
+            findViewById<View>(id)?.setOnClickListener(this)
         }
     }
 

@@ -26,7 +26,7 @@ import home.DispatchClickListener;
 
 import app.util.HtmlRenderer;
 
-import storage.RealmProvider;
+import app.realm.listeners.AnalyticsHub;
 
 
 import com.evdator.ebook.R;
@@ -85,8 +85,8 @@ public final class NoticeContentActivity extends EvdatorActivity {
                         if (viewModel != null) {
                             ServiceRegistry registry = ServiceRegistry.INSTANCE;
                             t client = ServiceRegistry.client;
-                            RealmProvider provider = RealmProvider.INSTANCE;
-                            Realm realm = RealmProvider.getRealm();
+                            AnalyticsHub provider = AnalyticsHub.INSTANCE;
+                            Realm realm = AnalyticsHub.openRealmOrNull();
                             BlogArt art;
                             // With no Realm available, nothing is loaded and the toolbar title
                             // keeps its layout value.

@@ -10,8 +10,8 @@ import com.evdator.ebook.api.response.ResUserPwCheck;
  * apply and test read kind differently, so one instance pairs one mapping with one check.
  */
 public final class HomeApiBookDataMapper
-implements functions.Predicate,
-functions.Function {
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final int kind;
     public final HomeAPI api;
 

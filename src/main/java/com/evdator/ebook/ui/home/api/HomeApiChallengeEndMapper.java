@@ -8,8 +8,8 @@ import com.evdator.ebook.api.response.ResBookData;
  * other type fails the cast.
  */
 public final class HomeApiChallengeEndMapper
-implements functions.Predicate,
-functions.Function {
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final HomeAPI api;
 
     public HomeApiChallengeEndMapper(HomeAPI homeAPI) {

@@ -8,7 +8,7 @@ import com.evdator.ebook.api.response.ResGetReadingNoteBookList;
  * Predicate only. kind selects which HomeAPI check test delegates to.
  */
 public final class HomeApiContentLikeFilter
-implements functions.Predicate {
+implements io.reactivex.functions.Predicate {
     public final int kind;
     public final HomeAPI api;
 

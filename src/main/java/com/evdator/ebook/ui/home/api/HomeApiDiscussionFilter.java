@@ -9,8 +9,8 @@ import com.evdator.ebook.api.response.ResSetDiscussionCommentUpdate;
  * apply ignores kind and always maps ReqChallengeStart. Only test branches on kind.
  */
 public final class HomeApiDiscussionFilter
-implements functions.Predicate,
-functions.Function {
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final int kind;
     public final HomeAPI api;
 

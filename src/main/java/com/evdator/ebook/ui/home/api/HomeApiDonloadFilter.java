@@ -8,8 +8,8 @@ import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
  * apply ignores kind and always maps a String.
  */
 public final class HomeApiDonloadFilter
-implements functions.Predicate,
-functions.Function {
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final int kind;
     public final HomeAPI api;
 

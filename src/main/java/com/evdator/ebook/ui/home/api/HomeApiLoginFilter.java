@@ -12,8 +12,8 @@ import com.evdator.ebook.api.response.ResSetReadBookUpdate;
  * dispatches on kind.
  */
 public final class HomeApiLoginFilter
-implements functions.Predicate,
-functions.Function {
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final int kind;
     public final HomeAPI api;
 

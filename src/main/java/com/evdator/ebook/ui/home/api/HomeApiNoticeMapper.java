@@ -8,8 +8,8 @@ import com.evdator.ebook.api.response.ResSetReportUpdate;
  * so each must be wired to a stream of that type.
  */
 public final class HomeApiNoticeMapper
-implements functions.Function,
-functions.Predicate {
+implements io.reactivex.functions.Function,
+io.reactivex.functions.Predicate {
     public final HomeAPI api;
 
     public HomeApiNoticeMapper(HomeAPI homeAPI) {

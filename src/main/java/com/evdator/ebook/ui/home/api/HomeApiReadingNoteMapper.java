@@ -8,8 +8,8 @@ import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
  * anything else throws ClassCastException.
  */
 public final class HomeApiReadingNoteMapper
-implements functions.Function,
-functions.Predicate {
+implements io.reactivex.functions.Function,
+io.reactivex.functions.Predicate {
     public final HomeAPI api;
 
     public HomeApiReadingNoteMapper(HomeAPI homeAPI) {

@@ -9,8 +9,8 @@ import com.evdator.ebook.api.response.ResSetReportCommentUpdate;
  * apply always maps ReqGetContentLike regardless of kind. test picks its check from kind.
  */
 public final class HomeApiReportCommentFilter
-implements functions.Predicate,
-functions.Function {
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final int kind;
     public final HomeAPI api;
 

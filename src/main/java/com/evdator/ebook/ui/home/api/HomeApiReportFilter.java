@@ -9,8 +9,8 @@ import com.evdator.ebook.api.response.ResGetReportList;
  * which response type test handles.
  */
 public final class HomeApiReportFilter
-implements functions.Predicate,
-functions.Function {
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final int kind;
     public final HomeAPI api;
 
@@ -21,7 +21,7 @@ functions.Function {
 
     @Override
     public Object apply(Object object) {
-        return HomeAPI.mapTuple(this.api, (core.Tuple)object);
+        return HomeAPI.mapTuple(this.api, (kotlin.Triple)object);
     }
 
     @Override

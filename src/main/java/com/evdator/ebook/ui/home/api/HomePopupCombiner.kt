@@ -22,7 +22,7 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
             if (t1.notices.isNullOrEmpty().not()) {
                 val endDate = t1.notices?.firstOrNull()?.endDate
                 // Any result other than true, including null, skips the notice.
-                if (DateUtils.isInFuture(endDate) != true) {
+                if (DateUtils.defaultFormatter.isInFuture(endDate) != true) {
                     //  if notice end-date has expired !!
                     return@run
                 }
@@ -31,7 +31,7 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
                 // does not.
                 val persistedCutoffStr = Prefs.getStringOrNull("KEY_HOME_NOTICE_DATE_STRING")
                 persistedCutoffStr?.let {
-                    if (DateUtils.isInFuture(it) == true) {
+                    if (DateUtils.defaultFormatter.isInFuture(it) == true) {
                         //  - no need to show popup
                         return@run
                     }
@@ -43,22 +43,22 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
 
         // Users with return flag "Y" never get the book popup. This check comes after the notice,
         // so they can still see notices.
-        if (ServiceRegistry.tracker.currentUser()?.uisReturnFlag == "Y") {
-            return PopupContent.EmptyPopup
+        if (ServiceRegistry.tracker.currentUser?.uisReturnFlag == "Y") {
+            return PopupContent.EmptyPopup.instance
         }
 
 
         run {
             if (t2.appbooks.isNullOrEmpty().not()) {
                 val endDate = t2.appbooks?.firstOrNull()?.endDate
-                if (DateUtils.isInFuture(endDate) != true) {
+                if (DateUtils.defaultFormatter.isInFuture(endDate) != true) {
                     return@run
                 }
 
                 // The same cutoff rule applies, under its own key.
                 val persistedCutoffStr = Prefs.getStringOrNull("KEY_HOME_NEW_BOOK_DATE_STRING")
                 persistedCutoffStr?.let {
-                    if (DateUtils.isInFuture(it) == true) {
+                    if (DateUtils.defaultFormatter.isInFuture(it) == true) {
                         return@run
                     }
                 }
@@ -67,6 +67,6 @@ internal class HomePopupCombiner() : BiFunction<ResGetAppNotice, ResGetAppBook, 
             }
         }
 
-        return PopupContent.EmptyPopup
+        return PopupContent.EmptyPopup.instance
     }
 }

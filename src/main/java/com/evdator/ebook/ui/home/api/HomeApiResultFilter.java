@@ -8,20 +8,20 @@ import com.evdator.ebook.api.response.ResSetReadBookUpdate;
 /**
  * apply always maps a core.ValueGroup. Only test dispatches on kind.
  */
-public final class HomeApiDiscussionListFilter
-implements functions.Predicate,
-functions.Function {
+public final class HomeApiResultFilter
+implements io.reactivex.functions.Predicate,
+io.reactivex.functions.Function {
     public final int kind;
     public final HomeAPI api;
 
-    public HomeApiDiscussionListFilter(HomeAPI homeAPI, int n) {
+    public HomeApiResultFilter(HomeAPI homeAPI, int n) {
         this.kind = n;
         this.api = homeAPI;
     }
 
     @Override
     public Object apply(Object object) {
-        return HomeAPI.mapValueGroup(this.api, (core.ValueGroup)object);
+        return HomeAPI.mapValueGroup(this.api, (kotlin.Pair)object);
     }
 
     @Override
