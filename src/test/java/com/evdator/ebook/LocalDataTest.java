@@ -1,0 +1,85 @@
+package com.evdator.ebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.db.tx.SearchHistoryModel;
+import app.realm.listeners.AnalyticsHub;
+import app.realm.listeners.SearchHistoryEventListener;
+
+import com.evdator.ebook.db.data.SearchHistory;
+
+import event.EventType;
+
+import io.reactivex.observers.TestObserver;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The app's local data: records kept in its Realm, its change listeners and live data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalDataTest {
+
+    @Before
+    public void openDefaultRealm() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("default.realm").schemaVersion(9).build());
+    }
+
+    @After
+    public void deleteRealm() {
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+    }
+
+    @Test
+    public void searchHistoryIsPublishedAnnouncedAndKeptAcrossARestart() {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        assertNotNull(realm);
+        SearchHistoryModel.SearchHistoryHolder holder = new SearchHistoryModel().new SearchHistoryHolder(realm);
+        RealmResults<SearchHistory> results = realm.where(SearchHistory.class).equalTo("type", 0).findAll().sort("date", Sort.DESCENDING);
+        results.addChangeListener(holder.realmCallback);
+        results.addChangeListener(SearchHistoryEventListener.INSTANCE);
+        TestObserver<EventType> events = AnalyticsHub.events.test();
+
+        realm.executeTransaction(r -> {
+            r.insertOrUpdate(new SearchHistory("novel", 0));
+            r.insertOrUpdate(new SearchHistory("poem", 1));
+        });
+        realm.executeTransaction(r -> r.insertOrUpdate(new SearchHistory("essay", 0)));
+        realm.executeTransaction(r -> r.insertOrUpdate(new SearchHistory("novel", 0)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<SearchHistory> published = holder.historyLiveData.getValue();
+        assertEquals(2, published.size());
+        assertEquals("novel", published.get(0).getTitle());
+        assertEquals("essay", published.get(1).getTitle());
+        events.assertValueAt(0, EventType.searchHistory);
+        results.removeAllChangeListeners();
+        realm.close();
+
+        Realm reopened = AnalyticsHub.openRealmOrNull();
+        assertEquals(3, reopened.where(SearchHistory.class).count());
+        SearchHistory kept = reopened.where(SearchHistory.class).equalTo("pk", "0_novel").findFirst();
+        assertTrue(kept.getDate().after(published.get(1).getDate()) || kept.getDate().equals(published.get(1).getDate()));
+        reopened.executeTransaction(r -> r.where(SearchHistory.class).equalTo("title", "essay").findAll().deleteAllFromRealm());
+        assertEquals(2, reopened.where(SearchHistory.class).count());
+        reopened.close();
+    }
+}
