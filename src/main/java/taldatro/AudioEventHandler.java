@@ -30,9 +30,9 @@ public final class AudioEventHandler implements AudioConnectionCallback {
             ReaderState state2 = this.viewModel;
             state2.pendingIndex = null;
             state2.pendingPosition = null;
-            state2.trackSource.f(state2.trackObserver);
-            state2.durationSource.f(state2.durationObserver);
-            state2.positionSource.f(state2.positionObserver);
+            state2.trackSource.removeObserver(state2.trackObserver);
+            state2.durationSource.removeObserver(state2.durationObserver);
+            state2.positionSource.removeObserver(state2.positionObserver);
         }
     }
 

@@ -240,7 +240,7 @@ public final class LiveDataObserver implements Observer {
                 EpubFontDialogFragment fragment = (EpubFontDialogFragment) this.target;
                 int defaultValue = EpubFontDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                List<Font> fonts = fragment.adapter.b.getCurrentList();
+                List<Font> fonts = fragment.adapter.asyncDiffer.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(fonts, "asyncDiffer.currentList");
                 fragment.updateFonts(fonts);
                 break;
@@ -296,7 +296,7 @@ public final class LiveDataObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding3.imagePager.c(indexOf, false);
+                    binding3.imagePager.setCurrentItem(indexOf, false);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import io.reactivex.BackpressureStrategy;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public final class MultiStepCallback implements
             type = "E";
         }
         // The token is read on every call, so a changed token applies from the next report.
-        return api.SetReadingTimeUpdate(token, bookcode, type, endDate, startDate, originDate, readTime, 1).s(3);
+        return api.SetReadingTimeUpdate(token, bookcode, type, endDate, startDate, originDate, readTime, 1).toFlowable(BackpressureStrategy.BUFFER);
     }
 
     @Override

@@ -104,6 +104,16 @@ public abstract class ViewerEvent {
             this.index = n10;
             this.text = string2;
         }
+
+        /** The index, so that Kotlin can destructure the event as (index, text). */
+        public final int component1() {
+            return this.index;
+        }
+
+        /** The text, the second value when the event is destructured. */
+        public final String component2() {
+            return this.text;
+        }
     }
 
     public static final class ListEvent

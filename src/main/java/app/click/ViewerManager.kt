@@ -19,7 +19,7 @@ class ViewerManager(
     private val bookCode: String,
 ) {
     private val job = Job()
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    val scope = CoroutineScope(Dispatchers.Main + job)
     private val disposables = CompositeDisposable()
 
     init {

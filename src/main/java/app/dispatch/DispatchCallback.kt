@@ -382,7 +382,7 @@ class DispatchCallback(
                     if (selectedTab != 1) {
                         val tab = (fragment.activity as Activity).findViewById<TabLayout>(R.id.tab_push)
                             .getTabAt(0)
-                        val newBadge = tab?.e?.findViewById<ImageView>(R.id.iv_tab_new)
+                        val newBadge = tab?.customView?.findViewById<ImageView>(R.id.iv_tab_new)
                         if (newBadge != null) {
                             newBadge.visibility =
                                 if (fragment.todayAlarms.size > 0) View.VISIBLE else View.INVISIBLE
@@ -390,7 +390,7 @@ class DispatchCallback(
                     } else {
                         val tab = (fragment.activity as Activity).findViewById<TabLayout>(R.id.tab_push)
                             .getTabAt(1)
-                        val newBadge = tab?.e?.findViewById<ImageView>(R.id.iv_tab_new)
+                        val newBadge = tab?.customView?.findViewById<ImageView>(R.id.iv_tab_new)
                         if (newBadge != null) {
                             newBadge.visibility =
                                 if (fragment.todayAlarms.size > 0) View.VISIBLE else View.INVISIBLE
@@ -399,7 +399,7 @@ class DispatchCallback(
                 } else {
                     val tab = (fragment.activity as Activity).findViewById<TabLayout>(R.id.tab_push)
                         .getTabAt(0)
-                    val newBadge = tab?.e?.findViewById<ImageView>(R.id.iv_tab_new)
+                    val newBadge = tab?.customView?.findViewById<ImageView>(R.id.iv_tab_new)
                     if (newBadge != null) {
                         newBadge.visibility =
                             if (fragment.todayAlarms.size > 0) View.VISIBLE else View.INVISIBLE

@@ -83,7 +83,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
 
     private var deepLinkJob: Job? = null
 
-    private val viewModel: HomeViewModel by viewModels()
+    @get:JvmName("getViewModel2") val viewModel: HomeViewModel by viewModels()
 
 
     override fun getContentView(): View? {
@@ -266,7 +266,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
     /**
      * 권한 확인
      */
-    private fun checkPermissions() {
+    fun checkPermissions() {
         // e-ink 빌드에서는 권한을 확인하지 않음
         if ("standard" == "eink") {
             return
@@ -302,14 +302,14 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
                 spannableString.setSpan(
                     ForegroundColorSpan(
                         Color.parseColor(
-                            ThemeUtils.primaryColorHex
+                            ThemeUtils.getPrimaryColorHex()
                         )
                     ), 0, indexHangulEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 dialog_permission.text = spannableString
                 val builder = AlertDialog.Builder(
                     this,
-                    if (ThemeUtils.isNightMode) R.style.Theme_AppCompat_Dialog_Alert else R.style.Theme_AppCompat_Light_Dialog_Alert
+                    if (ThemeUtils.isNightMode()) R.style.Theme_AppCompat_Dialog_Alert else R.style.Theme_AppCompat_Light_Dialog_Alert
                 )
                 builder.setView(dialogView)
                 val dialog = builder.create()
@@ -323,7 +323,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
                 btn_dialog_confirm.setOnClickListener(View.OnClickListener { dialog.dismiss() })
             } else {
                 showHomePopup()
-                markPermissionShown(1)
+                markPermissionShown(app.dispatch.ActionType.PERMISSION)
             }
         } else {
             showHomePopup()
@@ -391,9 +391,9 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
         if (requestCode == 0) {
             if (!isNetworkConnected) {
                 val positive = { it: Boolean -> }
-                showCancelableDialog(
+                showAcceptCancelDialog(
                     R.string.ml_alert_034,
-                    listener = positive
+                    doing = positive
                 )
             } else {
                 when (binding.vpHome.currentItem) {
@@ -496,7 +496,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
 
         val listener = PasswordChangeChecker(this@MainHomeActivity)
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            passwordChangeCheck(listener)
+            PwChangeCheckCoroutine(listener).checkNeedPwChange()
         }
         // Handles a deep link at cold start. Later intents arrive through onNewIntent.
         handleDeepLink(intent)
@@ -537,7 +537,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
             popularNavigation.clear()
             categoryNavigation.clear()
             val category = ServiceRegistry
-                .navHelper.findAllCategories()
+                .navHelper.categories
 
             // 전체 카테고리
             val recommendAllNavigation = Category().apply {

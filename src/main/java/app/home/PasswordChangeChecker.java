@@ -13,11 +13,11 @@ import io.reactivex.rxkotlin.DisposableKt;
  * Callback that, on true, asks the server whether a password change is needed and hands the answer
  * to ChangePasswordLauncher. On false it goes straight to permissions.
  */
-public final class PasswordChangeChecker extends Lambda implements Function1 {
+public final class PasswordChangeChecker extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MainHomeActivity owner;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             HomeViewModel homeViewModel = this.owner.getViewModel2();
             ChangePasswordLauncher changePasswordLauncher = new ChangePasswordLauncher(this.owner);

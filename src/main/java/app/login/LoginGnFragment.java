@@ -22,7 +22,6 @@ import binding.FragmentLoginGnBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import consumers.LoginResultConsumer;
 
 import kotlin.Lazy;
 
@@ -47,7 +46,6 @@ import java.util.Objects;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import mappers.LoginErrorConsumer;
 
 
 import io.reactivex.Observable;
@@ -62,7 +60,7 @@ import kotlin.text.Charsets;
 
 import app.util.DeviceInfo;
 import app.util.KeyboardVisibilityListener;
-import util.ViewUtils;
+import app.util.ViewUtils;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -106,7 +104,7 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
             Observable mappedObservable = observable.map(webLoginMapper);
             ActionDispatcher actionDispatcher = new ActionDispatcher(loginViewModel, 11);
             DisposableKt.addTo(mappedObservable.map(actionDispatcher).flatMap(new DispatchCallback(loginViewModel, 8)).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new LoginResultConsumer(loginViewModel, 8), new LoginErrorConsumer(loginViewModel, 6)), loginViewModel.disposables);
+                    .subscribe(new app.callback.ActionDispatcher(loginViewModel, 8), new app.ebook.handlers.ActionDispatcher(loginViewModel, 6)), loginViewModel.disposables);
         }
     }
 
@@ -194,10 +192,9 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
         fragmentLoginGnBinding7.webView.clearFormData();
         // Creates the view model now; the value itself is not used here.
         Objects.requireNonNull((LoginViewModel) this.viewModel.getValue());
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         // Device descriptor passed to the page. Before encoding it looks like {"dtype":
         // "Android","dname": "<name>","did": "<id>"}.
-        String jsonStr = "{\"dtype\": \"Android\",\"dname\": \"" + DeviceInfo.deviceName + "\",\"did\": \"" + DeviceInfo.getDeviceId() + "\"}";
+        String jsonStr = "{\"dtype\": \"Android\",\"dname\": \"" + DeviceInfo.deviceModel + "\",\"did\": \"" + DeviceInfo.getDeviceId() + "\"}";
         byte[] bytes = jsonStr.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         // 2 is Base64.NO_WRAP, so no line breaks end up inside the query parameter.
@@ -223,7 +220,6 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        KeyboardVisibilityListener keyboardVisibilityListener = KeyboardVisibilityListener.INSTANCE;
         for (KeyboardVisibilityListener.VisibilityCallback visibilityCallback : KeyboardVisibilityListener.instances.keySet()) {
             Object obj = KeyboardVisibilityListener.instances.get(visibilityCallback);
             Intrinsics.checkNotNull(obj);
@@ -238,7 +234,6 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        KeyboardVisibilityListener keyboardVisibilityListener = KeyboardVisibilityListener.INSTANCE;
         FragmentActivity requireActivity = requireActivity();
         // Resize the sheet container depending on the callback's flag
         KeyboardVisibilityListener.VisibilityCallback callback = new KeyboardVisibilityListener.VisibilityCallback() {
@@ -268,7 +263,7 @@ public final class LoginGnFragment extends BottomSheetDialogFragment {
             keyboardVisibilityListener2.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener2);
             hashMap.remove(callback);
         }
-        hashMap.put(callback, new KeyboardVisibilityListener(requireActivity, callback, null));
+        hashMap.put(callback, new KeyboardVisibilityListener(requireActivity, callback));
     }
 
     @Override

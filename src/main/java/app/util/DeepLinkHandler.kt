@@ -11,16 +11,25 @@ import com.evdator.ebook.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DeepLinkHandler(private val context: Context, val intent: Intent?, val mOnHandle: Callback) {
   private var scheme: String? = null
   private var host: String? = null
   private var path: String? = null
-  private var handled = false
+  var handled = false
 
   private val job = Job()
   private val scope = CoroutineScope(Dispatchers.Main + job)
+
+  /**
+   * Starts handling the intent on the main thread: a VIEW intent's link is read and reported
+   * through the callback (onLink or onError), any other intent reports onNoAction.
+   */
+  fun handleIntent() {
+    scope.launch { HandleProcessCoroutine(this@DeepLinkHandler).run() }
+  }
 
   suspend fun handleLink() {
     val isNetworkAvailable: Boolean
@@ -67,7 +76,7 @@ class DeepLinkHandler(private val context: Context, val intent: Intent?, val mOn
   }
 
   interface Callback {
-    fun onLink(scheme: String?, host: String?)
+    fun onLink(scheme: String, host: String)
     fun onError(@StringRes resId: Int)
     fun onNoAction()
   }

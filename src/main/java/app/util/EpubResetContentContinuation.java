@@ -17,7 +17,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import text.Strings;
 
 import app.registry.ServiceRegistry;
 
@@ -65,8 +64,8 @@ public final class EpubResetContentContinuation extends SuspendLambda implements
         // Example: for bookCode B1 the files are <filesDir>/evdator/.config/B1.cfg and
         // <filesDir>/evdator/.config/B1_anchors.cfg.
         String basePath = sb.toString();
-        String cfgPath = Strings.concat(basePath, ".cfg");
-        String anchorsPath = Strings.concat(basePath, "_anchors.cfg");
+        String cfgPath = basePath + ".cfg";
+        String anchorsPath = basePath + "_anchors.cfg";
         // The save path is read before the database step below, because that step blanks it.
         ReadBook readBook = ServiceRegistry.syncManager.findReadBook(bookCode);
         String savepath = readBook == null ? null : readBook.getSavepath();

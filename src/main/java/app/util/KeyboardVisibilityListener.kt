@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
-class KeyboardVisibilityListener private constructor(activity: Activity, callback: VisibilityCallback?) :
+class KeyboardVisibilityListener(activity: Activity, callback: VisibilityCallback?) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
   companion object {
-    private val instances = HashMap<VisibilityCallback, KeyboardVisibilityListener>()
+    @JvmField val instances = HashMap<VisibilityCallback, KeyboardVisibilityListener>()
   }
 
   /**
@@ -18,8 +18,11 @@ class KeyboardVisibilityListener private constructor(activity: Activity, callbac
    */
   private val composite: View = ((activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))
 
+  /** The same view as composite, for the callers that detach this listener from it. */
+  @JvmField val contentView: View = composite
+
   // Values
-  private var listener: VisibilityCallback? = null
+  @JvmField var listener: VisibilityCallback? = null
   private val density: Float = activity.resources.displayMetrics.density
   private var keyboardVisible: Boolean? = null
 

@@ -149,11 +149,11 @@ public final class LiveDataObserver implements Observer {
                 }
                 return;
             case 5:
-                androidx.recyclerview.widget.v adapter = (ComicTocThumbAdapter) this.target;
+                androidx.recyclerview.widget.ListAdapter adapter = (ComicTocThumbAdapter) this.target;
                 List list = (List) obj;
                 int zeroIndex = ComicTocMainFragment.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(adapter, "$mAdapter");
-                adapter.a.b(list, null);
+                adapter.submitList(list, null);
                 return;
             case 6:
                 EpubSearchMetaFragment epubSearchMetaFragment = (EpubSearchMetaFragment) this.target;

@@ -219,7 +219,7 @@ public final class StateObserver implements Observer {
                     EpubSearchMetaFragment fragment = (EpubSearchMetaFragment) this.target;
                     List list = (List) value;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.recyclerview.widget.v adapter = fragment.historyAdapter;
+                    androidx.recyclerview.widget.ListAdapter adapter = fragment.historyAdapter;
                     Intrinsics.checkNotNullExpressionValue(list, "bdbSearch");
                     // The capacity hint is the list size when known, otherwise 10.
                     ArrayList histories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -233,7 +233,7 @@ public final class StateObserver implements Observer {
                         histories.add(history);
                     }
                     List mutableHistories = CollectionsKt.toMutableList(histories);
-                    adapter.a.b(mutableHistories, null);
+                    adapter.submitList(mutableHistories, null);
                     // The header is only ever hidden here and is never shown again by this
                     // observer.
                     if (list.isEmpty()) {

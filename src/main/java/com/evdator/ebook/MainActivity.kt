@@ -35,7 +35,7 @@ import app.data.Prefs
 import app.sync.ReadBookManager
 import app.util.DeepLinkHandler
 import app.util.ThemeUtils
-import util.ViewUtils
+import app.util.ViewUtils
 import java.text.SimpleDateFormat
 
 class MainActivity : EvdatorActivity() {
@@ -179,7 +179,7 @@ class MainActivity : EvdatorActivity() {
     }
 
     private fun routeByToken() {
-        val authToken = ReadBookManager.authToken
+        val authToken = ReadBookManager.getToken()
         if (authToken.isBlank()) {
             moveLogin()
         } else {
@@ -218,7 +218,7 @@ class MainActivity : EvdatorActivity() {
     }
 
     private fun synCategories() {
-        val authToken: String = ReadBookManager.authToken
+        val authToken: String = ReadBookManager.getToken()
         if (authToken.isBlank()) {
             moveLogin()
             return

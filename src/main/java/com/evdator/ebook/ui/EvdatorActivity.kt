@@ -115,7 +115,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         val builder = AlertDialog.Builder(this, dialogThemeRes)
             .setView(inflater)
         val dialog = builder.create()
-        dialog.setOnDismissListener(VolumeKeyTipDismissListener)
+        dialog.setOnDismissListener(VolumeKeyTipDismissListener.INSTANCE)
         // The accept button is a view inside the custom layout, not a dialog button, so it needs
         // its own click listener.
         inflater.findViewById<TextView>(R.id.btn_accept).setOnClickListener(DispatchingClickListener(dialog, 0))

@@ -25,7 +25,7 @@ public final class HomeActivity extends MainHomeActivity {
         String stringOrNull = Prefs.getStringOrNull("KEY_SAVE_LOGO_URL");
 
         // Construct the full image URL
-        String imageUrl = ReadBookManager.IMAGE_BASE_URL + stringOrNull;
+        String imageUrl = ReadBookManager.imageBaseUrl + stringOrNull;
 
         RequestBuilder<Drawable> glideRequest = Glide.with(this).load(imageUrl);
 

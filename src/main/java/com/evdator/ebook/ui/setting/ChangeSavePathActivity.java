@@ -41,7 +41,7 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
     public View findCachedView(int n) {
         View view2 = (View)this.viewCache.get((Object)n);
         if (view2 == null) {
-            view2 = this.t().c(n);
+            view2 = this.getDelegate().findViewById(n);
             if (view2 != null) {
                 this.viewCache.put(n, view2);
             } else {

@@ -2,6 +2,7 @@
 
 package com.evdator.ebook.ui.home.api
 
+import io.reactivex.BackpressureStrategy
 import com.evdator.ebook.api.Info
 import com.evdator.ebook.api.request.ReqDelDownBook
 import com.evdator.ebook.api.request.ReqDownload
@@ -1457,11 +1458,11 @@ class HomeAPI {
   }
 
   /**
-   * This differs from sendReadBookUpdatePlainRequest only by the trailing s(3) on the returned
+   * This differs from sendReadBookUpdatePlainRequest only by the trailing toFlowable(BUFFER) on the returned
    * chain; the request, header and result check are the same.
    */
   private fun sendReadBookUpdatePublisherRequest(token: String, request: ReqSetReadBookUpdate) =
-    API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " " + token)).retry(3).singleElement()
+    API.request<ReqSetReadBookUpdate, ResSetReadBookUpdate>(request, mapOf("Authorization" to " " + token)).toFlowable(BackpressureStrategy.BUFFER)
 
   private fun checkReadBookUpdatePublisherResult(response: ResSetReadBookUpdate): Boolean {
     if (response.result != 0) {

@@ -72,7 +72,7 @@ public final class BookReportWriteActivityV2 extends ReportMenuActivity {
       this.viewModel = (ReportViewModel) viewModel;
 
       BookReportWriteBinding reportWriteBinding = this.binding;
-      reportWriteBinding.s(this);
+      reportWriteBinding.setLifecycleOwner(this);
       reportWriteBinding.setActivity(this);
       reportWriteBinding.setViewModel(this.viewModel);
 

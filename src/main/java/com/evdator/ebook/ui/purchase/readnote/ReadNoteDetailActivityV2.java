@@ -67,7 +67,7 @@ public final class ReadNoteDetailActivityV2 extends ReportMenuActivity {
       ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReportViewModel.class);
       this.viewModel = (ReportViewModel) viewModel;
       ReadNoteDetailBinding detailBinding = this.binding;
-      detailBinding.s(this);
+      detailBinding.setLifecycleOwner(this);
       detailBinding.setViewModel(this.viewModel);
       detailBinding.setActivity(this);
       ReportViewModel reportViewModel = this.viewModel;
