@@ -1,3 +1,5 @@
+@file:JvmName("DateUtils")
+
 package common
 
 import java.text.SimpleDateFormat

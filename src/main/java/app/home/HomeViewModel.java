@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.click.AppConfig;
 import app.data.Prefs;
-import dispatch.DateUtils;
+import common.DateUtils;
 import io.reactivex.subjects.PublishSubject;
 import kotlin.jvm.internal.Intrinsics;
 import util.EnumChecks;
@@ -39,7 +39,7 @@ public class HomeViewModel extends BaseViewModel<Book> {
         EnumChecks.checkNotNull(3, "sortType");
         this.homeAPI = new HomeAPI();
 
-        Date date = DateUtils.currentDateFor("yyyy-MM-dd HH:mm:ss");
+        Date date = DateUtils.dateFor("yyyy-MM-dd HH:mm:ss");
         Intrinsics.checkNotNullExpressionValue(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date), "sdf.format(date)");
         PublishSubject.create();
 

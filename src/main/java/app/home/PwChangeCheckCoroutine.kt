@@ -25,6 +25,6 @@ class PwChangeCheckCoroutine(private val onResult: (needChangePasswordFlag: Bool
     }
 
     private class UserLoadCoroutine() {
-        fun invoke() = ServiceRegistry.tracker.getUser()
+        fun invoke() = ServiceRegistry.tracker.getCurrentUser()
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import result.Results;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class OnLoginCoroutine extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FragmentLoginGnBinding fragmentLoginGnBinding = this.fragment.binding;
         if (fragmentLoginGnBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

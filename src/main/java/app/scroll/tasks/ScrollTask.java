@@ -32,11 +32,11 @@ public final class ScrollTask implements Runnable {
             default:
                 ReadReportFragment fragment2 = (ReadReportFragment) fragment;
                 int axisY = otherwise;
-                // Once ready, every run calls k(33) on the scroll view.
+                // Once ready, every run scrolls the view to its top (FOCUS_UP is 33).
                 if (fragment2.isReady) {
                     ReadReportFragmentBinding binding = fragment2.binding;
                     if (binding != null) {
-                        binding.scrollView.k(33);
+                        binding.scrollView.fullScroll(33);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

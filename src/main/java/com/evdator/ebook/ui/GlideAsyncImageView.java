@@ -50,7 +50,7 @@ public final class GlideAsyncImageView extends AppCompatImageView {
                 transformation.radius = 2.0F;
                 options = new RequestOptions().transform(transformation);
             } else {
-                options = new RequestOptions().h();
+                options = new RequestOptions().dontTransform();
             }
             builder.apply(options);
         }
