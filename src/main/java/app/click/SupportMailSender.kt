@@ -17,7 +17,7 @@ class SupportMailSender(private val activity: CSActivity) {
         // unless it is null or blank, and the saved preference is the fallback. The result can
         // still be null, and then the template prints "null".
         val secretPid = withContext(Dispatchers.IO) {
-            val userInfo = ServiceRegistry.tracker.getUser()
+            val userInfo = ServiceRegistry.tracker.getCurrentUser()
             val cname = userInfo?.cname
 
             if (!cname.isNullOrBlank()) cname else Prefs.getStringOrNull("KEY_SAVE_CP_NAME")
@@ -30,14 +30,14 @@ class SupportMailSender(private val activity: CSActivity) {
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("helpdesk@support.example"))
         intent.putExtra(
             Intent.EXTRA_SUBJECT,
-            activity.getString(R.string.app_name) + " (" + AppInfo.appVersion + ") 안드로이드 고객 문의"
+            activity.getString(R.string.app_name) + " (" + AppInfo.VERSION_NAME + ") 안드로이드 고객 문의"
         )
         intent.putExtra(
             Intent.EXTRA_TEXT,
             "아래  스마트폰 환경 정보는 보다 빠른 답변을 위해 제공되는 정보이므로 삭제하지 마시고 보내주세요.\n" +
-                "AOS 버전 : AOS ${AppInfo.osRelease} (${AppInfo.osSdk}) " +
+                "AOS 버전 : AOS ${AppInfo.OS_RELEASE} (${AppInfo.SDK_INT}) " +
                 "\n" +
-                "앱 버전 : ${AppInfo.appVersion}" +
+                "앱 버전 : ${AppInfo.VERSION_NAME}" +
                 "\n" +
                 "사용중인 기관명 : $secretPid " +
                 "\n" +

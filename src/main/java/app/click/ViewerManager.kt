@@ -48,7 +48,7 @@ class ViewerManager(
     fun openViewer() = scope.launch {
         // The lookup runs on IO; a null book ends the launch without opening anything.
         val book = withContext(Dispatchers.IO) {
-            ServiceRegistry.syncManager.getReadBook(bookCode)
+            ServiceRegistry.syncManager.findByBookcode(bookCode)
         } ?: return@launch
 
         // Only a book flagged "Y" with a non-blank savepath goes straight to the password check;

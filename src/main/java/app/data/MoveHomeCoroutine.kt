@@ -16,7 +16,7 @@ suspend fun MainActivity.moveHomeCoroutine() {
     // in the meantime is still used.
     if (path == null) {
         delay(100)
-        goHome(linkHandler?.path)
+        moveHome(linkHandler?.path)
     } else {
         val book = withContext(Dispatchers.IO) {
             lookupBookCoroutine(path)
@@ -33,7 +33,7 @@ suspend fun MainActivity.moveHomeCoroutine() {
             disposable.addTo(disposeBag)
         } else {
             delay(100)
-            goHome(path)
+            moveHome(path)
         }
     }
 }

@@ -22,6 +22,10 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 object BookDownloadQueue {
+    /** The queue itself, for callers that read it as BookDownloadQueue.instance. */
+    @JvmField
+    val instance: BookDownloadQueue = this
+
     var queue: Queue<BookDownloadItem> = LinkedList<BookDownloadItem>()
     var activeItems: MutableMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()
     var itemsByKey: LinkedHashMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()

@@ -19,6 +19,7 @@ public final class AppInfo {
      */
     public static final String DEVICE_MODEL = Build.MODEL;
     public static final int SDK_INT = Build.VERSION.SDK_INT;
+    public static final String OS_RELEASE = Build.VERSION.RELEASE;
     public static final String PACKAGE_NAME = INSTANCE.getPackageName();
 
     private final String getPackageName() {

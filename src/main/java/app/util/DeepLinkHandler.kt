@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class DeepLinkHandler(private val context: Context, val intent: Intent?, val mOnHandle: Callback) {
   private var scheme: String? = null
   private var host: String? = null
-  private var path: String? = null
+  var path: String? = null
   var handled = false
 
   private val job = Job()

@@ -474,4 +474,19 @@ public final class ReadBookModel {
         ReadBook readBook = (ReadBook) query.equalTo("bookcode", bookCode, Case.SENSITIVE).findFirst();
         return readBook != null ? realm.copyFromRealm(readBook) : null;
     }
+
+    /**
+     * Merges each book of a fresh server list into the stored rows (download state and sync
+     * fields kept as BookUpdateTransaction merges them; last-read fields left as stored). Runs
+     * inside the caller's transaction.
+     */
+    public final void setCacheVerify(List<ReadBook> books) {
+        BaseRealm realm = AnalyticsHub.openRealmOrNull();
+        if (realm == null) {
+            return;
+        }
+        for (ReadBook book : books) {
+            new app.db.tx.BookUpdateTransaction(this, book, false).execute((Realm) realm);
+        }
+    }
 }

@@ -40,10 +40,10 @@ import java.text.SimpleDateFormat
 
 class MainActivity : EvdatorActivity() {
     private val viewModel by viewModels<LoginViewModel>()
-    private val homeApi = HomeAPI()
-    private lateinit var disposeBag: CompositeDisposable
+    val homeApi = HomeAPI()
+    lateinit var disposeBag: CompositeDisposable
     private val api: API = API()
-    private var linkHandler: DeepLinkHandler? = null
+    var linkHandler: DeepLinkHandler? = null
 
     private val authListener = object : DeepLinkHandler.Callback {
         override fun onLink(cpCode: String, bookCode: String) {
@@ -72,7 +72,7 @@ class MainActivity : EvdatorActivity() {
 
     private var deepLinkJob: Job? = null
 
-    private fun moveHome(bookCode: String) {
+    fun moveHome(bookCode: String?) {
         val intent = Intent().apply {
             putExtra("BOOKCODE", bookCode)
             // Null when no deep-link handler has been created.

@@ -9,7 +9,7 @@ class BookSaveAction(
     override fun invoke() {
         // A book without a bookcode is never queued. A null title is queued as "".
         book.bookcode?.let {
-            BookDownloadQueue.instance.enqueue(it, book.title.orEmpty(), book)
+            BookDownloadQueue.instance.enqueueBook(it, book.title.orEmpty(), book)
         }
     }
 }

@@ -1886,7 +1886,7 @@ class HomeAPI {
                             // A null bookcode throws inside the transaction block and ends up in
                             // the catch below, so it is dropped like any other transaction
                             // failure.
-                            syncManager.deleteDownloadBook(book.bookcode!!)
+                            syncManager.deleteDownloadFile(book.bookcode!!)
                         }
                     } catch (e: Exception) {
                         // A failed Realm transaction is ignored.

@@ -1,0 +1,6 @@
+package app.theme
+
+import app.data.AppTheme
+
+/** The app's day or night theme under the name these callers use; see AppTheme. */
+typealias ThemeValues = AppTheme
