@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.indices
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.epub.data.Annotation
+import app.annotation.AnnotationItem as Annotation
 import app.epub.task.AnnotationViewModel
 import com.lanbevia.runaengine.data.BDBePubMenuType
 import com.evdator.ebook.Evdator

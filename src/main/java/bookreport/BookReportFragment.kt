@@ -121,13 +121,13 @@ class BookReportFragment : Fragment(), BookActionListener {
         // When offline, both the list and the empty layout are hidden, leaving only the network
         // error shown through the listener.
         if (!isNetworkConnected) {
-            this.listener?.let { ToggleUtils.showNetworkError(true, it) }
+            this.listener?.let { ToggleUtils.postPrivateToggle(true, it) }
             binding.scrollView.visibility = View.GONE
             binding.emptyLayout.root.visibility = View.GONE
             activity?.let { ActivityHelper.hideProgress(it) }
         }
         else {
-            this.listener?.let { ToggleUtils.showNetworkError(false, it) }
+            this.listener?.let { ToggleUtils.postPrivateToggle(false, it) }
             // INVISIBLE keeps the layout's space while loading; showList switches it to VISIBLE
             // once there is data.
             binding.scrollView.visibility = View.INVISIBLE
@@ -266,6 +266,6 @@ class BookReportFragment : Fragment(), BookActionListener {
         }
     }
 
-    override fun onItemClicked(clicked: ViewerEvent) { }
+    override fun onHomeEvent(clicked: ViewerEvent) { }
 
 }

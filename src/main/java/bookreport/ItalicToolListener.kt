@@ -89,7 +89,7 @@ class ItalicToolListener(
             Evdator.getInstance().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
     } else {
-        val themeIndex = Prefs.sharedPreferences.getInt("KEY_APP_THEME", -1)
+        val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
         when (ThemeModeMapper.toMode(if (themeIndex >= 0) androidx.fragment.app.r_2.a()[themeIndex] else 1)) {
             0 -> false
             1 -> true

@@ -45,4 +45,15 @@ public final class ReportDialogShowAction extends Lambda implements Function0 {
       this.viewModel = viewModel;
       this.report = report;
    }
+
+   /** The same action with the dialog theme given as a plain resource id. */
+   public ReportDialogShowAction(ReportMenuActivity activity, int themeResId, ReportViewModel viewModel, Report report) {
+      this(activity, intRef(themeResId), viewModel, report);
+   }
+
+   private static Ref.IntRef intRef(int value) {
+      Ref.IntRef ref = new Ref.IntRef();
+      ref.element = value;
+      return ref;
+   }
 }

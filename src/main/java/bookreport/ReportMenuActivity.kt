@@ -47,7 +47,7 @@ open class ReportMenuActivity : EvdatorActivity() {
         // here.
         uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
     } else {
-        val themeIndex = Prefs.sharedPreferences.getInt("KEY_APP_THEME", -1)
+        val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
         // An index of -1 means no theme is stored and falls back to 1. A stored index must be
         // within the array's bounds or the lookup throws.
         when (ThemeModeMapper.toMode(if (themeIndex >= 0) androidx.fragment.app.r_2.a()[themeIndex] else 1)) {
@@ -79,5 +79,10 @@ open class ReportMenuActivity : EvdatorActivity() {
                 this@ReportMenuActivity
             )
         )
+    }
+
+    /** Runs an action now, on the calling thread (the report menu's confirm dialogs). */
+    fun runAction(action: () -> Any?) {
+        action()
     }
 }

@@ -275,7 +275,7 @@ class ReportViewModel(
 
         list.sortWith(
             when (sortMode.value) {
-                0 -> NoteDateComparator
+                0 -> NoteDateComparator.INSTANCE
                 else -> {
                     var comparator : Comparator<Note>
 
@@ -287,9 +287,9 @@ class ReportViewModel(
                         // Example: start "01:02:03" gives chapter-start order, while "12" or null
                         // gives page and date order.
                         comparator = if (it.start != null && pattern.matcher(it.start!!).matches()) {
-                            NoteByChapterStartComparator
+                            NoteByChapterStartComparator.INSTANCE as Comparator<Note>
                         } else {
-                            NoteByPageDateComparator
+                            NoteByPageDateComparator.INSTANCE as Comparator<Note>
                         }
                     }
 

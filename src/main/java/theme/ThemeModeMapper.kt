@@ -11,4 +11,17 @@ object ThemeModeMapper {
 
     @JvmStatic
     fun ordinal(theme: AppTheme): Int = theme.ordinal
+
+    /**
+     * Mode of a theme switch-map case number (androidx.fragment.app.r_2.a()): case 1 (LIGHT) gives
+     * 0, case 2 (DARK) gives 1, any other number -1.
+     */
+    @JvmStatic
+    fun toMode(case: Int): Int = if (case == 1 || case == 2) case - 1 else -1
+
+    @JvmStatic
+    fun ordinal(case: Int): Int = toMode(case)
+
+    @JvmStatic
+    fun ordinalOf(case: Int): Int = toMode(case)
 }

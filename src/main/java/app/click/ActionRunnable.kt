@@ -11,7 +11,7 @@ import app.callback.ComicViewerViewModel
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity
 import com.evdator.ebook.ui.viewer.comic.ComicMainFragment
-import com.google.firebase.messaging.WithinAppServiceConnection
+import android.content.Intent
 
 class ActionRunnable(private val mTarget: Any, private val mAction: Int) :
     Runnable {
@@ -64,14 +64,14 @@ class ActionRunnable(private val mTarget: Any, private val mAction: Int) :
             }
 
             else -> {
-                val request = mTarget as WithinAppServiceConnection.BindRequest
+                val request = mTarget // Firebase's WithinAppServiceConnection.BindRequest, package-private there: read by reflection
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + request.intent.action + " Releasing WakeLock."
+                    "Service took too long to process intent: " + (request.javaClass.getDeclaredField("intent").apply { isAccessible = true }.get(request) as Intent).action + " Releasing WakeLock."
                 )
                 // finish() is called here to release the request when processing takes too long,
                 // as the log message says.
-                request.finish()
+                request.javaClass.getDeclaredMethod("finish").apply { isAccessible = true }.invoke(request)
             }
         }
     }

@@ -79,7 +79,7 @@ class ClickHandler2(
             }
             2 -> (target as UpdateBookInfoActivity2).finish()
             3 -> (target as SeriesBookListActivity).let { activity ->
-                activity.binding.scrollContainer.scrollTo(0, 0)
+                activity.binding.scrollView.scrollTo(0, 0)
             }
             4 -> (target as UpdateBookInfoActivity).let { activity ->
                 activity.getBinding().moreButton.isSelected = !activity.getBinding().moreButton.isSelected

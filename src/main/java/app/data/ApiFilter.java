@@ -48,6 +48,8 @@ public final class ApiFilter implements Predicate, Function, Consumer {
     public static final ApiFilter handler14 = new ApiFilter(14);
     public static final ApiFilter handler15 = new ApiFilter(15);
     public static final ApiFilter handler16 = new ApiFilter(16);
+    /** Receives the settings TtsSettingFragment publishes (accept). */
+    public static final ApiFilter ttsSettingHandler = new ApiFilter(17);
     // Selects which of the bundled handlers this instance runs.
     public final int switching_field;
 

@@ -10,7 +10,7 @@ import android.os.Build
 
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.lanbevia.runaengine.data.BDB_EPUB_FULL_SCREEN_MODE
 import com.lanbevia.runaengine.data.BDB_EPUB_MEMO_LOCATION
@@ -41,13 +41,14 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException
 import java.io.InputStream
 
 import app.api.DownloadApi
+import app.dispatch.JobFunction
 import app.book.BookDownloadItem
 import app.book.EpubBook
 import app.book.FileJob
 import app.book.NoteSort
 import app.book.ReadBookSyncItem
 import app.book.SortOrder
-import app.challenge.ChallengeType
+import app.challenge.model.ChallengeGoal
 import app.epub.BDBePubViewDataSource
 import app.mapper.toFontItem
 import app.mapper.toNoteItem
@@ -123,7 +124,7 @@ class EpubRepository : BDBePubViewDataSource {
             .equalTo("bookcode", bookCode)
             .notEqualTo("status", "D")
             .findAll()
-        return Transformations.map(RealmLiveData(results)) { it.toNoteItems() }
+        return RealmLiveData(results).map { it.toNoteItems() }
     }
     override fun updateReadingNotes(bookCode: String, notes: List<NoteItem>): Completable {
         val update = ReqSetReadingNoteListUpdate()
@@ -140,16 +141,16 @@ class EpubRepository : BDBePubViewDataSource {
         return Observable.just(update)
             .flatMap { it.request() }
             .filter { it.isSuccess }
-            .map { Pair(it.resultCode, it.notes.toNoteItems()) }
+            .map { Pair(it.result, it.notes.toNoteItems()) }
     }
 
     override fun downloadBook(job: BookDownloadItem): Observable<String> {
         val download = ReqDownload()
-        download.setData(job.bookCode, 1)
+        download.setData(job.key, 1)
         return Observable.just(download)
             .flatMap { it.request() }
             .filter { it.isSuccess }
-            .map { it.getFileUrl(job) }
+            .map { JobFunction(job, 1).apply(it) as String }
     }
 
     override fun downloadStream(bookCode: String, fileNo: String): Observable<Pair<Long, InputStream>> {
@@ -161,7 +162,7 @@ class EpubRepository : BDBePubViewDataSource {
 
     override fun fetchReadBookSync(bookCode: String, fileNo: String?): Observable<Pair<ReadBookSyncItem, List<NoteItem>>> {
         val sync = ReqGetReadBookSync()
-        sync.setData(bookCode, fileNo, 1)
+        sync.setData(bookCode, fileNo?.toIntOrNull() ?: 0, 1)
         return Observable.just(sync)
             .flatMap { it.request() }
             .filter { it.isSuccess }
@@ -196,7 +197,7 @@ class EpubRepository : BDBePubViewDataSource {
         // This seeds the LiveData with a detached copy, so observers get the current history
         // before the first change event.
         observer.historyLiveData.value = observer.realm.copyFromRealm(results)
-        return Transformations.map(observer.historyLiveData) { histories -> histories.map { it.toSearchResultItem() } }
+        return observer.historyLiveData.map { histories -> histories.map { it.toSearchResultItem() } }
     }
     override fun getSortedNotes(bookCode: String, noteSort: NoteSort): List<NoteItem> {
         val realm = AnalyticsHub.openRealmOrNull()
@@ -273,7 +274,7 @@ class EpubRepository : BDBePubViewDataSource {
         val results = realm.where(Font::class.java)
             .sort("fontPosType", Sort.ASCENDING, "fontFamily", Sort.ASCENDING)
             .findAll()
-        return Transformations.map(RealmLiveData(results)) { fonts -> fonts.map { it.toFontItem() } }
+        return RealmLiveData(results).map { fonts -> fonts.map { it.toFontItem() } }
     }
     override fun getFontListSorted(): LiveData<List<FontItem>> {
         val realm = Realm.getDefaultInstance()
@@ -281,7 +282,7 @@ class EpubRepository : BDBePubViewDataSource {
             .notEqualTo("fontFamily", "")
             .sort("fontPosType", Sort.ASCENDING, "fontFamily", Sort.ASCENDING)
             .findAll()
-        return Transformations.map(RealmLiveData(results)) { fonts -> fonts.map { it.toFontItem() } }
+        return RealmLiveData(results).map { fonts -> fonts.map { it.toFontItem() } }
     }
     override fun findFont(fontFamily: String?): FontItem? {
         val realm = AnalyticsHub.openRealmOrNull() ?: return null
@@ -671,7 +672,7 @@ class EpubRepository : BDBePubViewDataSource {
                 .subscribeOn(Schedulers.io())
                 .map { localBook }
                 .flatMap { homeApi.GetReadBookUpdate(ReadBookManager.getToken(), it, 1) }
-                .map { callback(it.resultCode) }
+                .map { callback(it.result) }
                 .subscribe(
                     { updateReadBook(localBook) },
                     { updateReadBook(localBook) }
@@ -687,7 +688,7 @@ class EpubRepository : BDBePubViewDataSource {
             1
         )
             .subscribeOn(Schedulers.io())
-            .map { callback(it.resultCode) }
+            .map { callback(it.result) }
             .subscribe(
                 { updateReadBook(book) },
                 { updateReadBook(book) }
@@ -864,10 +865,10 @@ class EpubRepository : BDBePubViewDataSource {
     }
 
     override fun getFloatPref(key: String, def: Float): Float {
-        return AppPref.prefs.getFloat(key, def)
+        return AppPref.preferences.getFloat(key, def)
     }
     override fun setFloatPref(key: String, value: Float) {
-        AppPref.prefs.edit().putFloat(key, value).apply()
+        AppPref.preferences.edit().putFloat(key, value).apply()
     }
 
     override fun getAppDataPath(key: String): String? {
@@ -880,12 +881,12 @@ class EpubRepository : BDBePubViewDataSource {
         return supportEmail
     }
 
-    override fun startChallenge(type: ChallengeType, book: EpubBook): Completable {
+    override fun startChallenge(type: ChallengeGoal, book: EpubBook): Completable {
         // Only Time and Page map to a server code. Any other type fails at once without a network
         // call.
         val challengeType = when (type) {
-            is ChallengeType.Time -> "T"
-            is ChallengeType.Page -> "P"
+            is ChallengeGoal.Time -> "T"
+            is ChallengeGoal.Page -> "P"
             else -> return Completable.error(Throwable("BDBChallengeType is None"))
         }
         return homeApi.challengeStart(book.bookCode, challengeType, type.reward)
@@ -937,7 +938,7 @@ class EpubRepository : BDBePubViewDataSource {
         return R.drawable.evdator_noti
     }
     override fun getDimensionPixelSize(): Int{
-        return Evdator.getAppResources().getDimensionPixelSize(R.dimen.epub_bottom_info_size)
+        return Evdator.getRes().getDimensionPixelSize(R.dimen.epub_bottom_info_size)
     }
     override fun getDefaultColor(): Int {
         return Color.RED

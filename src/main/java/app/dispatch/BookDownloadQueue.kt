@@ -169,7 +169,7 @@ object BookDownloadQueue {
     }
 
 
-    protected fun finalize() {
+    fun finalize() {
         clearAll()
         disposables.clear()
     }

@@ -107,12 +107,12 @@ class DispatchCallback(
                 val e = value as Throwable
                 // A failure message is recorded only if the job has none yet, so an earlier
                 // message is never overwritten.
-                if (job.errorMessage.isBlank()) {
+                if (job.message.isNullOrBlank()) {
                     BookDownloadQueue.markFailed(job, e.message.toString())
                 }
                 // The listener is told about the error before the job is removed from the queue.
                 BlobCache.bdbListener.onJobError(job)
-                BookDownloadQueue.remove(job)
+                BookDownloadQueue.removeItem(job)
             }
             1 -> {
                 val deleteList = captured as ArrayList<*>

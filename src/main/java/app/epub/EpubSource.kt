@@ -1,7 +1,7 @@
 package app.epub
 
-import app.ads.AdManager
-import app.progress.ProgressState
+import manager.AdManager
+import reader.ProgressState
 import com.lanbevia.runaengine.epub.BDBePubController
 
 class EpubSource(val path: String, val config: EpubConfig) {

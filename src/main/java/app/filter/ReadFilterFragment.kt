@@ -69,7 +69,7 @@ class ReadFilterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
 
-        binding.clearButton.setOnClickListener(EmptyClickListener)
+        binding.clearButton.setOnClickListener(EmptyClickListener.INSTANCE)
         binding.confirmButton.setOnClickListener(DispatchClickListener(this, 4))
         binding.closeButton.setOnClickListener(SwitchClickListener(this, 7))
 
@@ -90,7 +90,7 @@ class ReadFilterFragment : Fragment() {
                 DEFAULT_WHERE -> {
                     // A null value leaves the group unchecked; any unknown number falls back to
                     // the image view.
-                    readVM.viewType.value?.let {
+                    readVM.readingViewType.value?.let {
                         val id = when (it) {
                             1 -> R.id.cb_list
                             else -> R.id.cb_img
@@ -122,7 +122,7 @@ class ReadFilterFragment : Fragment() {
                     }
                     // Recolors from the group's checked button, not the emitted value; the current
                     // value is delivered on start, so colors are set once the view starts.
-                    readVM.viewType.observe(viewLifecycleOwner, Observer {
+                    readVM.readingViewType.observe(viewLifecycleOwner, Observer {
                         applyRadioTextColors(binding.viewTypeGroup, binding.viewTypeGroup.checkedRadioButtonId)
                     })
                     readVM.sortType.observe(viewLifecycleOwner, Observer {
@@ -136,7 +136,7 @@ class ReadFilterFragment : Fragment() {
                 // The download branch reads its own view model and maps 2 and 4 explicitly, with
                 // the same fallbacks.
                 1 -> {
-                    downVM.viewModeLiveData.value?.let {
+                    downVM.viewModeData.value?.let {
                         val id = when (it) {
                             1 -> R.id.cb_list
                             2 -> R.id.cb_img
@@ -144,7 +144,7 @@ class ReadFilterFragment : Fragment() {
                         }
                         binding.viewTypeGroup.check(id)
                     }
-                    downVM.sortTypeLiveData.value?.let {
+                    downVM.sortTypeData.value?.let {
                         val id = when (it) {
                             1 -> R.id.cb_older
                             2 -> R.id.cb_title
@@ -155,7 +155,7 @@ class ReadFilterFragment : Fragment() {
                         }
                         binding.orderGroup.check(id)
                     }
-                    downVM.fileTypeLiveData.value?.let {
+                    downVM.fileTypeData.value?.let {
                         val id = when (it) {
                             "" -> R.id.cb_all
                             "PDF" -> R.id.cb_pdf
@@ -169,9 +169,9 @@ class ReadFilterFragment : Fragment() {
                     }
                     // These observers are bound to the view lifecycle, so they stop with the view
                     // and register again on each onViewCreated.
-                    downVM.viewModeLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
-                    downVM.sortTypeLiveData.observe(viewLifecycleOwner, ViewerObserver(this, 2))
-                    downVM.fileTypeLiveData.observe(viewLifecycleOwner, StateObserver(this, 3))
+                    downVM.viewModeData.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
+                    downVM.sortTypeData.observe(viewLifecycleOwner, ViewerObserver(this, 2))
+                    downVM.fileTypeData.observe(viewLifecycleOwner, StateObserver(this, 3))
 
                 }
             }

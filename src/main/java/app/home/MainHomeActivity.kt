@@ -686,6 +686,22 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
         }
     }
 
+    /**
+     * Offline search by keyword, from the no-network panel: the search over the books on this
+     * device (purchase search), which needs no connection.
+     */
+    private fun startSearchKeywordActivity() {
+        startActivity(Intent(this, com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity::class.java))
+    }
+
+    /**
+     * Offline search by tag, from the no-network panel. The app has no separate tag search, so
+     * this opens the same on-device search screen.
+     */
+    private fun startSearchTagActivity() {
+        startActivity(Intent(this, com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity::class.java))
+    }
+
     override fun startActivity(intent: Intent?) {
         // Every launch from this screen, deep links and tab events included, first clears the
         // loading state.

@@ -107,7 +107,7 @@ public final class ReportMenuHandler implements Consumer, PopupMenu.OnMenuItemCl
                     Intrinsics.throwUninitializedPropertyAccessException("allListManager");
                     throw null;
                 }
-                allListManager.selectedReport = report;
+                allListManager.report = report;
 
                 Context context = holder.rootView.getContext();
                 Intent intent = new Intent(holder.rootView.getContext(), BookReportWirteActivity.class);

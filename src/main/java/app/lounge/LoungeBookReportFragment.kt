@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.click.ActivityHelper
 import app.click.BookActionListener
-import click.ClickDispatcher
+import app.click.ClickDispatcher
 import app.click.OnClickDispatcher
 import click.ViewClickDispatcher
 import app.click.ViewerEvent
@@ -48,7 +48,7 @@ class LoungeBookReportFragment : Fragment(), BookActionListener {
     var searchKeyword = ""
     var searchReportEnabled = true
 
-    override fun onItemClicked(clicked: ViewerEvent) = Unit
+    override fun onHomeEvent(clicked: ViewerEvent) = Unit
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -115,9 +115,9 @@ class LoungeBookReportFragment : Fragment(), BookActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.searchBar.searchButton.setOnClickListener(OnClickDispatcher(this, 11))
         binding.searchBar.resetButton.setOnClickListener(ClickDispatcher(this, 13))
-        binding.searchBar.editQueryValue.setOnKeyListener(BookReportEnterKeyListener(this))
-        binding.searchBar.editQueryValue.addTextChangedListener(BookReportTextWatcher(this))
-        binding.listView.addOnScrollListener(BookReportScrollListener(this))
+        binding.searchBar.editQueryValue.setOnKeyListener(EnterKeyListener2(this))
+        binding.searchBar.editQueryValue.addTextChangedListener(SearchTextWatcher2(this))
+        binding.listView.addOnScrollListener(ScrollOffsetListener2(this))
         binding.searchBar.editQueryValue.setOnClickListener( ViewClickDispatcher(this, 13))
         binding.jumpTopButton.setOnClickListener(
             ScrollClickDispatcher(

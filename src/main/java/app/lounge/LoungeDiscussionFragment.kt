@@ -21,7 +21,7 @@ import app.binding.ListFragmentBinding
 import app.click.BookActionListener
 import app.click.DispatchClickListener
 import app.click.IndexedClickListener
-import app.click.LoadingUtils
+import app.click.ActivityHelper as LoadingUtils
 import app.click.SwitchClickListener
 import app.click.ViewerEvent
 import app.data.Prefs
@@ -183,7 +183,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
         disposeBag = CompositeDisposable()
     }
 
-    override fun onItemClicked(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
     }
 
     /**

@@ -29,7 +29,7 @@ object BDBNotificationUtil {
 
             if(ret==null){
                 // url이 존재하지 않거나 다른 에러로 인해 bitmap을 설정하지 못했을 때
-                val drawable = AdManager.bdbListener.getNotificationIconDrawable()
+                val drawable = AdManager.bdbListener.getNotiIconResId()
                 ret = BitmapFactory.decodeResource(context.resources, drawable)
             }
 

@@ -38,6 +38,8 @@ public final class ServiceRegistry {
     public static final ImageLoader imageLoader = new ImageLoader();
     public static final NetworkClient networkClient = new NetworkClient();
     public static final ReadReportViewModel apiClient = new ReadReportViewModel();
+    /** The ink tools' stored pen colours. */
+    public static final app.db.tx.InkColorModel inkColorRepository = new app.db.tx.InkColorModel();
 
     /** syncManager, for callers that read it as a property of INSTANCE. */
     public final ReadBookModel getSyncManager() {

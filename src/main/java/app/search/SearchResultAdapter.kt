@@ -24,7 +24,7 @@ import com.evdator.ebook.ui.GlideAsyncImageView
 import app.bookshelf.list.BookActionClickListener
 import app.bookshelf.list.NavigationClickListener
 import app.data.Prefs
-import app.login.EbookMoreClickListener
+import app.search.SearchTypeTabClickHandler
 import app.sync.ReadBookManager
 import ui.purchase.report.EbookItemClickListener
 import com.bumptech.glide.Glide
@@ -232,7 +232,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                     // Listeners are rebuilt on every bind so they carry this row's holder and the
                     // current searchText.
                     itemDetailHolder.headerArea?.setOnClickListener(SearchHistoryClickListener(listSize, itemDetailHolder, searchText))
-                    itemDetailHolder.moreButton?.setOnClickListener(EbookMoreClickListener(itemDetailHolder, searchText, 1))
+                    itemDetailHolder.moreButton?.setOnClickListener(NavigationClickListener(itemDetailHolder, 1, searchText))
                     itemDetailHolder.rootView.setOnClickListener(EbookItemClickListener.INSTANCE)
                 } else {
                     val item = items[position] as SeachItem
@@ -369,7 +369,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                             }
                             // Book rows pass 1 to these listeners, magazine rows pass 2 and review
                             // rows pass 3.
-                            itemDetailHolder.headerArea?.setOnClickListener(BookHeaderClickListener(bookSize, itemDetailHolder, 1, searchText))
+                            itemDetailHolder.headerArea?.setOnClickListener(SearchTypeTabClickHandler(bookSize, itemDetailHolder, 1, searchText))
                             itemDetailHolder.moreButton?.setOnClickListener(NavigationClickListener(itemDetailHolder, 1, searchText))
                             itemDetailHolder.rootView.setOnClickListener(BookActionClickListener(1, itemDetailHolder, item, 2))
                         }
@@ -489,9 +489,9 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                                 }
                             }
                             // Magazine rows pass 2 and the magazine total to their listeners.
-                            itemDetailHolder.headerArea?.setOnClickListener(MagazineHeaderClickListener(magazineSize, itemDetailHolder, 2, searchText))
-                            itemDetailHolder.moreButton?.setOnClickListener(MagazineMoreClickListener(itemDetailHolder, 2, searchText))
-                            itemDetailHolder.rootView.setOnClickListener(MagazineItemClickListener(2, itemDetailHolder, item))
+                            itemDetailHolder.headerArea?.setOnClickListener(SearchTypeTabClickHandler(magazineSize, itemDetailHolder, 2, searchText))
+                            itemDetailHolder.moreButton?.setOnClickListener(NavigationClickListener(itemDetailHolder, 2, searchText))
+                            itemDetailHolder.rootView.setOnClickListener(BookActionClickListener(2, itemDetailHolder, item, 2))
                         }
                         "R" -> {
                             //독서감상문
@@ -854,7 +854,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
             // tabType and itemCount are handed to the listeners. The review path passes 3 and
             // reviewCount.
             headerArea?.setOnClickListener(SearchTypeTabClickHandler(itemCount, this, tabType, searchText))
-            moreButton?.setOnClickListener(SearchTextWatcher2(this, tabType, searchText))
+            moreButton?.setOnClickListener(NavigationClickListener(this, tabType, searchText))
             rootView.setOnClickListener(BookReportListClickListener(tabType, this, item))
         }
     }

@@ -69,6 +69,26 @@ public final class ReadBookManager {
     public static final List<MyBook> shelfBooks = new ArrayList();
     public static final List<MyBook> downloadedBooks = new ArrayList();
 
+    /**
+     * After a book's notes were sent to the server: the notes marked deleted ("D") are now deleted
+     * there too, so their local rows are removed. Nothing happens when no realm can be opened.
+     */
+    public static void onNotesSynced(String bookCode) {
+        io.realm.Realm realm = app.realm.listeners.AnalyticsHub.openRealmOrNull();
+        if (realm == null) {
+            return;
+        }
+        try {
+            realm.executeTransaction(r -> r.where(com.evdator.ebook.db.data.Note.class)
+                    .equalTo("bookcode", bookCode)
+                    .equalTo("status", "D")
+                    .findAll()
+                    .deleteAllFromRealm());
+        } finally {
+            realm.close();
+        }
+    }
+
     /** Companion.getToken(), for callers that call it on the class. */
     public static String getToken() {
         return Companion.getToken();

@@ -34,7 +34,7 @@ import app.epub.TimeFormatter
 import app.tts.TtsSetting
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
-import core.AdManager
+import manager.AdManager
 import databinding.EpubTtsColtrolViewBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -218,14 +218,14 @@ class TtsControlFragment : Fragment() {
         val isEnglish = arguments!!.getString("key_language", "").equals("en", ignoreCase = true)
 
         val bracket = AdManager.bdbListener
-            .getBoolean("KEY_TTS_BRACKET", false)
+            .getPrefBoolean("KEY_TTS_BRACKET", false)
         val autoChange = AdManager.bdbListener
-            .getBoolean("KEY_TTS_AUTO_CHANGE", false)
+            .getPrefBoolean("KEY_TTS_AUTO_CHANGE", false)
 
         val speed = AdManager.bdbListener
-            .getFloat("tts_speed", 1f)
+            .getFloatPref("tts_speed", 1f)
         val pitch = AdManager.bdbListener
-            .getFloat("tts_pitch", 1f)
+            .getFloatPref("tts_pitch", 1f)
 
         val ttsSettings = app.tts.TtsSetting(
             speed,
@@ -234,13 +234,13 @@ class TtsControlFragment : Fragment() {
             pitch,
             bracket,
             AdManager.bdbListener
-                .getBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", false),
+                .getPrefBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", false),
             AdManager.bdbListener
-                .getBoolean("PREF_KEY_UNICODE", false),
+                .getPrefBoolean("PREF_KEY_UNICODE", false),
             AdManager.bdbListener
-                .getInt("PREF_KEY_MOVE_TYPE", 0),
+                .getPrefInt("PREF_KEY_MOVE_TYPE", 0),
             AdManager.bdbListener
-                .getBoolean("PREF_KEY_USE_FOCUS", true)
+                .getPrefBoolean("PREF_KEY_USE_FOCUS", true)
         )
 
         this.ttsSettings = ttsSettings
@@ -358,7 +358,7 @@ class TtsControlFragment : Fragment() {
         }
 
         binding.titleView.setTextColor(
-            if (viewModel.bookSettings.backColor.equals("#000000")) Color.WHITE else Color.BLACK
+            if (viewModel.mConfig.backColor.equals("#000000")) Color.WHITE else Color.BLACK
         )
 
         return rootView

@@ -17,8 +17,7 @@ import app.ui.reader.FullScreenBottomSheet
 import app.util.ThemeUtils
 import app.viewer.style.StyleSwitchCheckedListener
 import com.evdator.ebook.R
-import g8.AdManager
-import kotlinx.android.synthetic.main.tts_setting_dialog.*
+import manager.AdManager
 import kotlin.math.roundToInt
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -28,9 +27,9 @@ import io.reactivex.rxkotlin.addTo
 class TtsSettingFragment : FullScreenBottomSheet() {
 
     // Default level 5 is a speed of 1.0 through scaleSetting (5 * 0.2).
-    private var speedLevel: Int = 5
+    @JvmField var speedLevel: Int = 5
     // Default level 10 is a pitch of 1.0 through scaleSetting (10 * 0.1).
-    private var pitchLevel: Int = 10
+    @JvmField var pitchLevel: Int = 10
     private lateinit var ttsSetting : TtsSetting
     private lateinit var disposeBag : CompositeDisposable
 
@@ -78,15 +77,15 @@ class TtsSettingFragment : FullScreenBottomSheet() {
         }
 
         ttsSetting.run {
-            AdManager.bdbListener.saveBoolean("KEY_TTS_BRACKET", bracket)
+            AdManager.bdbListener.setPrefBoolean("KEY_TTS_BRACKET", bracket)
             // autoChange is not edited on this screen, so it is saved as it arrived.
-            AdManager.bdbListener.saveBoolean("KEY_TTS_AUTO_CHANGE", autoChange)
-            AdManager.bdbListener.saveFloat("tts_speed", speed)
-            AdManager.bdbListener.saveFloat("tts_pitch", pitch)
-            AdManager.bdbListener.saveBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", chineseCharacterExclude)
-            AdManager.bdbListener.saveBoolean("PREF_KEY_UNICODE", unicode)
-            AdManager.bdbListener.saveInt("PREF_KEY_MOVE_TYPE", moveType)
-            AdManager.bdbListener.saveBoolean("PREF_KEY_USE_FOCUS", useFocus)
+            AdManager.bdbListener.setPrefBoolean("KEY_TTS_AUTO_CHANGE", autoChange)
+            AdManager.bdbListener.setFloatPref("tts_speed", speed)
+            AdManager.bdbListener.setFloatPref("tts_pitch", pitch)
+            AdManager.bdbListener.setPrefBoolean("KEY_CHINESE_CHARACTER_EXCLUDE", chineseCharacterExclude)
+            AdManager.bdbListener.setPrefBoolean("PREF_KEY_UNICODE", unicode)
+            AdManager.bdbListener.setPrefInt("PREF_KEY_MOVE_TYPE", moveType)
+            AdManager.bdbListener.setPrefBoolean("PREF_KEY_USE_FOCUS", useFocus)
         }
 
         ttsSetting.run {
@@ -177,10 +176,10 @@ class TtsSettingFragment : FullScreenBottomSheet() {
             else -> {
                 // Between the bounds both buttons get their normal drawables back. Here night is
                 // taken from ThemeUtils.isNightMode instead.
-                if (ThemeUtils.isNightMode) ib_speed_minus.setBackgroundResource(R.drawable.icon_minus_wh)
+                if (ThemeUtils.isNightMode()) ib_speed_minus.setBackgroundResource(R.drawable.icon_minus_wh)
                 else ib_speed_minus.setBackgroundResource(R.drawable.icon_minus_bk)
 
-                if (ThemeUtils.isNightMode) ib_line_space_plus.setBackgroundResource(R.drawable.icon_plus_wh)
+                if (ThemeUtils.isNightMode()) ib_line_space_plus.setBackgroundResource(R.drawable.icon_plus_wh)
                 else ib_line_space_plus.setBackgroundResource(R.drawable.icon_plus_bk)
             }
         }
@@ -232,10 +231,10 @@ class TtsSettingFragment : FullScreenBottomSheet() {
                 else ib_pitch_plus.setBackgroundResource(R.drawable.icon_plus_bk_d)
             }
             else -> {
-                if (ThemeUtils.isNightMode) ib_pitch_minus.setBackgroundResource(R.drawable.icon_minus_wh)
+                if (ThemeUtils.isNightMode()) ib_pitch_minus.setBackgroundResource(R.drawable.icon_minus_wh)
                 else ib_pitch_minus.setBackgroundResource(R.drawable.icon_minus_bk)
 
-                if (ThemeUtils.isNightMode) ib_pitch_plus.setBackgroundResource(R.drawable.icon_plus_wh)
+                if (ThemeUtils.isNightMode()) ib_pitch_plus.setBackgroundResource(R.drawable.icon_plus_wh)
                 else ib_pitch_plus.setBackgroundResource(R.drawable.icon_plus_bk)
             }
         }

@@ -29,6 +29,23 @@ object ThemeUtils {
         return allowed
     }
 
+    /** Day or night colours of the app's own theme (KEY_APP_THEME), whatever the system mode. */
+    sealed class ThemeMode
+
+    object MODE_WHITE : ThemeMode()
+
+    object MODE_NIGHT : ThemeMode()
+
+    /** The mode of the stored app theme; no stored theme counts as LIGHT (day). */
+    val themeMode: ThemeMode
+        get() {
+            val theme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
+            val modeIndex = ThemeModeMapper.toModeIndex(
+                if (theme >= 0) AppTheme.values()[theme] else AppTheme.LIGHT
+            )
+            return if (modeIndex == 1) MODE_NIGHT else MODE_WHITE
+        }
+
     fun isNightMode(): Boolean {
         // The system setting, when enabled, overrides the app's stored theme.
         if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {

@@ -115,4 +115,9 @@ public final class ViewUtils {
         // gives 27 px.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
+
+    /** Shows the error met while opening a book, as a long toast from the given view's context. */
+    public static final void showDownloadErrorMessage(View view, String message) {
+        android.widget.Toast.makeText(view.getContext(), message, android.widget.Toast.LENGTH_LONG).show();
+    }
 }

@@ -34,8 +34,8 @@ class SwipeRefreshHeader(context: Context?) : LinearLayout(context), CustomSwipe
         newState: CustomSwipeRefreshLayout.RefreshState?
     ) {
         // A null old state counts as state 0 with offset 0. The new state must not be null.
-        val oldStateValue = oldState?.state ?: 0
-        val newStateValue = newState!!.state
+        val oldStateValue = oldState?.value ?: 0
+        val newStateValue = newState!!.value
         val oldOffset = oldState?.offset ?: 0f
         // The branch follows the old state. The new state is only compared with it to decide
         // whether views are reset.

@@ -18,6 +18,23 @@ public final class DisposableUtils {
      */
     public static final List<String> contentKeys = Collections.emptyList();
 
+    /**
+     * Start pages of the EPUB viewer's web look-up (EpubSearchFragment), by tab: 0 the Naver
+     * dictionary, 1 ("what" = "n") Naver search, 2 ("w") the Korean Wikipedia.
+     */
+    public static final String[] urls = {
+            "https://dict.naver.com/",
+            "https://m.search.naver.com/",
+            "https://ko.m.wikipedia.org/"
+    };
+
+    /** The same sites with the search text put in (String.format with one %s). */
+    public static final String[] urlFormats = {
+            "https://dict.naver.com/search.dict?query=%s",
+            "https://m.search.naver.com/search.naver?query=%s",
+            "https://ko.m.wikipedia.org/w/index.php?search=%s"
+    };
+
     private DisposableUtils() {
     }
 

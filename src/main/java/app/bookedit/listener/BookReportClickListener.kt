@@ -31,11 +31,11 @@ class BookReportClickListener(val activity: BookEditActivity, val action : Int) 
                     isConnected = activeNetwork?.isConnected == true
                 }
                 if (!isConnected) {
-                    activity.showCancelableDialog(R.string.ml_alert_034) { }
+                    activity.showAcceptCancelDialog(R.string.ml_alert_034) { }
                 } else {
                     // Hidden before the book checks, so the menu stays hidden even when the toast
                     // returns early.
-                    activity.binding.menuLayout.layout.visibility = View.GONE
+                    activity.binding.layoutBookMenu.root.visibility = View.GONE
                     if (activity.book != null) {
                         // A count below 1 leads to the write screen, allowed only when finishread
                         // is above 0; a null readBook, count or finishread throws here.
@@ -68,7 +68,7 @@ class BookReportClickListener(val activity: BookEditActivity, val action : Int) 
             }
             else -> {
                 // Positive dy scrolls down, e.g. a height of 900 moves 300 pixels.
-                activity.binding.recyclerView.scrollBy(0, activity.binding.recyclerView.height/3)
+                activity.binding.rvBooks.scrollBy(0, activity.binding.rvBooks.height/3)
             }
         }
     }

@@ -45,7 +45,7 @@ class DeleteBookClickListener(val activity: BookEditActivity, val action : Int) 
                 } else {
                     DownloadBookOnToggle(activity)
                 }
-                activity.showCancelableDialog(msgCode, listener = showListener)
+                activity.showAcceptCancelDialog(msgCode, doing = showListener)
             }
             else -> {
                 ActivityHelper.hideSoftKeyboard(activity.instance)
@@ -64,7 +64,7 @@ class DeleteBookClickListener(val activity: BookEditActivity, val action : Int) 
                     if(!isConnected) {
                         // Offline, no delete confirmation is built; only this dialog with
                         // RemoveProgressOverlays is shown.
-                        activity.showCancelableDialog(R.string.ml_del_check_network, listener = RemoveProgressOverlays(activity))
+                        activity.showAcceptCancelDialog(R.string.ml_del_check_network, doing = RemoveProgressOverlays(activity))
                     } else {
                         val dialogBuilder = AlertDialog.Builder(activity, activity.dialogThemeRes)
                         // ml_alert_004 when isDown is false, ml_alert_005 when it is true.

@@ -29,11 +29,11 @@ class DiscussionClickListener(val activity: BookEditActivity, val action : Int) 
                     isConnected = activeNetwork?.isConnected == true
                 }
                 if (!isConnected) {
-                    activity.showCancelableDialog(R.string.ml_alert_034) { }
+                    activity.showAcceptCancelDialog(R.string.ml_alert_034) { }
                 } else {
                     // The menu is hidden before the null check, so it closes even when no screen
                     // starts.
-                    activity.binding.menuLayout.layout.visibility = View.GONE
+                    activity.binding.layoutBookMenu.root.visibility = View.GONE
                     if (activity.book != null) {
                         val intentBookEditVideo = Intent(activity, LoungeBookDiscussionListActivity::class.java)
                         // Only bookcode is forced non-null; title, writer, publisher and cover URL
@@ -52,7 +52,7 @@ class DiscussionClickListener(val activity: BookEditActivity, val action : Int) 
                 }
             }
             else -> {
-                activity.binding.optionLayout.layout.visibility = View.VISIBLE
+                activity.binding.layoutFilter.root.visibility = View.VISIBLE
             }
         }
     }

@@ -32,7 +32,7 @@ class UpdateBookInfoClickListener(val activity: BookEditActivity, val action : I
                 }
 
                 if (!isConnected) {
-                    activity.showCancelableDialog(R.string.ml_alert_034) { }
+                    activity.showAcceptCancelDialog(R.string.ml_alert_034) { }
                 } else {
                     if (activity.book != null) {
                         val intentBookInfo = Intent(activity, UpdateBookInfoActivity::class.java)
@@ -41,12 +41,12 @@ class UpdateBookInfoClickListener(val activity: BookEditActivity, val action : I
                         activity.startActivity(intentBookInfo.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
                     }
                     // The menu is hidden even when book is null and no screen was started.
-                    activity.binding.menuLayout.layout.visibility = View.GONE
+                    activity.binding.layoutBookMenu.root.visibility = View.GONE
                 }
             }
             else -> {
                 // Negative dy scrolls toward the top, e.g. a height of 900 scrolls up 300 pixels.
-                activity.binding.recyclerView.scrollBy(0, -activity.binding.recyclerView.height/3)
+                activity.binding.rvBooks.scrollBy(0, -activity.binding.rvBooks.height/3)
             }
         }
     }

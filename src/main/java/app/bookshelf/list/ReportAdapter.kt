@@ -344,7 +344,7 @@ class ReportAdapter(private val listener: BookActionListener) : RecyclerView.Ada
                 holder.contentText.text = report.content.toString()
             }
             // Reset on each bind because recycled holders keep the previous row's state.
-            holder.hiddenView.visibility = View.INVISIBLE
+            holder.ellipsisArea.visibility = View.INVISIBLE
             holder.editText?.setOnClickListener(ItemClickListener(holder, actionListener, report))
             holder.deleteText?.setOnClickListener(ItemClickHandler(holder, actionListener, report))
             holder.ellipsisIcon?.setOnClickListener(ClickHandler(holder, 6))

@@ -28,7 +28,7 @@ public final class ReportDetailClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // 상세화면으로 이동
     holder.reportState = AppConfig.getInstance();
-    holder.reportState.currentReport = report;
+    holder.reportState.report = report;
 
     Context mContext = holder.rootView.getContext();
     Intent intent = new Intent(holder.rootView.getContext(), LoungeBookReportDetailActivity.class);

@@ -234,7 +234,7 @@ object EditorBindings {
     ) {
         // NestedScrollView keeps a single scroll listener, so each binding replaces the previous
         // one.
-        scrollView.setOnScrollChangeListener(ReportLoadCallback(reportVm))
+        scrollView.setOnScrollChangeListener(ReportLoadCallback(reportVm, 0))
     }
 
     @JvmStatic

@@ -273,7 +273,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
             } else {
                 val allListManager = bookReportDetailActivity.allListManager
                 // The report being edited is stored on allListManager before the editor opens.
-                allListManager.currentReport = bookReportDetailActivity.report
+                allListManager.report = bookReportDetailActivity.report
                 val intent = Intent(bookReportDetailActivity, BookReportWirteActivity::class.java)
                 intent.putExtra("bookcode", bookReportDetailActivity.bookCode)
                 // A report without a book throws before the editor starts. Null fields become the

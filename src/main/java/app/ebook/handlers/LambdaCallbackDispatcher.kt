@@ -246,7 +246,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
                 builder.create().show()
             }
             R.id.action_report_modify -> {
-                activity.allListManager.currentReport = activity.bookReport
+                activity.allListManager.report = activity.bookReport
                 val intent = Intent(activity, BookReportWriteActivityV2::class.java)
                 intent.putExtra("bookcode", activity.bookcode)
                 // The !! throws when the report has no book, before the activity starts.

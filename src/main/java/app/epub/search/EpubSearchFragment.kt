@@ -32,7 +32,7 @@ class EpubSearchFragment : Fragment() {
      * The view model is scoped to the parent fragment, so counts and naverUrl are shared with it
      * and outlive this fragment's view.
      */
-    private val viewModel: BookReportFragment by viewModels({ requireParentFragment() })
+    private val viewModel: SearchStateViewModel by viewModels({ requireParentFragment() })
 
     private var reloadOnResume = true
     private val handler = Handler(Looper.getMainLooper())
@@ -111,7 +111,7 @@ class EpubSearchFragment : Fragment() {
 
         viewModel.counts.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
 
-        viewModel.naverUrl.observe(viewLifecycleOwner, NaverUrlObserver(this, savedInstanceState))
+        viewModel.queryLiveData.observe(viewLifecycleOwner, NaverUrlObserver(this, savedInstanceState))
 
         // A missing "what" argument picks 0, "n" picks 1, and any other value picks 2. The same
         // index is used for urls and urlFormats, so both need at least three entries.
@@ -123,7 +123,7 @@ class EpubSearchFragment : Fragment() {
 
         // A stored query is put into the format string with String.format. Null or empty loads the
         // plain start page.
-        val lastUrl = viewModel.naverUrl.value
+        val lastUrl = viewModel.queryLiveData.value
         if( lastUrl.isNullOrEmpty()) {
             binding.webview.loadUrl(DisposableUtils.urls[idx])
         } else {

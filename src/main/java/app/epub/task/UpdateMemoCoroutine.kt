@@ -1,12 +1,12 @@
 package app.epub.task
 
 import io.reactivex.rxkotlin.addTo
-import engine.AdManager
+import manager.AdManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import note.NoteItem
+import app.task.NoteItem
 
 /**
  * Fetches the note for noteText, marks it as an update and sends it. Results are delivered on the
@@ -38,7 +38,7 @@ class UpdateMemoCoroutine(
         list.add(value)
 
         val group = AdManager.bdbListener
-        val single = group.updateNotes(AnnotationViewModel.Session.contentKey, list)
+        val single = group.updateReadingNotesWithResult(AnnotationViewModel.Session.contentKey, list)
 
         val observeOn = single.subscribeOn(Schedulers.io())
         val onSuccess = NoteUpdatedConsumer(noteText, chapterKey, bookKey, 0)
@@ -59,7 +59,7 @@ class UpdateMemoCoroutine(
     class UpdateMemoNoteCoroutine(val noteText: String) {
         suspend fun run(): NoteItem? {
             val listener = AdManager.bdbListener
-            return listener.getNote(noteText)
+            return listener.findNoteById(noteText)
         }
     }
 }

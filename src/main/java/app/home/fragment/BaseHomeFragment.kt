@@ -15,6 +15,7 @@ import app.home.HomeViewModel
 import app.home.list.BookListAdapter
 import taldatro.HomeObserver
 import com.evdator.ebook.R
+import com.evdator.ebook.db.data.Book
 import com.evdator.ebook.db.data.CategorySelectType
 
 /**
@@ -119,8 +120,13 @@ abstract class BaseHomeFragment : Fragment() {
         binding?.recyclerView?.adapter = adapter
     }
 
+    /** Shows books in the list; HomeObserver passes the view model's books here. */
+    fun showBooks(books: List<Book>?) {
+        adapter.submitList(books)
+    }
+
     open fun observeViewModel() {
-        viewModel.homeLiveData.observe(
+        viewModel.books.observe(
             viewLifecycleOwner,
             HomeObserver(this, 1)
         )

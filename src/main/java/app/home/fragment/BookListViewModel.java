@@ -37,6 +37,9 @@ public abstract class BookListViewModel extends ViewModel {
     // 상태 플래그
     public boolean loaded;
 
+    /** Set when a fragment reuses its view: its next resume does not reload the list. */
+    public boolean skipNextReload;
+
     public BookListViewModel(CategorySelectType type) {
         this.selector = new CategoryViewModel(type);
         this.disposables = new CompositeDisposable();

@@ -48,9 +48,9 @@ class HomeInfoDialogFragment : BaseDialogFragment() {
         // The underline covers the first occurrence of the string; the info text must contain it,
         // since indexOf returns -1 otherwise.
         textP.setSpan(UnderlineSpan(), textP.indexOf(text), text.length.plus(textP.indexOf(text)), 0)
-        ViewUtils.setSpanColor(binding.infoText, text, personColor)
-        ViewUtils.setSpanColor(binding.infoText, helperText, textColor)
-        ViewUtils.setSpanStyle(binding.infoText, helperText, 1)
+        with(ViewUtils) { binding.infoText.applyForegroundColorSpan(text, personColor) }
+        with(ViewUtils) { binding.infoText.applyForegroundColorSpan(helperText, textColor) }
+        with(ViewUtils) { binding.infoText.applyStyleSpan(helperText, 1) }
         binding.primaryButton.setOnClickListener(ClickHandler2(this, 5))
         binding.secondaryButton.setOnClickListener(DispatchClickListener(this, 2))
     }

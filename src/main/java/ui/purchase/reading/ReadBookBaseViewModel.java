@@ -30,7 +30,7 @@ import app.realm.listeners.AnalyticsHub;
 
 import app.notes.DataChangeEvents;
 
-import shelf.BaseShelfViewModel;
+import app.shelf.BookShelfFragment;
 
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,7 +41,7 @@ import kotlin.collections.CollectionsKt;
  * <p>
  * 카테고리 이름, 보기 형태/정렬/파일 형식 설정, 로딩 상태를 관리하고, 데이터 변경 이벤트를 전달합니다.
  */
-public abstract class ReadBookBaseViewModel extends BaseShelfViewModel {
+public abstract class ReadBookBaseViewModel extends BookShelfFragment {
     // 홈 API 서비스
     public final HomeAPI homeApi = new HomeAPI();
 

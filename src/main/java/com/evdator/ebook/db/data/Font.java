@@ -77,4 +77,16 @@ public class Font extends RealmObject {
     public Integer getProgress() {
         return this.progress;
     }
+
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
+    }
+
+    public void setFontFamily(String fontFamily) {
+        this.fontFamily = fontFamily;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
 }

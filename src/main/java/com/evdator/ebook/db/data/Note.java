@@ -123,4 +123,59 @@ public class Note extends RealmObject {
     public void setShowTitle(boolean isShowTitle) {
         this.isShowTitle = isShowTitle;
     }
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setBookcode(String bookcode) {
+        this.bookcode = bookcode;
+    }
+
+    public int getFileno() {
+        return this.fileno;
+    }
+
+    public void setFileno(int fileno) {
+        this.fileno = fileno;
+    }
+
+    public void setChapter(int chapter) {
+        this.chapter = chapter;
+    }
+
+    public void setChaptertitle(String chaptertitle) {
+        this.chaptertitle = chaptertitle;
+    }
+
+    public void setStart(String start) {
+        this.start = start;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setFreewrite(String freewrite) {
+        this.freewrite = freewrite;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public String getPdfink() {
+        return this.pdfink;
+    }
+
+    public void setPdfink(String pdfink) {
+        this.pdfink = pdfink;
+    }
 }

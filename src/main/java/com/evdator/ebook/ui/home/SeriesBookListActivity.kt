@@ -14,7 +14,7 @@ import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Book
 import com.evdator.ebook.ui.EvdatorActivity
-import common.ActionClickListener
+import app.click.ClickHandler2
 import app.click.BookActionListener
 import app.click.DispatchingClickListener
 import app.click.ViewerEvent
@@ -61,7 +61,7 @@ class SeriesBookListActivity : EvdatorActivity() , BookActionListener{
         binding.tvCount.text=viewModel.bookList.size.toString()
 
 
-        binding.btnAction.setOnClickListener(ActionClickListener(this,3))
+        binding.btnAction.setOnClickListener(ClickHandler2(this,3))
 
         binding.scrollView.setOnScrollChangeListener(ResultHandler(this,6))
         refreshGrid(2)
@@ -151,7 +151,7 @@ class SeriesBookListActivity : EvdatorActivity() , BookActionListener{
 
 
 
-    override fun onClicked(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
 
     }
 

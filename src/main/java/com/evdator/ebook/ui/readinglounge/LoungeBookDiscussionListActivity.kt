@@ -27,7 +27,7 @@ import app.click.ClickDispatcher
 import app.click.ClickDispatcher3
 import app.click.DispatchingClickListener
 import app.click.OnClickDispatcher
-import app.click.ProgressOverlay
+import app.click.ActivityHelper
 import app.click.SwitchClickListener
 import app.click.ViewerEvent
 import app.data.Prefs
@@ -44,7 +44,7 @@ import app.lounge.ResetStateAction
 import app.lounge.ScrollButtonListener
 import app.registry.ServiceRegistry
 import app.sync.ReadBookManager
-import app.theme.ThemeModeMapper
+import theme.ThemeModeMapper
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Comment
 import com.evdator.ebook.db.data.Report
@@ -73,7 +73,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
     private var writer = ""
     private var publishDate = ""
     private var userId = ""
-    private var onlyUser = "N"
+    var onlyUser = "N"
     private var placeholder = ""
     private val api = HomeAPI()
     private var toast: Toast? = null
@@ -152,7 +152,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                 "N" -> findViewById<RadioButton>(R.id.rb_close).isChecked = true
             }
         } else {
-            ProgressOverlay.show(ctx)
+            ActivityHelper.showProgress(ctx)
             val obs = api.GetReadBookReportIsopenUpdate(
                 ReadBookManager.getToken(),
                 selectedReport!!.code!!,
@@ -169,7 +169,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
         }
     }
 
-    override fun onActionClicked(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
         val ctx = this
         if (clicked is ViewerEvent.ReportEvent) {
             val alert: AlertDialog.Builder
@@ -206,7 +206,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
             setPrivateMode(true)
         } else if (clicked is ViewerEvent.ReportCommentEvent) {
             checkNetworkThen {
-                ProgressOverlay.show(ctx)
+                ActivityHelper.showProgress(ctx)
                 selectedReport = clicked.report
                 val type: String
                 var comment: Comment?
@@ -278,7 +278,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
         super.onResume()
         val ctx = this
         // The progress overlay is shown before the list request.
-        ProgressOverlay.show(ctx)
+        ActivityHelper.showProgress(ctx)
         // This is empty when no user is signed in. The adapter receives it as the user's id.
         userId = ServiceRegistry.tracker.getUser()?.uid ?: ""
         findViewById<View>(R.id.iv_toolbar_back).setOnClickListener(DispatchingClickListener(ctx, 13))

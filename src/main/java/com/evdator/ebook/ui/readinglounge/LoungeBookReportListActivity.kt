@@ -19,7 +19,7 @@ import click.BookDetailView
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher3
 import app.click.DispatchClickListener
-import click.LoadingUtils
+import app.click.ActivityHelper as LoadingUtils
 import app.click.OnClickDispatcher
 import app.click.SwitchClickListener
 import app.click.ViewerEvent
@@ -128,7 +128,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
         }
     }
 
-    override fun onClickEvent(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
         val context_user_code = ReadBookManager.userCode()
         when (clicked) {
             is ViewerEvent.ReportEvent -> {

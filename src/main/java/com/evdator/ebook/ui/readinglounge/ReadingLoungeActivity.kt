@@ -53,7 +53,7 @@ class ReadingLoungeActivity : BaseReaderActivity(), BookActionListener {
         ft.commit()
     }
 
-    override fun onItemClicked(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
         when (clicked) {
             is ViewerEvent.FlagEvent -> {
                 binding.networkBanner.root.visibility = if (clicked.enabled) View.VISIBLE else View.GONE

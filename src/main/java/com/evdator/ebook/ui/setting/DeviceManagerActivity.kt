@@ -27,7 +27,7 @@ import app.settings.DeviceListRepository
 import app.settings.DeviceRemoveClickListener
 import app.settings.DeviceRenameClickListener
 import app.sync.ReadBookManager
-import app.theme.ThemeModeMapper
+import theme.ThemeModeMapper
 import app.util.DeviceUtil
 import app.util.ThemeUtils
 import com.evdator.ebook.R

@@ -15,9 +15,9 @@ import android.webkit.WebViewClient
 import com.lanbevia.runaengine.common.BDBLog
 import com.evdator.ebook.R
 import app.data.Prefs
-import dispatch.ReportTextListener
+import app.dispatch.CallbackDispatcher
 import js.JsEscaper
-import reader.postToView
+import app.ui.reader.ReaderUtilsKt.postToView
 import task.EvaluateScriptTask
 import java.util.HashMap
 import java.util.Locale
@@ -35,7 +35,9 @@ class BookReportWebView(context: Context?, attrs: AttributeSet?) : WebView(conte
     private val pendingResults = HashMap<Int, String?>()
     private val lock = Object()
     private val handler = Handler()
-    private var html: String = ""
+    /** The handler the editor scripts are posted to, as the toolbar listeners name it. */
+    val mainHandler: Handler get() = handler
+    var html: String = ""
     var touchInterceptDisallowed = true
 
     var listener: BookReportListener? = null
@@ -140,7 +142,7 @@ class BookReportWebView(context: Context?, attrs: AttributeSet?) : WebView(conte
         @JavascriptInterface fun onTextChanged(text: String) {
             listener?.let {
                 // The listener is set by the write screen; show the current character count there.
-                val activity = (it as ReportTextListener).owner as BookReportWriteActivityV2
+                val activity = (it as CallbackDispatcher).target as BookReportWriteActivityV2
                 val view = activity.binding.tvTextCount
                 val format = activity.getString(R.string.report_current_text, text.length)
                 view.text = String.format(Locale.getDefault(), format)

@@ -481,7 +481,7 @@ class BookReportWirteActivity : EvdatorActivity() {
         if(resultCode == RESULT_OK){
             if(requestCode == 1000){
                 val txt = data?.getStringExtra("text")
-                findViewById<BookReportWebView>(R.id.tv_bookreport_content).addAnnotation2(txt)
+                findViewById<BookReportWebView>(R.id.tv_bookreport_content).addAnnotation(txt!!)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
 
-import databinding.ActivityBookEditBinding
+import app.binding.ActivityBookEditBinding
 import app.bookshelf.list.BookListAdapter
 import app.click.BookActionListener
 import app.click.ClickDispatcher3
@@ -73,6 +73,8 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
     var isEdit = false
     var sortType = ZERO
     var selectedBook: MyBook? = null
+    /** The book whose menu is open, as the menu listeners read it. */
+    val book: MyBook? get() = selectedBook
     var activity: BookEditActivity? = null
     var seriseName: String = ""
     var seriseCode: String = ""
@@ -416,7 +418,7 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
      * ListEvent recounts the selection. The other events record the tapped book in selectedBook
      * first.
      */
-    override fun onBookAction(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
         when (clicked) {
             is ViewerEvent.ListEvent -> {
                 updateSelectionCount(countSelected())

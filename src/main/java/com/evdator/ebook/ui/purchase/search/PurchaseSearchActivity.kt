@@ -36,7 +36,7 @@ import io.realm.log.RealmLog
 import app.sync.ReadBookManager
 import app.registry.ServiceRegistry
 import app.search.HistorySearchAdapter
-import search.PurchaseSearchViewModel
+import app.search.SearchHistoryData as PurchaseSearchViewModel
 import app.search.SearchEditorActionListener
 import app.search.SearchFocusListener
 import app.search.SearchResultAdapter
@@ -422,7 +422,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
         }
     }
 
-    override fun onAction(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
         if (clicked is ViewerEvent.TitleEvent) {
             // The field shows the title exactly as given, with the cursor at its end, while the
             // search runs on the trimmed title.

@@ -54,7 +54,7 @@ class SearchListActivity : EvdatorActivity(), BookActionListener {
         with(binding.recyclerView) tr@{
             if (searchItems.size > 0) {
                 with(this@SearchListActivity.getSearchAdapter()) {
-                    this.setItems(this@SearchListActivity.searchItems, this@SearchListActivity.searchType, this@SearchListActivity.searchText)
+                    this.setData(this@SearchListActivity.searchItems as MutableList<Any>, this@SearchListActivity.searchType, this@SearchListActivity.searchText)
                 }
                 this.adapter = this@SearchListActivity.getSearchAdapter()
             }
@@ -114,7 +114,7 @@ class SearchListActivity : EvdatorActivity(), BookActionListener {
 
     public override fun onResume() {
         super.onResume()
-        ActivityHelper.onResumed(this)
+        ActivityHelper.showProgress(this)
         userToken = ReadBookManager.getToken()
         // With a null token, nothing is loaded and the screen keeps its current contents.
         userToken?.run {
@@ -123,10 +123,10 @@ class SearchListActivity : EvdatorActivity(), BookActionListener {
 
                 with(binding.recyclerView) {
                     this@SearchListActivity.readBooks =
-                        ServiceRegistry.readBookDao.search(this@SearchListActivity.searchText) as MutableList<ReadBook>
+                        ServiceRegistry.syncManager.searchBooks(this@SearchListActivity.searchText) as MutableList<ReadBook>
                     if (this@SearchListActivity.searchItems.size > 0) {
                         with(this@SearchListActivity.getSearchAdapter()) {
-                            this.setItems(this@SearchListActivity.readBooks, this@SearchListActivity.searchType, this@SearchListActivity.searchText)
+                            this.setData(this@SearchListActivity.readBooks as MutableList<Any>, this@SearchListActivity.searchType, this@SearchListActivity.searchText)
                         }
                         this.adapter = this@SearchListActivity.getSearchAdapter()
                     }
@@ -164,7 +164,7 @@ class SearchListActivity : EvdatorActivity(), BookActionListener {
         return this.searchAdapter
     }
 
-    override fun onClicked(clicked: ViewerEvent) {
+    override fun onHomeEvent(clicked: ViewerEvent) {
         // Item clicks are not handled on this screen.
     }
 

@@ -14,12 +14,12 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import com.evdator.ebook.R
-import com.evdator.ebook.app.binding.EpubActivityBinding
+import app.binding.EpubActivityBinding
 import app.data.Prefs
-import com.evdator.ebook.app.dialog.showAlertWithResId
+import app.dialog.showAlertWithResId
 import app.epub.task.AnnotationViewModel
 import com.evdator.ebook.app.epub.task.ViewerState
-import com.evdator.ebook.app.util.ViewUtils
+import app.util.ViewUtils
 import com.evdator.ebook.ui.EvdatorActivity
 import viewer.listeners.EpubActivityTask
 import viewer.listeners.EpubViewModelFactory

@@ -13,15 +13,15 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.audio.AudioViewModelFactory
 import app.binding.NewAudioActivityBinding
-import dialog.showAlertWithResId
+import app.dialog.showAlertWithResId
 import app.ebook.handlers.AudioSettingViewModel
-import handlers.LiveDataObserver
+import app.ebook.handlers.LiveDataObserver
 import app.ebook.handlers.StateObserver
-import home.ViewerObserver
+import app.home.fragment.ViewerObserver
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.EvdatorActivity
-import util.StatusBarUtils
-import data.AudioBookInfo
+import app.util.ThemeUtils
+import com.lanbevia.bdbebookengine.data.BDBBookInfo as AudioBookInfo
 
 class NewAudioActivity : EvdatorActivity() {
 
@@ -47,7 +47,7 @@ class NewAudioActivity : EvdatorActivity() {
         viewModel
         binding = DataBindingUtil.setContentView(this, R.layout.new_audio_activity)
 
-        StatusBarUtils.applyStatusBar(this, StatusBarUtils.StatusBarType.MAIN_STATUS_BAR)
+        ThemeUtils.applyStatusBarColor(this, ThemeUtils.StatusBarColor.MAIN_STATUS_BAR)
 
         // SCREEN_BRIGHTNESS is stored as 0..255, so dividing by 255 gives a 0..1 fraction; 128
         // becomes about 0.502. Without a default, getInt throws if the setting is absent.

@@ -246,7 +246,7 @@ class EpubMemoFragment : Fragment(), View.OnClickListener {
                 }
                 // The confirmation is shown only while a context is available.
                 context?.let { context ->
-                    val builder = AlertDialog.Builder(context, AppUtils.dialogTheme)
+                    val builder = AlertDialog.Builder(context, AppUtils.getDialogTheme())
                     builder.setMessage(resource)
                     builder.setPositiveButton(R.string.accept) { _, _ -> onResult(true) }
                     builder.setNegativeButton(R.string.cancel) { _, _ -> onResult(false) }

@@ -27,7 +27,7 @@ import databinding.EpubSearchMetaFragmentBinding
 import app.click.ThemedDialogs
 import app.epub.search.EpubSearchFragment
 import app.epub.search.EpubSearchMetaFragmentArgs
-import epubsearch.EpubSearchScopeFragment
+import app.epub.search.EpubSearchFragment as EpubSearchScopeFragment
 import app.epub.search.SearchStateViewModel
 import app.epub.search.ToggleState
 import manager.AdManager
@@ -134,7 +134,7 @@ class EpubSearchMetaFragment : Fragment() {
         }
 
         Objects.requireNonNull(toggleViewModel)
-        AdManager.bdbListener.searchHistoryList().observe(viewLifecycleOwner){
+        AdManager.bdbListener.getSearchHistory().observe(viewLifecycleOwner){
             searchHistoryAdapter.submitList(it)
         }
 
@@ -222,7 +222,7 @@ class EpubSearchMetaFragment : Fragment() {
 
        searchStateViewModel.queryLiveData.value = text
        Objects.requireNonNull(toggleViewModel)
-       AdManager.bdbListener.search(text)
+       AdManager.bdbListener.saveSearchHistory(text)
     }
 
     companion object {
@@ -279,7 +279,7 @@ class EpubSearchMetaFragment : Fragment() {
             }
             1 -> {
                 Objects.requireNonNull(toggleViewModel)
-                AdManager.bdbListener.deleteSearchHistory(item.pk)
+                AdManager.bdbListener.deleteSearchHistory(item.text)
             }
             else -> {
             }

@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.data.Prefs
-import util.ViewUtils
+import app.util.ViewUtils
 import app.epub.task.AnnotationViewModel
 
 /**
@@ -79,7 +79,7 @@ class EpubSettingFragment: Fragment() {
         // The handler sets view text, so events are moved to the main thread first.
         PageTouchActivity.touchAreaSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::updateTouchAreaButton)
+            .subscribe { updateTouchAreaButton(it.code) }
             .addTo(disposeBag)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -237,13 +237,13 @@ class EpubSettingFragment: Fragment() {
             val themeModeOrdinal = pref.getInt("KEY_APP_THEME", -1)
             val themeMode = when {
                 themeModeOrdinal >= 0 -> {
-                    ThemeMode.values()[themeModeOrdinal]
+                    app.data.AppTheme.values()[themeModeOrdinal]
                 }
-                else -> ThemeMode.THEME_MODE_LIGHT
+                else -> app.data.AppTheme.LIGHT
             }
             when (themeMode) {
-                ThemeMode.THEME_MODE_LIGHT -> false
-                ThemeMode.THEME_MODE_DARK -> true
+                app.data.AppTheme.LIGHT -> false
+                app.data.AppTheme.DARK -> true
             }
         }
         val buttonTextColor = if (isDarkMode) R.color.white_apha60 else R.color.black_apha60
@@ -270,7 +270,7 @@ class EpubSettingFragment: Fragment() {
 
     override fun onDestroyView() {
         viewModel.gestureBrightness.value = gestureBrightnessCheckBox.isChecked
-        viewModel.rotateLock.value = rotateLockCheckBox.isChecked
+        viewModel.lockRotation.value = rotateLockCheckBox.isChecked
         viewModel.keepScreenOn.value = keepScreenOnCheckBox.isChecked
         viewModel.epubView?.setBright(gestureBrightnessCheckBox.isChecked)
         viewModel.epubView?.setUsePinchZoom(pinchZoomTextSizeCheckBox.isChecked)

@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evdator.ebook.R;
+
+/**
+ * Plain binding of book_report_fragment (the book report tab of the shelf): each field is the view of that id.
+ */
+public class BookReportBinding extends ViewDataBinding {
+    @NonNull
+    public final NestedScrollView scrollView;
+    @NonNull
+    public final ImageView guideView;
+    @NonNull
+    public final TextView writeReportButton;
+    @NonNull
+    public final TextView allReportsButton;
+    @NonNull
+    public final LinearLayout bookListLayout;
+    @NonNull
+    public final RecyclerView bookRecyclerView;
+    @NonNull
+    public final LinearLayout bookEmptyView;
+    @NonNull
+    public final LinearLayout reportListLayout;
+    @NonNull
+    public final RecyclerView reportRecyclerView;
+    @NonNull
+    public final LinearLayout reportEmptyView;
+    @NonNull
+    public final LayoutReportEmptyBinding emptyLayout;
+
+    public BookReportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.scrollView = root.findViewById(R.id.sv_book_report);
+        this.guideView = root.findViewById(R.id.iv_report_guide);
+        this.writeReportButton = root.findViewById(R.id.btn_write_report);
+        this.allReportsButton = root.findViewById(R.id.btn_all_reports);
+        this.bookListLayout = root.findViewById(R.id.layout_book_list);
+        this.bookRecyclerView = root.findViewById(R.id.rv_report_books);
+        this.bookEmptyView = root.findViewById(R.id.layout_book_empty);
+        this.reportListLayout = root.findViewById(R.id.layout_report_list);
+        this.reportRecyclerView = root.findViewById(R.id.rv_reports);
+        this.reportEmptyView = root.findViewById(R.id.layout_report_empty_view);
+        this.emptyLayout = LayoutReportEmptyBinding.bind(root.findViewById(R.id.layout_empty));
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static BookReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.book_report_fragment, parent, attachToParent);
+    }
+
+    @NonNull
+    public static BookReportBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** The binding of view, a root of the book_report_fragment layout: the one already made for it, or a new one. */
+    @NonNull
+    public static BookReportBinding bind(@NonNull View view) {
+        ViewDataBinding existing = DataBindingUtil.getBinding(view);
+        if (existing instanceof BookReportBinding) {
+            return (BookReportBinding) existing;
+        }
+        return new BookReportBinding(DataBindingUtil.getDefaultComponent(), view);
+    }
+
+    // The layout has no variables or expressions: there is nothing to bind.
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

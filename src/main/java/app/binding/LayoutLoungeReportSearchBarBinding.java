@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.evdator.ebook.R;
+
+/**
+ * Plain binding of layout_lounge_report_search_bar (the search bar of the lounge report list): each field is the view of that id.
+ */
+public class LayoutLoungeReportSearchBarBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText editQueryValue;
+    @NonNull
+    public final ImageView resetButton;
+    @NonNull
+    public final ImageView searchButton;
+
+    public LayoutLoungeReportSearchBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.editQueryValue = root.findViewById(R.id.et_query_value);
+        this.resetButton = root.findViewById(R.id.iv_reset);
+        this.searchButton = root.findViewById(R.id.iv_query_search);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static LayoutLoungeReportSearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_lounge_report_search_bar, parent, attachToParent);
+    }
+
+    @NonNull
+    public static LayoutLoungeReportSearchBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** The binding of view, a root of the layout_lounge_report_search_bar layout: the one already made for it, or a new one. */
+    @NonNull
+    public static LayoutLoungeReportSearchBarBinding bind(@NonNull View view) {
+        ViewDataBinding existing = DataBindingUtil.getBinding(view);
+        if (existing instanceof LayoutLoungeReportSearchBarBinding) {
+            return (LayoutLoungeReportSearchBarBinding) existing;
+        }
+        return new LayoutLoungeReportSearchBarBinding(DataBindingUtil.getDefaultComponent(), view);
+    }
+
+    // The layout has no variables or expressions: there is nothing to bind.
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

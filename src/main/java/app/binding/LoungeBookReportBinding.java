@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evdator.ebook.R;
+
+/**
+ * Plain binding of lounge_book_report_fragment (the lounge book report list): each field is the view of that id.
+ */
+public class LoungeBookReportBinding extends ViewDataBinding {
+    @NonNull
+    public final LayoutLoungeReportSearchBarBinding searchBar;
+    @NonNull
+    public final LinearLayout searchSummaryLayout;
+    @NonNull
+    public final TextView summary;
+    @NonNull
+    public final FrameLayout contentLayout;
+    @NonNull
+    public final RecyclerView listView;
+    @NonNull
+    public final LinearLayout hint;
+    @NonNull
+    public final LayoutLoungeNoDataBinding noDataInfo;
+    @NonNull
+    public final ImageView jumpTopButton;
+
+    public LoungeBookReportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.searchBar = LayoutLoungeReportSearchBarBinding.bind(root.findViewById(R.id.layout_report_search_bar));
+        this.searchSummaryLayout = root.findViewById(R.id.layout_search_summary);
+        this.summary = root.findViewById(R.id.tv_search_summary);
+        this.contentLayout = root.findViewById(R.id.layout_report_content);
+        this.listView = root.findViewById(R.id.rv_lounge_report);
+        this.hint = root.findViewById(R.id.layout_report_hint);
+        this.noDataInfo = LayoutLoungeNoDataBinding.bind(root.findViewById(R.id.layout_no_data_info));
+        this.jumpTopButton = root.findViewById(R.id.iv_jump_top);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static LoungeBookReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lounge_book_report_fragment, parent, attachToParent);
+    }
+
+    @NonNull
+    public static LoungeBookReportBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** The binding of view, a root of the lounge_book_report_fragment layout: the one already made for it, or a new one. */
+    @NonNull
+    public static LoungeBookReportBinding bind(@NonNull View view) {
+        ViewDataBinding existing = DataBindingUtil.getBinding(view);
+        if (existing instanceof LoungeBookReportBinding) {
+            return (LoungeBookReportBinding) existing;
+        }
+        return new LoungeBookReportBinding(DataBindingUtil.getDefaultComponent(), view);
+    }
+
+    // The layout has no variables or expressions: there is nothing to bind.
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evdator.ebook.R;
+import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
+
+/**
+ * Plain binding of activity_notice_list (the notice, FAQ and event list): each field is the view of that id.
+ */
+public class NoticeListBinding extends ViewDataBinding {
+    @NonNull
+    public final LayoutNoticeTopBinding topView;
+    @NonNull
+    public final View topShadowView;
+    @NonNull
+    public final TextView refreshButton;
+    @NonNull
+    public final CustomSwipeRefreshLayout swipeRefreshLayout;
+    @NonNull
+    public final RecyclerView noticeRecyclerView;
+
+    public NoticeListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.topView = LayoutNoticeTopBinding.bind(root.findViewById(R.id.layout_top_view));
+        this.topShadowView = root.findViewById(R.id.v_top_shadow);
+        this.refreshButton = root.findViewById(R.id.btn_refresh);
+        this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
+        this.noticeRecyclerView = root.findViewById(R.id.rv_notice);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static NoticeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_notice_list, parent, attachToParent);
+    }
+
+    @NonNull
+    public static NoticeListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /** The binding of view, a root of the activity_notice_list layout: the one already made for it, or a new one. */
+    @NonNull
+    public static NoticeListBinding bind(@NonNull View view) {
+        ViewDataBinding existing = DataBindingUtil.getBinding(view);
+        if (existing instanceof NoticeListBinding) {
+            return (NoticeListBinding) existing;
+        }
+        return new NoticeListBinding(DataBindingUtil.getDefaultComponent(), view);
+    }
+
+    // The layout has no variables or expressions: there is nothing to bind.
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

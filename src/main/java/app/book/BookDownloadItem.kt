@@ -1,0 +1,4 @@
+package app.book
+
+/** The download of one book under the name these callers import; see download.BookDownloadItem. */
+typealias BookDownloadItem = download.BookDownloadItem

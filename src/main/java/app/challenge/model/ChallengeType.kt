@@ -1,0 +1,4 @@
+package app.challenge.model
+
+/** The kind of reading challenge under the name these callers import; see app.challenge.ChallengeType. */
+typealias ChallengeType = app.challenge.ChallengeType

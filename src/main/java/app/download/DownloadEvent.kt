@@ -1,0 +1,4 @@
+package app.download
+
+/** The download queue's event under the name these callers import; see download.DownloadEvent. */
+typealias DownloadEvent = download.DownloadEvent

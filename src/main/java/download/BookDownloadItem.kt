@@ -1,0 +1,52 @@
+package download
+
+import app.dispatch.CallbackAction
+import app.dispatch.CallbackDispatcher
+import app.dispatch.JobFunction
+import app.sync.ReadBookManager
+import com.evdator.ebook.ui.home.api.HomeAPI
+import com.lanbevia.UnDrmAuthHelper
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import java.io.InputStream
+import java.net.URL
+
+/**
+ * The download of one book: key is its book code, title is shown in the queue's notices and book
+ * is the shelf or book record it was started from. Subscribing runs the download once (later
+ * subscribers share it) and emits this item when it has ended, with status 4 (saved) or 5.
+ *
+ * Steps: the order request (HomeAPI.GetDownLoad) gives the licence and stores the book's download
+ * info (JobFunction 1); the DRM client is set up from the licence and refuses when its setup fails
+ * (JobFunction 0); the content is read from the client's download URL and written to its file
+ * path (CallbackAction), which marks the result (CallbackDispatcher 0).
+ */
+class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val book: Any) :
+    DownloadItem(key), ObservableSource<BookDownloadItem> {
+
+    private val run: Observable<BookDownloadItem> by lazy {
+        HomeAPI().GetDownLoad(ReadBookManager.getToken(), key, 1)
+            .map(JobFunction(this, 1))
+            .map(JobFunction(this, 0))
+            .map { client ->
+                val helper = client as UnDrmAuthHelper
+                CallbackAction(helper, this, 0).apply(openContent(helper))
+            }
+            .map(CallbackDispatcher(this, 0))
+            .map { this }
+            .replay(1)
+            .autoConnect()
+    }
+
+    override fun subscribe(observer: Observer<in BookDownloadItem>) {
+        run.subscribe(observer)
+    }
+
+    /** The content stream at the DRM client's download URL, with its length. */
+    private fun openContent(helper: UnDrmAuthHelper): Pair<Long, InputStream> {
+        val connection = URL(helper.DownURL).openConnection()
+        connection.connect()
+        return Pair(connection.contentLengthLong, connection.getInputStream())
+    }
+}

@@ -1,0 +1,6 @@
+package download
+
+/** What the download queue announces on its relays: its list of downloads has changed. */
+enum class DownloadEvent {
+    DATA_CHANGED
+}

@@ -1,0 +1,26 @@
+package download
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * One entry of the download queue (BookDownloadQueue), under its key, the book code.
+ * status: 2 running, 3 waiting, 4 done, 5 failed (0 before it is queued); progress 0 to 100;
+ * message holds the failure or cancel text; disposable is the running download's subscription.
+ */
+open class DownloadItem(@JvmField val key: String) {
+    @JvmField
+    var status: Int = 0
+
+    @JvmField
+    var progress: Int = 0
+
+    @JvmField
+    var message: String? = null
+
+    @JvmField
+    var disposable: Disposable? = null
+
+    fun updateStatus(status: Int) {
+        this.status = status
+    }
+}

@@ -1,0 +1,4 @@
+package task
+
+/** The script task of the book report editor under the name BookReportWebView uses. */
+typealias EvaluateScriptTask = app.epub.task.WebViewScriptTask
