@@ -41,6 +41,12 @@ public class PurchaseSearchBinding extends ViewDataBinding {
     @NonNull
     public final TextView A;
 
+    /** The search field (et_search_text), under the name the click handlers read. */
+    @NonNull
+    public EditText getSearchEdit() {
+        return v;
+    }
+
     public PurchaseSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.r = root.findViewById(R.id.toolbar_search);

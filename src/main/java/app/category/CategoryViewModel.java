@@ -14,6 +14,9 @@ public final class CategoryViewModel {
     public final MutableLiveData<Integer> listModeLiveData;
     public final CategorySelectType selectType;
     public final CategorySelectType type;
+    /** listModeLiveData and selectType under the names the list screens read them by. */
+    public final MutableLiveData<Integer> listMode;
+    public final CategorySelectType category;
 
     /**
      * type and selectType always hold the same value. The list mode stored under the type's own
@@ -28,5 +31,7 @@ public final class CategoryViewModel {
         Prefs prefs = Prefs.INSTANCE;
         liveData.postValue(prefs.getInt(categorySelectType.toListModeKey(), 2));
         this.listModeLiveData = liveData;
+        this.listMode = liveData;
+        this.category = categorySelectType;
     }
 }

@@ -1,6 +1,7 @@
 package app.click
 
 import android.app.Activity
+import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -47,5 +48,55 @@ object ActivityHelper {
         for (i in content.childCount - 1 downTo 0) {
             if (content.getChildAt(i)?.tag == PROGRESS_TAG) content.removeViewAt(i)
         }
+    }
+
+    /** The activity whose overlay [showLoading] or [showProgressDialog] put up last. */
+    private var lastActivity: java.lang.ref.WeakReference<Activity>? = null
+
+    /**
+     * Shows the progress overlay on [context] when it is an activity (nothing otherwise) and
+     * remembers it, so [hideLoading] without an argument can remove it again.
+     */
+    @JvmStatic
+    fun showLoading(context: Context?) {
+        val activity = context as? Activity ?: return
+        lastActivity = java.lang.ref.WeakReference(activity)
+        showProgress(activity)
+    }
+
+    /** Removes the progress overlay from [context] when it is an activity. */
+    @JvmStatic
+    fun hideLoading(context: Context?) {
+        hideProgress(context as? Activity)
+    }
+
+    /** Removes the overlay that the last [showLoading] put up. */
+    @JvmStatic
+    fun hideLoading() {
+        hideProgress(lastActivity?.get())
+        lastActivity = null
+    }
+
+    /** Same as [showLoading], under the name the list screens use. */
+    @JvmStatic
+    fun showProgressDialog(activity: Activity?) = showLoading(activity)
+
+    /** Same as [hideLoading] without an argument. */
+    @JvmStatic
+    fun hideProgressDialog() = hideLoading()
+
+    /** Hides the soft keyboard from the activity's focused view, if any. */
+    @JvmStatic
+    fun hideSoftKeyboard(activity: Activity?) {
+        val view = activity?.currentFocus ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE)
+            as? android.view.inputmethod.InputMethodManager ?: return
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Takes the focus off the activity's focused view, if any. */
+    @JvmStatic
+    fun resetFocus(activity: Activity?) {
+        activity?.currentFocus?.clearFocus()
     }
 }

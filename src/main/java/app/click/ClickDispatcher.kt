@@ -101,7 +101,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
                 val fragment = target as NewBookListDialogFragment
                 // The listener is notified before the dialog dismisses itself.
                 fragment.eventListener?.onItemClicked(ActionEvent(3, "KEY_HOME_NEW_BOOK_DATE_STRING"))
-                fragment.dismissInternal(false, false)
+                fragment.dismiss()
             }
 
             4 -> {
@@ -117,7 +117,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
 
             5 -> {
                 val activity = target as BookReportDetailActivity
-                activity.togglePrivateArea(isOpen = false)
+                activity.togglePrivateArea(false)
                 // -1 clears the chosen private status once the area is closed.
                 activity.privateStatusId = -1
             }
@@ -144,7 +144,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
                     connectivityManager.activeNetworkInfo?.isConnected == true
                 }
                 if (!isNetworkAvailable) {
-                    (fragment.activity as EvdatorActivity).showAcceptDialogDefault(R.string.ml_alert_034) { }
+                    (fragment.activity as EvdatorActivity).showMessageDialog(R.string.ml_alert_034)
                 } else {
                     fragment.binding.layoutDiscussion.ivNew.visibility = View.GONE
                     val intent = Intent(fragment.context, LoungeBookDiscussionListActivity::class.java)
@@ -247,7 +247,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
             }
 
             17 -> {
-                val fragment = target as ChallengeFinishFragment
+                val fragment = target as ChallengeFinishFragment<*>
                 val maxPage = fragment.getViewModel().getMaxPage()?.toInt()
                 if (maxPage != null) {
                     // A max page below 5 shows only an info dialog. Otherwise the setting dialog
@@ -278,7 +278,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
 
             20 -> {
                 val fragment = target as ShareDialogFragment
-                fragment.dismissInternal(false, false)
+                fragment.dismiss()
             }
 
             21 -> {

@@ -125,12 +125,12 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                 }
 
                 if (!isInternetConnected) {
-                    f.showCancelableDialog(R.string.ml_alert_034, listener = NoopBooleanAction)
+                    f.showCancelableDialog(R.string.ml_alert_034, listener = NoopBooleanAction.INSTANCE)
                 } else {
                     val replaceFragment: Fragment
                     // Only pages 0 to 3 have a fragment to reload. Any other page index returns
                     // without doing anything.
-                    when (f.binding.viewPager.currentItem) {
+                    when (f.binding.vpHome.currentItem) {
                         0 -> replaceFragment = f.mRecommendFragment
                         1 -> replaceFragment = f.mUpdateFragment
                         2 -> replaceFragment = f.mPopularFragment
@@ -278,7 +278,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                 // is shown.
                 if (userToken.length > 0) {
                     val activity = f.getActivity()
-                    (activity as EvdatorActivity).checkNetworkThen(ReadBookListLambda(f, userToken, requestDate))
+                    (activity as EvdatorActivity).checkNetworkThen { ReadBookListLambda(f, userToken, requestDate).invoke() }
                 } else {
                     Toast.makeText(f.getActivity()!!, "로그인이 필요합니다.", Toast.LENGTH_SHORT).show()
                     f.binding.layoutLoginRequired.root.setVisibility(View.VISIBLE)
@@ -293,7 +293,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                 val f = target as ReadReportFragment
                 val listener = f.listener
                 if (listener != null) {
-                    listener.onItemClicked(ViewerEvent.CloseEvent)
+                    listener.onItemClicked(ViewerEvent.CloseEvent.INSTANCE)
                 }
                 return
             }
@@ -401,15 +401,15 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             19 -> {
                 val f = target as SettingActivity
-                f.showDialog(
-                    if (f.isPushPermissionGranted()) R.string.push_permission_granted else R.string.push_permission_denied,
+                f.showCancelableDialog(
+                    if (f.isNotificationPermitted()) R.string.push_permission_granted else R.string.push_permission_denied,
                     false,
                     NotificationSettingsAction(f)
                 )
                 return
             }
             20 -> {
-                val f = target as ChallengeFragment
+                val f = target as ChallengeFragment<*>
                 f.viewModel.refresh()
                 f.refreshState()
                 return

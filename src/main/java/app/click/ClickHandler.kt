@@ -175,7 +175,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
                 }
                 if (!hasInternet) {
                     val ctx2 = fragment.activity as EvdatorActivity
-                    ctx2.showCancelableDialog(R.string.ml_alert_013, listener = NoOpBooleanHandler)
+                    ctx2.showCancelableDialog(R.string.ml_alert_013, listener = NoOpBooleanHandler.INSTANCE)
                     if (fragment.activity != null) {
                         val ctx3 = fragment.activity!!
                         ActivityHelper.hideLoading(ctx3)
@@ -231,7 +231,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
             17 -> {
-                val fragment = owner as ChallengeFragment
+                val fragment = owner as ChallengeFragment<*>
                 // showSoftInput acts on the focused view, so focus is requested before the
                 // keyboard is asked for.
                 fragment.binding.editText.performClick()

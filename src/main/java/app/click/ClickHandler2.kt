@@ -162,7 +162,7 @@ class ClickHandler2(
                     f.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
                     f.getBinding().noticeLayout.root.visibility = View.GONE
                 } else {
-                    (f.activity as EvdatorActivity).showCancelableDialog(R.string.ml_alert_034, listener = BooleanSkipLambda)
+                    (f.activity as EvdatorActivity).showCancelableDialog(R.string.ml_alert_034, listener = BooleanSkipLambda.INSTANCE)
                 }
             }
             11 -> (target as ReadNoteDetailActivityV2).let { activity ->
@@ -191,10 +191,10 @@ class ClickHandler2(
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}"))
                 activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
-            17 -> (target as ChallengeFragment).let { fragment ->
+            17 -> (target as ChallengeFragment<*>).let { fragment ->
                 fragment.getViewModel3().typeMutable.postValue(ChallengeType.Time)
             }
-            18 -> (target as ChallengeSettingFragment).let { fragment ->
+            18 -> (target as ChallengeSettingFragment<*>).let { fragment ->
                 val challengeType = if (fragment.getChallengeType() != ChallengeType.None) {
                     fragment.getChallengeType()
                 } else {

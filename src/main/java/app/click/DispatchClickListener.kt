@@ -170,14 +170,14 @@ class DispatchClickListener(val owner: Any, val caseId: Int) : View.OnClickListe
                 }
 
             12 ->
-                with((owner as ChallengeEndDialogFragment)) {
+                with((owner as ChallengeEndDialogFragment<*>)) {
                     viewModel.updateResult(false, null)
                     viewModel.resetChallenge()
                     showNotice(show = false, guest = false)
                 }
 
             13 ->
-                with((owner as ChallengeFragment)) {
+                with((owner as ChallengeFragment<*>)) {
                     with(viewModel3) {
                         // Raise the goal of the selected type by 5, up to its limit
                         when (typeData.value) {
@@ -208,7 +208,7 @@ class DispatchClickListener(val owner: Any, val caseId: Int) : View.OnClickListe
                     }
                 }
             14 ->
-                with((owner as ChallengeSettingFragment)) {
+                with((owner as ChallengeSettingFragment<*>)) {
                     showStartDialog()
                 }
             15 ->

@@ -82,7 +82,7 @@ class DispatchingClickListener(
                 val deviceName = dialog.getDeviceNameText()
 
                 // 콜백 호출
-                dialog.dialOKClickedListener.onNameConfirmed(deviceName)
+                dialog.confirmListener.onNameConfirmed(deviceName)
             }
             2 -> {
                 val activity = target as HomeActivity
@@ -148,7 +148,7 @@ class DispatchingClickListener(
 
                 if(!isWifi) {
                     val activity = fragment.activity as EvdatorActivity
-                    activity.showAcceptCancelDialog(R.string.ml_alert_034) { dialog, which, result ->
+                    activity.showAcceptCancelDialog(R.string.ml_alert_034) { _ ->
                     }
 
                 } else {
@@ -244,15 +244,15 @@ class DispatchingClickListener(
                 popupMenu.setOnMenuItemClickListener(LambdaCallbackDispatcher(activity, 17))
             }
             15 -> {
-                val fragment = target as ChallengeEndDialogFragment
+                val fragment = target as ChallengeEndDialogFragment<*>
                 fragment.dismiss()
             }
             16 -> {
-                val fragment = target as ChallengeFragment
+                val fragment = target as ChallengeFragment<*>
                 fragment.viewModel.typeMutable.value = ChallengeType.Page
             }
             17 -> {
-                val fragment = target as ChallengeSettingFragment
+                val fragment = target as ChallengeSettingFragment<*>
                 fragment.showStartDialog()
             }
             18 -> {

@@ -298,7 +298,7 @@ class OnClickDispatcher(
             }
 
             17 -> {
-                val fragment = target as ChallengeFinishFragment
+                val fragment = target as ChallengeFinishFragment<*>
                 fragment.viewModel.share()
                 fragment.dismiss()
             }

@@ -29,7 +29,7 @@ import app.state.Outcome
 import app.state.Visibility
 import app.timer.TimerSetCallback
 import app.ui.reader.GuideDialogFragment
-import app.util.NavigationUtil
+import navigation.NavigationUtil
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.PageTouchActivity
 import com.evdator.ebook.ui.home.SeriesBookListActivity
@@ -114,7 +114,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val g = target as LoungeBookReportDetailActivity
                 // For the user's own report a toast is shown instead, and the task never starts.
                 if (g.userId != g.report.userid) {
-                    g.checkNetworkThen(SetReportCommentTask(g))
+                    g.checkNetworkThen { SetReportCommentTask(g).invoke() }
                 } else {
                     NavigationUtil.showToast(g, R.string.msg_can_not_favorite_my_write)
                 }
@@ -150,7 +150,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 g.dismiss()
             }
             13 -> {
-                val g = target as ChallengeFragment
+                val g = target as ChallengeFragment<*>
                 val viewModel = g.challengeViewModel
                 when (viewModel.typeData.value) {
                     ChallengeType.PAGE -> {
@@ -173,7 +173,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 viewModel.typeMutable.postValue(viewModel.typeData.value)
             }
             14 -> {
-                val g = target as ViewModelFragment
+                val g = target as ViewModelFragment<*>
                 g.navigateToNext()
             }
             15 -> {

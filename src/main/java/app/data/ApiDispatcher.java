@@ -46,6 +46,8 @@ public final class ApiDispatcher implements Predicate, Function, Realm.Transacti
     public static final ApiDispatcher handler15 = new ApiDispatcher(15);
     public static final ApiDispatcher handler16 = new ApiDispatcher(16);
     public static final ApiDispatcher handler17 = new ApiDispatcher(17);
+    /** Passes a device list answer whose message is "성공", else throws its message. */
+    public static final ApiDispatcher resultCheck = new ApiDispatcher(16);
     // Selects which of the bundled handlers this instance runs.
     public final int switching_field;
 

@@ -250,7 +250,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
     // region 프래그먼트 관리
 
     // 프래그먼트를 떼었다가 다시 붙여 화면을 새로 그림
-    private fun replaceFragment(fragment: Fragment, fragmentManager: FragmentManager) {
+    fun replaceFragment(fragment: Fragment, fragmentManager: FragmentManager) {
         val ft: FragmentTransaction = fragmentManager.beginTransaction()
         // Detach then attach keeps the same fragment instance but tears down and recreates its
         // view.

@@ -19,7 +19,7 @@ import app.click.ActivityHelper
 import app.click.BookActionListener
 import app.click.ClickDispatcher
 import app.click.OnClickDispatcher
-import click.ViewClickDispatcher
+import app.click.ClickDispatcher3 as ViewClickDispatcher
 import app.click.ViewerEvent
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.home.api.HomeAPI
@@ -29,7 +29,7 @@ import app.dispatch.ResultHandler
 import io.reactivex.disposables.CompositeDisposable
 import app.data.Prefs
 import io.reactivex.schedulers.Schedulers
-import scroll.ScrollClickDispatcher
+import app.scroll.tasks.ClickDispatcher as ScrollClickDispatcher
 import app.sync.ReadBookManager
 import app.util3.ToggleUtils
 import io.reactivex.rxkotlin.addTo

@@ -20,14 +20,14 @@ import androidx.fragment.app.Fragment
 import app.binding.ListFragmentBinding
 import app.click.BookActionListener
 import app.click.DispatchClickListener
-import app.click.IndexedClickListener
+import app.click.ClickHandler2 as IndexedClickListener
 import app.click.ActivityHelper as LoadingUtils
 import app.click.SwitchClickListener
 import app.click.ViewerEvent
 import app.data.Prefs
 import app.dispatch.ActionDispatcher
 import app.dispatch.DispatchCallback
-import app.home.HomeClickListener
+import app.home.DispatchClickListener as HomeClickListener
 import app.sync.ReadBookManager
 import app.util3.ToggleUtils
 import com.evdator.ebook.R
@@ -223,5 +223,24 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
         } else {
             Toast.makeText(context, "2자 이상 입력해 주세요.", Toast.LENGTH_LONG).show()
         }
+    }
+
+    /**
+     * Shows the discussion books of a search result: keeps them and their total, saves a non-blank
+     * image base URL, lists them (a tap opens the book's discussion list) and updates the states.
+     */
+    fun showDiscussionBooks(result: com.evdator.ebook.ui.home.api.HomeAPI.ReadingNoteBookList) {
+        books = result.books
+        totalCount = result.total ?: 0
+        val imageBaseUrl = result.imageBaseUrl
+        if (!imageBaseUrl.isNullOrBlank()) {
+            ReadBookManager.imageBaseUrl = imageBaseUrl
+            Prefs.putString("KEY_IMAGEBASE_URL", imageBaseUrl)
+        }
+        val context = context ?: return
+        binding.recyclerView.adapter = ReadLoungeAdapter(
+            com.bumptech.glide.Glide.with(this), context, result.books
+        ) { book -> OpenDiscussionIntentAction(this).invoke(book) }
+        updateEmptyState()
     }
 }

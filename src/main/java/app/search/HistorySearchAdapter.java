@@ -70,8 +70,8 @@ public final class HistorySearchAdapter extends RecyclerView.Adapter {
   /**
    * Swapping the list here does not notify the adapter. The caller has to trigger a redraw.
    */
-  public final void setItems(List<Object> list) {
-    this.items = list;
+  public final void setItems(List<?> list) {
+    this.items = (List<Object>) list;
   }
 
   @Override

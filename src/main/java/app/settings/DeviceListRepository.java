@@ -119,4 +119,15 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
     public DeviceListRepository() {
         this.syncDevices();
     }
+
+    /** The devices held now; null until a list was loaded. */
+    @SuppressWarnings("unchecked")
+    public final List<Device> getItems() {
+        return (List<Device>) this.items;
+    }
+
+    /** Replaces the devices held, for example with a list fetched from the server. */
+    public final void setItems(List<Device> items) {
+        this.items = items;
+    }
 }

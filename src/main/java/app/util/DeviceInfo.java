@@ -14,6 +14,8 @@ public final class DeviceInfo {
     public static final DeviceInfo companion = null;
     public static final Lazy deviceIdLazy = AppUtils.lazy(DeviceIdProvider.INSTANCE);
     public static final String deviceModel = Build.MODEL;
+    /** The name a device is registered under: its model. */
+    public static final String deviceName = Build.MODEL;
 
     /**
      * Returns the encrypted device id, computed on first use.

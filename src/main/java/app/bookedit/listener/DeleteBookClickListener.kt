@@ -41,9 +41,9 @@ class DeleteBookClickListener(val activity: BookEditActivity, val action : Int) 
                     R.string.ml_alert_005
                 }
                 val showListener: (Boolean) -> Unit = if(!isConnected) {
-                    RemoveProgressViews(activity)
+                    { RemoveProgressViews(activity).invoke(it) }
                 } else {
-                    DownloadBookOnToggle(activity)
+                    { DownloadBookOnToggle(activity).invoke(it) }
                 }
                 activity.showAcceptCancelDialog(msgCode, doing = showListener)
             }
@@ -64,7 +64,7 @@ class DeleteBookClickListener(val activity: BookEditActivity, val action : Int) 
                     if(!isConnected) {
                         // Offline, no delete confirmation is built; only this dialog with
                         // RemoveProgressOverlays is shown.
-                        activity.showAcceptCancelDialog(R.string.ml_del_check_network, doing = RemoveProgressOverlays(activity))
+                        activity.showAcceptCancelDialog(R.string.ml_del_check_network, doing = { RemoveProgressOverlays(activity).invoke(it) })
                     } else {
                         val dialogBuilder = AlertDialog.Builder(activity, activity.dialogThemeRes)
                         // ml_alert_004 when isDown is false, ml_alert_005 when it is true.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdManager
+import manager.AdManager
 import app.bookshelf.list.BookViewHolder
 import app.db.tx.ReadBookModel
 import app.epub.task.AnnotationViewModel
@@ -161,8 +161,8 @@ class DispatchLambda(
         // books first, then reports the count.
         it.total?.toInt()?.let { count ->
           this_readingNotes.list = it.books
-          this_notes(ApiResult.ApiError.Count(count))
-        } ?: this_notes(ApiResult.ApiError.Empty)
+          this_notes(ApiResult.ApiError.CountSuccess(count))
+        } ?: this_notes(ApiResult.ApiError.EmptyError)
       }
     }
   }

@@ -25,17 +25,17 @@ import com.evdator.ebook.db.data.CategorySelectType
 abstract class BaseHomeFragment : Fragment() {
     private val sharedViewModel: HomeViewModel by activityViewModels()
 
-    private val viewModel: BookListViewModel by viewModels(
+    val viewModel: app.home.fragment.HomeViewModel by viewModels(
         { this },
         { BookListViewModelFactory(this) }
     )
 
-    private val adapter by lazy { createAdapter() }
+    protected val adapter by lazy { createAdapter() }
 
     abstract fun createAdapter(): BookListAdapter
 
-    private var listener: BookActionListener? = null
-    private var binding: BaseHomeFragmentBinding? = null
+    protected var listener: BookActionListener? = null
+    @JvmField var binding: BaseHomeFragmentBinding? = null
     /**
      * These lazy reads call requireArguments and throw if the fragment has no arguments.
      * newInstance always sets both keys.
@@ -100,6 +100,15 @@ abstract class BaseHomeFragment : Fragment() {
     }
 
     abstract fun reloadData()
+
+    /** Drops views the subclass keeps for reuse; called when the view is torn down. */
+    open fun clearViews() {}
+
+    /** The tab's "adapter_type" argument: which home list this fragment shows. */
+    val homeType: Int get() = adapterType
+
+    /** The list's adapter, for the observers that fill it. */
+    val bookAdapter: BookListAdapter get() = adapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

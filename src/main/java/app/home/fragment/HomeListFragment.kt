@@ -36,7 +36,7 @@ class HomeListFragment : BaseHomeFragment() {
         // The old layout manager's state is saved before it is replaced, so the scroll position
         // carries over to the new list or grid.
         viewModel.layoutState = binding?.recyclerView?.layoutManager?.onSaveInstanceState()
-        adapter.layoutMode = mode
+        adapter.gridViewType = mode
         // Modes other than 1 and 2 keep the current layout manager but still restore the saved
         // state.
         when(mode) {

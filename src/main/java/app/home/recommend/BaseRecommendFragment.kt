@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeRecommendBinding
 import app.click.ActivityHelper
+import app.data.Prefs
 import app.home.fragment.ViewModelBaseFragment
 import app.home.list.BookListAdapter
 import app.sync.ReadBookManager
@@ -35,17 +36,17 @@ import kotlin.math.min
  */
 abstract class BaseRecommendFragment : ViewModelBaseFragment() {
 
-    var binding: HomeRecommendBinding? = null
+    @JvmField var binding: HomeRecommendBinding? = null
     private val viewCache = mutableMapOf<Int, View>()
 
-    val viewModel: MainRecommendViewModel by viewModels()
+    @get:JvmName("getViewModel4") val viewModel: MainRecommendViewModel by viewModels()
 
     val adapter: BookListAdapter by lazy {
         BookListAdapter(4,
             com.bumptech.glide.Glide.with(this@BaseRecommendFragment),
         callbacks,
-            UnitValueProvider.instance,
-            ListViewModeFunction(this@BaseRecommendFragment))
+            UnitValueProvider.instance as () -> Unit,
+            ListViewModeFunction(this@BaseRecommendFragment) as (Int) -> Unit)
     }
 
     abstract fun showFooter()
@@ -65,13 +66,18 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
 
     abstract fun setLoading(loading: Boolean)
 
+    /** The adapter's list/grid toggle: redraws the list in the chosen mode and remembers it. */
+    fun setListViewMode(mode: Int) {
+        applyViewType(mode)
+    }
+
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
     @SuppressLint("SetTextI18n")
     fun applyViewType(viewCode: Int) {
         // The mode is saved before the list is drawn, because the Success path in onLoadData reads
         // it back from the same key.
-        prefs.putInt("KEY_RECOMMEND_VIEW_TYPE", viewCode)
+        Prefs.putInt("KEY_RECOMMEND_VIEW_TYPE", viewCode)
         when {
             viewModel.type == 1 -> {
                 // Only the first entry's books are shown. Null or empty books fall through to the
@@ -86,7 +92,7 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
                     binding?.recyclerView?.adapter = adapter
                     // viewType is set before submitList, so the rows bound for this list already
                     // use the new mode.
-                    adapter.viewType = viewCode
+                    adapter.gridViewType = viewCode
 
                     // Only 1 gives the vertical list. Every other code, including the stored
                     // default of 2, gives the grid.
@@ -249,7 +255,7 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
         // Login-required, success and failure all go through onLoadData, so the UI has one
         // handling path.
         val callback: (MainRecommendViewModel.RecommendApiMessage) -> Unit = ::onLoadData
-        val token = ReadBookManager.companion.getAccessToken()
+        val token = ReadBookManager.companion.getToken()
         // A blank token stops the request before it is sent.
         if (token.isBlank()) {
             callback(MainRecommendViewModel.RecommendApiMessage.LoginRequired)
@@ -287,7 +293,7 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
                 ReadBookManager.companion.handleError(requireActivity(), ex)
             }
             is MainRecommendViewModel.RecommendApiMessage.Success ->
-                applyViewType(prefs.getInt("KEY_RECOMMEND_VIEW_TYPE", 2))
+                applyViewType(Prefs.getInt("KEY_RECOMMEND_VIEW_TYPE", 2))
         }
     }
 

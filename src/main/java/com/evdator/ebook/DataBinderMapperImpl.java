@@ -59,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.layout_lounge_no_data) return new app.binding.LayoutLoungeNoDataBinding(component, view);
         if (layoutId == R.layout.lounge_book_report_fragment) return new app.binding.LoungeBookReportBinding(component, view);
         if (layoutId == R.layout.base_home_fragment) return new BaseHomeFragmentBinding(component, view);
+        if (layoutId == R.layout.home_recommend_fragment) return new app.binding.HomeRecommendBinding(component, view);
         if (layoutId == R.layout.layout_series_header) return new LayoutSeriesHeaderBinding(component, view);
         if (layoutId == R.layout.activity_series) return new SeriesBookListBinding(component, view);
         return null;

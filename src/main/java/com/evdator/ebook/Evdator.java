@@ -426,6 +426,11 @@ public final class Evdator extends BaseApplication {
         return instance;
     }
 
+    /** The application context of the running app. */
+    public static final Context appContext() {
+        return instance.getApplicationContext();
+    }
+
     public static final Resources getRes() {
         return res;
     }

@@ -48,7 +48,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
      * Holds the handle returned by loaderRegistry.subscribe in onCreate so onDestroy can call dispose() on it.
      */
     private var disposable: Disposable? = null
-    private var dialogThemeRes = 0
+    var dialogThemeRes = 0
     var keyController: KeyController? = null
     private var exitToast: Toast? = null
     private var lastBackPressTime = 0L
@@ -76,6 +76,14 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
             .setPositiveButton(R.string.accept, ConfirmClickListener(doing))
             .setNegativeButton(R.string.cancel, DialogClickDispatcher(doing, 0))
             .show()
+    }
+
+    /**
+     * Accept/cancel dialog under the name the click handlers use; [listener] gets true for accept.
+     * It takes the handlers' Java-written Function1 lambdas as they are.
+     */
+    fun showCancelableDialog(msgId: Int, cancelable: Boolean = true, listener: (Boolean) -> Any?) {
+        showAcceptCancelDialog(msgId, cancelable) { listener(it) }
     }
 
     /**

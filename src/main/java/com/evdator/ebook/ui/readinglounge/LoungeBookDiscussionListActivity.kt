@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ClickAction
+import app.scroll.tasks.ClickDispatcher as ClickAction
 import bookreport.ReportFocusChangeListener
 import app.bookshelf.list.ReportAdapter
 import app.click.ActionRunnable
@@ -32,7 +32,7 @@ import app.click.SwitchClickListener
 import app.click.ViewerEvent
 import app.data.Prefs
 import app.dispatch.ActionDispatcher
-import app.ebook.handlers.ErrorDispatcher
+import app.ebook.handlers.LambdaCallbackDispatcher as ErrorDispatcher
 import app.epub.task.UiRunnable
 import app.home.DispatchClickListener
 import app.lounge.ConfirmClickListener
@@ -84,14 +84,14 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
 
             val rv = findViewById<RecyclerView>(R.id.rv_discussion_list)
             pAdapter.viewType = num
-            pAdapter.setMyId(userId)
+            pAdapter.updateMyId(userId)
 
             rv.layoutManager = LinearLayoutManager(rv.context)
             rv.adapter = pAdapter
-            pAdapter.setMyId(userId)
+            pAdapter.updateMyId(userId)
             // reportList must be an ArrayList at runtime, or these casts throw ClassCastException.
             val data = reportList as MutableList<Report>
-            pAdapter.items = data
+            pAdapter.items = data as MutableList<Any>
             pAdapter.viewType = 1
             pAdapter.files = data as ArrayList<Report>
             pAdapter.bookcode = bookCode
@@ -256,9 +256,9 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
     public override fun onBackPressed() {
         if (findViewById<LinearLayout>(R.id.ll_discussion_info_area).visibility == View.VISIBLE) {
             if (isEditingReport) {
-                showCancelableDialog(
+                showAcceptCancelDialog(
                     R.string.lr_alert_005,
-                    onConfirm = ResetStateAction(this)
+                    doing = { ResetStateAction(this).invoke(it) }
                 )
             } else {
                 clearEditFocus()
@@ -280,7 +280,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
         // The progress overlay is shown before the list request.
         ActivityHelper.showProgress(ctx)
         // This is empty when no user is signed in. The adapter receives it as the user's id.
-        userId = ServiceRegistry.tracker.getUser()?.uid ?: ""
+        userId = ServiceRegistry.tracker.getCurrentUser()?.uid ?: ""
         findViewById<View>(R.id.iv_toolbar_back).setOnClickListener(DispatchingClickListener(ctx, 13))
         findViewById<View>(R.id.iv_gotop).setOnClickListener(DispatchClickListener(ctx, 12))
         findViewById<NestedScrollView>(R.id.sv_discussion).setOnScrollChangeListener(ScrollButtonListener(ctx))
@@ -316,7 +316,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                 Glide.with(ctx).clear(findViewById<ImageView>(R.id.iv_meta_cover))
                 Glide.with(ctx)
                     .asDrawable()
-                    .load(Uri.parse(ReadBookManager.IMAGE_BASE_URL + coverUrl))
+                    .load(Uri.parse(ReadBookManager.imageBaseUrl + coverUrl))
                     .into(findViewById<ImageView>(R.id.iv_meta_cover))
             }
             run {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.r_2
 import app.bookshelf.list.ReportAdapter
-import click.BookDetailView
+import app.click.BookActionListener as BookDetailView
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher3
 import app.click.DispatchClickListener
@@ -29,12 +29,12 @@ import com.evdator.ebook.ui.EvdatorActivity
 import com.evdator.ebook.ui.home.api.HomeAPI
 import app.dispatch.CallbackDispatcher
 import app.dispatch.CallbackDispatcher3
-import handlers.ActionDispatcher
+import app.ebook.handlers.ActionDispatcher
 import app.bookedit.listener.CheckChangeListener
 import app.lounge.DismissListListener
 import app.lounge.ReportListDeleteListener
 import app.lounge.ReportListErrorConsumer
-import model.ReadReportViewModel
+import app.callback.ActionDispatcher as ReadReportViewModel
 import app.registry.ServiceRegistry
 import app.data.Prefs
 import app.sync.ReadBookManager
@@ -89,7 +89,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
 
     // 나만보기
     fun updatePrivateStatus(showLayout: Boolean) {
-        val context_user_code = ReadBookManager.userCode()
+        val context_user_code = ReadBookManager.userCode
         if (showLayout) {
             findViewId(R.id.private_area)!!.visibility = View.VISIBLE
             (findViewId(R.id.rg_private_status) as RadioGroup).check(checkedRadioId)
@@ -129,7 +129,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     }
 
     override fun onHomeEvent(clicked: ViewerEvent) {
-        val context_user_code = ReadBookManager.userCode()
+        val context_user_code = ReadBookManager.userCode
         when (clicked) {
             is ViewerEvent.ReportEvent -> {
                 // The system-mode preference wins over the app theme. Only MODE_NIGHT_YES counts
@@ -190,7 +190,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
 
 
         // With no current user, userId stays empty.
-        userId =  ServiceRegistry.tracker.currentUser()?.uid ?: ""
+        userId =  ServiceRegistry.tracker.getCurrentUser()?.uid ?: ""
 
         // Created in onCreate so it exists before onResume and updatePrivateStatus add
         // subscriptions to it.
@@ -223,7 +223,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     public override fun onResume() {
         super.onResume()
 
-        val context_user_code = ReadBookManager.userCode()
+        val context_user_code = ReadBookManager.userCode
         // With no user code, no request is made and the empty view is shown at once.
         if (context_user_code.length > 0) {
             LoadingUtils.showProgress(this)

@@ -20,15 +20,15 @@ import app.click.ActivityHelper
 import app.click.SwitchClickListener
 import app.data.ApiDispatcher
 import app.data.Prefs
-import app.request.TokenRequestFunction
-import app.request.TypedRequestFunction
+import network.TypedRequestFunction as TokenRequestFunction
+import app.callback.ActionHandler
 import app.result.ResultMapper
 import app.settings.DeviceListRepository
 import app.settings.DeviceRemoveClickListener
 import app.settings.DeviceRenameClickListener
 import app.sync.ReadBookManager
 import theme.ThemeModeMapper
-import app.util.DeviceUtil
+import app.util.DeviceInfo as DeviceUtil
 import app.util.ThemeUtils
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Device
@@ -72,7 +72,7 @@ class DeviceManagerActivity : EvdatorActivity() {
             /* 연결된 기기 목록 가져오기 */
             checkNetworkThen {
                 ActivityHelper.showLoading(this@DeviceManagerActivity)
-                val request = Observable.just("S").observeOn(Schedulers.io()).map(TypedRequestFunction("S", 7)).flatMap(TokenRequestFunction(authToken, 2))
+                val request = Observable.just("S").observeOn(Schedulers.io()).map(ActionHandler(deviceItem, "S", 6)).flatMap { TokenRequestFunction(authToken, 2).apply(it) as Observable<Any> }
                     .filter(ApiDispatcher.resultCheck)
                     .observeOn(AndroidSchedulers.mainThread()).map(ResultMapper(presenter, 13)).observeOn(AndroidSchedulers.mainThread())
                 // On success the items go into presenter before a new adapter is attached, because
@@ -107,7 +107,7 @@ class DeviceManagerActivity : EvdatorActivity() {
         // A missing or empty "TEMP_AUTH_TOKEN" extra falls back to a newly created temporary
         // token. onCreate runs before onResume, so onResume always sees this value.
         authToken = token.ifEmpty {
-            ReadBookManager.createTempAuthToken()
+            ReadBookManager.getToken()
         }
 
         // DEFAULT_CODE (0) when the extra is absent. Only -102 changes the list, by hiding the

@@ -16,7 +16,7 @@ import app.binding.NoticeListBinding
 import app.callback.ActionDispatcher
 import app.click.ActivityHelper
 import app.registry.BoardType
-import app.session.SessionManager
+import app.sync.ReadBookManager
 import app.settings.BlogArtRepository
 import ui.swiperefresh.SwipeRefreshHeader
 import io.reactivex.rxkotlin.addTo
@@ -57,10 +57,10 @@ class NoticeListActivity : EvdatorActivity() {
 
                 // A tap on a row hands that row's item to ActionDispatcher with this activity.
                 holder.binding.root.setOnClickListener {
-                    ActionDispatcher().action(
+                    app.bookedit.listener.ActionClickListener2(
                         this@NoticeListActivity,
-                        item
-                    )
+                        item, 1
+                    ).onClick(it)
                 }
             }
         }
@@ -163,7 +163,7 @@ class NoticeListActivity : EvdatorActivity() {
             }
 
 
-        binding.backImageView.setOnClickListener { finish() }
+        binding.topView.backImageView.setOnClickListener { finish() }
 
         binding.refreshButton.setOnClickListener {
             loadNotices()
@@ -191,13 +191,13 @@ class NoticeListActivity : EvdatorActivity() {
             BoardType.event -> "E"
         }
 
-        val disposable = viewModel.api.GetBoardList(SessionManager.instance.accessToken(), boardType, 1, 100, 1)
+        val disposable = viewModel.api.GetBoardList(ReadBookManager.getToken(), boardType, 1, 100, 1)
             .map { response ->
-                viewModel.items = response.list
+                viewModel.items = app.dispatch.CallbackDispatcher(viewModel, 1).apply(response) as List<com.evdator.ebook.db.data.BlogArt>
                 response
             }
             .map { response ->
-                viewModel.dataChangedSubject.onNext(true)
+                viewModel.dataChangedSubject.onNext(app.notes.DataChangeEvents.dataChanged)
                 response
             }
             .observeOn(AndroidSchedulers.mainThread())

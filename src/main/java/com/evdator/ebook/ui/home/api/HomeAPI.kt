@@ -236,6 +236,8 @@ class HomeAPI {
          */
         var books: MutableList<Books> = mutableListOf()
         var serieslist: MutableList<Series> = mutableListOf()
+        /** Layout of the recommend tab: 1 for one group of books, above 1 for paged groups. */
+        var type: Int = 0
     }
 
     class Books {

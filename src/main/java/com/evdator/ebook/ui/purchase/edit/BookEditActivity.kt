@@ -81,6 +81,8 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
     var homeApi = HomeAPI()
     var viewMode = 1
     var fileType = ""
+    /** This activity, under the name the listeners use. */
+    val instance: BookEditActivity get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

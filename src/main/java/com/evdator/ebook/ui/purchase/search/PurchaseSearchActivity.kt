@@ -28,8 +28,8 @@ import app.click.ClickHandler2
 import app.click.OnClickDispatcher
 import app.click.ViewerEvent
 import app.binding.PurchaseSearchBinding
-import dispatch.ActionDispatcher
-import handler.DataChangeHandler
+import app.callback.ActionDispatcher
+import app.ebook.handlers.ActionDispatcher as DataChangeHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.realm.log.RealmLog
@@ -268,7 +268,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
                     }
                 }
                 this.viewModel.refresh()
-                val staffInfo = ReadBookManager.getStaffInfo()
+                val staffInfo = ReadBookManager.getToken()
                 // The request is added to disposeBag, so it is disposed of when the activity is
                 // destroyed.
                 this.api.GetSearchList(

@@ -1,0 +1,28 @@
+package app.dispatch
+
+import android.view.View
+import androidx.core.widget.NestedScrollView
+import com.evdator.ebook.R
+import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity
+
+/**
+ * Shared callback; [kind] selects which screen's handler runs on [target], so a target that does
+ * not match its kind fails at the cast. Only the scroll handler of kind 15 is
+ * written so far; the request callbacks other screens pass it are not.
+ */
+class CallbackDispatcher3(val target: Any, val kind: Int) : NestedScrollView.OnScrollChangeListener {
+
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        when (kind) {
+            15 -> {
+                // The go-to-top button shows past 100 px of scroll, and only while the
+                // private area is not shown; while it is, the button keeps its state.
+                val activity = target as LoungeBookReportListActivity
+                if (activity.findViewById<View>(R.id.private_area).visibility != View.VISIBLE) {
+                    activity.findViewById<View>(R.id.iv_gotop).visibility =
+                        if (scrollY > 100) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+}

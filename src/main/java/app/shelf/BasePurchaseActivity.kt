@@ -1,0 +1,96 @@
+package app.shelf
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import com.evdator.ebook.R
+import com.evdator.ebook.ui.EvdatorActivity
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Library screen frame: a tab strip over a pager of one fragment per tab. The subclass says how
+ * many tabs there are, makes each tab's fragment, keeps the fragments the pager binds, and adds
+ * the tabs (in pager order).
+ */
+abstract class BasePurchaseActivity : EvdatorActivity() {
+
+    lateinit var layoutBinding: PurchaseLayoutBinding
+
+    /** The same views as [layoutBinding], under the name the tab listener uses. */
+    fun getBinding(): PurchaseLayoutBinding = layoutBinding
+
+    abstract fun createFragment(i: Int): Fragment
+
+    abstract fun getTabCount(): Int
+
+    /** Called with each fragment the pager creates or restores. */
+    abstract fun bindFragment(fragment: Fragment)
+
+    abstract fun refreshCurrentFragment()
+
+    abstract fun setupTabs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        layoutBinding = PurchaseLayoutBinding(
+            LayoutInflater.from(this).inflate(R.layout.activity_purchase, null)
+        )
+        setContentView(layoutBinding.root)
+        initCommonViews()
+        layoutBinding.viewPager.adapter = object : FragmentStatePagerAdapter(
+            supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+        ) {
+            override fun getItem(position: Int): Fragment = createFragment(position)
+
+            override fun getCount(): Int = getTabCount()
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val item = super.instantiateItem(container, position)
+                bindFragment(item as Fragment)
+                return item
+            }
+        }
+        setupTabs()
+        // Swiping the pager selects the matching tab; selecting a tab moves the pager.
+        layoutBinding.viewPager.addOnPageChangeListener(
+            TabLayout.TabLayoutOnPageChangeListener(layoutBinding.tab)
+        )
+        layoutBinding.tab.addOnTabSelectedListener(TabSelectionListener(this))
+    }
+
+    /** Runs after a tab selection has moved the pager: the shown tab's list is reloaded. */
+    open fun onTabChanged() {
+        refreshCurrentFragment()
+    }
+
+    /** Reloads [fragment] by detaching and attaching it again. */
+    fun refreshFragment(fragment: Fragment, fragmentManager: FragmentManager) {
+        fragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragmentManager.beginTransaction().attach(fragment).commitNow()
+    }
+
+    /** Selects tab [index]; the tab listener moves the pager. */
+    fun moveToTab(index: Int) {
+        layoutBinding.tab.getTabAt(index)?.select()
+    }
+
+    /** Same as [moveToTab]. */
+    fun selectTab(index: Int) = moveToTab(index)
+
+    /** Takes the filter panel ([app.filter.ReadFilterFragment]) off the screen. */
+    fun closeFilter() {
+        val filters = supportFragmentManager.fragments.filterIsInstance<app.filter.ReadFilterFragment>()
+        if (filters.isEmpty()) return
+        val transaction = supportFragmentManager.beginTransaction()
+        for (filter in filters) transaction.remove(filter)
+        transaction.commit()
+    }
+
+    /** Reloads the shown tab, e.g. after its filter changed. */
+    fun reloadTabs() {
+        refreshCurrentFragment()
+    }
+}
