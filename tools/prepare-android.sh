@@ -3,7 +3,7 @@
 # normal Android build; here they are done by hand:
 #  1. the classes of every AAR in target/aars go into target/classes (on both compilers' and the
 #     tests' class paths);
-#  2. aapt2 links src/main/res with every AAR's res/ against the framework's resources, giving R.java
+#  2. aapt2 links src/main/res (and src/main/assets) with every AAR's res/ against the framework's resources, giving R.java
 #     for the app and each library package, and the resource package Robolectric loads;
 #  3. target/app-src gets src/main/java less the files listed in not-built.txt;
 #  4. Robolectric's test_config.properties points at the resource package and the manifest.
@@ -49,8 +49,9 @@ for r in "${resdirs[@]}"; do
 done
 aapt2 compile --dir "$ROOT/src/main/res" -o "$T/res-flat/app.zip"
 extra=$(IFS=:; echo "${libpkgs[*]}")
+assets=(); [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")
 aapt2 link -I "$FRAMEWORK_RES" --manifest "$ROOT/src/main/AndroidManifest.xml" \
-  --auto-add-overlay "${flats[@]}" -R "$T/res-flat/app.zip" \
+  --auto-add-overlay "${flats[@]}" -R "$T/res-flat/app.zip" "${assets[@]}" \
   --extra-packages "$extra" --java "$T/generated-sources/r" -o "$T/resources.ap_"
 
 # 3. the sources that are built

@@ -23,6 +23,12 @@ public abstract class BaseRealm implements Closeable {
         return RealmStore.delete(configuration);
     }
 
+    /** Deletes every object of every model in this Realm (inside a transaction). */
+    public void deleteAll() {
+        checkIfValid();
+        store.clearAll();
+    }
+
     public void beginTransaction() {
         checkIfValid();
         store.begin();

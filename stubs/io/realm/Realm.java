@@ -198,8 +198,4 @@ public class Realm extends BaseRealm {
         store.clear(clazz);
     }
 
-    public void deleteAll() {
-        checkIfValid();
-        store.clearAll();
-    }
 }

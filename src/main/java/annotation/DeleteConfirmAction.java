@@ -3,7 +3,7 @@ package annotation;
 import annotations.AnnotationManager;
 import annotations.DeleteFailureConsumer;
 
-import bdb.BdbHolder;
+import manager.AdManager;
 
 import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
 import com.evdator.ebook.ui.viewer.epub.annotation.MultiDeleteCallback;
@@ -24,11 +24,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import listener.BdbListener;
+import app.epub.BDBePubViewDataSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import note.NoteItem;
+import com.evdator.ebook.db.data.Note;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,7 +56,7 @@ public final class DeleteConfirmAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The argument must be a Boolean. Any other type, or null, throws.
         if (((Boolean) obj).booleanValue()) {
-            EpubAnnotationFragment.AnnotationAdapter adapter = this.fragment.adapter;
+            EpubAnnotationFragment.EpubAnnotationAdapter adapter = this.fragment.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
@@ -80,9 +80,9 @@ public final class DeleteConfirmAction extends Lambda implements Function1 {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         // "D" marks the item as deleted
-                        ((NoteItem) iterator.next()).status = "D";
+                        ((Note) iterator.next()).setStatus("D");
                     }
-                    BdbListener bdbListener = BdbHolder.bdbListener;
+                    BDBePubViewDataSource bdbListener = AdManager.bdbListener;
                     if (bdbListener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                         throw null;

@@ -8,7 +8,7 @@ import com.evdator.ebook.ui.viewer.epub.annotation.EpubAnnotationFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.notes.NoteListViewModel;
-import sort.SortOrder;
+import sorting.SortOrder;
 
 /**
  * Maps the sort spinner's position to the view model's order, then re-runs the color filter.

@@ -50,6 +50,21 @@ class BookReportFragment : Fragment(), BookActionListener {
     var readBooks: MutableList<ReadBook> = arrayListOf()
     var reportBooks: MutableList<ReadBook> = arrayListOf()
 
+    /** The read books and the report books under the names the list response (ActionDispatcher kind 9) fills them. */
+    var bookList: MutableList<ReadBook>
+        get() = readBooks
+        set(value) {
+            readBooks = value
+        }
+    var reportList: MutableList<ReadBook>
+        get() = reportBooks
+        set(value) {
+            reportBooks = value
+        }
+
+    /** Shows the placeholder of whatever list is empty (updateEmptyState). */
+    fun showEmpty() = updateEmptyState()
+
     /**
      * Stays null when the host does not implement BookActionListener, so every use goes through
      * ?.let.
@@ -158,12 +173,12 @@ class BookReportFragment : Fragment(), BookActionListener {
             binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> })
 
             // With no user id, no request is made and the empty state is shown at once.
-            val userId = ReadBookManager.getUserId()
+            val userId = ReadBookManager.getToken()
             if (userId.isNotEmpty()) {
                 api.GetReadReportBookList(userId, "", 1, 100, "Y", 1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            reportBooks = it.list.reportBooks
+                            reportBooks = it.books
                             reportCount = reportBooks.size
                             // false selects the reportBooks branch of showList. An empty result
                             // there falls through to updateEmptyState.
@@ -213,6 +228,17 @@ class BookReportFragment : Fragment(), BookActionListener {
                 if (childAt != null && "progress_2312731" == childAt.tag) {
                     group.removeView(childAt)
                 }
+            }
+        }
+    }
+
+    /** Takes down the progress views added to the activity's content (CallbackDispatcher kind 9). */
+    fun hideLoading() {
+        val group = activity?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content) ?: return
+        for (index in group.childCount - 1 downTo 0) {
+            val childAt = group.getChildAt(index)
+            if (childAt != null && "progress_2312731" == childAt.tag) {
+                group.removeView(childAt)
             }
         }
     }

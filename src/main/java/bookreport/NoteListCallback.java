@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import common.AppUtil;
+import app.sync.ReadBookManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -52,7 +52,7 @@ public final class NoteListCallback implements Consumer {
                 owner = this.owner;
                 Throwable th = (Throwable) obj;
                 owner.isLoading.postValue(false);
-                AppUtil.Companion.handleError(owner.context, th);
+                ReadBookManager.Companion.handleError(owner.context, th);
                 break;
         }
     }

@@ -24,4 +24,8 @@ class NoteSettings(
     override val readFlag: String get() = onlyUser
     override val fromList: Boolean get() = hasReportData
     override val isQuoteSelect: Boolean get() = isAdd
+
+    /** The notes are opened to pick one (isAdd): a tapped note is handed back to the caller. */
+    @JvmField
+    val selectMode: Boolean = isAdd
 }

@@ -3,7 +3,7 @@ package bookreport;
 import io.reactivex.functions.Consumer;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import common.AppUtil;
+import app.sync.ReadBookManager;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class ReportCallback implements Consumer {
                 // Loading is cleared before the error is reported, so the indicator never stays on
                 // after a failure.
                 owner.isLoading.postValue(false);
-                AppUtil.Companion.handleError(owner.context, throwable);
+                ReadBookManager.Companion.handleError(owner.context, throwable);
                 break;
         }
     }

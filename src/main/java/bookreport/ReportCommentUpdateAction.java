@@ -2,7 +2,7 @@ package bookreport;
 
 import app.dispatch.ResultHandler;
 import app.listeners.DispatchCallback;
-import app.nav.NavigationUtil;
+import navigation.NavigationUtil;
 import app.registry.ServiceRegistry;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.evdator.ebook.R;

@@ -37,7 +37,7 @@ public final class ReportDeleteDialogLambda extends Lambda implements Function0 
         // CancelDialogListener with the second.
         ReportDeleteDialogListener positiveListener = new ReportDeleteDialogListener(activity, token);
         builder.setPositiveButton("확인", positiveListener);
-        CancelDialogListener negativeListener = CancelDialogListener.INSTANCE;
+        CancelClickListener negativeListener = CancelClickListener.INSTANCE;
         builder.setNegativeButton("취소", negativeListener);
         builder.create().show();
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class ReportDialogShowAction extends Lambda implements Function0 {
       Report report = this.report;
       ReadReportConfirmListener confirmListener = new ReadReportConfirmListener(viewModel, report);
       builder.setPositiveButton("확인", confirmListener);
-      DialogDismissListener cancelListener = DialogDismissListener.INSTANCE;
+      CancelClickListener cancelListener = CancelClickListener.INSTANCE;
       builder.setNegativeButton("취소", cancelListener);
       builder.create().show();
       return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class ReportLoadCallback implements NestedScrollView.OnScrollChange
                 Intrinsics.checkNotNullParameter(error, "it");
                 // Loading ends before the error is handed to ReadBookManager.
                 viewModel.isLoading.postValue(Boolean.FALSE);
-                ReadBookManager.Companion.updateCategories(viewModel.context, error);
+                ReadBookManager.Companion.handleError(viewModel.context, error);
                 return;
             }
             default: {

@@ -3,7 +3,7 @@ package bookreport;
 import io.reactivex.functions.Consumer;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import common.AppUtil;
+import app.sync.ReadBookManager;
 
 public final class ReportLoadCallback2 implements Consumer {
 
@@ -48,7 +48,7 @@ public final class ReportLoadCallback2 implements Consumer {
                 if (num3 != null && num3.intValue() == 2) {
                     owner.isLoading.postValue(false);
                 }
-                AppUtil.Companion.handleError(owner.context, th);
+                ReadBookManager.Companion.handleError(owner.context, th);
                 break;
         }
     }

@@ -81,8 +81,5 @@ open class ReportMenuActivity : EvdatorActivity() {
         )
     }
 
-    /** Runs an action now, on the calling thread (the report menu's confirm dialogs). */
-    fun runAction(action: () -> Any?) {
-        action()
-    }
+    // runAction (run an action now, for the report menu's confirm dialogs) is EvdatorActivity's.
 }

@@ -5,9 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.AndroidViewModel
+import readingnote.ReadingNoteViewModel
 import androidx.lifecycle.MutableLiveData
-import app.dispatch.ErrorEventConsumer
-import app.dispatch.EventConsumer
+import app.dispatch.CallbackDispatcher
+import app.dispatch.CallbackDispatcher2
 import app.registry.ServiceRegistry
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Note
@@ -31,48 +32,73 @@ import io.reactivex.disposables.Disposable
  */
 class ReportViewModel(
     application: Application,
+    @JvmField
     val data: RecommendState,
+    @JvmField
     val mode: Int?
     ) :
-    AndroidViewModel(application) {
+    ReadingNoteViewModel(application) {
 
     /**
      * Only the application context is stored here, never an activity.
      */
     @SuppressLint("StaticFieldLeak")
     lateinit var context: Context
+
+    /** The context errors are shown in (LambdaCallbackDispatcher kind 11 reads it as activity). */
+    val activity: Context
+        get() = context
     lateinit var api: HomeAPI
     lateinit var allListManager: AppConfig
     lateinit var disposables: CompositeDisposable
     lateinit var deviceId: String
     lateinit var inputMethodManager: InputMethodManager
 
+    @JvmField
     var reports : MutableLiveData<List<Report>>
+    @JvmField
     var books : MutableLiveData<List<ReadBook>>
+    @JvmField
     var reportCode: String = ""
+    @JvmField
     var sortMode : MutableLiveData<Int>
+    @JvmField
     val hasError : MutableLiveData<Boolean>
     lateinit var report: Report
     lateinit var emptyReport: Report
+    @JvmField
     var isPublic : MutableLiveData<Boolean>
+    @JvmField
     var titleLive : MutableLiveData<String>
+    @JvmField
     var contentLive : MutableLiveData<String>
+    @JvmField
     var isDirty : MutableLiveData<Boolean>
+    @JvmField
     var isSavable : MutableLiveData<Boolean>
+    @JvmField
     var themeColor : MutableLiveData<String>
+    @JvmField
     var isTitleVisible : MutableLiveData<Boolean>
+    @JvmField
     var isKeyboardVisible : MutableLiveData<Boolean>
+    @JvmField
     var isMenuOpen : MutableLiveData<Boolean>
+    @JvmField
     var isCancelled : MutableLiveData<Boolean>
+    @JvmField
     var isConfirmed : MutableLiveData<Boolean>
+    @JvmField
     var fontSize : MutableLiveData<Int>
 
 
-    lateinit var isLoading: MutableLiveData<Boolean>
     lateinit var isSaving: MutableLiveData<Boolean>
 
+    @JvmField
     var page: MutableLiveData<Int>
+    @JvmField
     var count: MutableLiveData<Int>
+    @JvmField
     var isOpen: MutableLiveData<String>
     lateinit var isLoadingMore : MutableLiveData<Boolean>
     lateinit var isUploading : MutableLiveData<Boolean>
@@ -87,13 +113,31 @@ class ReportViewModel(
     lateinit var noteKey : String
 
 
+    @JvmField
     var finishEvent: MutableLiveData<Boolean>
+    @JvmField
     var message: MutableLiveData<String>
+    @JvmField
     var selectedReport: MutableLiveData<Report>
+    @JvmField
     var toolbarTitle: MutableLiveData<String>
 
     private var noteList = ArrayList<Note>()
+    @JvmField
     var isReportSaved : MutableLiveData<Boolean>
+    /** Cleared with isLoading when a request fails (CallbackDispatcher kind 10). */
+    @JvmField
+    val showProgress = MutableLiveData(false)
+
+    /** [showProgress] under the name the report-list callback clears it (app.listeners.DispatchCallback). */
+    @JvmField
+    val loading: MutableLiveData<Boolean> = showProgress
+    /** The screen's arguments as the note rows read them (selectMode); null when not built from an intent. */
+    @JvmField
+    val settings: NoteSettings? = data as? NoteSettings
+    /** The arguments as the report lists read them (see ReportListArgs). */
+    @JvmField
+    val args = ReportListArgs(data.isReport, data.bookCode)
 
     init {
         context = getApplication<Application>().applicationContext
@@ -101,7 +145,7 @@ class ReportViewModel(
         ServiceRegistry.tracker.getUser()?.uid
         this.allListManager = AppConfig.getInstance()
         this.disposables = CompositeDisposable()
-        this.deviceId = ReadBookManager.getDeviceId()
+        this.deviceId = ReadBookManager.getToken()
         this.inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         this.isLoading = MutableLiveData(false)
         this.isSaving = MutableLiveData()
@@ -165,8 +209,8 @@ class ReportViewModel(
                             1
                         ).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                ReportListConsumer(this, 2),
-                                BookListConsumer(this, 1)
+                                ReportLoadCallback(this, 2),
+                                NoteListCallback(this, 1)
                             )
                         .addTo(disposables)
                 }
@@ -215,11 +259,35 @@ class ReportViewModel(
                 isLoading.postValue(true)
                 toolbarTitle.postValue(if(data.isQuoteSelect) "리딩 노트 인용구 선택" else "리딩노트")
                 api.GetReadingNoteBookAnnotationList(deviceId, data.bookCode, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    EventConsumer(this, 11),
-                    ReportResultConsumer(this, 1)).addTo(disposables)
+                    CallbackDispatcher2(this, 11),
+                    ReportCallback(this, 1)).addTo(disposables)
             }
         }
     }
+
+    /** isLoading, under the name the report and note screens observe. */
+    @JvmField
+    val status: MutableLiveData<Boolean> = isLoading
+
+    /** Whether the write screen's title field has the focus (TitleFocusListener). */
+    @JvmField
+    val titleFocused = MutableLiveData(false)
+
+    /** Whether the write screen's report text has the focus (ContentFocusListener). */
+    @JvmField
+    val contentFocused = MutableLiveData(false)
+
+    /** The text of the field last edited within its length limit (EditLengthWatcher). */
+    @JvmField
+    val editedText = MutableLiveData<String>()
+
+    /** contentLive (the report text), under the name the write screen posts a picked quote to. */
+    @JvmField
+    val contentText: MutableLiveData<String> = contentLive
+
+    /** notes, under the name the note screens observe. */
+    @JvmField
+    val items: MutableLiveData<MutableList<Note>> = notes
 
     /**
      * False when nobody is signed in or the user has no uid. A null report never matches, since
@@ -247,8 +315,8 @@ class ReportViewModel(
                 100,
                 1
             ).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                ReportResultConsumer(this, 0),
-                ReportListConsumer(this, 1)
+                ReportCallback(this, 0),
+                ReportLoadCallback(this, 1)
             )
         } else {
             val single = api.GetReadReportBookList(
@@ -261,7 +329,7 @@ class ReportViewModel(
             ).observeOn(AndroidSchedulers.mainThread())
             // This branch subscribes with an explicit observer and returns it, so both branches
             // yield something to add to disposables.
-            val observer = single.subscribe(BookListConsumer(this, 0), BookListErrorConsumer(this, 0))
+            val observer = single.subscribe(NoteListCallback(this, 0), UpdateReportCallback(this, 0))
             observer
         }
         disposable.addTo(disposables)
@@ -318,8 +386,8 @@ class ReportViewModel(
             1
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                IsopenUpdateConsumer(this, 0),
-                ErrorEventConsumer(this, 10)).addTo(disposables)
+                ReportLoadCallback2(this, 0),
+                CallbackDispatcher(this, 10)).addTo(disposables)
         }
     }
 
@@ -362,4 +430,31 @@ class ReportViewModel(
         isConfirmed.postValue(false)
     }
 
+
+    init {
+        // While a quote is picked, bookmarks (no text) are left out of the shown notes.
+        filter.enabled = data.isQuoteSelect
+    }
+
+    /**
+     * The reading notes answered for mode 4 were put in noteList (CallbackDispatcher2 kind 11):
+     * they become this model's notes, sorted by sortMode.
+     */
+    override fun onNotesLoaded() {
+        // noteList here is ReadingNoteViewModel's (the shown notes), not this class's own list.
+        val shown = (this as ReadingNoteViewModel).noteList.value
+        notes.value = (shown ?: emptyList()).toMutableList()
+        sortNotes()
+    }
+
+    /** The report's visibility as the server stores it: "Y" public, "N" private (from isPublic). */
+    val openStatus: androidx.lifecycle.LiveData<String> = object : androidx.lifecycle.LiveData<String>() {
+        override fun getValue(): String = if (isPublic.value == true) "Y" else "N"
+    }
+
+    /** The book the screen was opened for; a report is keyed by its book's code. */
+    class BookData(@JvmField val code: String)
+
+    val bookData: BookData
+        get() = BookData(data.bookCode)
 }

@@ -4,7 +4,7 @@ import app.callback.ActionDispatcher;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 
-import common.AppUtil;
+import app.sync.ReadBookManager;
 import kotlin.Unit;
 import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class SaveReportAction extends Lambda implements Function0 {
         // reportRef.element is read when invoke runs, not when the action is built. A report
         // placed in the box later is the one that gets sent.
         Single subscribeOn = this.activity.homeApi.SetReadReportUpdate(
-                        AppUtil.Companion.getToken(),
+                        ReadBookManager.Companion.getToken(),
                         this.reportText,
                         this.activity.bookCode,
                         this.reportRef.element,

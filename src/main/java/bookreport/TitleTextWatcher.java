@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Ref;
 
 import java.util.Objects;
@@ -54,7 +54,7 @@ public final class TitleTextWatcher implements TextWatcher {
             TextView textView = (TextView) this.activity.findCachedView(R.id.tv_bookreport_save);
             Context baseContext = this.activity.getBaseContext();
             int i4 = R.color.evdator_color1;
-            textView.setTextColor(ColorResolver.getColor(baseContext, i4));
+            textView.setTextColor(ContextCompat.getColor(baseContext, i4));
             return;
         }
         // Lengths over 100 skip the colour changes. The title is reset to titleRef, which runs
@@ -67,7 +67,7 @@ public final class TitleTextWatcher implements TextWatcher {
             TextView textView2 = (TextView) this.activity.findCachedView(R.id.tv_bookreport_save);
             Context baseContext2 = this.activity.getBaseContext();
             int i4 = R.color.evdator_color1_disalble;
-            textView2.setTextColor(ColorResolver.getColor(baseContext2, i4));
+            textView2.setTextColor(ContextCompat.getColor(baseContext2, i4));
         } else if (charSequence.toString().length() > 100) {
             ((EditText) this.activity.findCachedView(R.id.tv_bookreport_title)).setText(this.titleRef.element);
             ((EditText) this.activity.findCachedView(R.id.tv_bookreport_title)).setSelection(i);

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import com.evdator.ebook.R;
 import com.evdator.ebook.api.response.ResSetReportUpdate;
 
-import common.AppUtil;
+import app.sync.ReadBookManager;
 
 public final class UpdateReportCallback implements Consumer {
 
@@ -29,7 +29,7 @@ public final class UpdateReportCallback implements Consumer {
                 Throwable th = (Throwable) obj;
                 // Loading is cleared before the error is reported.
                 owner.isLoading.postValue(false);
-                AppUtil.Companion.handleError(owner.context, th);
+                ReadBookManager.Companion.handleError(owner.context, th);
                 break;
             default:
                 owner = this.owner;

@@ -24,6 +24,12 @@ public class EpubSearchMetaFragmentBinding extends ViewDataBinding {
     public final ImageView ivBack;
     @NonNull
     public final EditText etSearch;
+
+    /** The search field, under the name the click dispatchers read. */
+    @NonNull
+    public EditText getSearchEdit() {
+        return etSearch;
+    }
     @NonNull
     public final ImageView ivClear;
     @NonNull

@@ -3,11 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.LayoutToolbarBackBinding;
@@ -23,12 +25,20 @@ public class SearchListBinding extends ViewDataBinding {
     public final TextView btnAction;
     @NonNull
     public final RecyclerView recyclerView;
+    /** The scroll view around the list (scroll_area). */
+    @NonNull
+    public final NestedScrollView scrollArea;
+    /** The button that scrolls the list back to its top (btn_top), shown once the list is scrolled. */
+    @NonNull
+    public final ImageButton btnTop;
 
     public SearchListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.toolbar = LayoutToolbarBackBinding.bind(root.findViewById(R.id.layout_toolbar));
         this.btnAction = root.findViewById(R.id.btn_action);
         this.recyclerView = root.findViewById(R.id.recycler_view);
+        this.scrollArea = root.findViewById(R.id.scroll_area);
+        this.btnTop = root.findViewById(R.id.btn_top);
         setRootTag(root);
     }
 

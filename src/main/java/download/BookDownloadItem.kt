@@ -25,6 +25,10 @@ import java.net.URL
 class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val book: Any) :
     DownloadItem(key), ObservableSource<BookDownloadItem> {
 
+    /** book, under the name the download-finished handler (EventHandler) reads it. */
+    @JvmField
+    val data: Any = book
+
     private val run: Observable<BookDownloadItem> by lazy {
         HomeAPI().GetDownLoad(ReadBookManager.getToken(), key, 1)
             .map(JobFunction(this, 1))

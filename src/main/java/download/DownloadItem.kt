@@ -23,4 +23,13 @@ open class DownloadItem(@JvmField val key: String) {
     fun updateStatus(status: Int) {
         this.status = status
     }
+
+    /** The state the book list shows for status: 2 running, 3 waiting, 4 done, anything else none. */
+    val downloadState: DownloadState
+        get() = when (status) {
+            2 -> DownloadState.DOWNLOADING
+            3 -> DownloadState.WAITING
+            4 -> DownloadState.DONE
+            else -> DownloadState.NONE
+        }
 }

@@ -20,5 +20,7 @@ public enum EventType {
     /** Books of the shelf (Book records). */
     purchase,
     /** SearchHistory records. */
-    searchHistory
+    searchHistory,
+    /** Nothing: what a list view model listens to when it follows no stored model (BaseViewModel). */
+    none
 }

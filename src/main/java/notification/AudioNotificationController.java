@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService;
 
-import engine.AdManager;
+import manager.AdManager;
 
 import androidx.core.util.Pools;
 

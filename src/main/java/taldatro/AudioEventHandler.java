@@ -2,7 +2,7 @@ package taldatro;
 
 import java.util.ArrayList;
 
-import progress.ProgressState;
+import reader.ProgressState;
 
 import app.state.Dimension;
 import app.state.PlayerAction;

@@ -37,12 +37,12 @@ import app.data.Prefs;
 
 import app.binding.CollectImageSliderBinding;
 import app.binding.DialogChallengeEndBinding;
-import databinding.FragmentComicMainBinding;
+import app.binding.ComicMainBinding;
 import app.binding.FragmentNewAudioMainBinding;
 import app.binding.FragmentNewAudioSettingBinding;
 import app.binding.NewAudioReadNoteFragmentBinding;
 
-import engine.AdManager;
+import manager.AdManager;
 
 import app.epub.task.AnnotationViewModel;
 
@@ -57,7 +57,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pdf.PdfViewModel;
+import viewmodel.PdfViewModel;
 
 import ui.purchase.reading.MainReadBookFragment;
 
@@ -204,7 +204,7 @@ public final class LiveDataObserver implements Observer {
                 Boolean it = (Boolean) obj;
                 int initialPageIndex = ComicMainFragment.INITIAL_PAGE_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentComicMainBinding binding = fragment.binding;
+                ComicMainBinding binding = fragment.binding;
                 if ((binding == null) || (binding.imageView == null)) {
                 } else {
                     binding.imageView.setFixZoomPosition(it.booleanValue());
@@ -261,7 +261,7 @@ public final class LiveDataObserver implements Observer {
                 List list = (List) obj;
                 int defaultValue = CollectImageSliderFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.imageAdapter.a.b(list, null);
+                fragment.imageAdapter.submitList(list, null);
                 if (list != null && !list.isEmpty()) {
                     CollectImageSliderBinding binding = fragment.binding;
                     if (binding == null) {

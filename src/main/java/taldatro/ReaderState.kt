@@ -1,12 +1,26 @@
 package taldatro
 
+import android.content.Context
+import android.os.PowerManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.ebook.handlers.BookViewModel
+import app.state.Dimension
+import app.state.PlaybackEvent
+import app.state.PlayerAction
+import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import reader.ProgressState
 
 /**
  * The state of the book being read, shared by every screen (app.click.ViewerViewModel exposes
  * these same LiveData objects): whether it is loading, whether its screen must close, its progress
  * and its title. Empty until a viewer fills it; reset empties it again when the app is left.
+ *
+ * It is also the audio player's connection (the engine's BDBAudioConnection): the playlist, the
+ * current track, its duration and position, looping and the play state, as the player reports
+ * them through [callback] (taldatro.AudioEventHandler). Commands go in through [dispatch]; while
+ * the player is not ready, a seek is kept in pendingIndex / pendingPosition and sent once it is.
  */
 class ReaderState private constructor() {
     @JvmField
@@ -21,6 +35,103 @@ class ReaderState private constructor() {
     @JvmField
     val title = MutableLiveData("")
 
+    // ---- the audio player connection ----
+
+    /** The book the player holds (null before any audio book was loaded). */
+    @JvmField
+    var currentBook: BDBBookInfo? = null
+
+    /** [currentBook] under the name the reader bar's click handler reads. */
+    val bookInfo: BDBBookInfo?
+        get() = currentBook
+
+    /** The position record and notes of the audio book (sync with the server). */
+    @JvmField
+    val bookViewModel = BookViewModel()
+
+    /** The same object under the name the read-note sync uses. */
+    val repository: BookViewModel
+        get() = bookViewModel
+
+    /** The tracks of the book, in order. */
+    @JvmField
+    var playlist: List<ProgressState> = emptyList()
+
+    @JvmField
+    val playlistLive = MutableLiveData<List<ProgressState>?>()
+
+    @JvmField
+    val trackLive = MutableLiveData<ProgressState?>()
+
+    @JvmField
+    val durationLive = MutableLiveData<Long?>()
+
+    @JvmField
+    val positionLive = MutableLiveData<Long?>()
+
+    @JvmField
+    val loopingLive = MutableLiveData<Boolean?>()
+
+    @JvmField
+    val stoppedLive = MutableLiveData<Boolean>(false)
+
+    /** Playing (Position with the play position) or not (Empty); null once cleared. */
+    @JvmField
+    val stateLive = MutableLiveData<PlaybackEvent?>()
+
+    /** How much of the track may be played: all of it (Unspecified), or a Range / Fixed part. */
+    @JvmField
+    val dimensionLive = MutableLiveData<Dimension>(Dimension.Unspecified.instance)
+
+    /** Whether the player is playing; keep-awake follows the screen-on setting only while it is. */
+    @JvmField
+    val screenOnLive = MutableLiveData(false)
+
+    /** A seek asked for before the player was ready; sent (and cleared) when it gets ready. */
+    @JvmField
+    var pendingIndex: Int? = null
+
+    @JvmField
+    var pendingPosition: Long? = null
+
+    /** In Range mode: a track longer than this (ms) goes back to lastPositionMs when it is set. */
+    @JvmField
+    var durationLimitMs: Number? = null
+
+    @JvmField
+    var lastPositionMs: Number? = null
+
+    /** What the player reports, before it is ready: the current track, its duration and position. */
+    @JvmField
+    val trackSource = MutableLiveData<ProgressState?>()
+
+    @JvmField
+    val durationSource = MutableLiveData<Long?>()
+
+    @JvmField
+    val positionSource = MutableLiveData<Long?>()
+
+    @JvmField
+    val trackObserver = Observer<ProgressState?> { trackLive.value = it }
+
+    @JvmField
+    val durationObserver = Observer<Long?> { durationLive.value = it }
+
+    @JvmField
+    val positionObserver = Observer<Long?> { positionLive.value = it }
+
+    /** Where the player's reports go. */
+    @JvmField
+    val callback: AudioConnectionCallback = AudioEventHandler(this)
+
+    /** True while the keep-awake lock is held. */
+    @JvmField
+    var active = false
+
+    private var screenOn = false
+    private var wakeLock: PowerManager.WakeLock? = null
+    private var currentIndex = -1
+
     /** Back to the empty state: nothing loading, nothing to close, no progress, no title. */
     fun reset() {
         isLoading.value = false
@@ -29,9 +140,100 @@ class ReaderState private constructor() {
         title.value = ""
     }
 
+    /** Takes the player's reports through the source LiveData until it is ready. */
+    fun load() {
+        trackSource.observeForever(trackObserver)
+        durationSource.observeForever(durationObserver)
+        positionSource.observeForever(positionObserver)
+        stoppedLive.value = false
+    }
+
+    /** Gives the player a new playlist; the player reports the current track when it is ready. */
+    fun setPlaylist(book: BDBBookInfo, tracks: List<ProgressState>) {
+        currentBook = book
+        playlist = tracks
+        playlistLive.postValue(tracks)
+    }
+
+    /** Sends a command to the player. */
+    fun dispatch(action: PlayerAction) {
+        when (action) {
+            is PlayerAction.SeekTrack -> selectTrack(action.index, action.positionMs)
+            is PlayerAction.Buffer -> selectTrack(action.index, action.positionMs)
+            is PlayerAction.SeekTo -> {
+                trackLive.value?.positionMs = action.positionMs
+                positionLive.postValue(action.positionMs)
+            }
+            is PlayerAction.Next -> if (currentIndex + 1 < playlist.size) selectTrack(currentIndex + 1, 0L)
+            is PlayerAction.Previous -> if (currentIndex > 0) selectTrack(currentIndex - 1, 0L)
+            is PlayerAction.Play -> {
+                stateLive.postValue(PlaybackEvent.Position(positionLive.value))
+                screenOnLive.postValue(true)
+            }
+            is PlayerAction.Pause, is PlayerAction.Stall -> {
+                stateLive.postValue(PlaybackEvent.Empty.instance)
+                screenOnLive.postValue(false)
+            }
+            is PlayerAction.SetLooping, is PlayerAction.Stop, is PlayerAction.SetSource -> callback.onEvent(action)
+            else -> Unit
+        }
+    }
+
+    private fun selectTrack(index: Int, positionMs: Long) {
+        if (index !in playlist.indices) {
+            return
+        }
+        currentIndex = index
+        val tracks = playlist.mapIndexed { i, t ->
+            ProgressState(t.id, t.index, t.title, t.durationMs, if (i == index) positionMs else t.positionMs, i == index)
+        }
+        playlist = tracks
+        callback.onEvent(PlayerAction.SetSource(tracks[index]))
+    }
+
+    /** Stops the player and forgets what it held. */
+    fun stop() {
+        dispatch(PlayerAction.Stop.instance)
+        stopKeepAwake()
+        loopingLive.value = null
+        trackLive.value = null
+        durationLive.value = null
+        positionLive.value = null
+        playlistLive.value = null
+        stateLive.value = null
+        currentBook = null
+        playlist = emptyList()
+        currentIndex = -1
+    }
+
+    fun setScreenOn(on: Boolean) {
+        screenOn = on
+    }
+
+    /** Keeps the device awake while the player runs. */
+    fun startKeepAwake() {
+        val powerManager = manager.AdManager.instance.getSystemService(Context.POWER_SERVICE) as PowerManager
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Evdator:audio").apply { acquire() }
+        active = true
+    }
+
+    fun stopKeepAwake() {
+        wakeLock?.takeIf { it.isHeld }?.release()
+        wakeLock = null
+        active = false
+    }
+
     companion object {
         private val shared: ReaderState by lazy { ReaderState() }
 
+        @JvmStatic
         fun getInstance(): ReaderState = shared
     }
+}
+
+/** What the audio player reports to its connection (taldatro.AudioEventHandler). */
+interface AudioConnectionCallback {
+    fun onReadyChanged(isReady: Boolean)
+
+    fun onEvent(event: PlayerAction)
 }

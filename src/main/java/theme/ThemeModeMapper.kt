@@ -24,4 +24,34 @@ object ThemeModeMapper {
 
     @JvmStatic
     fun ordinalOf(case: Int): Int = toMode(case)
+
+    /**
+     * The switch-map case of a download state (the book list's download icon): 1 downloading,
+     * 2 waiting, 3 done, 4 not downloading.
+     */
+    @JvmStatic
+    fun ordinalOf(state: download.DownloadState): Int = state.ordinal + 1
+
+    /**
+     * The switch map of the stored theme ordinal to its case number (androidx.fragment.app.r_2.a():
+     * 1 for LIGHT, 2 for DARK). Table 1, the theme table, is the only one there is.
+     */
+    @JvmStatic
+    fun valuesFor(table: Int): IntArray = androidx.fragment.app.r_2.a()
+
+    /** The codes of an int-coded enum of count constants: 1 to count (ReaderUtilsKt's match types). */
+    @JvmStatic
+    fun values(count: Int): IntArray = IntArray(count) { it + 1 }
+
+    /** Hash of an int-coded value (the int itself), as the filter and sort classes fold it in. */
+    @JvmStatic
+    fun hashOf(value: Int): Int = value.hashCode()
+
+    /**
+     * Case number of a download's status (download.DownloadItem.status) in the shelf's click
+     * handlers: 2 running gives 1, 3 waiting 2, 4 saved 3, 5 failed 4; any other status (0, not
+     * started) gives 0.
+     */
+    @JvmStatic
+    fun mapState(status: Int): Int = if (status in 2..5) status - 1 else 0
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 
-import k1.AudioDrmInfo;
+import app.audio.AudioDrmInfo;
 
 import kotlin.jvm.functions.Function1;
 

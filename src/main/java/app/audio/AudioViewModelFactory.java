@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 
-import k1.AudioBookInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
 
 import app.ebook.handlers.AudioSettingViewModel;
 
@@ -17,7 +17,7 @@ public final class AudioViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(Class<T> aClass) {
         Intrinsics.checkNotNullParameter(aClass, "aClass");
-        return (T) (new AudioSettingViewModel((AudioBookInfo) activity.bookInfo.getValue()));
+        return (T) (new AudioSettingViewModel((BDBBookInfo) activity.bookInfo.getValue()));
     }
 
     public AudioViewModelFactory(NewAudioActivity activity) {

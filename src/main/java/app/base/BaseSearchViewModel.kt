@@ -18,6 +18,13 @@ open class BaseSearchViewModel : ViewModel() {
     @JvmField
     val resultsReady = MutableLiveData(false)
 
+    /** The query and the completeness flag under the names the result list observes them. */
+    @JvmField
+    val items = queryLiveData
+
+    @JvmField
+    val status = resultsReady
+
     /** The hits found so far, and the list as last posted to the screens. */
     @JvmField
     val searchResults = ArrayList<BDBePubSearchItem>()

@@ -1,18 +1,59 @@
 package app.bdb;
 
-import app.ads.AdManager;
-import app.ads.listener.AdListener;
-import app.font.Font;
+import manager.AdManager;
+import app.epub.BDBePubViewDataSource;
+import app.task.FontItem;
 import app.listeners.BaseFontViewModel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.evdator.ebook.db.data.Font;
+
+import java.util.List;
+
+import app.mapper.MappersKt;
+import app.viewer.style.FontDialogState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public class BdbListenerHolder extends BaseFontViewModel {
+    /**
+     * Screen brightness (0..1) the style screens show and set; it starts at getDefaultValue().
+     */
+    public final MutableLiveData<Float> brightness = new MutableLiveData<>(getDefaultValue());
+
+    /** What the font screen shows: idle, or the font the user picked or asked to delete. */
+    public final MutableLiveData<FontDialogState> dialogState = new MutableLiveData<>(FontDialogState.IdleState.INSTANCE);
+
+    /**
+     * Downloads each font that has no local file yet and selects it (fonts already here are
+     * selected at once); onResult hears whether it worked, once per font downloaded.
+     */
+    public void download(List<Font> fonts, Function1<? super Boolean, Unit> onResult) {
+        for (Font font : fonts) {
+            ensureFontDownloaded(MappersKt.toFontItem(font), onResult);
+        }
+    }
+
+    /** Removes each font from the device; onResult hears whether it worked, once per font. */
+    public void removeFonts(List<Font> fonts, Function1<? super Boolean, Unit> onResult) {
+        for (Font font : fonts) {
+            removeFont(MappersKt.toFontItem(font), onResult);
+        }
+    }
+
+    /** The brightness the style screens go back to with "defaults": half of the range. */
+    public Float getDefaultValue() {
+        return 0.5f;
+    }
+
     @Override
-    public Font defaultFont() {
-        AdListener adListener = AdManager.bdbListener;
+    public FontItem defaultFont() {
+        BDBePubViewDataSource adListener = AdManager.bdbListener;
         if (adListener != null) {
-            return adListener.getListener();
+            return adListener.getDefaultFont();
         }
         // With no listener set this always throws; no fallback font is ever returned.
         Intrinsics.throwUninitializedPropertyAccessException("bdbListener");

@@ -15,76 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.ebook.R;
 
 /**
- * Plain binding of activity_book_edit (the book edit and series screen): each field is the view of that id.
+ * The binding class of activity_book_edit (BookEditActivity.binding); its views are those of
+ * BookEditBinding.
  */
-public class ActivityBookEditBinding extends ViewDataBinding {
-    @NonNull
-    public final LinearLayout layoutToolbar;
-    @NonNull
-    public final ImageView btnBack;
-    @NonNull
-    public final TextView tvTitle;
-    @NonNull
-    public final TextView btnComplete;
-    @NonNull
-    public final LinearLayout layoutEdit;
-    @NonNull
-    public final LinearLayout layoutSeries;
-    @NonNull
-    public final LinearLayout layoutSeriesMenu;
-    @NonNull
-    public final TextView tvCount;
-    @NonNull
-    public final TextView tvCountUnit;
-    @NonNull
-    public final TextView btnSelectAll;
-    @NonNull
-    public final TextView btnDelete;
-    @NonNull
-    public final TextView btnApply;
-    @NonNull
-    public final TextView btnAction;
-    @NonNull
-    public final TextView btnUpdateInfo;
-    @NonNull
-    public final TextView btnBookReport;
-    @NonNull
-    public final TextView btnDiscussion;
-    @NonNull
-    public final ImageView btnMenuClose;
-    @NonNull
-    public final ImageView btnUpToTop;
-    @NonNull
-    public final RecyclerView rvBooks;
-    @NonNull
-    public final LayoutBookEditMenuBinding layoutBookMenu;
-    @NonNull
-    public final LayoutBookEditFilterBinding layoutFilter;
+public class ActivityBookEditBinding extends BookEditBinding {
 
     public ActivityBookEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        this.layoutToolbar = root.findViewById(R.id.layout_toolbar);
-        this.btnBack = root.findViewById(R.id.btn_back);
-        this.tvTitle = root.findViewById(R.id.tv_title);
-        this.btnComplete = root.findViewById(R.id.btn_complete);
-        this.layoutEdit = root.findViewById(R.id.layout_edit);
-        this.layoutSeries = root.findViewById(R.id.layout_series);
-        this.layoutSeriesMenu = root.findViewById(R.id.layout_series_menu);
-        this.tvCount = root.findViewById(R.id.tv_count);
-        this.tvCountUnit = root.findViewById(R.id.tv_count_unit);
-        this.btnSelectAll = root.findViewById(R.id.btn_select_all);
-        this.btnDelete = root.findViewById(R.id.btn_delete);
-        this.btnApply = root.findViewById(R.id.btn_apply);
-        this.btnAction = root.findViewById(R.id.btn_action);
-        this.btnUpdateInfo = root.findViewById(R.id.btn_update_info);
-        this.btnBookReport = root.findViewById(R.id.btn_book_report);
-        this.btnDiscussion = root.findViewById(R.id.btn_discussion);
-        this.btnMenuClose = root.findViewById(R.id.btn_menu_close);
-        this.btnUpToTop = root.findViewById(R.id.btn_up_to_top);
-        this.rvBooks = root.findViewById(R.id.rv_books);
-        this.layoutBookMenu = LayoutBookEditMenuBinding.bind(root.findViewById(R.id.layout_book_menu));
-        this.layoutFilter = LayoutBookEditFilterBinding.bind(root.findViewById(R.id.layout_filter));
-        setRootTag(root);
+        super(bindingComponent, root);
     }
 
     @NonNull
@@ -107,28 +44,4 @@ public class ActivityBookEditBinding extends ViewDataBinding {
         return new ActivityBookEditBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

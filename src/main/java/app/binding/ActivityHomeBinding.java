@@ -28,6 +28,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TabLayout tabHome;
     @NonNull
     public final ViewPager vpHome;
+    /** The same pager as vpHome, under the name the tab listener uses. */
+    @NonNull
+    public final ViewPager viewPager;
     @NonNull
     public final LinearLayout bottomBar;
     @NonNull
@@ -44,6 +47,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         this.secondaryButton = root.findViewById(R.id.secondary_button);
         this.tabHome = root.findViewById(R.id.tab_home);
         this.vpHome = root.findViewById(R.id.vp_home);
+        this.viewPager = this.vpHome;
         this.bottomBar = root.findViewById(R.id.bottom_bar);
         this.layoutHeader = new LayoutReaderHeaderBinding(bindingComponent, root.findViewById(R.id.layout_header));
         this.layoutMarquee = new LayoutMarqueeBinding(bindingComponent, root.findViewById(R.id.layout_marquee));

@@ -26,6 +26,15 @@ public class BaseHomeFragmentBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final ImageView imageView;
+    /** imageView (the scroll-to-top button), under the name the list observers read. */
+    @NonNull
+    public final ImageView iconView;
+    /** The empty state shown instead of the list while the tab has no books. */
+    @NonNull
+    public final LayoutEmptyStateBinding emptyLayout;
+    /** What holds the list (the pull-to-refresh layout), hidden while the tab has no books. */
+    @NonNull
+    public final ViewGroup listContainer;
 
     public BaseHomeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -33,6 +42,9 @@ public class BaseHomeFragmentBinding extends ViewDataBinding {
         this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.imageView = root.findViewById(R.id.image_view);
+        this.iconView = this.imageView;
+        this.emptyLayout = new LayoutEmptyStateBinding(bindingComponent, root.findViewById(R.id.layout_empty));
+        this.listContainer = this.swipeRefreshLayout;
         setRootTag(root);
     }
 

@@ -41,6 +41,28 @@ public class BookReportBinding extends ViewDataBinding {
     public final LinearLayout reportEmptyView;
     @NonNull
     public final LayoutReportEmptyBinding emptyLayout;
+    /** The back-to-top button (shown past 100px of scroll). */
+    @NonNull
+    public final ImageView ivGotoTop;
+    /** ivGotoTop, under the name the click dispatchers read. */
+    @NonNull
+    public final ImageView topButton;
+
+    // The same views under the names the list response (app.ebook.handlers.ActionDispatcher kind 9) uses.
+    @NonNull
+    public final NestedScrollView layoutContent;
+    @NonNull
+    public final LayoutReportEmptyBinding layoutEmpty;
+    @NonNull
+    public final LinearLayout emptyBook;
+    @NonNull
+    public final RecyclerView rvBook;
+    @NonNull
+    public final LinearLayout layoutReport;
+    @NonNull
+    public final LinearLayout emptyReport;
+    @NonNull
+    public final RecyclerView rvReport;
 
     public BookReportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -55,6 +77,15 @@ public class BookReportBinding extends ViewDataBinding {
         this.reportRecyclerView = root.findViewById(R.id.rv_reports);
         this.reportEmptyView = root.findViewById(R.id.layout_report_empty_view);
         this.emptyLayout = LayoutReportEmptyBinding.bind(root.findViewById(R.id.layout_empty));
+        this.ivGotoTop = root.findViewById(R.id.iv_report_goto_top);
+        this.topButton = this.ivGotoTop;
+        this.layoutContent = this.scrollView;
+        this.layoutEmpty = this.emptyLayout;
+        this.emptyBook = this.bookEmptyView;
+        this.rvBook = this.bookRecyclerView;
+        this.layoutReport = this.reportListLayout;
+        this.emptyReport = this.reportEmptyView;
+        this.rvReport = this.reportRecyclerView;
         setRootTag(root);
     }
 

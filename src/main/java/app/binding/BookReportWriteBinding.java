@@ -25,10 +25,32 @@ public class BookReportWriteBinding extends ViewDataBinding {
     public final BookReportWebView contentEditText;
     @NonNull
     public final TextView tvTextCount;
+    /** tvTextCount (the character count), under the name the screen reads. */
+    @NonNull
+    public final TextView currentTextView;
     @NonNull
     public final TextView secondaryButton;
     @NonNull
     public final TextView confirmButton;
+
+    /** The title field, under the name the click handlers read. */
+    public EditText getTitleEdit() {
+        return titleEditText;
+    }
+
+    /** The report editor, under the name the click handlers read. */
+    public BookReportWebView getReportEditor() {
+        return contentEditText;
+    }
+
+    /** The report editor and the title field, under the other names the click handlers read. */
+    public BookReportWebView getReportText() {
+        return contentEditText;
+    }
+
+    public EditText getTitleInput() {
+        return titleEditText;
+    }
 
     /** The screen and its view model, set by the screen; the layout binds no expression to them. */
     @Nullable
@@ -50,6 +72,7 @@ public class BookReportWriteBinding extends ViewDataBinding {
         this.titleEditText = root.findViewById(R.id.et_report_title);
         this.contentEditText = root.findViewById(R.id.wv_report_content);
         this.tvTextCount = root.findViewById(R.id.tv_text_count);
+        this.currentTextView = this.tvTextCount;
         this.secondaryButton = root.findViewById(R.id.btn_secondary);
         this.confirmButton = root.findViewById(R.id.btn_confirm);
         setRootTag(root);

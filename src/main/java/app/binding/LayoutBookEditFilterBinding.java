@@ -57,8 +57,13 @@ public class LayoutBookEditFilterBinding extends ViewDataBinding {
     @NonNull
     public final RadioButton cbImg;
 
+    /** The whole filter panel (the layout's root), which the close button hides. */
+    @NonNull
+    public final View filterPanel;
+
     public LayoutBookEditFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        this.filterPanel = root;
         this.btnClose = root.findViewById(R.id.btn_close);
         this.layoutSort = root.findViewById(R.id.layout_sort);
         this.rgSort = root.findViewById(R.id.rg_sort);

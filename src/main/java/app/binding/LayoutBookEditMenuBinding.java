@@ -30,8 +30,13 @@ public class LayoutBookEditMenuBinding extends ViewDataBinding {
     @NonNull
     public final TextView btnDelete;
 
+    /** The whole book menu (the layout's root), which its buttons hide. */
+    @NonNull
+    public final View overlayPanel;
+
     public LayoutBookEditMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        this.overlayPanel = root;
         this.tvBookTitle = root.findViewById(R.id.tv_book_title);
         this.tvBookReport = root.findViewById(R.id.tv_book_report);
         this.btnAction = root.findViewById(R.id.btn_action);

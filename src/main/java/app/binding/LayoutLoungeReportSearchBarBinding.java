@@ -20,6 +20,9 @@ public class LayoutLoungeReportSearchBarBinding extends ViewDataBinding {
     public final EditText editQueryValue;
     @NonNull
     public final ImageView resetButton;
+    /** resetButton under the name the search text watcher uses. */
+    @NonNull
+    public final ImageView clearButton;
     @NonNull
     public final ImageView searchButton;
 
@@ -27,6 +30,7 @@ public class LayoutLoungeReportSearchBarBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.editQueryValue = root.findViewById(R.id.et_query_value);
         this.resetButton = root.findViewById(R.id.iv_reset);
+        this.clearButton = this.resetButton;
         this.searchButton = root.findViewById(R.id.iv_query_search);
         setRootTag(root);
     }

@@ -22,12 +22,16 @@ public class LayoutLoungeSearchBarBinding extends ViewDataBinding {
     public final ImageView ivClear;
     @NonNull
     public final ImageView ivSearch;
+    /** etSearch under the name the keyboard toggle uses. */
+    @NonNull
+    public final EditText editText;
 
     public LayoutLoungeSearchBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.etSearch = root.findViewById(R.id.et_search);
         this.ivClear = root.findViewById(R.id.iv_clear);
         this.ivSearch = root.findViewById(R.id.iv_search);
+        this.editText = this.etSearch;
         setRootTag(root);
     }
 

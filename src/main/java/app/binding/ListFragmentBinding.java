@@ -21,6 +21,12 @@ import com.evdator.ebook.R;
 public class ListFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LayoutLoungeSearchBarBinding searchBarWrapper;
+    /** searchBarWrapper under the name the search text watcher uses. */
+    @NonNull
+    public final LayoutLoungeSearchBarBinding searchBar;
+    /** searchBarWrapper under the name the keyboard toggle uses. */
+    @NonNull
+    public final LayoutLoungeSearchBarBinding inputBar;
     @NonNull
     public final LinearLayout countLayout;
     @NonNull
@@ -45,6 +51,8 @@ public class ListFragmentBinding extends ViewDataBinding {
     public ListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.searchBarWrapper = LayoutLoungeSearchBarBinding.bind(root.findViewById(R.id.layout_search_bar_wrapper));
+        this.searchBar = this.searchBarWrapper;
+        this.inputBar = this.searchBarWrapper;
         this.countLayout = root.findViewById(R.id.layout_count);
         this.tvCount = root.findViewById(R.id.tv_count);
         this.contentLayout = root.findViewById(R.id.layout_content);

@@ -21,6 +21,9 @@ import com.evdator.ebook.R;
 public class LoungeBookReportBinding extends ViewDataBinding {
     @NonNull
     public final LayoutLoungeReportSearchBarBinding searchBar;
+    /** The comment field (layout_lounge_comment). */
+    @NonNull
+    public final LayoutLoungeCommentBinding layoutComment;
     @NonNull
     public final LinearLayout searchSummaryLayout;
     @NonNull
@@ -35,10 +38,31 @@ public class LoungeBookReportBinding extends ViewDataBinding {
     public final LayoutLoungeNoDataBinding noDataInfo;
     @NonNull
     public final ImageView jumpTopButton;
+    /** jumpTopButton under the name the scroll listener uses. */
+    @NonNull
+    public final ImageView scrollTopButton;
+
+    // The same views under the names the list response (app.dispatch.ResultHandler kind 11) uses.
+    @NonNull
+    public final LayoutLoungeNoDataBinding layoutEmpty;
+    @NonNull
+    public final LinearLayout headerView;
+    @NonNull
+    public final FrameLayout listContainer;
+    @NonNull
+    public final LinearLayout placeholderView;
+    @NonNull
+    public final RecyclerView rvReadlist;
+    @NonNull
+    public final TextView tvTotalCount;
+    /** listView under the name the shared click dispatcher reads. */
+    @NonNull
+    public final RecyclerView recyclerView;
 
     public LoungeBookReportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.searchBar = LayoutLoungeReportSearchBarBinding.bind(root.findViewById(R.id.layout_report_search_bar));
+        this.layoutComment = LayoutLoungeCommentBinding.bind(root.findViewById(R.id.layout_comment));
         this.searchSummaryLayout = root.findViewById(R.id.layout_search_summary);
         this.summary = root.findViewById(R.id.tv_search_summary);
         this.contentLayout = root.findViewById(R.id.layout_report_content);
@@ -46,6 +70,14 @@ public class LoungeBookReportBinding extends ViewDataBinding {
         this.hint = root.findViewById(R.id.layout_report_hint);
         this.noDataInfo = LayoutLoungeNoDataBinding.bind(root.findViewById(R.id.layout_no_data_info));
         this.jumpTopButton = root.findViewById(R.id.iv_jump_top);
+        this.scrollTopButton = this.jumpTopButton;
+        this.layoutEmpty = this.noDataInfo;
+        this.headerView = this.searchSummaryLayout;
+        this.listContainer = this.contentLayout;
+        this.placeholderView = this.hint;
+        this.rvReadlist = this.listView;
+        this.tvTotalCount = this.summary;
+        this.recyclerView = this.listView;
         setRootTag(root);
     }
 

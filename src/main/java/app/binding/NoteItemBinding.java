@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.RequestBuilder;
-import app.dialog.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dispatch.DateFormatter;
 import bookreport.NoteSettings;
 import bookreport.ReportMenuActivity;
@@ -367,7 +367,7 @@ public class NoteItemBinding extends NoteItemBindingBase implements NoteClickLis
                 ((RequestBuilder) Glide.with(typeView.getContext()).asDrawable().load(typeIcon))
                         .into(typeView);
             }
-            BindingAdapters.setText(this.tvNote, text);
+            TextViewBindingAdapter.setText(this.tvNote, text);
             TextView pageView = this.tvPage;
             // A start value in hh:mm:ss form is shown as is, otherwise the page number.
             Pattern pattern = Pattern.compile("^\\d{2}:\\d{2}:\\d{2}$");
@@ -376,8 +376,8 @@ public class NoteItemBinding extends NoteItemBindingBase implements NoteClickLis
             pageView.setText((start != null && pattern.matcher(start).matches()) ? note.getStart()
                     : note.getPage() + "P");
             this.tvRead.setVisibility(memoVisibility);
-            BindingAdapters.setText(this.tvRead, memo);
-            BindingAdapters.setText(this.tvRound, chapterTitle);
+            TextViewBindingAdapter.setText(this.tvRead, memo);
+            TextViewBindingAdapter.setText(this.tvRound, chapterTitle);
             this.viewLine.setVisibility(memoVisibility);
         }
         if ((dirtyFlags & 0x33L) != 0L) {
@@ -406,7 +406,7 @@ public class NoteItemBinding extends NoteItemBindingBase implements NoteClickLis
             this.noteRoot.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            BindingAdapters.setText(this.tvDate, formattedDate);
+            TextViewBindingAdapter.setText(this.tvDate, formattedDate);
         }
     }
 }

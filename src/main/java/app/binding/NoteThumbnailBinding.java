@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.dialog.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Note;
 import text.PageTextHelper;
@@ -101,7 +101,7 @@ public class NoteThumbnailBinding extends NoteThumbnailBindingBase {
             notePage = PageTextHelper.withSuffix(pageNumberText, 'p');
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.tvPage, notePage);
+            TextViewBindingAdapter.setText(this.tvPage, notePage);
         }
     }
 }

@@ -28,12 +28,29 @@ public class NoticeListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView noticeRecyclerView;
 
+    /** The pull-to-refresh layout, under the name the error handlers read. */
+    @NonNull
+    public final CustomSwipeRefreshLayout swipeRefresh;
+
+    /** The notice list, under the other name the click dispatchers read. */
+    @NonNull
+    public RecyclerView getRvNotice() {
+        return noticeRecyclerView;
+    }
+
+    /** The notice list, under the name the click handlers read. */
+    @NonNull
+    public RecyclerView getRecyclerView() {
+        return noticeRecyclerView;
+    }
+
     public NoticeListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.topView = LayoutNoticeTopBinding.bind(root.findViewById(R.id.layout_top_view));
         this.topShadowView = root.findViewById(R.id.v_top_shadow);
         this.refreshButton = root.findViewById(R.id.btn_refresh);
         this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
+        this.swipeRefresh = this.swipeRefreshLayout;
         this.noticeRecyclerView = root.findViewById(R.id.rv_notice);
         setRootTag(root);
     }

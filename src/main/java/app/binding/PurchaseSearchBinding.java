@@ -40,10 +40,18 @@ public class PurchaseSearchBinding extends ViewDataBinding {
     public final LinearLayout w;
     @NonNull
     public final TextView A;
+    /** y (btn_search_clear) under the name the search text watcher uses. */
+    public final ImageView btnClear;
 
     /** The search field (et_search_text), under the name the click handlers read. */
     @NonNull
     public EditText getSearchEdit() {
+        return v;
+    }
+
+    /** The search field (et_search_text), under the other name the click handlers read. */
+    @NonNull
+    public EditText getEtSearch() {
         return v;
     }
 
@@ -59,6 +67,7 @@ public class PurchaseSearchBinding extends ViewDataBinding {
         this.z = root.findViewById(R.id.rv_search_result);
         this.w = root.findViewById(R.id.layout_search_empty);
         this.A = root.findViewById(R.id.tv_search_empty);
+        this.btnClear = this.y;
         setRootTag(root);
     }
 

@@ -29,6 +29,12 @@ public class ReadBookFilterFragmentBinding extends ViewDataBinding {
     public final RadioGroup orderGroup;
     @NonNull
     public final RadioGroup contentsTypeGroup;
+    /** orderGroup (the sort order), under the name the sort observers read. */
+    @NonNull
+    public final RadioGroup rgSortReadBookArea;
+    /** contentsTypeGroup (the book type), under the name the book-type observer reads. */
+    @NonNull
+    public final RadioGroup rgSortBookTypeArea;
 
     public ReadBookFilterFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -38,6 +44,8 @@ public class ReadBookFilterFragmentBinding extends ViewDataBinding {
         this.viewTypeGroup = root.findViewById(R.id.rg_filter_view_type);
         this.orderGroup = root.findViewById(R.id.rg_filter_order);
         this.contentsTypeGroup = root.findViewById(R.id.rg_filter_contents_type);
+        this.rgSortReadBookArea = this.orderGroup;
+        this.rgSortBookTypeArea = this.contentsTypeGroup;
         setRootTag(root);
     }
 

@@ -29,6 +29,11 @@ public class ReadingLoungeBinding extends ViewDataBinding {
     public final LayoutLoungeNetworkBinding networkBanner;
     @NonNull
     public final LinearLayout searchBanner;
+    /** The search result banners of the report tab (searchBanner) and of the discussion tab. */
+    @NonNull
+    public final LinearLayout reportSearchView;
+    @NonNull
+    public final LinearLayout discussionSearchView;
     @NonNull
     public final ImageView searchButton;
     @NonNull
@@ -49,6 +54,8 @@ public class ReadingLoungeBinding extends ViewDataBinding {
         this.marqueeBar = LayoutLoungeMarqueeBinding.bind(root.findViewById(R.id.layout_marquee_bar));
         this.networkBanner = LayoutLoungeNetworkBinding.bind(root.findViewById(R.id.layout_network_banner));
         this.searchBanner = root.findViewById(R.id.layout_search_banner);
+        this.reportSearchView = this.searchBanner;
+        this.discussionSearchView = root.findViewById(R.id.layout_discussion_search_banner);
         this.searchButton = root.findViewById(R.id.btn_lounge_search);
         this.writeButton = root.findViewById(R.id.btn_lounge_write);
         this.bookReportCount = root.findViewById(R.id.tv_book_report_count);

@@ -17,7 +17,7 @@ import com.evdator.ebook.R;
  * Search screen binding with two included layouts. Dirty bit 1 means the empty view changed, bit 2
  * the search bar, bit 4 a full rebind.
  */
-public class SearchBinding extends LoungeBookReportBinding {
+public class SearchBinding extends SearchBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray searchViewIds;

@@ -56,7 +56,7 @@ import app.binding.NoticeListBinding;
 
 import app.download.DownloadBookViewModel;
 
-import event.DownloadEvent;
+import download.DownloadEvent;
 
 import app.util.DateUtils;
 import app.util.HtmlRenderer;
@@ -72,7 +72,7 @@ import app.login.LoginViewModel;
 
 import app.sync.ReadBookManager;
 
-import note.NoteItem;
+import app.task.NoteItem;
 
 import app.data.Prefs;
 
@@ -88,7 +88,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.text.StringsKt;
 
-import sync.AdManager;
+import manager.AdManager;
 
 import app.listeners.TouchAreaHandler;
 
@@ -271,7 +271,7 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
                     Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
-                String str = note.noteId;
+                String str = note.id;
                 if (str == null) {
                     str = "";
                 }

@@ -21,7 +21,7 @@ import com.evdator.ebook.db.data.CategorySelectType;
 import com.evdator.ebook.db.data.Device;
 import com.evdator.ebook.ui.setting.SettingActivity;
 
-import engine.AdManager;
+import manager.AdManager;
 
 import kotlin.jvm.functions.Function0;
 

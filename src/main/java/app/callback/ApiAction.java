@@ -2,8 +2,8 @@ package app.callback;
 
 import android.text.TextUtils;
 
-import app.ads.AdManager;
-import app.event.AdListener;
+import manager.AdManager;
+import listener.AdListener;
 
 import com.evdator.ebook.api.request.ReqDownload;
 import com.evdator.ebook.api.request.ReqGetReadBookEdit;

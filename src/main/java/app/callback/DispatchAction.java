@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.db.tx.ReadBookModel;
 import app.dispatch.SortTypes;
-import app.font.FontItem;
+import app.task.FontItem;
 import app.listeners.BaseFontViewModel;
 import app.listeners.BaseViewerViewModel;
 import app.sync.ReadBookManager;

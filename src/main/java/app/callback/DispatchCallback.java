@@ -13,9 +13,9 @@ import app.ebook.binding.SessionEvents;
 import app.home.recommend.HomeViewModel;
 import app.listeners.BaseViewerViewModel;
 import app.login.LoginViewModel;
-import app.note.NoteItem;
+import app.task.NoteItem;
 import app.notes.DataChangeEvents;
-import app.reading.ReadBookSyncItem;
+import app.audio.AudioDrmInfo;
 import app.realm.listeners.AnalyticsHub;
 import app.registry.ServiceRegistry;
 import app.sync.ReadBookManager;
@@ -143,7 +143,7 @@ public final class DispatchCallback implements Consumer, Predicate, Realm.Transa
                 }
             case 2:
                 {
-                    ReadBookSyncItem data = (ReadBookSyncItem) this.primary;
+                    AudioDrmInfo data = (AudioDrmInfo) this.primary;
                     Function1 callback = (Function1) this.secondary;
                     ResSetReadingTimeUpdate update = (ResSetReadingTimeUpdate) value;
                     Intrinsics.checkNotNullParameter(data, "$data");

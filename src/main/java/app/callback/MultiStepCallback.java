@@ -16,7 +16,7 @@ import app.item.BookDownloadItem;
 import app.item.DownloadItem;
 import app.item.ReadBookSyncItem;
 import app.listeners.BaseViewerViewModel;
-import app.note.NoteItem;
+import app.task.NoteItem;
 import app.registry.ServiceRegistry;
 import app.sync.ReadBookManager;
 

@@ -3,9 +3,8 @@ package app.callback;
 import app.epub.task.RealmTransactionTask;
 import app.realm.listeners.AnalyticsHub;
 import app.registry.ServiceRegistry;
-import app.store.EbookBinding;
 
-import bdb.BdbListener;
+import app.epub.BDBePubViewDataSource;
 
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.request.ReqGetRecordYearReadBookList;
@@ -15,7 +14,7 @@ import com.evdator.ebook.api.request.ReqSetReportCommentUpdate;
 import com.evdator.ebook.api.response.ResSetReadingNoteUpdate;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import engine.AdManager;
+import manager.AdManager;
 
 import io.realm.Realm;
 
@@ -50,7 +49,7 @@ public final class ReadingNoteHandler implements
                 // message.
                 String message = this.bookCode;
                 Intrinsics.checkNotNullParameter((Throwable) o, "it");
-                BdbListener listener = AdManager.bdbListener;
+                BDBePubViewDataSource listener = AdManager.bdbListener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
@@ -64,7 +63,6 @@ public final class ReadingNoteHandler implements
                 Intrinsics.checkNotNullParameter(bookcode, "$bookCode");
                 Intrinsics.checkNotNullParameter(response, "it");
                 ServiceRegistry registry = ServiceRegistry.INSTANCE;
-                EbookBinding ebookBinding = ServiceRegistry.ebookBinding;
 
                 AnalyticsHub hub = AnalyticsHub.INSTANCE;
                 // When no realm can be opened, the local update is skipped.

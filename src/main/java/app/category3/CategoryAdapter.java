@@ -69,6 +69,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         categoryViewHolder.binding.categoryName.setOnClickListener(new CategoryClickListener(categoryViewHolder, this, position, item));
     }
 
+    /** Hands a new list to the differ; commit runs once it is shown. */
+    public final void submitList(java.util.List<Category> list, Runnable commit) {
+        this.differ.submitList(list, commit);
+    }
+
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public final CategoryItemBindingBase binding;

@@ -20,9 +20,9 @@ import com.bumptech.glide.RequestBuilder;
 import app.click.OnClickDispatcher;
 import app.data.Prefs;
 import app.dialog.AppUtils;
-import app.home.HomeClickListener;
+import app.home.DispatchClickListener;
 import app.listeners.BaseViewerViewModel;
-import app.model.ChallengeType;
+import app.challenge.ChallengeType;
 
 import com.evdator.ebook.Evdator;
 import com.evdator.ebook.R;
@@ -134,7 +134,7 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
         }
         textView.setText(str);
         binding.tvDate.setText((String) dateLazy.getValue());
-        binding.btnShare.setOnClickListener(new HomeClickListener(this, 18));
+        binding.btnShare.setOnClickListener(new DispatchClickListener(this, 18));
         binding.btnSave.setOnClickListener(new ClickDispatcher(this, 15));
         binding.btnClose.setOnClickListener(new ClickDispatcher2(this, 17));
         binding.btnConfirm.setOnClickListener(new OnClickDispatcher(this, 17));

@@ -16,7 +16,7 @@ import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
 import app.click.SwitchClickListener;
 import app.listeners.BaseViewerViewModel;
-import app.tasks.TaskClickListener;
+import app.click.ClickHandler2;
 import taldatro.ReportListObserver;
 
 import com.evdator.ebook.R;
@@ -58,6 +58,12 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends Base
         return (ChallengeViewModel)viewModelLazy3.getValue();
     }
 
+    /** Shows the chosen challenge kind again (its goal fields redraw from the settings). */
+    public final void refreshState() {
+        ChallengeViewModel vm = getViewModel3();
+        vm.challengeType.setValue(vm.challengeType.getValue());
+    }
+
     // The tag marks the change as programmatic so the text watchers skip it
     public final void setTextSilently(EditText text, Object value) {
         text.setTag(value);
@@ -72,7 +78,7 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends Base
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.btnBack.setOnClickListener(new ClickHandler(this, 17));
         binding.btnTypePage.setOnClickListener(new ClickHandler2(this, 20));
-        binding.btnTypeTime.setOnClickListener(new TaskClickListener(this, 13));
+        binding.btnTypeTime.setOnClickListener(new ClickHandler2(this, 17));
         binding.btnMinus.setOnClickListener(new ClickDispatcher3(this, 13));
         binding.btnPlus.setOnClickListener(new DispatchClickListener(this, 13));
         binding.btnStart.setOnClickListener(new DispatchingClickListener(this, 16));
@@ -92,4 +98,17 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends Base
     }
 
     public Map<Integer, View> viewCache5 = new LinkedHashMap<>();
+
+    /**
+     * Which goal each ChallengeType asks for, by ordinal, as the click dispatcher switches on it:
+     * 1 pages, 2 minutes, 0 none.
+     */
+    public static final class ChallengeTypeMapping {
+        public static final int[] $SwitchMap$v1$b_2 = new int[ChallengeType.values().length];
+
+        static {
+            $SwitchMap$v1$b_2[ChallengeType.Page.ordinal()] = 1;
+            $SwitchMap$v1$b_2[ChallengeType.Time.ordinal()] = 2;
+        }
+    }
 }

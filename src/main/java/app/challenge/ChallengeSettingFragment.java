@@ -14,7 +14,7 @@ import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
 import app.data.Prefs;
 import app.listeners.BaseViewerViewModel;
-import app.model.ChallengeType;
+import app.challenge.ChallengeType;
 
 import kotlin.Lazy;
 
@@ -54,9 +54,9 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
         // Always true, so BaseChallengeDialog.onCancel cancels the challenge when this dialog is
         // cancelled.
         this.dismissible = true;
-        this.challengeTypeLazy = LazyKt.lazy(SettingTypeInitializer.INSTANCE);
+        this.challengeTypeLazy = LazyKt.lazy(ChallengeTypeSupplier.INSTANCE);
         // Both values are computed on first access and then reused for the fragment's lifetime.
-        this.maxPageLazy = LazyKt.lazy(new MaxPageInitializer(
+        this.maxPageLazy = LazyKt.lazy(new MaxPageSupplier(
                 (ChallengeSettingFragment<BaseViewerViewModel>) (ChallengeSettingFragment) this));
     }
 
@@ -73,7 +73,7 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
         Class<T> viewModelClass = this.clazz;
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(viewModelClass, "clazz");
-        ChallengeDialogFragment dialog = new ChallengeDialogFragment<>(viewModelClass, null);
+        ChallengeFragment dialog = new ChallengeFragment<>(viewModelClass, null);
         Bundle arguments = new Bundle();
         // The start dialog reads these keys back. KEY_TYPE is resolved by ChallengeTypeResolver.
         arguments.putSerializable("KEY_TYPE", type);

@@ -3,7 +3,7 @@ package app.challenge;
 import android.os.Build;
 
 import app.listeners.BaseViewerViewModel;
-import app.model.ChallengeType;
+import app.challenge.ChallengeType;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 

@@ -1,7 +1,7 @@
 package app.challenge;
 
 import app.data.Prefs;
-import app.mode.ChallengeType;
+import app.challenge.ChallengeType;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

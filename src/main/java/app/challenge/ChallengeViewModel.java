@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.data.Prefs;
 import app.model.ChallengeSetting;
-import app.model.ChallengeType;
+import app.challenge.ChallengeType;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -19,6 +19,9 @@ public final class ChallengeViewModel extends androidx.lifecycle.ViewModel {
     public final int maxPage;
 
     public final LiveData<ChallengeType> typeData;
+    /** The chosen type under the names the challenge screen and its click handler read. */
+    public final LiveData<ChallengeType> state;
+    public final androidx.lifecycle.MutableLiveData<ChallengeType> challengeType;
 
     public ChallengeViewModel(ChallengeType type, int maxPage) {
         // maxPage is assigned before the lazy that reads it is created.
@@ -26,6 +29,8 @@ public final class ChallengeViewModel extends androidx.lifecycle.ViewModel {
         this.typeMutable = new androidx.lifecycle.MutableLiveData<>(type);
         // The same object is exposed as read-only LiveData.
         this.typeData = this.typeMutable;
+        this.state = this.typeMutable;
+        this.challengeType = this.typeMutable;
         final class PageSettingInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -53,5 +58,15 @@ public final class ChallengeViewModel extends androidx.lifecycle.ViewModel {
 
     public final ChallengeSetting.TimeSetting getTimeSetting() {
         return (ChallengeSetting.TimeSetting) this.timeSettingLazy.getValue();
+    }
+
+    /** The page goal being set (getPageSetting under the click handler's name). */
+    public final ChallengeSetting.PageSetting getLastPage() {
+        return getPageSetting();
+    }
+
+    /** The time goal being set (getTimeSetting under the click handler's name). */
+    public final ChallengeSetting.TimeSetting getLastTime() {
+        return getTimeSetting();
     }
 }

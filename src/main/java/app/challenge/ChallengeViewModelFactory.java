@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.model.ChallengeType;
+import app.challenge.ChallengeType;
 
 /**
  * Builds ChallengeViewModel from the fragment's arguments: the challenge type and KEY_MAX_PAGE.

@@ -41,14 +41,14 @@ class ActionRunnable(private val mTarget: Any, private val mAction: Int) :
                 val fragment = mTarget as ComicMainFragment
                 fragment.updateDisplayMode()
                 val viewModel =
-                    fragment.getViewModel() as ComicViewerViewModel
+                    fragment.viewModel
 
                 // A null isScrollMode counts as page mode.
                 if (viewModel.isScrollMode.value == true) {
                     fragment.pageAdapter.notifyDataSetChanged()
                     // After the full rebind, the list is moved back to the current page index.
                     fragment.binding?.listView?.setSelection(
-                        fragment.getViewModel().getPageInfo().currentIndex
+                        fragment.viewModel.imageController.currentIndex
                     )
                 } else {
                     fragment.showPageTransition()

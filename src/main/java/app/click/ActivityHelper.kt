@@ -17,6 +17,10 @@ object ActivityHelper {
     const val PROGRESS_TAG = "progress_2312731"
 
     /** Covers the activity's content with the progress overlay; a second call adds nothing. */
+    /** Same as showProgress, under the name the report detail screen calls. */
+    @JvmStatic
+    fun showProgressBar(activity: Activity?) = showProgress(activity)
+
     @JvmStatic
     fun showProgress(activity: Activity?) {
         val content = activity?.findViewById<ViewGroup>(android.R.id.content) ?: return

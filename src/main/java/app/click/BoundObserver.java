@@ -26,9 +26,8 @@ import app.binding.FragmentNewLorvaTiaBinding;
 import app.data.Prefs;
 import app.shelf.ShelfViewModel;
 import app.util.ViewUtils;
-import event.ShowEvent;
 import ink.HighlightTool;
-import note.NoteItem;
+import app.task.NoteItem;
 import kotlin.jvm.internal.Intrinsics;
 import reader.ProgressState;
 import ui.purchase.reading.MainReadBookFragment;
@@ -89,11 +88,11 @@ public final class BoundObserver implements Observer {
                 if (it == null) break;
                 // Only the value 2 acts. Null and every other value are ignored.
                 if (it != 2) break;
-                ShowEventCallback callback = this$0.callback;
+                BookActionListener callback = this$0.callback;
                 if (callback != null) {
                     // The steps run in this order: notify the callback, rebuild the list from the
                     // view model's books, then pass 0 to the shared tab index.
-                    callback.onEvent(new ShowEvent(false));
+                    callback.onHomeEvent(new ViewerEvent.FlagEvent(false));
                 }
                 this$0.setupList(this$0.getViewModel().getBooks());
                 ((ShelfViewModel)this$0.sharedViewModel.getValue()).tabIndex.postValue(0);

@@ -13,6 +13,7 @@ abstract class ButtonGroup(val rootView: View?) {
 
     private var buttons: Array<ImageView?>? = null
 
+    @JvmField
     var selectedIndex = 0
 
     abstract fun getItemAt(index: Int): Any

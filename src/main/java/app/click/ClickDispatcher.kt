@@ -58,7 +58,7 @@ import settings.SettingConfirmCallback
 import viewer.listeners.ShareDialogFragment
 import app.tts2.TtsSettingFragment
 import ui.purchase.reading.MainReadBookFragment
-import event.ActionEvent
+import app.click.ViewerEvent.IndexedTextEvent as ActionEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,11 +87,11 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
             2 -> {
                 val activity = target as UpdateBookInfoActivity
                 val view = activity.binding.ivCover
-                ShareImageProvider.saveViewAsPng(activity, view)
+                ShareImageProvider.INSTANCE.saveViewAsPng(activity, view)
                 val shareData = "책 제목 : ${activity.book.title}\n 저자 : ${activity.book.writer}" + "\n 출판사 : ${activity.book.publisher}\n 출판일 : ${activity.book.publishdate}"
                 activity.startActivity(
                     Intent.createChooser(
-                        ShareImageProvider.createShareIntent(activity, shareData),
+                        ShareImageProvider.INSTANCE.createShareIntent(activity, shareData),
                         "도서 정보 공유하기",
                     ),
                 )
@@ -100,7 +100,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
             3 -> {
                 val fragment = target as NewBookListDialogFragment
                 // The listener is notified before the dialog dismisses itself.
-                fragment.eventListener?.onItemClicked(ActionEvent(3, "KEY_HOME_NEW_BOOK_DATE_STRING"))
+                fragment.callbacks?.onItemClicked(ActionEvent(3, "KEY_HOME_NEW_BOOK_DATE_STRING"))
                 fragment.dismiss()
             }
 
@@ -124,7 +124,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
 
             6 -> {
                 val activity = target as BookReportWriteActivityV2
-                activity.binding.contentEditor.setContent("")
+                activity.binding.contentEditText.setHtml("")
             }
 
             7 -> {
@@ -163,7 +163,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
             8 -> {
                 val fragment = target as MainReadBookFragment
                 val intent = Intent(fragment.context, BookEditActivity::class.java)
-                intent.putExtra("viewMode", fragment.viewModel.viewMode)
+                intent.putExtra("viewMode", fragment.viewModel.viewType)
                 intent.putExtra("isSerise", false)
                 intent.putExtra("isEdit", true)
                 intent.putExtra("isDown", false)
@@ -232,7 +232,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
                 }
                 @Suppress("DEPRECATION")
                 val fragmentManager = fragment.fragmentManager!!
-                activity.openWritePage(fragment, fragmentManager)
+                activity.commitFragment(fragment, fragmentManager)
             }
 
             16 -> {
@@ -253,18 +253,18 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
                     // A max page below 5 shows only an info dialog. Otherwise the setting dialog
                     // is given that max page. toInt truncates, so 4.9 counts as 4.
                     val dialog: BaseDialogFragment = if (maxPage < 5) {
-                        ChallengeEndDialog().also {
+                        ChallengeEndDialog(null).also {
                             it.arguments = (Bundle().apply { putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info) })
                         }
                     } else {
-                        ChallengeSettingFragment(fragment.clazz).also {
+                        ChallengeSettingFragment<app.listeners.BaseViewerViewModel>(fragment.clazz, null).also {
                             it.arguments = (Bundle().apply { putInt("KEY_MAX_PAGE", maxPage) })
                         }
                     }
                     dialog.show(fragment.requireActivity().supportFragmentManager, dialog.tag)
                 }
                 // Runs whether or not a dialog was shown, including when maxPage is null.
-                fragment.dismissDialog()
+                fragment.dismiss()
             }
 
             18 -> {
@@ -307,7 +307,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
 
             25 -> {
                 val fragment = target as EpubStyleSettingDialogFragment
-                val fontSize = fragment.getFontSizeIndex(fragment.getConfig2().fontsize)
+                val fontSize = fragment.findFontSizeIndex(fragment.config.fontsize)
                 // One step smaller, never below index 1
                 fragment.updateFontSizeUi(if (fontSize > 2) fontSize - 1 else 1)
             }

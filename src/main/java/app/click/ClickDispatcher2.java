@@ -60,7 +60,7 @@ import app.ebook.handlers.LambdaCallbackDispatcher;
 import app.home.ProgressRemover;
 import app.home.UpdateBookInfoActivity2;
 import app.home.recommend.RecommendFragment;
-import app.navigation.NavigationUtil;
+import navigation.NavigationUtil;
 import app.realm.listeners.AnalyticsHub;
 import app.registry.ServiceRegistry;
 import app.search.SearchHistoryData;
@@ -224,7 +224,7 @@ implements View.OnClickListener {
             }
             case 13: {
                 OpenLicenseActivity openLicenseActivity = (OpenLicenseActivity)this.owner;
-                int displayMode = openLicenseActivity.displayMode;
+                int displayMode = openLicenseActivity.type;
                 OpenLicenseBinding licenseBinding = openLicenseActivity.binding;
                 // Display mode 3 scrolls the ScrollView and any other mode scrolls the WebView.
                 // Both move up a third of the height; unary minus binds before the division, so a
@@ -255,24 +255,24 @@ implements View.OnClickListener {
                 LoungeBookReportDetailActivity reportDetailActivity = (LoungeBookReportDetailActivity)this.owner;
                 reportDetailActivity.setEditMode(false);
                 // -1 marks that no entry is being edited.
-                reportDetailActivity.editPosition = -1;
+                reportDetailActivity.checkedPrivateIndex = -1;
                 return;
             }
             case 10: {
                 LoungeBookDiscussionDeclarationActivity declarationActivity = (LoungeBookDiscussionDeclarationActivity)this.owner;
                 Declaration declaration = new Declaration();
-                declaration.setTitle(declarationActivity.declarationTitle);
+                declaration.setTitle(declarationActivity.selectedReason);
                 // Only a title equal to this literal sends the typed content. Every other title
                 // sends empty content.
-                if (Intrinsics.areEqual(declarationActivity.declarationTitle, "\uae30\ud0c0")) {
-                    string2 = declarationActivity.declarationContent;
+                if (Intrinsics.areEqual(declarationActivity.selectedReason, "\uae30\ud0c0")) {
+                    string2 = declarationActivity.extraText;
                 }
                 declaration.setContent(string2);
                 API api = declarationActivity.api;
                 String userId = ReadBookManager.INSTANCE.getUserId();
-                String targetCode = declarationActivity.targetCode;
+                String targetCode = declarationActivity.bookCode;
                 Intrinsics.checkNotNull(targetCode);
-                String targetId = declarationActivity.targetId;
+                String targetId = declarationActivity.discussionCode;
                 Intrinsics.checkNotNull(targetId);
                 Disposable disposable = api.GetDeclarationList(userId, "A", targetCode, targetId, declaration, 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaCallbackDispatcher(declarationActivity, 15), new CallbackDispatcher2(declarationActivity, 17));
                 CompositeDisposable disposeBag = declarationActivity.disposeBag;
@@ -290,7 +290,7 @@ implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EditText searchInput = searchBinding.searchInput;
+                EditText searchInput = searchBinding.getSearchEdit();
                 // Clears the field and the view model's search text together, then refreshes so
                 // the list matches the empty query.
                 Editable editable = Editable.Factory.getInstance().newEditable(string2);
@@ -365,7 +365,7 @@ implements View.OnClickListener {
                     LoadingUtils.showLoading(updateFragment.Q());
                     ServiceRegistry registry = ServiceRegistry.INSTANCE;
                     ReadBookModel readBookModel = ServiceRegistry.readBookModel;
-                    ReadBook readBook = readBookModel.findReadBook(updateFragment.bookId);
+                    ReadBook readBook = readBookModel.findByBookcode(updateFragment.bookId);
                     // With no stored book, only the progress is removed and nothing else changes.
                     if (readBook == null) {
                         updateFragment.runAction(new ProgressRemover(updateFragment));

@@ -99,7 +99,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             1 -> {
                 val f = target as AudioViewerActivity
-                f.viewModel.actions.dispatch(PlayerAction.Next)
+                f.viewModel.actions.dispatch(PlayerAction.Next.instance)
                 return
             }
             2 -> {
@@ -349,11 +349,11 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             16 -> {
                 val f = target as ReadingLoungeActivity
-                run { f.mLoungeDiscusstionFragment.isSearchMode = false }
+                run { f.mLoungeDiscusstionFragment.discussionSearchEnabled = false }
                 // The fragment flag and the persisted preference are both cleared before the
                 // search bar is hidden.
                 Prefs.putBoolean("KEY_SEARCH_DISCUSSION", false)
-                f.binding.layoutSearch.setVisibility(View.GONE)
+                f.binding.searchBanner.setVisibility(View.GONE)
                 return
             }
             17 -> {
@@ -418,7 +418,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                 val f = target as ShareDialogFragment
                 // The share request is sent before dismissing, so it does not depend on the
                 // fragment staying alive.
-                ShareDialogFragment.pendingShares.onNext(Pair(ShareDialogFragment.ShareType.IMAGE, f.text))
+                ShareDialogFragment.pendingShares.onNext(Pair(ShareDialogFragment.ShareType.IMAGE, f.shareText))
                 f.dismiss()
                 return
             }

@@ -10,14 +10,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ScrollView
 import android.widget.Toast
 import androidx.fragment.app.commit
-import app.bdb.AdManager
+import manager.AdManager
 import app.challenge.ChallengeFragment
 import app.tallaren.ComicStyleFragment
 import app.data.Prefs
 import app.download.DownloadBookFragment
 import app.download.DownloadCancelHandler
 import app.download.NoOpBooleanHandler
-import app.event.UiEvent
+
 import app.home.MainHomeActivity
 import app.home.fragment.NewBookListDialogFragment
 import app.login.LoginGnFragment
@@ -88,7 +88,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
                 val activity = owner as UpdateBookInfoActivity
                 // Comparing with true treats a null value the same as false, so an unknown report
                 // state goes to the write path.
-                if (activity.getViewModel().hasReport.value == true) {
+                if (activity.getReadBookModel().hasReport.value == true) {
                     val intent = Intent(activity, BookReportDetailActivityV2::class.java).apply {
                         putExtra("hasreportdata", false)
                     }
@@ -131,7 +131,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
             }
             4 -> {
                 val dialog = owner as NewBookListDialogFragment
-                dialog.callbacks?.onEvent(UiEvent)
+                dialog.callbacks?.onEvent(ViewerEvent.RefreshEvent.INSTANCE)
                 dialog.dismiss()
             }
             5 -> {
@@ -190,7 +190,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
                 // The count is set to the full list size before every item is marked checked, so
                 // the two agree.
                 activity.updateSelectionCount(activity.books.size)
-                activity.getPAdapter().setAllChecked(true)
+                activity.pAdapter.setAllChecked(true)
             }
             10 -> {
                 val fragment = owner as MainReadBookFragment
@@ -212,11 +212,11 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
             }
             14 -> {
                 val activity = owner as ReadingLoungeActivity
-                activity.mLoungeBookReportFragment.isSearchReport = false
+                activity.mLoungeBookReportFragment.searchReportEnabled = false
                 // The in-memory flag and the stored preference are cleared together so they stay
                 // in step.
                 Prefs.putBoolean("KEY_SEARCH_REPORT", false)
-                activity.binding.searchReportLayout.visibility = View.GONE
+                activity.binding.searchBanner.visibility = View.GONE
             }
             15 -> {
                 val activity = owner as NoticeListActivity
@@ -260,7 +260,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
             19 -> {
                 val dialog = owner as ShareDialogFragment
                 // The share is posted before dismiss so it goes out even though the dialog closes.
-                ShareDialogFragment.pendingShares.onNext(Pair(ShareDialogFragment.ShareType.TEXT, dialog.text))
+                ShareDialogFragment.pendingShares.onNext(Pair(ShareDialogFragment.ShareType.TEXT, dialog.shareText))
                 dialog.dismiss()
             }
             20 -> {
@@ -284,7 +284,7 @@ class ClickHandler(val owner: Any, val selector: Int) : View.OnClickListener {
             }
             23 -> {
                 val fragment = owner as EpubStyleSettingDialogFragment
-                val index = fragment.getFontSizeIndex(fragment.getConfig2().fontsize)
+                val index = fragment.findFontSizeIndex(fragment.config.fontsize)
                 // Steps the font size index up by one with a ceiling of 19: 17 becomes 18, and
                 // both 18 and anything above become 19.
                 val newIndex = if (index < 18) index + 1 else 19

@@ -86,7 +86,7 @@ class ClickHandler2(
                 activity.getBinding().moreLayout.visibility = if (activity.getBinding().moreButton.isSelected) View.VISIBLE else View.GONE
             }
             5 -> (target as HomeInfoDialogFragment).dismiss()
-            6 -> (target as EventWebViewActivity).handleButtonClick()
+            6 -> (target as EventWebViewActivity).handleBack()
             7 -> (target as BookReportWriteActivityV2).let { activity ->
                 val title = activity.binding.titleEdit.text.toString()
                 val content = activity.binding.reportEditor.getReportContent()
@@ -111,13 +111,13 @@ class ClickHandler2(
                 }
             }
             8 -> (target as DownloadSnackbar).let { sb ->
-                if (sb.currentDownload != null) {
+                if (sb.currentItem != null) {
                     for ((_, item) in BookDownloadQueue.activeItems) {
-                        item.task?.f()
+                        item.disposable?.dispose()
                         BookDownloadQueue.markFailed(item, BookDownloadQueue.errorMessage(-4000L))
                     }
                     for (item in BookDownloadQueue.queue) {
-                        item.task?.f()
+                        item.disposable?.dispose()
                         BookDownloadQueue.markFailed(item, BookDownloadQueue.errorMessage(-4000L))
                     }
                     // The collections are cleared only after both loops finish. Clearing earlier
@@ -200,7 +200,7 @@ class ClickHandler2(
                 } else {
                     ChallengeType.Page
                 }
-                val startFragment = ChallengeStartFragment(fragment.clazz, null).apply {
+                val startFragment = ChallengeStartFragment<app.listeners.BaseViewerViewModel>(fragment.clazz, null).apply {
                     arguments = Bundle().apply {
                         putSerializable("KEY_TYPE", challengeType)
                     }
@@ -221,7 +221,7 @@ class ClickHandler2(
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
             23 -> (target as NewAudioMainFragment).let { fragment ->
-                fragment.getViewModel().playerActions.f(PlayerAction.Next)
+                fragment.getViewModel().playerActions.f(PlayerAction.Next.instance)
             }
             // The new state is the opposite of the clicked view's current selected state.
             24 -> (target as NewAudioSettingFragment).let { fragment ->

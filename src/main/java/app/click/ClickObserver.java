@@ -29,6 +29,48 @@ public final class ClickObserver implements Observer<Object> {
                 }
                 return;
             }
+            case 1: {
+                // Kind 1 (RecommendDetailActivity2, the detail list's books): the list goes to the
+                // screen's adapter.
+                app.home.recommend.RecommendDetailActivity2 activity = (app.home.recommend.RecommendDetailActivity2) target;
+                activity.getAdapter().asyncDiffer.submitList((java.util.List<com.evdator.ebook.db.data.Book>) value, null);
+                return;
+            }
+            case 7: {
+                // Audio driving screen: the book's title, read out for the cover image.
+                com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment) target;
+                if (fragment.binding != null) {
+                    fragment.binding.cover.setContentDescription((String) value);
+                }
+                return;
+            }
+            case 8: {
+                // Audio main screen: a failure's message stays on the screen's overlay (the activity
+                // also shows it briefly as a toast).
+                com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment) target;
+                if (value != null && fragment.binding != null) {
+                    fragment.binding.overlayView.setText((String) value);
+                    fragment.binding.overlayView.setVisibility(android.view.View.VISIBLE);
+                }
+                return;
+            }
+            case 11: {
+                // Audio contents screen: the list scrolls to the track played now.
+                com.evdator.ebook.ui.viewer.new_audio.ui.toc.NewLorvaTiaFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.toc.NewLorvaTiaFragment) target;
+                reader.ProgressState track = (reader.ProgressState) value;
+                if (track != null && fragment.binding != null) {
+                    fragment.binding.recyclerView.scrollToPosition(track.index);
+                }
+                return;
+            }
+            case 3: {
+                // EPUB reading screen (closeMenu): a true value hides the reading menu.
+                com.evdator.ebook.ui.viewer.epub.EpubMainFragment fragment = (com.evdator.ebook.ui.viewer.epub.EpubMainFragment) target;
+                if (Boolean.TRUE.equals(value)) {
+                    fragment.getViewModel().menuVisible.setValue(false);
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("ClickObserver: no observer of kind " + kind);
         }

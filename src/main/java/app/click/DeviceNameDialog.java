@@ -92,7 +92,7 @@ public final class DeviceNameDialog {
         // Runs before the constructor body assigns context. The factory reads context only when
         // invoked, so getView must not be called during construction.
         viewLazy = AppUtils.lazy(new ViewFactory());
-        touchListener = new ConfirmTouchListener(this);
+        touchListener = new DelayedTouchListener(this);
     }
 
 

@@ -8,7 +8,7 @@ import app.challenge.ChallengeSettingFragment
 import app.filter.ReadFilterFragment
 import app.download.DownloadBookFragment
 import app.download.DownloadBookListFragment
-import app.event.ActionEvent
+import app.click.ViewerEvent.IndexedTextEvent as ActionEvent
 import app.home.recommend.RecommendGroupAdapter
 import app.home.fragment.NoticeDialogFragment
 import app.lounge.LoungeDiscussionFragment
@@ -181,7 +181,7 @@ class DispatchClickListener(val owner: Any, val caseId: Int) : View.OnClickListe
                     with(viewModel3) {
                         // Raise the goal of the selected type by 5, up to its limit
                         when (typeData.value) {
-                            ChallengeType.TYPE_TIME ->
+                            ChallengeType.Time ->
                                 with(timeSetting) {
                                     // For example, a time goal of 98 becomes 103 and is then
                                     // capped to 100.
@@ -190,7 +190,7 @@ class DispatchClickListener(val owner: Any, val caseId: Int) : View.OnClickListe
                                         value = 100
                                     }
                                 }
-                            ChallengeType.TYPE_PAGE ->
+                            ChallengeType.Page ->
                                 with(pageSetting) {
                                     value += 5
                                     // The page goal is capped at maxPage instead of a fixed 100.
@@ -233,12 +233,12 @@ class DispatchClickListener(val owner: Any, val caseId: Int) : View.OnClickListe
 
             17 ->
                 with((owner as FontAdapter)) {
-                    clickListener.invoke(FontDialogState.IdleState)
+                    clickListener.invoke(FontDialogState.IdleState.INSTANCE)
                 }
 
             18 ->
                 with((owner as NewAudioMainFragment)) {
-                    viewModel.actionHandler.dispatch(PlayerAction.Previous)
+                    viewModel.actionHandler.dispatch(PlayerAction.Previous.instance)
                 }
 
             19 ->

@@ -178,7 +178,7 @@ class DispatchingClickListener(
                             Intent(fragment.context, BookReportDetailActivityV2::class.java).setFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                             )
-                        intent.putExtra("bookcode", fragment.bookReport.bookcode!!)
+                        intent.putExtra("bookcode", fragment.readBook.bookcode!!)
                         intent.putExtra("hasreportdata", false)
                         fragment.startActivity(intent)
                     }
@@ -249,7 +249,7 @@ class DispatchingClickListener(
             }
             16 -> {
                 val fragment = target as ChallengeFragment<*>
-                fragment.viewModel.typeMutable.value = ChallengeType.Page
+                fragment.viewModel3.typeMutable.value = ChallengeType.Page
             }
             17 -> {
                 val fragment = target as ChallengeSettingFragment<*>

@@ -16,6 +16,10 @@ object LoadingUtils {
     @JvmStatic
     fun hide(context: Context?) = ActivityHelper.hideLoading(context)
 
+    /** Puts the overlay on the screen while it loads (the book detail's name for show). */
+    @JvmStatic
+    fun attach(context: Context?) = ActivityHelper.showLoading(context)
+
     @JvmStatic
     fun showLoading(context: Context?) = ActivityHelper.showLoading(context)
 

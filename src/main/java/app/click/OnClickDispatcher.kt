@@ -37,7 +37,7 @@ import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
 
 import app.home.UpdateBookInfoActivity2
-import app.home.InfoLoadingDialogAction
+import app.home.ReadStatusToggle as InfoLoadingDialogAction
 import app.home.fragment.NewBookListDialogFragment
 import app.challenge.ChallengeFinishFragment
 import app.challenge.ChallengeEndDialog
@@ -258,7 +258,7 @@ class OnClickDispatcher(
                 // The keyword and the input field are cleared before searching, so the search runs
                 // with an empty keyword.
                 fragment.searchKeyword = ""
-                fragment.binding.searchLayout.searchInput.setText("")
+                fragment.binding.searchBar.editQueryValue.setText("")
                 fragment.searchBooks(fragment.searchKeyword)
             }
 
@@ -343,7 +343,7 @@ class OnClickDispatcher(
 
             25 -> {
                 val fragment = target as EpubStyleSettingDialogFragment
-                val index = fragment.topBottomMarginToIndex(fragment.config2.topBottomMargin)
+                val index = fragment.topBottomMarginToIndex(fragment.config.topBottomMargin)
                 // Steps the margin up by one index and stops at 6. Index 2 becomes 3, and index 5
                 // or higher becomes 6.
                 fragment.applyTopBottomMargin(if (index < 5) index + 1 else 6)
@@ -368,7 +368,7 @@ class OnClickDispatcher(
             }
 
             28 -> {
-                (target as NewAudioDrivingFragment).viewModel.playerAction.value = PlayerAction.Next
+                (target as NewAudioDrivingFragment).viewModel.playerAction.value = PlayerAction.Next.instance
             }
 
             else -> {

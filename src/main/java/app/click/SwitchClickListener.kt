@@ -23,7 +23,7 @@ import app.home.fragment.NoticeDialogFragment
 import app.lounge.DialogHolder
 import app.lounge.LoungeDiscussionFragment
 import app.lounge.SetReportCommentTask
-import app.note.NoteItem
+import app.audio.AudioNoteItem as NoteItem
 import app.pdf.PdfViewModel
 import app.state.Outcome
 import app.state.Visibility
@@ -75,7 +75,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val g = target as UpdateBookInfoActivity
                 // A new ArrayList snapshots the adapter items, so later adapter edits don't change
                 // what the series list screen gets.
-                g.viewModel.seriesData.books = ArrayList(g.seriesAdapter.items)
+                g.viewModel.seriesData.books = ArrayList(g.getSeriesAdapter().items.filterIsInstance<com.evdator.ebook.db.data.Book>())
                 val intent = Intent(g, SeriesBookListActivity::class.java)
                 intent.putExtra("bookcode", g.bookInfo.bookcode)
                 g.startActivity(intent)
@@ -129,7 +129,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val g = target as LoungeDiscussionFragment
                 // The keyword is cleared first, so the reload runs with an empty filter.
                 g.keyword = ""
-                g.binding.layoutSearch.etSearch.setText("")
+                g.binding.searchBarWrapper.etSearch.setText("")
                 g.loadDiscussions(g.keyword)
             }
             10 -> {
@@ -151,16 +151,16 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             13 -> {
                 val g = target as ChallengeFragment<*>
-                val viewModel = g.challengeViewModel
+                val viewModel = g.viewModel3
                 when (viewModel.typeData.value) {
-                    ChallengeType.PAGE -> {
+                    ChallengeType.Page -> {
                         // Steps down by 5 with a floor of 5, so 12 becomes 7 and 7 becomes 5.
                         viewModel.pageSetting.count -= 5
                         if (viewModel.pageSetting.count < 5) {
                             viewModel.pageSetting.count = 5
                         }
                     }
-                    ChallengeType.TIME -> {
+                    ChallengeType.Time -> {
                         viewModel.timeSetting.count -= 5
                         if (viewModel.timeSetting.count < 5) {
                             viewModel.timeSetting.count = 5
@@ -268,18 +268,18 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                     timerEnabled.postValue(!(paused ?: false))
                     callback.onTimerSet()
                 } else {
-                    viewModel.sendEvent(Outcome.Idle.Cancelled)
+                    viewModel.sendEvent(Outcome.Idle.Cancelled.instance)
                 }
             }
             20 -> {
                 val g = target as NewLorvaTiaFragment
                 // A null mode is treated as Loading. The cycle runs Loading, Content, Failure,
                 // then Loading again.
-                val current = g.viewModel.tocMode.value ?: Visibility.Loading
+                val current = g.viewModel.tocMode.value ?: Visibility.Loading.instance
                 val next = when (current) {
-                    Visibility.Loading -> Visibility.Content
-                    Visibility.Content -> Visibility.Failure
-                    Visibility.Failure -> Visibility.Loading
+                    is Visibility.Loading -> Visibility.Content.instance
+                    is Visibility.Content -> Visibility.Failure.instance
+                    else -> Visibility.Loading.instance
                 }
                 val viewModel = g.viewModel
                 val player = viewModel.audioPlayer

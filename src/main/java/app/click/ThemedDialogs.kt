@@ -17,6 +17,7 @@ import com.evdator.ebook.Evdator
  */
 object ThemedDialogs {
 
+    @JvmField
     var dialogTheme: Int
 
     init {
@@ -72,7 +73,7 @@ object ThemedDialogs {
         dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
     }
 
-    fun showCountedConfirm(context: Context?, @StringRes stringResId: Int, count: Int, onResult: (Boolean) -> Unit) {
+    fun showCountedConfirm(context: Context?, @StringRes stringResId: Int, count: Int, onResult: (Boolean) -> Any?) {
         if (context == null) return
         // count is the format argument for the string resource.
         val message = context.getString(stringResId, count)

@@ -9,7 +9,7 @@ import com.evdator.ebook.db.data.Report;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listeners.ChapterHolder.Chapter;
+import app.listeners.TocData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -52,9 +52,9 @@ public abstract class ViewerEvent {
 
     public static final class ChapterEvent
     extends ViewerEvent {
-        public final Chapter chapter;
+        public final TocData.Item chapter;
 
-        public ChapterEvent(Chapter chapter) {
+        public ChapterEvent(TocData.Item chapter) {
             super(null);
             this.chapter = chapter;
         }

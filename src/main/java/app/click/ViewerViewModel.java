@@ -24,4 +24,9 @@ public final class ViewerViewModel extends ViewModel {
         this.progress = this.repository.progress;
         this.title = this.repository.title;
     }
+
+    /** The player connection the reader bar's buttons command (ReaderState.dispatch). */
+    public final ReaderState getActions() {
+        return repository;
+    }
 }

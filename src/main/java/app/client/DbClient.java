@@ -43,6 +43,29 @@ public final class DbClient {
         }
     }
 
+    /**
+     * Makes the stored devices exactly these (the user's device list as the server last sent it):
+     * devices no longer in the list are dropped. True once stored; false when no realm opens or the
+     * write fails.
+     */
+    public final Boolean setDevices(List<Device> devices) {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        if (realm == null) {
+            return Boolean.FALSE;
+        }
+        try {
+            realm.executeTransaction(r -> {
+                r.delete(Device.class);
+                r.insertOrUpdate(devices);
+            });
+            return Boolean.TRUE;
+        } catch (Exception e) {
+            return Boolean.FALSE;
+        } finally {
+            realm.close();
+        }
+    }
+
     /** A detached copy of the stored device with that name (the device model), or null. */
     public final Device findByName(String deviceName) {
         Realm realm = AnalyticsHub.openRealmOrNull();
@@ -51,5 +74,11 @@ public final class DbClient {
         }
         Device device = realm.where(Device.class).equalTo("deviceName", deviceName).findFirst();
         return device != null ? realm.copyFromRealm(device) : null;
+    }
+
+    /** Every stored device (live results), or null when no realm opens. */
+    public final List<Device> findAllDevices() {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        return realm == null ? null : realm.where(Device.class).findAll();
     }
 }

@@ -1,5 +1,13 @@
 package app.data;
 
+import data.ResponseMapper;
+
+import data.ResponsePredicate;
+
+import data.DeviceResponseFilter;
+
+import data.ResponseFunctions;
+
 import app.device.DeviceListMapper;
 import app.network.NetworkErrors;
 
@@ -28,7 +36,7 @@ import io.reactivex.functions.Predicate;
  * One class serving several callback interfaces. Each static instance carries a type code, and
  * every method branches on that code; no instance is created for 13.
  */
-public final class ApiDispatcher implements Predicate, Function, Realm.Transaction {
+public final class ApiDispatcher implements Predicate, Function, Realm.Transaction, ResponseFunctions, DeviceResponseFilter, ResponsePredicate, ResponseMapper {
     public static final ApiDispatcher handler0 = new ApiDispatcher(0);
     public static final ApiDispatcher handler1 = new ApiDispatcher(1);
     public static final ApiDispatcher handler2 = new ApiDispatcher(2);

@@ -1,5 +1,7 @@
 package app.data;
 
+import remote.ApiFunctions;
+
 import app.network.NetworkErrors;
 import app.tts.TtsSetting;
 import app.tts2.TtsSettingFragment;
@@ -15,7 +17,7 @@ import com.evdator.ebook.api.response.ResSetReportCommentUpdate;
 import com.evdator.ebook.api.response.ResUpdateCheck;
 import com.evdator.ebook.db.data.SearchHistory;
 import com.evdator.ebook.ui.home.api.HomeAPI;
-import search.SearchResultItem;
+import app.task.SearchResultItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Uses the same type-code scheme as ApiDispatcher: the code picks the branch in each method.
  */
-public final class ApiFilter implements Predicate, Function, Consumer {
+public final class ApiFilter implements Predicate, Function, Consumer, ApiFunctions {
     public static final ApiFilter handler0 = new ApiFilter(0);
     public static final ApiFilter handler1 = new ApiFilter(1);
     public static final ApiFilter handler2 = new ApiFilter(2);
@@ -106,7 +108,7 @@ public final class ApiFilter implements Predicate, Function, Consumer {
     @Override
     public void accept(Object obj) {
         TtsSetting ttsSetting = (TtsSetting) obj;
-        TtsSettingFragment companion = TtsSettingFragment.Companion;
+        TtsSettingFragment.Companion companion = TtsSettingFragment.Companion;
     }
 
     @Override

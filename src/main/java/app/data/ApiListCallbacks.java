@@ -1,5 +1,7 @@
 package app.data;
 
+import data.ErrorLogger;
+
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.request.ReqSetReadingNoteListUpdate;
 import com.evdator.ebook.api.response.ResGetCategoryBookList;
@@ -25,7 +27,7 @@ import kotlin.collections.MapsKt;
 /**
  * apply(Object) and test() branch on kind; apply(DynamicRealmObject) ignores it.
  */
-public final class ApiListCallbacks implements Function, RealmObjectSchema.Function, Predicate {
+public final class ApiListCallbacks implements Function, RealmObjectSchema.Function, Predicate, ErrorLogger {
 
     public static final ApiListCallbacks noteListRequest = new ApiListCallbacks(0);
     public static final ApiListCallbacks noteListRequestRetry = new ApiListCallbacks(1);
@@ -110,5 +112,11 @@ public final class ApiListCallbacks implements Function, RealmObjectSchema.Funct
     @Override
     public void apply(io.realm.DynamicRealmObject s) {
         s.setInt("drmVersion", 0);
+    }
+
+    /** homeCursorAction: an error of the device request is logged; the chain goes on to fail. */
+    @Override
+    public void accept(Object error) {
+        android.util.Log.e("ApiListCallbacks", "request failed", (Throwable) error);
     }
 }

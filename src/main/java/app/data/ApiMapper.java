@@ -1,5 +1,7 @@
 package app.data;
 
+import data.LoginResultMapper;
+
 import app.callback.ActionDispatcher;
 import app.db.tx.UserModel;
 import app.network.NetworkErrors;
@@ -39,7 +41,9 @@ import java.util.Iterator;
 /**
  * Uses the same type-code scheme as ApiDispatcher: the code picks the branch in each method.
  */
-public final class ApiMapper implements Function, RealmObjectSchema.Function, Predicate, ObservableOnSubscribe {
+public final class ApiMapper implements Function, RealmObjectSchema.Function, Predicate, ObservableOnSubscribe, LoginResultMapper {
+    /** Its subscribe emits whether the signed-in user returns books (BaseViewModel.checkAvailability). */
+    public static final ApiMapper INSTANCE = new ApiMapper(0);
     public static final ApiMapper handler0 = new ApiMapper(0);
     public static final ApiMapper handler1 = new ApiMapper(1);
     public static final ApiMapper handler2 = new ApiMapper(2);

@@ -2,7 +2,7 @@ package app.data;
 
 import app.db.tx.BookUpdateTransaction;
 import app.db.tx.ReadBookModel;
-import app.download.AudioDrmInfo;
+import app.audio.AudioDrmInfo;
 import app.registry.ServiceRegistry;
 import app.realm.listeners.AnalyticsHub;
 
@@ -46,6 +46,8 @@ public final class ApiMapper2 implements Consumer, Function, Realm.Transaction {
     public static final ApiMapper2 FALLBACK_MAPPER = new ApiMapper2(13);
     /** UserModel.logout: execute(realm) deletes the stored users; the kind is not read there. */
     public static final ApiMapper2 clearAllTransaction = new ApiMapper2(14);
+    /** The error consumer of the downloads list's progress subscription; accept ignores errors. */
+    public static final ApiMapper2 ERROR_HANDLER = new ApiMapper2(11);
 
     public ApiMapper2(int i) {
         this.kind = i;

@@ -1,7 +1,7 @@
 package app.data;
 
-import app.download.BookDownloadItem;
-import app.download.DownloadItem;
+import download.BookDownloadItem;
+import download.DownloadItem;
 import app.network.NetworkErrors;
 import app.sync.ReadBookManager;
 
@@ -49,7 +49,7 @@ public final class ApiRequestFunction implements Function, Predicate {
         switch (this.kind) {
             case 9: {
                 DownloadItem job = (DownloadItem) obj;
-                return job instanceof BookDownloadItem && job.state == 4;
+                return job instanceof BookDownloadItem && job.status == 4;
             }
             default:
                 throw NetworkErrors.loginRequired;

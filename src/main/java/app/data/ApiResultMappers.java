@@ -1,5 +1,7 @@
 package app.data;
 
+import data.LoginResponseMapper;
+
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.api.request.ReqEventService;
 import com.evdator.ebook.api.request.ReqPwdChange;
@@ -26,7 +28,7 @@ import kotlin.text.StringsKt;
 /**
  * apply(Object) branches on kind; execute(), accept() and apply(DynamicRealmObject) ignore it.
  */
-public final class ApiResultMappers implements Function, io.realm.Realm.Transaction, RealmObjectSchema.Function, Consumer {
+public final class ApiResultMappers implements Function, io.realm.Realm.Transaction, RealmObjectSchema.Function, Consumer, LoginResponseMapper {
 
     public static final ApiResultMappers readingNoteUpdateMapper = new ApiResultMappers(0);
     public static final ApiResultMappers bookListAction = new ApiResultMappers(1);

@@ -64,9 +64,9 @@ public final class DispatchConsumer implements Consumer {
                 // The stored preference then copies the value now held by ReadBookManager.
                 if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                     ReadBookManager.companion.setImageBaseUrl(String.valueOf(list.getImageBaseUrl()));
-                    PreferenceStore.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
+                    Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                 }
-                PreferenceStore.INSTANCE.putBoolean("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
+                Prefs.INSTANCE.putBoolean("KEY_READ_BOOK_UPDATE_FILE_SIZE", true);
                 // Whether the token passes StringsKt.isBlank decides the route: topic subscription and the
                 // home coroutine on one side, or the login screen on the other.
                 if (!StringsKt.isBlank(token)) {
@@ -80,7 +80,7 @@ public final class DispatchConsumer implements Consumer {
                     activity.coroutineScope = null;
                     activity.coroutineScope = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveHomeCoroutine(activity, null));
                 } else {
-                    activity.moveToLogin();
+                    activity.moveLogin();
                 }
                 return;
             }
@@ -91,7 +91,7 @@ public final class DispatchConsumer implements Consumer {
                 Toast.makeText(activity, activity.getString(R.string.lr_alert_007), Toast.LENGTH_SHORT).show();
                 ReportAdapter adapter = activity.pAdapter;
                 // Throws ClassCastException unless the clicked event is a ReportItem.
-                Report item = ((ViewerEvent.ReportItem) clicked).report;
+                Report item = ((ViewerEvent.ReportEvent) clicked).report;
                 adapter.items.remove(item);
                 adapter.notifyDataSetChanged();
                 activity.selectedReport = null;
@@ -101,12 +101,12 @@ public final class DispatchConsumer implements Consumer {
                 if (total == null || total.intValue() != 0) {
                     // The count label is refreshed only when mineYn is "N". It shows the adapter
                     // size after the removal, not the server total.
-                    if (Objects.equals(activity.mineYn, "N")) {
+                    if (Objects.equals(activity.onlyUser, "N")) {
                         TextView view = (TextView) activity._$_findCachedViewById(R.id.tv_book_discussion_cnt);
                         view.setText(String.valueOf(activity.pAdapter.items.size()));
                     }
                 } else {
-                    activity.showEmptyView();
+                    activity.showEmptyList();
                 }
                 // remove the loading overlay tagged on the content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);

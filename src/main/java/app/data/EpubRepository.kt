@@ -626,6 +626,9 @@ class EpubRepository : BDBePubViewDataSource {
             ) }
     }
 
+    /** A read-position sync that failed on the server: its values are kept in the local record. */
+    fun saveFailedSync(book: ReqSetReadBookUpdate.Book) = updateReadBook(book)
+
     fun updateReadBook(book: ReqSetReadBookUpdate.Book) {
         val repository = ServiceRegistry.syncManager
         val bookcode = book.bookcode

@@ -40,7 +40,7 @@ public final class MainActivityCallbacks implements Consumer {
                 {
                     MainActivity activity = this.mainActivity;
                     Boolean connected = (Boolean) value;
-                    MainActivity.checkConnection(activity);
+                    activity.checkConnection(activity);
                 }
                 break;
         }

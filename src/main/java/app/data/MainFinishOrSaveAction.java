@@ -1,6 +1,6 @@
 package app.data;
 
-import app.scope.ScopeDispatcher;
+import kotlinx.coroutines.GlobalScope;
 import com.evdator.ebook.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class MainFinishOrSaveAction extends Lambda implements Function0 {
          // The topic subscription is made before the purchase-move coroutine is launched on the
          // shared dispatcher.
          mainActivity.subscribeCpTopic();
-         ViewUtils.createCoroutine(ScopeDispatcher.INSTANCE, null, 0, new MovePurchaseCoroutine(mainActivity, null), 3, null);
+         ViewUtils.createCoroutine(GlobalScope.INSTANCE, null, 0, new MovePurchaseCoroutine(mainActivity, null), 3, null);
       } else {
          // When nothing needs saving, the activity simply closes.
          MainFinishOrSaveAction.this.activity.finish();

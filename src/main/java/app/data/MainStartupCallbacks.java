@@ -2,7 +2,7 @@ package app.data;
 
 import com.evdator.ebook.MainActivity;
 
-import util.MessageUtils;
+import navigation.NavigationUtil;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
 
@@ -35,7 +35,7 @@ public final class MainStartupCallbacks implements Action, Consumer {
             activity.handleLoginError(error);
         } catch (Exception e) {
             String localizedMessage = error.getLocalizedMessage();
-            MessageUtils.showMessage(activity, localizedMessage);
+            NavigationUtil.showToast(activity, localizedMessage);
             activity.moveLogin();
         }
     }

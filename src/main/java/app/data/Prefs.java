@@ -88,4 +88,9 @@ public final class Prefs {
     public static void remove(String key) {
         preferences.edit().remove(key).apply();
     }
+
+    /** Whether key is stored (the settings screens ask before reading a setting). */
+    public boolean ensureKey(String key) {
+        return preferences.contains(key);
+    }
 }

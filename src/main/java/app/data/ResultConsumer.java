@@ -87,7 +87,7 @@ public final class ResultConsumer implements Consumer, Realm.Transaction {
                 String imageBaseUrl = list.getImageBaseUrl();
                 if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                     ReadBookManager.companion.setImageBaseUrl(String.valueOf(list.getImageBaseUrl()));
-                    PreferenceStore.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
+                    Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                 }
                 viewModel.homeBooks = list.getBooks();
                 Integer total = list.getTotal();

@@ -14,7 +14,6 @@ import app.ebook.binding.DataMapper;
 
 import app.data.Prefs;
 
-import app.cover.CoverViewHolder;
 
 import app.sync.ReadBookManager;
 
@@ -22,10 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class DeviceListMapper implements DataMapper {
     public static final DataMapper INSTANCE = new DeviceListMapper();
-
-    public void applyTransform(CoverViewHolder target, float imageSize, float imageGap, float coverLineOverlap) {
-        throw null;
-    }
 
     /**
      * Builds a fresh Device for each entry, stamped with the current user code. A null or empty
@@ -62,6 +57,11 @@ public class DeviceListMapper implements DataMapper {
             }
         }
         return devices;
+    }
+
+    /** toDeviceList under the name the device screen's callback uses. */
+    public List map(ResDeviceList data) {
+        return toDeviceList(data);
     }
 
     @Override // app.ebook.binding.DataMapper

@@ -43,6 +43,7 @@ object AppUtils {
      * focus and bring the system bars back. Focus is restored only after the bars are set. With no
      * window the dialog is never shown.
      */
+    @JvmStatic
     fun applyFullScreen(dialog: Dialog) {
         val isFullScreen = Prefs.getBoolean("KEY_FULL_SCREEN", false)
 
@@ -64,6 +65,7 @@ object AppUtils {
     /**
      * In system mode only MODE_NIGHT_YES gives the dark theme; auto or no gives the light one.
      */
+    @JvmStatic
     fun getDialogTheme() : Int {
         val isSystemMode = Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)
         val isNight = if (isSystemMode)
@@ -93,6 +95,7 @@ object AppUtils {
      * onResult runs only from the OK button. Dismissing by back or an outside touch never calls
      * it.
      */
+    @JvmStatic
     fun Context.showAlert(msg : String, cancelable: Boolean = true, onResult: (() -> Unit)?) {
         AlertDialog.Builder(this, getDialogTheme()).apply {
             setCancelable(cancelable)
@@ -101,10 +104,12 @@ object AppUtils {
         }.create().run { applyFullScreen(this) }
     }
 
+    @JvmStatic
     fun Context.showAlert(@StringRes resId: Int, cancelable: Boolean = true, onResult: (() -> Unit)? = null) {
         showAlert(this.getString(resId), cancelable, onResult)
     }
 
+    @JvmStatic
     fun Context.showConfirm(msg: String, @StringRes resId: Int = R.string.ok, cancelable: Boolean = true, onResult: ((Boolean) -> Unit)?) {
         AlertDialog.Builder(this, getDialogTheme()).apply {
             setMessage(msg)
@@ -124,9 +129,29 @@ object AppUtils {
     /**
      * Does nothing and returns null when the fragment is not attached to an activity.
      */
+    @JvmStatic
     fun Fragment.showConfirm(@StringRes msgResId: Int, @StringRes resId: Int = R.string.ok, cancelable: Boolean = true, onResult: ((Boolean) -> Unit)? = null)
             = activity?.run { showConfirm(getString(msgResId), resId, cancelable, onResult) }
 
+    /** Asks msg with OK and cancel; onConfirm runs on OK. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, msg: String, cancelable: Boolean, onConfirm: () -> Unit) =
+        context.showConfirm(msg, R.string.ok, cancelable) { ok -> if (ok) onConfirm() }
+
+    /**
+     * Fragment.showConfirm with Kotlin's default-argument mask, as the compiled callers call it:
+     * bit 2 takes the default button (OK), bit 4 the default cancelable (true).
+     */
+    @JvmStatic
+    fun showConfirmWithResId(fragment: Fragment, @StringRes msgResId: Int, @StringRes resId: Int, cancelable: Boolean, onResult: ((Boolean) -> Unit)?, mask: Int) =
+        fragment.showConfirm(msgResId, if (mask and 2 != 0) R.string.ok else resId, if (mask and 4 != 0) true else cancelable, onResult)
+
+    /** [showConfirmWithResId] under the name the compiled callers (the PDF popup's clear-ink action) call it. */
+    @JvmStatic
+    fun showConfirm(fragment: Fragment, @StringRes msgResId: Int, @StringRes resId: Int, cancelable: Boolean, onResult: ((Boolean) -> Unit)?, mask: Int) =
+        showConfirmWithResId(fragment, msgResId, resId, cancelable, onResult, mask)
+
+    @JvmStatic
     fun Fragment.showConfirm(msgResId: String, @StringRes resId: Int = R.string.ok, cancelable: Boolean = true, onResult: ((Boolean) -> Unit)? = null)
             = activity?.showConfirm(msgResId, resId, cancelable, onResult)
 
@@ -174,6 +199,7 @@ object AppUtils {
      * Layout: header, item count, then for each item either a single 0 for null or a
      * length-prefixed body. Items are always written with flags 0, unlike writeParcelableArray.
      */
+    @JvmStatic
     fun <T : Parcelable> writeParcelableList(dest: Parcel, id: Int, value: List<T>?, writeNull: Boolean) {
         if (value == null) {
             if (writeNull) {
@@ -216,6 +242,7 @@ object AppUtils {
         dest.setDataPosition(endPos)             // 다시 되돌리기
     }
 
+    @JvmStatic
     fun writeString(dest: Parcel, flags: Int, value: String?, nullable: Boolean) {
         if (value == null) {
             if (nullable) {
@@ -305,6 +332,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun writeParcelable(dest: Parcel, id: Int, value: Parcelable?, flags: Int, writeNull: Boolean) {
         if (value == null) {
             if (writeNull) {
@@ -322,12 +350,14 @@ object AppUtils {
      * placeholder at 44 return 48; a payload ending at 72 makes finishHeader write 24 at 44. Pairs
      * may nest because each one restores the position.
      */
+    @JvmStatic
     fun writeHeader(dest: Parcel, id: Int): Int {
         dest.writeInt(id or 0xffff0000.toInt())     // 길이가 따로 기록됨을 표시한 id
         dest.writeInt(0)                             // 다음 길이를 기록하기 위한 자리값
         return dest.dataPosition()                   // 내용물이 시작되는 위치
     }
 
+    @JvmStatic
     fun finishHeader(dest: Parcel, startPos: Int) {
         val pos = dest.dataPosition()          // 현재 위치를 기억
         dest.setDataPosition(startPos - 4)     // 길이 자리로 이동
@@ -362,6 +392,7 @@ object AppUtils {
         if(!requirement) throw IllegalArgumentException(message)
     }
 
+    @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
     /**

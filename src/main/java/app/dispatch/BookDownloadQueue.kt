@@ -28,13 +28,27 @@ object BookDownloadQueue {
 
     var queue: Queue<BookDownloadItem> = LinkedList<BookDownloadItem>()
     var activeItems: MutableMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()
+    @JvmField
     var itemsByKey: LinkedHashMap<String, BookDownloadItem> = LinkedHashMap<String, BookDownloadItem>()
+    @JvmField
     val progressRelay: BehaviorSubject<DownloadItem> = BehaviorSubject.create<DownloadItem>()
+    @JvmField
     val dataChangedRelay: BehaviorSubject<DownloadEvent> =
         BehaviorSubject.createDefault(DownloadEvent.DATA_CHANGED)
+    @JvmField
     val startRelay: BehaviorSubject<BookDownloadItem> = BehaviorSubject.create<BookDownloadItem>()
+    @JvmField
     val stateRelay: BehaviorSubject<DownloadEvent> = BehaviorSubject.create<DownloadEvent>()
+    /**
+     * Every change of a download for the list rows: its start or waiting (startRelay), its progress
+     * and its failure or cancel (progressRelay).
+     */
+    @JvmField
+    val downloadEvents: Observable<DownloadItem> = Observable.merge(startRelay, progressRelay)
+
+    @JvmField
     var pendingCount = 0
+    @JvmField
     var downloading: Boolean = false
 
     val pendingCountTotal: Int
@@ -43,6 +57,7 @@ object BookDownloadQueue {
          */
         get() = (pendingCount - queue.size).coerceAtLeast(1)
 
+    @JvmField
     var disposables = CompositeDisposable()
 
     /**
@@ -182,6 +197,10 @@ object BookDownloadQueue {
         downloading = false
         dataChangedRelay.onNext(DownloadEvent.DATA_CHANGED)
     }
+
+    /** The count of started downloads shown against the total (pendingCount) in the snackbar. */
+    val downloadedCount: Int
+        get() = pendingCountTotal
 
     val isIdle: Boolean
         get() = activeItems.isEmpty()

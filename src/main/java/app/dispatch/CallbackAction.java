@@ -29,7 +29,7 @@ import kotlin.collections.IntIterator;
 
 import download.BookDownloadItem;
 
-import engine.AdManager;
+import manager.AdManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -40,11 +40,11 @@ import kotlin.Unit;
 
 import listener.AdListener;
 
-import note.NoteItem;
+import app.task.NoteItem;
 
 import kotlin.ranges.IntProgressionIterator;
 
-import reader.ReadBookUpdater;
+import app.data.EpubRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -137,7 +137,7 @@ public final class CallbackAction implements Function, Consumer, Realm.Transacti
                     Object next = iterator.next();
                     Intrinsics.checkNotNullExpressionValue(next, "iter.next()");
                     NoteItem noteItem = (NoteItem)next;
-                    Iterator<BDBePubAnnotationItem> annotationIterator = annotationViewModel.mAnnotationList.iterator();
+                    Iterator<BDBePubAnnotationItem> annotationIterator = annotationViewModel.annotationItems.iterator();
                     Intrinsics.checkNotNullExpressionValue(annotationIterator, "mAnnotationList.iterator()");
                     while (annotationIterator.hasNext()) {
                         if (!Intrinsics.areEqual(noteItem.code, annotationIterator.next().AnnotationId)) continue;
@@ -160,7 +160,7 @@ public final class CallbackAction implements Function, Consumer, Realm.Transacti
                 return;
             }
             case 3: {
-                ReadBookUpdater readBookUpdater = (ReadBookUpdater)this.first;
+                EpubRepository readBookUpdater = (EpubRepository)this.first;
                 ReqSetReadBookUpdate.Book syncData = (ReqSetReadBookUpdate.Book)this.second;
                 Unit unit = (Unit)object;
                 Intrinsics.checkNotNullParameter(readBookUpdater, "this$0");
@@ -198,7 +198,7 @@ public final class CallbackAction implements Function, Consumer, Realm.Transacti
             default: {
                 // Success path: the adapter is refreshed and the progress overlay removed before
                 // the toast. The response is only null-checked.
-                RecyclerView.Adapter adapter = (DeviceManagerActivity.DeviceListAdapter)this.first;
+                RecyclerView.Adapter adapter = (DeviceManagerActivity.DeviceAdapter)this.first;
                 Activity activity = (DeviceManagerActivity)this.second;
                 ResDeviceList deviceList = (ResDeviceList)object;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");

@@ -31,14 +31,14 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.gms.tasks.OnSuccessListener
 
-import app.bookreport.BookReportFragment
+import bookreport.BookReportFragment
 import bookreport.ReportViewModel
 import app.bookshelf.list.BookListAdapter
-import app.bridge.BdbHolder
+import manager.AdManager as BdbHolder
 import app.data.Prefs
 import app.download.DownloadItem
 import app.download.DownloadJob
-import app.home.UpdateBookInfoFragment
+import app.home.UpdateBookInfoActivity2 as UpdateBookInfoFragment
 import app.listeners.BaseViewerViewModel
 import app.model.SelectableItem
 import app.note.NoteItem
@@ -82,7 +82,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val fragment = target as UpdateBookInfoFragment
                 val error = value as Throwable
                 // Remove the loading overlay views from the content view
-                val group = fragment.requireActivity().window.decorView
+                val group = fragment.window.decorView
                     .findViewById<ViewGroup>(android.R.id.content)
                 // Only children tagged "progress_2312731" are removed; every other child of the
                 // content view stays.
@@ -123,12 +123,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     .addTo(fragment.viewModel.disposables)
             }
             13 -> (target as ReadBookListFragment).apply {
-                val bookcode = (value as DownloadJob).bookcode
+                val bookcode = (value as DownloadJob).key
                 // The list is rebuilt from reloaded data, then selection mode, sort order and
                 // search filter are applied again in that order. The row lookup below runs on the
                 // sorted and filtered result.
-                ReadBookManager.reloadMyBooks()
-                bookAdapter.setData(ReadBookManager.myBooks.toList(), listType)
+                ReadBookManager.INSTANCE.reload()
+                bookAdapter.setBooks(ReadBookManager.shelfBooks.toMutableList<Any>(), listType)
                 bookAdapter.setSelectMode(selectMode)
                 // 1 sorts by title, 2 by author, 3 by date. Any other value falls back to the
                 // default order.
@@ -143,10 +143,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         bookAdapter.sortByDate()
                     }
                     else -> {
-                        bookAdapter.sortByDefault()
+                        bookAdapter.sortByRecent()
                     }
                 }
-                BookListAdapter.BookFilter(bookAdapter).filter(viewModel.searchKeyword)
+                BookListAdapter.BookFilter(bookAdapter).filter(viewModel.joinCategoryNames())
                 // The -1 "not found" index becomes null, so nothing is refreshed when the finished
                 // book is filtered out of view.
                 val selectedBookIndex = bookAdapter.books
@@ -181,7 +181,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val imageBaseUrl = list.imageBaseUrl
                 // A blank base URL leaves the stored value unchanged instead of overwriting it.
                 if (!imageBaseUrl.isNullOrBlank()) {
-                    ImageBaseUrlUpdater.update(list, ReadBookManager)
+                    ReadBookManager.INSTANCE.setImageBaseUrl(imageBaseUrl)
                     Prefs.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
                 }
                 // The total count is shown only when myReportYn is exactly "N".
@@ -338,7 +338,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             // selectedItems.
             4 -> API.isAppDeclarationValid(target as API, value as ResAppDeclaration)
             else -> {
-                (target as BaseViewModel).selectedItems.contains(value as SelectableItem)
+                (target as BaseViewModel<*>).selectedItems.contains(value as SelectableItem)
             }
         }
     }

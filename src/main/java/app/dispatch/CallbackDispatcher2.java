@@ -35,7 +35,7 @@ import com.evdator.ebook.ui.setting.ChangeSavePathActivity;
 import com.evdator.ebook.ui.setting.NoticeListActivity;
 import com.evdator.ebook.ui.setting.OpenLicenseActivity;
 
-import ads.AdManager;
+import manager.AdManager;
 
 import bdblistener.BdbListener;
 
@@ -71,7 +71,7 @@ import app.device.DeviceListMapper;
 
 import app.notes2.ReadNoteListFragment;
 
-import notesync.NoteItem;
+import app.task.NoteItem;
 
 import readingnote.ReadingNoteViewModel;
 

@@ -10,7 +10,18 @@ import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity
  * not match its kind fails at the cast. Only the scroll handler of kind 15 is
  * written so far; the request callbacks other screens pass it are not.
  */
-class CallbackDispatcher3(val target: Any, val kind: Int) : NestedScrollView.OnScrollChangeListener {
+class CallbackDispatcher3(val target: Any, val kind: Int) : NestedScrollView.OnScrollChangeListener,
+    io.reactivex.functions.Consumer<Any?> {
+
+    override fun accept(value: Any?) {
+        when (kind) {
+            13 -> {
+                // The year's reading record of the year record screen arrived.
+                val activity = target as com.evdator.ebook.ui.purchase.report.ReportTotalReadBookListActivity
+                activity.showYearRecord(value as com.evdator.ebook.api.response.ResGetRecordYearReadBookList)
+            }
+        }
+    }
 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         when (kind) {

@@ -15,4 +15,9 @@ public final class DateFormatter {
         Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
     }
+
+    /** formatDate, under the name most callers use. */
+    public static final String format(String pattern, Date date, String message) {
+        return formatDate(pattern, date, message);
+    }
 }

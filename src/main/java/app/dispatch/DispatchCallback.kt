@@ -72,7 +72,7 @@ class DispatchCallback(
      * Otherwise the cast throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (kind) {
             2 -> {
                 val viewModel = captured as BaseViewerViewModel
@@ -143,7 +143,7 @@ class DispatchCallback(
                 val e = value as Throwable
                 screen.updateActionButton(null)
                 // Remove the loading overlay tagged "progress_2312731"
-                val content = screen.requireActivity().window.decorView.findViewById<ViewGroup>(
+                val content = screen.window.decorView.findViewById<ViewGroup>(
                     android.R.id.content)
                 for (index in 0 until content.childCount) {
                     val child = content.getChildAt(index)
@@ -286,7 +286,7 @@ class DispatchCallback(
                 for (seachItem in list.items) {
                     when (seachItem.type) {
                         "B" -> {
-                            activity.readBooks.add(seachItem)
+                            (activity.readBooks as MutableList<Any>).add(seachItem)
                             if (activity.readBooks.size <= 4) {
                                 activity.searchResults.add(seachItem)
                             }

@@ -4,13 +4,13 @@ import java.io.File;
 
 import kotlin.coroutines.Continuation;
 
-import files.FileHelper;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,12 +46,12 @@ implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultChecks.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // No separator is added before "UNDRM/", so the prefix must already end with one.
         File file = new File(Intrinsics.stringPlus(com.google.gson.internal.i_2.h, "UNDRM/"));
         // Deletes the directory tree only when it exists, so a repeated call does nothing.
         if (file.exists()) {
-            FileHelper.deleteRecursively(file);
+            FilesKt.deleteRecursively(file);
         }
         return Unit.INSTANCE;
     }

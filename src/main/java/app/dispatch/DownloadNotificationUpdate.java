@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import download.BookDownloadItem;
 import download.DownloadEvent;
 
-import engine.AdManager;
+import manager.AdManager;
 
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import listener.AdListener;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ implements Function2<Object, Object, Object> {
     // Builds one message covering every tracked item, then resets the queue if it is idle.
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultChecks.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         Iterable iterable = BookDownloadQueue.itemsByKey.values();
         Intrinsics.checkNotNullExpressionValue(iterable, "data.values");
         Iterator iterator = iterable.iterator();

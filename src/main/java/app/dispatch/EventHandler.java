@@ -43,7 +43,7 @@ import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
 
 import datelabel.DateLabelHelper;
 
-import ads.AdManager;
+import manager.AdManager;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;

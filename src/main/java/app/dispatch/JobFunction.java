@@ -13,7 +13,7 @@ import app.db.tx.ReadBookModel;
 
 import io.reactivex.functions.Function;
 
-import ads.AdManager;
+import manager.AdManager;
 
 import io.realm.Realm;
 
@@ -52,11 +52,11 @@ public final class JobFunction implements Function {
         Intrinsics.checkNotNullParameter(license, "it");
         BookDownloadQueue bookDownloadQueue = BookDownloadQueue.instance;
         bookDownloadQueue.getClass();
-        UnDrmAuthHelper unDrmAuthHelper = new UnDrmAuthHelper(AdManager.appContext);
+        UnDrmAuthHelper unDrmAuthHelper = new UnDrmAuthHelper(AdManager.instance);
 
         Log.e("asdf", "####### license received");
 
-        unDrmAuthHelper.setDeviceID(AdManager.adListener.getDeviceId());
+        unDrmAuthHelper.setDeviceID(AdManager.bdbListener.getDeviceId());
         unDrmAuthHelper.setBaseInfo(license);
 
         String downloadPath = Intrinsics.stringPlus(com.google.gson.internal.i_2.h, "UNDRM/");

@@ -23,4 +23,14 @@ public final class ReportTextHelper {
     public static final void setReportLikeCount(Report report, TextView textView) {
         textView.setText(String.valueOf(report.getReportlike()));
     }
+
+    /**
+     * The like icon is on when the report has likes (reportlike) and the user has liked it
+     * (mycount, the user's likes and comments on it); a missing count counts as 0.
+     */
+    public static final boolean isLikedByMe(Report report) {
+        Integer likes = report.getReportlike();
+        Integer mine = report.getMycount();
+        return (likes != null ? likes : 0) > 0 && (mine != null ? mine : 0) > 0;
+    }
 }

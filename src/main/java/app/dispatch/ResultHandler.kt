@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.AdManager
+import manager.AdManager
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import com.bumptech.glide.Glide
@@ -62,7 +62,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : Function<Any?, An
                 val error = r as Throwable
 
                 // An error without a message shows an empty alert rather than null.
-                AppUtils.showAlert(activity, error.message ?: "", false, RateAppAction(activity))
+                with(AppUtils) { activity.showAlert(error.message ?: "", false) { RateAppAction(activity).invoke() } }
             }
             7 -> {
                 val activity = receiver as BookReportDetailActivity
@@ -135,7 +135,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : Function<Any?, An
                 // The image base URL is saved only when non-blank, so a blank response keeps the
                 // previously stored value.
                 if (!total.imageBaseUrl.isNullOrBlank()) {
-                    total.showImageBaseUrl(ReadBookManager)
+                    ReadBookManager.INSTANCE.setImageBaseUrl(total.imageBaseUrl)
                     Prefs.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl)
                 }
 
@@ -148,7 +148,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : Function<Any?, An
 
                     // context!! throws if the fragment is detached when the result arrives.
                     val readBookListAdapterInterface = ReadLoungeAdapter(Glide.with(fragment), fragment.context!!,
-                        fragment.bookList, OpenBookReportListener(fragment)
+                        fragment.bookList, { OpenBookReportListener(fragment).invoke(it) }
                     )
 
                     val totalStr = fragment.page.toString()
@@ -268,7 +268,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : Function<Any?, An
         }
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         // receiver must be the API instance and value the year record response, or the casts
         // throw.
         return API.checkYearReadBookResult(receiver as API, value as ResGetRecordYearReadBookList)
@@ -280,7 +280,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : Function<Any?, An
         realm.insertOrUpdate(readBook)
     }
 
-    override fun apply(r: Any?): Any {
+    override fun apply(r: Any): Any {
         val client = receiver as UnDrmAuthHelper
         val broadcastNoti = r as Boolean
         // Returns the receiver paired with the flag; nothing else is created here.

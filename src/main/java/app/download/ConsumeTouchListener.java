@@ -19,6 +19,9 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 	public static final ConsumeTouchListener SNACKBAR = new ConsumeTouchListener(0);
 	
 	public static final ConsumeTouchListener PDF_TOC = new ConsumeTouchListener(2);
+
+	/** The PDF table of contents' instance, under the name that screen uses. */
+	public static final ConsumeTouchListener INSTANCE = PDF_TOC;
 	
 	public final int type;
 	

@@ -74,6 +74,42 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	public boolean isSingleBookMode = true; // default single book
 	
 	public DownloadReadBookFragmentBinding binding;
+
+	/**
+	 * The ReadBook of the book last chosen in the list (the panel's actions act on it); null until
+	 * a book is chosen.
+	 */
+	public com.evdator.ebook.db.data.ReadBook book;
+
+	/** The book last chosen in the list (its ReadBook is book); null until a book is chosen. */
+	public com.evdator.ebook.db.data.MyBook bookInfo;
+
+	/** Keeps the chosen book's record for the panel's click handlers. */
+	@Override
+	public void onBookChosen(com.evdator.ebook.db.data.MyBook chosen) {
+		this.book = chosen.getReadBook();
+		this.bookInfo = chosen;
+		// A series entry is the panel's groupBook, a single book its singleBook.
+		if (chosen.isSeriseMeta()) {
+			this.groupBook = chosen;
+			this.isSingleBookMode = false;
+		} else {
+			this.singleBook = chosen;
+			this.isSingleBookMode = true;
+		}
+	}
+
+	/** The chosen single book and series entry (DownloadCancelHandler takes the code of one). */
+	public com.evdator.ebook.db.data.MyBook singleBook;
+	public com.evdator.ebook.db.data.MyBook groupBook;
+
+	/** The server API of the tab's requests (the download delete). */
+	public final com.evdator.ebook.ui.home.api.HomeAPI api = new com.evdator.ebook.ui.home.api.HomeAPI();
+
+	/** The chosen book's record under the name other click handlers read. */
+	public final com.evdator.ebook.db.data.ReadBook getBookInfo() {
+		return book;
+	}
 	
 	/**
 	 * The store and factory come from ActivityStoreSupplier and ActivityFactorySupplier, both
@@ -93,6 +129,8 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 	public Job bookInfoJob;
 	
 	public static final int DEFAULT_FLAG = 0;
+	/** DEFAULT_FLAG under the name the shelf-tab observer reads (app.ebook.handlers.LiveDataObserver). */
+	public static final int DEFAULT_CODE = DEFAULT_FLAG;
 	
 	public Map<Integer, View> viewCache = new LinkedHashMap<>();
 	
@@ -126,7 +164,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment
 		{
 			// This subscribes before the binding is inflated. onDestroyView() disposes it with the rest of the
 			// bag.
-			DisposableKt.addTo(getViewModel().events.observeOn(AndroidSchedulers.mainThread())
+			DisposableKt.addTo(getViewModel().dataChangedSubject.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new CallbackDispatcher3(this, 12)), getDisposeBag());
 		}
 		

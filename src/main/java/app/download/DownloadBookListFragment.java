@@ -64,7 +64,7 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 		DisposableKt.addTo((BookDownloadQueue.progressRelay)
 				.skip(1l)
 				.observeOn(AndroidSchedulers.mainThread())
-				.filter(ApiRequestFunction.PROGRESS_FILTER)
+				.filter(ApiRequestFunction.DOWNLOAD_FILTER)
 	.subscribe(new ActionDispatcher(this, 14), ApiMapper2.ERROR_HANDLER), getDisposeBag());
 	}
 	
@@ -91,7 +91,7 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 		
 		// File type and sort mode go into the adapter before it is attached.
 		getAdapter().setFileType(searchQuery);
-		getAdapter().sortType = adapterMode;
+		getAdapter().sortMode = adapterMode;
 		
 		getBinding().recyclerView.setAdapter(getAdapter());
 		getBinding().recyclerView.setHasFixedSize(true);
@@ -124,7 +124,7 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 		getAdapter().setFileType(searchQuery);
 		
 		// Only 1, 2 and 3 have their own sort. Zero and any other value use the default sort.
-		int adapterSort = getAdapter().sortType;
+		int adapterSort = getAdapter().sortMode;
 		if (adapterSort != 0)
 		{
 			if (adapterSort == 1)

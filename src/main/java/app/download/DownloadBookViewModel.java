@@ -7,7 +7,7 @@ import app.data.Prefs;
 import app.dispatch.BookDownloadQueue;
 import app.filter.ViewType;
 import app.notes.DataChangeEvents;
-import app.registry.BookEntry;
+import event.EventType;
 import app.shelf.BookShelfFragment;
 
 import io.reactivex.rxkotlin.DisposableKt;
@@ -31,12 +31,26 @@ public abstract class DownloadBookViewModel extends BookShelfFragment
 	 */
 	public MutableLiveData<Integer> sortTypeData = new MutableLiveData<>(Prefs.INSTANCE.getInt("KEY_DOWNLOAD_SORT_TYPE", 0));
 	public MutableLiveData<String> fileTypeData = new MutableLiveData<>(Prefs.INSTANCE.getString("KEY_DOWNLOAD_FILE_TYPE", ""));
+
+	/**
+	 * The view mode the list was built with (see getViewMode).
+	 */
+	public int viewMode;
+
+	/**
+	 * The chosen view mode (viewModeData), 2 when none is set.
+	 */
+	public final int getViewMode()
+	{
+		Integer mode = viewModeData.getValue();
+		return mode != null ? mode : 2;
+	}
 	
 	
 	@Override
-	public void onBookEntryChanged(BookEntry entry)
+	public void onAnnotationChanged(EventType entry)
 	{
-		events.post(DataChangeEvents.dataChanged);
+		dataChangedSubject.onNext(DataChangeEvents.dataChanged);
 	}
 	
 	
@@ -47,7 +61,7 @@ public abstract class DownloadBookViewModel extends BookShelfFragment
 		// The filter and sort type 4 are fixed here whatever sort type is stored.
 		this.viewMode = getViewMode();
 		filter.viewType = ViewType.NORMAL;
-		filter.filterMode = 1;
+		filter.readingType = 1;
 		sort.sortType = 4;
 		
 
@@ -55,7 +69,7 @@ public abstract class DownloadBookViewModel extends BookShelfFragment
 			// Held in the inherited disposeBag, so it lives as long as that bag.
 			DisposableKt.addTo(BookDownloadQueue.stateRelay
 			.observeOn(Schedulers.io())
-			.subscribe(new ActionDispatcher(this, 12)), disposeBag);
+			.subscribe(new ActionDispatcher(this, 12)), disposables);
 		}
 	}
 }

@@ -18,12 +18,13 @@ import java.io.InputStream
 import app.task.NoteItem
 import app.task.SearchResultItem
 import io.reactivex.Observable
+import app.mapper.toNoteItem
 
 /**
  * What the e-book engine asks of the app (its settings, notes and search history); the app's
  * implementation is app.data.EpubRepository, reached through manager.AdManager.bdbListener.
  */
-interface BDBePubViewDataSource {
+interface BDBePubViewDataSource : listener.AdListener {
     fun getPrefBoolean(key: String, def: Boolean): Boolean
     fun getPrefInt(key: String, def: Int): Int
     fun setPrefBoolean(key: String, value: Boolean)
@@ -69,10 +70,21 @@ interface BDBePubViewDataSource {
     fun onJobCancelled(job: BookDownloadItem)
     fun hasFont(fontFamily: String): Boolean
     fun saveFontFile(font: FontItem, path: String): Boolean
+    /** A font's file was downloaded to path: the stored font records it (as saveFontFile). */
+    fun onFontSaved(font: FontItem, path: String) {
+        saveFontFile(font, path)
+    }
+    /** The reader touched the search screen's meta area; the host may react (nothing by default). */
+    fun onSearchMetaClick() {}
     fun getFontList(): LiveData<List<FontItem>>
     fun getFontListSorted(): LiveData<List<FontItem>>
     fun findFont(fontFamily: String?): FontItem?
     fun deleteFont(fontFamily: String): Boolean
+    /** Removes the stored font of this item's family. */
+    fun deleteFont(font: FontItem): Boolean = deleteFont(font.family)
+    /** Streams a font file (size, stream): childPath on the host or folder parentPath. */
+    fun downloadFont(parentPath: String, childPath: String): Observable<Pair<Long, InputStream>> =
+        downloadStream(parentPath, childPath)
     fun saveFont(font: FontItem): Boolean
     fun getPendingDeleteNotes(bookCode: String): List<NoteItem>
     fun findNote(bookCode: String, noteId: String): NoteItem?
@@ -133,4 +145,90 @@ interface BDBePubViewDataSource {
     fun getNotiIconResId(): Int
     fun getDimensionPixelSize(): Int
     fun getDefaultColor(): Int
+
+    /** Stores a book's notes (each already carries the book's code). */
+    fun saveNotes(bookCode: String, notes: List<NoteItem>): Boolean = saveNotes(notes)
+
+    /** The stored notes of a book. */
+    fun getNotes(bookCode: String): List<NoteItem> = getNotesByBookCode(bookCode)
+
+    /** Sends a book's stored notes to the server. */
+    fun uploadNotes(bookCode: String, notes: List<NoteItem>): Completable = updateReadingNotes(bookCode, notes)
+
+    /** Stores a note the engine changed (under the name the note sync calls it). */
+    override fun updateNote(note: NoteItem): Boolean = saveNote(note)
+
+    /** Deletes notes from the store (under the name the note sync calls it). */
+    fun deleteNotes(notes: List<NoteItem>): Boolean = deleteNotesById(notes)
+
+    /** A result of the engine's script bridge: the contents found at a locator, for the screens showing the book. */
+    fun onResult(contents: String, locator: String) {
+        EngineBridgeResults.result.postValue(Pair(contents, locator))
+    }
+
+    /** Notes deleted on the server are deleted from the store as well. */
+    fun onDeleted(notes: List<*>) {
+        deleteNotesById(notes.filterIsInstance<NoteItem>())
+    }
+
+    /** A download that failed is handled like a cancelled one. */
+    fun onJobError(job: BookDownloadItem) = onJobCancelled(job)
+
+    /** The notes a sync brought for a book are handed over like those of a newly opened book. */
+    fun onNotes(bookCode: String, notes: List<NoteItem>?) = onBookCodeChanged(bookCode, notes)
+
+    /** A note the engine could not store or send; the app logs it. */
+    fun onNoteError(noteId: String) {
+        android.util.Log.w("BDBePubViewDataSource", "note error: $noteId")
+    }
+
+    /**
+     * Deletes notes of a book on the server (sent with action "D"; bookId is the book's code);
+     * emits the result code and the notes the server returns.
+     */
+    fun deleteAnnotations(bookId: String, notes: List<com.evdator.ebook.db.data.Note>): Observable<Pair<Int, List<NoteItem>>> =
+        updateReadingNotesWithResult(bookId, notes.map { note -> note.toNoteItem().also { it.action = "D" } })
+
+    // The engine listener's members (listener.AdListener), answered from the data source's own.
+    override fun getAnnotationLabel(): String = getNoteTitle()
+    fun getMemoLabel(): String = getNoteTitle()
+    override fun getNoteLabel(): String = getReadingNoteLabel()
+    override fun getSmallIcon(): Int = getNotiIconResId()
+    override fun getPlayIcon(): Int = getPlayIconResId()
+    override fun getPauseIcon(): Int = getPauseIconResId()
+    override fun getNextIcon(): Int = getArrowNextResId()
+    override fun getPrevIcon(): Int = getArrowPrevResId()
+
+    /** The outcome of a request the engine made for a book goes to the bridge results: (code, success). */
+    override fun onRequestSuccess(code: String) {
+        EngineBridgeResults.result.postValue(Pair(code, true))
+    }
+
+    /** A message for the reader (listener.AdListener), shown as the data source's notification. */
+    override fun showMessage(message: String) = showNotification(message)
+
+    /** Deletes the stored note with this code (listener.AdListener). */
+    override fun deleteAnnotation(code: String): Boolean = deleteNoteByCode(code)
+
+    /** Notes whose delete failed on the server are stored as they are (listener.AdListener). */
+    override fun onDeleteFailed(notes: List<*>): Boolean = saveNotes(notes.filterIsInstance<NoteItem>())
+
+    /** Deletes the stored note with this id (listener.AdListener). */
+    override fun deleteNote(noteId: String): Boolean = deleteNoteById(noteId)
+
+    /** Stores a note as a new one (listener.AdListener). */
+    override fun insertNote(note: NoteItem): Boolean = saveNote(note)
+
+    override fun onRequestError(code: String) {
+        EngineBridgeResults.result.postValue(Pair(code, false))
+    }
+
+    /** What the engine's script bridge reports (EngineBridgeResults.result); screens showing the book refresh on it. */
+    fun getBridgeResult(): LiveData<Any?>? = EngineBridgeResults.result
+}
+
+/** The results of the engine's script bridge, posted by the reading view as they arrive. */
+object EngineBridgeResults {
+    @JvmField
+    val result = androidx.lifecycle.MutableLiveData<Any?>()
 }

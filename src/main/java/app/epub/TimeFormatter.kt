@@ -4,6 +4,10 @@ import java.util.Locale
 
 /** Formats a duration in milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
 object TimeFormatter {
+    /** The formatter under the name the audio screens' observers read it. */
+    @JvmField
+    val instance: TimeFormatter = this
+
     @JvmStatic
     fun format(millis: Long): String {
         val totalSeconds = if (millis > 0) millis / 1000 else 0

@@ -62,7 +62,7 @@ public final class ContentsTypeCheckedListener implements RadioGroup.OnCheckedCh
           Intrinsics.throwUninitializedPropertyAccessException("downVM");
           throw null;
         }
-        downloadViewModel.fileType.postValue(selType);
+        downloadViewModel.fileTypeData.postValue(selType);
         break;
     }
 

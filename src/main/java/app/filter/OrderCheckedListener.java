@@ -59,7 +59,7 @@ public final class OrderCheckedListener implements RadioGroup.OnCheckedChangeLis
           Intrinsics.throwUninitializedPropertyAccessException("downVM");
           throw null;
         }
-        downloadViewModel.sortType.postValue(sortType);
+        downloadViewModel.sortTypeData.postValue(sortType);
         break;
     }
   }

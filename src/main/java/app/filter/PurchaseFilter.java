@@ -3,7 +3,7 @@ package app.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.theme.ThemeModeMapper;
+import theme.ThemeModeMapper;
 
 import category.CategorySortType;
 

@@ -14,12 +14,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.ads.AdManager
+import manager.AdManager
 import app.binding.ReadBookFilterFragmentBinding
 import app.click.DispatchClickListener
 import app.click.SwitchClickListener
 import app.data.Prefs
 import app.download.DownloadBookViewModel
+import app.download.DownloadSharedViewModel
 import app.ebook.handlers.StateObserver
 import app.home.fragment.ViewerObserver
 import app.ui.ReadBookViewModel
@@ -47,7 +48,7 @@ class ReadFilterFragment : Fragment() {
         // Scoped to the activity, so the filter reads and writes the same view models as the
         // activity's other fragments.
         readVM = ViewModelProvider(requireActivity())[ReadBookViewModel::class.java]
-        downVM = ViewModelProvider(requireActivity())[DownloadBookViewModel::class.java]
+        downVM = ViewModelProvider(requireActivity())[DownloadSharedViewModel::class.java]
     }
 
 
@@ -178,6 +179,12 @@ class ReadFilterFragment : Fragment() {
         }
     }
 
+
+    /** Checks checkedId in radioGroup and shows it in the main colour, the others plain. */
+    fun selectSortType(radioGroup: RadioGroup, checkedId: Int) {
+        radioGroup.check(checkedId)
+        applyRadioTextColors(radioGroup, checkedId)
+    }
 
     fun applyRadioTextColors(
         radioGroup: RadioGroup,

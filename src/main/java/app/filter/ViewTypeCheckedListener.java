@@ -55,7 +55,7 @@ public final class ViewTypeCheckedListener implements RadioGroup.OnCheckedChange
           Intrinsics.throwUninitializedPropertyAccessException("downVM");
           throw null;
         }
-        downloadViewModel.viewType.postValue(viewType);
+        downloadViewModel.viewModeData.postValue(viewType);
         break;
     }
   }

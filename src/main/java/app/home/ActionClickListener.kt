@@ -26,7 +26,7 @@ class ActionClickListener(
             0 -> {
                 target as MainHomeActivity
                 val dialog = payload as AlertDialog
-                target.markPermissionShown(1)
+                target.markPermissionShown(app.dispatch.ActionType.PERMISSION)
                 dialog.dismiss()
                 val notGranted = target.getRequiredPermissions().filter {
                     ContextCompat.checkSelfPermission(target, it) != PackageManager.PERMISSION_GRANTED

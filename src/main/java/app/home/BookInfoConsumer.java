@@ -47,7 +47,7 @@ public final class BookInfoConsumer implements Consumer {
                         Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                     }
                     // Categories are bound before the tagged progress views are removed.
-                    activity.bindCategories(homeBookInfoList);
+                    activity.updateDetailUI(homeBookInfoList);
                     ViewGroup viewGroup = (ViewGroup) activity.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
                     // Drop the progress views tagged on the content root
                     Iterator<Integer> it = RangesKt.until(0, viewGroup.getChildCount()).iterator();

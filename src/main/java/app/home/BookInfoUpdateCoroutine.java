@@ -37,16 +37,16 @@ public final class BookInfoUpdateCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, before any local data is touched.
         ResultKt.throwOnFailure(obj);
-        ReadBookBaseViewModel viewModel = owner.getViewModel();
+        ReadBookBaseViewModel viewModel = owner.getReadBookModel();
         ReadBook readBook = owner.readBook;
         // readBook and its book code must both be non-null; either null throws before the delete
         // runs.
         Intrinsics.checkNotNull(readBook);
-        ServiceRegistry registry = ServiceRegistry.instance;
-        ReadBookModel readBookModel = ServiceRegistry.readBookModel;
+        ServiceRegistry registry = ServiceRegistry.INSTANCE;
+        ReadBookModel readBookModel = ServiceRegistry.syncManager;
         String bookcode = readBook.getBookcode();
         Intrinsics.checkNotNull(bookcode);
-        readBookModel.deleteByBookcode(bookcode);
+        readBookModel.deleteBook(bookcode);
         // Observers are notified only after the row is removed, so they see the state after the
         // delete.
         viewModel.notifyDataChanged();

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.widget.NestedScrollView
 import annotation.DeleteConfirmAction
-import app.ads.AdManager
+import manager.AdManager
 import app.challenge.ChallengeFinishFragment
 import app.challenge.ChallengeStartFragment
 import app.challenge.callback.CompleteCallback
@@ -32,7 +32,7 @@ import app.click.ThemedDialogs
 import app.click.ViewerEvent
 import app.data.AppTheme
 import app.data.Prefs
-import app.databinding.ComicAnnotationBinding
+import databinding.ComicAnnotationBinding
 import app.dispatch.CallbackDispatcher2
 import app.dispatch.CallbackDispatcher3
 import app.ebook.handlers.ActionDispatcher
@@ -177,7 +177,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                 val reportTitle = activity.binding.titleInput.text.toString()
                 if (reportTitle.isEmpty()) {
                     val alertMessage = activity.getString(R.string.ml_alert_021)
-                    val shouldReset = NoopUnitLambda
+                    val shouldReset = NoopUnitLambda.INSTANCE
                     activity.showCancelableDialog(alertMessage, false, shouldReset)
 
                     return
@@ -190,7 +190,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                     textValue.length < 200 -> {
                         val message =
                             activity.getString(R.string.ml_alert_023)
-                        val shouldReset = NoopUnitFunction
+                        val shouldReset = NoopUnitFunction.INSTANCE
                         activity.showCancelableDialog(message, false, shouldReset)
                     }
                     else -> {
@@ -203,7 +203,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                             // report fills emptyReport with type "0" and key "A". The title,
                             // content, preview and open fields are then set the same way in both
                             // cases.
-                            if (viewModel.args.isUpdate) {
+                            if (viewModel.data.isEdit) {
                                 viewModel.emptyReport = viewModel.report
                                 str = "U"
                             } else {
@@ -216,12 +216,12 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                             viewModel.emptyReport.setPreview(textValue)
                             viewModel.emptyReport.setIsopen(viewModel.isOpen.value)
 
-                            callback.execute()
+                            callback.invoke()
                         } else {
                             // Names the field that holds the banned word
                             val value = if (!ThemeUtils.isWordAllowed(reportContent)) "내용" else "제목"
                             val message2 = value + "에 금칙어가 들어 있습니다."
-                            val shouldReset = UnitFunction0
+                            val shouldReset = UnitFunction0.INSTANCE
                             activity.showCancelableDialog(message2, false, shouldReset)
                         }
                     }
@@ -252,9 +252,9 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                 // Offline shows ml_alert_013 with a confirm that does nothing. Online shows
                 // ml_alert_004, whose confirm goes on to ReadBookEditLambda.
                 if (!bookCode) {
-                    (fragment.activity as EvdatorActivity).showCancelableDialog(R.string.ml_alert_013, onConfirm = BooleanIgnoreLambda)
+                    (fragment.activity as EvdatorActivity).showCancelableDialog(R.string.ml_alert_013, listener = BooleanIgnoreLambda.INSTANCE)
                 } else {
-                    (fragment.activity as EvdatorActivity).showCancelableDialog(R.string.ml_alert_004, onConfirm = ReadBookEditLambda(fragment))
+                    (fragment.activity as EvdatorActivity).showCancelableDialog(R.string.ml_alert_004, listener = ReadBookEditLambda(fragment))
                 }
             }
             8 -> {
@@ -330,7 +330,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                 activity.finish()
             }
             18 -> {
-                val fragment = target as ChallengeFinishFragment
+                val fragment = target as ChallengeFinishFragment<*>
                 val binding = fragment.binding
                 val shareContainer = binding.cvShareContainer
                 // The share card must already be laid out. A zero width or height makes
@@ -390,7 +390,7 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                 }
             }
             19 -> {
-                val fragment = target as ChallengeStartFragment
+                val fragment = target as ChallengeStartFragment<*>
                 val challengeType =
                     fragment.lazyState.value as ChallengeType
                 val ordinal = challengeType.ordinal

@@ -3,7 +3,7 @@ package app.home;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.popup.PopupContent;
-import recommend.RecommendViewModel;
+import app.home.recommend.HomeViewModel;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -35,7 +35,7 @@ public final class ErrorCallbackConsumer implements Consumer {
                     Intrinsics.checkNotNullParameter(th2, "it");
                     // This branch keeps the throwable inside the Failure state so the UI can
                     // inspect it.
-                    callback2.invoke(new RecommendViewModel.UiState.Failure(th2));
+                    callback2.invoke(new HomeViewModel.UiState.Failure(th2));
                     return;
                 }
         }

@@ -168,7 +168,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
     /**
      * 홈 팝업 정보를 불러와 종류에 맞는 다이얼로그를 표시
      */
-    private fun showHomePopup() {
+    fun showHomePopup() {
 
         val subscribe: Disposable = viewModel.homeAPI.GetHomePopup()
             .observeOn(AndroidSchedulers.mainThread())
@@ -725,7 +725,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
             return isNetworkConnected
         }
 
-    private fun getRequiredPermissions(): Array<String> {
+    fun getRequiredPermissions(): Array<String> {
         return when (Build.VERSION.SDK_INT) {
             in Int.MIN_VALUE..32 -> arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

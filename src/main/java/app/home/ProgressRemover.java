@@ -32,7 +32,7 @@ public final class ProgressRemover extends Lambda<Object> implements Function0<O
         String token = companion.getToken();
         // A null or blank token counts as signed out, so no request is sent.
         if (!(token == null || StringsKt.isBlank(token))) {
-            Single request = host.homeApi.GetReadBookEdit(companion.getToken(), host.bookCode, "A", 1).observeOn(AndroidSchedulers.mainThread());
+            Single request = host.homeAPI.GetReadBookEdit(companion.getToken(), host.bookCode, "A", 1).observeOn(AndroidSchedulers.mainThread());
             UpdateBookInfoActivity2 mainUpdateBookInfoActivity = host;
             request.subscribe(new ActionDispatcher(mainUpdateBookInfoActivity, 9), new DispatchCallback(mainUpdateBookInfoActivity, 6));
         } else {

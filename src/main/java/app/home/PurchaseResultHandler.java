@@ -32,7 +32,7 @@ public final class PurchaseResultHandler extends Lambda<Object> implements Funct
             activity.startActivity(intent);
             activity.finish();
         } else {
-            host.state = 0;
+            host.requestCode = 0;
         }
         return Unit.INSTANCE;
     }

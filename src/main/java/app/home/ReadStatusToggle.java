@@ -5,7 +5,7 @@ import app.click.LoadingUtils;
 import com.evdator.ebook.db.data.ReadBook;
 
 import app.sync.ReadBookManager;
-import app.callback.EventDispatcher;
+import app.callback.ActionDispatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,11 +30,11 @@ public final class ReadStatusToggle extends Lambda<Object> implements Function0<
             ReadBook readBook = host.readBook;
             // Toggle the status between "A" and "D"
             String status = readBook != null && Intrinsics.areEqual(String.valueOf(readBook.getStatus()), "A") ? "D" : "A";
-            Single request = host.homeApi.GetReadBookEdit(companion.getToken(), host.bookCode, status, 1).observeOn(AndroidSchedulers.mainThread());
+            Single request = host.homeAPI.GetReadBookEdit(companion.getToken(), host.bookCode, status, 1).observeOn(AndroidSchedulers.mainThread());
             UpdateBookInfoActivity2 mainUpdateBookInfoActivity = host;
             // On this branch the indicator is not hidden here; the outcome goes to the two
             // callbacks.
-            request.subscribe(new EventDispatcher(mainUpdateBookInfoActivity, 6), new ViewUtils(mainUpdateBookInfoActivity, 1));
+            request.subscribe(new ActionDispatcher(mainUpdateBookInfoActivity, 6), new app.dispatch.DispatchCallback(mainUpdateBookInfoActivity, 6));
         } else {
             LoadingUtils.hide(host.getInstance());
         }

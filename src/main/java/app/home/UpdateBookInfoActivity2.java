@@ -21,12 +21,12 @@ import app.click.BookActionListener;
 import app.click.ClickDispatcher2;
 import app.click.ClickHandler2;
 import com.bumptech.glide.RequestBuilder;
-import common.LoadingUtils;
+import app.click.LoadingUtils;
 import app.click.OnClickDispatcher;
 import app.click.ViewerEvent;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch.DispatchCallback;
-import reading.ReadBookReadingViewModel;
+import app.ui.ReadBookViewModel;
 import app.registry.ServiceRegistry;
 import app.sync.ReadBookManager;
 import com.evdator.ebook.R;
@@ -69,7 +69,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
     public boolean isHome = true;
     public int requestCode = -1;
     public ReadBook readBook;
-    public ReadBookReadingViewModel readBookModel;
+    public ReadBookViewModel readBookModel;
 
     /**
      * Fills the static detail views from groupTitle and the book. getBook throws if called before
@@ -159,9 +159,9 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         // getInstance throws until this is assigned. Both the loader attach below and
         // BookInfoConsumer use it.
         this.instance = this;
-        ViewModel viewModel2 = new ViewModelProvider((ViewModelStoreOwner) this).get(ReadBookReadingViewModel.class);
+        ViewModel viewModel2 = new ViewModelProvider((ViewModelStoreOwner) this).get(ReadBookViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel2, "of(this).get(ReadBookReadingViewModel::class.java)");
-        this.readBookModel = (ReadBookReadingViewModel) viewModel2;
+        this.readBookModel = (ReadBookViewModel) viewModel2;
         LoadingUtils.attach(getInstance());
         Intent intent = getIntent();
         String stringExtra = intent.getStringExtra("group_title");
@@ -179,7 +179,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         this.bookCode = str;
         // A missing extra means home mode, which loads the book from the repository.
         this.isHome = intent.getBooleanExtra("isHome", true);
-        ReadBookReadingViewModel readBookModel2 = getReadBookModel();
+        ReadBookViewModel readBookModel2 = getReadBookModel();
         String str2 = this.bookCode;
         Intrinsics.checkNotNullParameter(str2, "bookCode");
         HomeAPI readBookAPI = readBookModel2.homeAPI;
@@ -194,7 +194,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
         // May be null when the book has never been stored locally. Later code treats null as not
         // owned.
-        this.readBook = ServiceRegistry.syncManager.findReadBook(str3);
+        this.readBook = ServiceRegistry.syncManager.findByBookcode(str3);
         if (this.isHome) {
             HomeViewModel homeModel2 = getHomeModel();
             String str4 = this.bookCode;
@@ -325,6 +325,21 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         throw null;
     }
 
+    /** The book shown, under the name the click handlers read. */
+    public final Book getBookInfo() {
+        return getBook();
+    }
+
+    /** Where this screen's ReadBook is stored (the app's read-book store). */
+    public final app.db.tx.ReadBookModel getReadBookRepository() {
+        return ServiceRegistry.syncManager;
+    }
+
+    /** The home view model, under the name the series-list click reads it. */
+    public final HomeViewModel getViewModel() {
+        return getHomeModel();
+    }
+
     public final HomeViewModel getHomeModel() {
         HomeViewModel homeViewModel = this.homeModel;
         if (homeViewModel != null) {
@@ -360,6 +375,11 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         return spanned;
     }
 
+    /** toHtmlSpanned under the name the detail screen uses for its text sections. */
+    public final Spanned fromHtml(String str) {
+        return toHtmlSpanned(str);
+    }
+
     public final UpdateBookInfoActivity2 getInstance() {
         UpdateBookInfoActivity2 updateBookInfoActivity2 = this.instance;
         if (updateBookInfoActivity2 != null) {
@@ -369,8 +389,8 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         throw null;
     }
 
-    public final ReadBookReadingViewModel getReadBookModel() {
-        ReadBookReadingViewModel readBookReadingViewModel = this.readBookModel;
+    public final ReadBookViewModel getReadBookModel() {
+        ReadBookViewModel readBookReadingViewModel = this.readBookModel;
         if (readBookReadingViewModel != null) {
             return readBookReadingViewModel;
         }
@@ -382,7 +402,7 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
      * Shows each server category with its divider only when the category is non-blank. A null book
      * info leaves the views unchanged.
      */
-    public void bindCategories(HomeAPI.HomeBookInfoList homeBookInfoList) {
+    public void updateDetailUI(HomeAPI.HomeBookInfoList homeBookInfoList) {
         HomeAPI.BookInfo book2 = homeBookInfoList.getBook();
         if (book2 != null) {
             String main_cate = book2.getMain_cate();

@@ -90,15 +90,25 @@ abstract class BaseFontViewModel : ViewModel() {
         if (list != null) {
             for (fontItem in list) {
                 val deepCopyItem = FontItem()
-                deepCopyItem.id = fontItem.id
-                deepCopyItem.type = fontItem.type
+                deepCopyItem.family = fontItem.family
+                deepCopyItem.start = fontItem.start
                 deepCopyItem.name = fontItem.name
+                deepCopyItem.url = fontItem.url
                 deepCopyItem.path = fontItem.path
-                deepCopyItem.localPath = fontItem.localPath
                 deepCopy.add(deepCopyItem)
             }
         }
         return deepCopy
+    }
+
+    /** Clears or sets the downloading flag (a failed download clears it). */
+    fun setDownloading(value: Boolean) {
+        downloading = value
+    }
+
+    /** Publishes the font list again as a copy, so its observers see a change. */
+    fun refreshFontList() {
+        fontListSource.postValue(copyFonts(fontListSource.value))
     }
 
     override fun onCleared() {
@@ -111,7 +121,7 @@ abstract class BaseFontViewModel : ViewModel() {
 
         // A font with no local file but a name is downloaded, and anything else is selected at
         // once.
-        if (fontItem.localPath.isEmpty() && fontItem.name.isNotEmpty()) {
+        if (fontItem.path.isEmpty() && fontItem.name.isNotEmpty()) {
             // While a download is flagged, later calls return without calling onResult.
             if (!downloading) {
                 downloading = true
@@ -121,11 +131,11 @@ abstract class BaseFontViewModel : ViewModel() {
                 val download = FontDownloadTask(fontItem.name, fontItem)
 
                 // Splits the remote path after the first '/' into folder and file name
-                val contentIndex = download.font.path.indexOf("/") + 1
+                val contentIndex = download.font.url.indexOf("/") + 1
                 // "fonts/Serif.ttf" gives "fonts/" and "Serif.ttf", and a path without '/' gives
                 // "" and the whole path.
-                val parentPath = download.font.path.substring(0, contentIndex)
-                val childPath = download.font.path.substring(contentIndex)
+                val parentPath = download.font.url.substring(0, contentIndex)
+                val childPath = download.font.url.substring(contentIndex)
 
                 download.updateStatus(2)
                 val source = EngineConfig.listener.downloadFont(parentPath, childPath)

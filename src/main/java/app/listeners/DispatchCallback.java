@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 
-import base.BaseRepository;
+import app.notes.BaseViewModel;
 
 import bookreport.ReportViewModel;
 
@@ -54,24 +54,24 @@ import app.login.LoginViewModel;
 
 import app.device.DeviceListMapper;
 
-import network.ApiHelper;
+import app.sync.ReadBookManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.home.recommend.RecommendDetailViewModel;
 
-import repository.AccountRepository;
+import settings.ChangePasswordViewModel;
 import app.settings.BlogArtRepository;
 import app.settings.DeviceListRepository;
 
-import session.Session;
-import session.SessionEvent;
+import app.registry.ServiceRegistry;
+import event.EventType;
 
 import state.LoadState;
 
 import kotlinx.coroutines.Job;
 
-import util.ToastUtil;
+import navigation.NavigationUtil;
 import kotlin.NoWhenBranchMatchedException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -146,7 +146,7 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                 String prevCode = Prefs.getStringOrNull("KEY_CP_CODE");
 
                 if (prevCode != null) {
-                    User user = Session.userStore.getUser();
+                    User user = ServiceRegistry.tracker.getUser();
 
                     if (user != null) {
                         if (Intrinsics.areEqual(user.getUid(), account)) {
@@ -160,17 +160,17 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                     final API api = new API();
                     // The server logout comes before logout(), so the request carries the token
                     // held at that moment.
-                    api.LogOutOnlyServer(ApiHelper.INSTANCE.getToken());
+                    api.LogOutOnlyServer(ReadBookManager.INSTANCE.getToken());
 
                     this$0.logout();
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                final AccountRepository this$0 = (AccountRepository) target;
+                final ChangePasswordViewModel.Repository this$0 = (ChangePasswordViewModel.Repository) target;
                 final ReqPwdChange it = (ReqPwdChange) object;
 
-                return this$0.service.getPwdChange(it);
+                return this$0.changePassword(it);
             }
             case 13: {
                 final DeviceListRepository this$0 = (DeviceListRepository) target;
@@ -179,7 +179,7 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                 // Devices are stored in the session before syncDevices runs; the response itself
                 // is returned unchanged.
                 final List devices = new DeviceListMapper().toDeviceList(it);
-                Session.deviceStore.setDevices(devices);
+                ServiceRegistry.dbClient.setDevices(devices);
                 this$0.syncDevices();
 
                 return it;
@@ -315,11 +315,11 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                 // A null or empty result only shows a message; loading is cleared on every path.
                 boolean empty = received == null || received.isEmpty();
                 if (empty) {
-                    ToastUtil.show(this$0.context, R.string.msg_is_delete_report);
+                    NavigationUtil.showToast(this$0.context, R.string.msg_is_delete_report);
                 } else {
                     final int MODE_DELETE = 1;
                     if (Intrinsics.areEqual(this$0.mode, Integer.valueOf(MODE_DELETE))) {
-                        this$0.report.postValue(CollectionsKt.first(result.getReports()));
+                        this$0.selectedReport.postValue(CollectionsKt.first(result.getReports()));
                     } else {
                         final int MODE_IMPRESSION = 2;
                         if (Intrinsics.areEqual(this$0.mode, Integer.valueOf(MODE_IMPRESSION))) {
@@ -412,7 +412,7 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                     }
                 }
                 // Overlays are removed before the error is handled.
-                ApiHelper.INSTANCE.handleError(this$0, it);
+                ReadBookManager.INSTANCE.handleError(this$0, it);
                 return;
             }
             case 15: {
@@ -440,7 +440,7 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                 return;
             }
             default:
-                ((BaseRepository) target).onSessionEvent((SessionEvent) object);
+                ((BaseViewModel) target).onAnnotationChanged((EventType) object);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import engine.EngineHolder;
 
 import files.FileTools;
 
-import fonts.FontItem;
+import app.task.FontItem;
 
 import kotlin.jvm.functions.Function2;
 

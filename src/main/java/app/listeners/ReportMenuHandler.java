@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.bookshelf.list.ReportSummaryHolder;
-import app.click.AllListManager;
+import app.click.AppConfig;
 import app.click.BookActionListener;
 import app.click.ViewerEvent;
 
@@ -19,13 +19,13 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
 
-import engine.EngineHolder;
+import manager.AdManager;
 
-import fonts.FontItem;
+import app.task.FontItem;
 
 import kotlin.jvm.functions.Function1;
 
-import viewer.ViewerListener;
+import app.epub.BDBePubViewDataSource;
 
 /**
  * 독후감 수정,삭제,공유 메뉴버튼 핸들러 겸 폰트 저장 결과 콜백
@@ -51,7 +51,7 @@ public final class ReportMenuHandler implements Consumer, PopupMenu.OnMenuItemCl
     /**
      * In the font role, the path is kept in bookcode and the callback in listener.
      */
-    public ReportMenuHandler(FontViewModel viewModel, FontItem font, String path, Function1 callback) {
+    public ReportMenuHandler(BaseFontViewModel viewModel, FontItem font, String path, Function1 callback) {
         this.target = viewModel;
         this.item = font;
         this.bookcode = path;
@@ -63,7 +63,7 @@ public final class ReportMenuHandler implements Consumer, PopupMenu.OnMenuItemCl
      */
     @Override
     public void accept(Object result) {
-        FontViewModel viewModel = (FontViewModel) target;
+        BaseFontViewModel viewModel = (BaseFontViewModel) target;
         FontItem font = (FontItem) item;
         String path = bookcode;
         Function1 callback = (Function1) listener;
@@ -71,7 +71,7 @@ public final class ReportMenuHandler implements Consumer, PopupMenu.OnMenuItemCl
         Boolean saved = (Boolean) result;
         Boolean value;
         if (saved) {
-            ViewerListener bdbListener = EngineHolder.bdbListener;
+            BDBePubViewDataSource bdbListener = AdManager.bdbListener;
             // Throws after a successful save when bdbListener was never set, so neither the
             // callback nor inProgress is touched.
             if (bdbListener == null) {
@@ -85,7 +85,7 @@ public final class ReportMenuHandler implements Consumer, PopupMenu.OnMenuItemCl
         }
         // The callback hears the outcome before inProgress is cleared, on both branches.
         callback.invoke(value);
-        viewModel.inProgress = false;
+        viewModel.setDownloading(false);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ReportMenuHandler implements Consumer, PopupMenu.OnMenuItemCl
         switch (item.getItemId()) {
 
             case R.id.action_report_modify:
-                AllListManager allListManager = holder.allListManager;
+                AppConfig allListManager = holder.reportState;
                 // When the manager is uninitialized, this throws and no edit screen is launched.
                 if (allListManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("allListManager");

@@ -26,7 +26,7 @@ import kotlin.Pair;
 
 import io.realm.Realm;
 
-import network.ResponseContent;
+import okhttp3.ResponseBody;
 
 import java.util.LinkedHashMap;
 
@@ -66,7 +66,7 @@ public final class SwitchingCallbacks implements Consumer, Function,
         // unchanged.
         switch (selector) {
             case 1:
-                ResponseContent body = (ResponseContent) data;
+                ResponseBody body = (ResponseBody) data;
                 Intrinsics.checkNotNullParameter(body, "body");
                 // The stream is not closed here, so the receiver of the pair must close it.
                 data = new Pair<>(body.contentType(), body.source().inputStream());

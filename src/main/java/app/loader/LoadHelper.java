@@ -2,7 +2,7 @@ package app.loader;
 
 import io.realm.RealmQuery;
 
-import logging.Logger;
+import com.bumptech.glide.util.Preconditions;
 import io.realm.Case;
 
 public final class LoadHelper {
@@ -12,7 +12,7 @@ public final class LoadHelper {
         StringBuilder sb = new StringBuilder(i);
         sb.append(str);
         sb.append(i2);
-        Logger.check(z2, sb.toString());
+        Preconditions.checkArgument(z2, sb.toString());
     }
 
     public static void queryInTransaction(io.realm.BaseRealm realm, RealmQuery realmQuery, String str, String str2, int i) {

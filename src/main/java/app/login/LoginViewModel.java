@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import mappers.DeviceRequestMapper;
+import app.ebook.handlers.DispatchLambda;
 
 
 import io.reactivex.Observable;
@@ -51,7 +51,7 @@ import io.reactivex.Single;
 
 import remote.ApiFunctions;
 
-import repository.DataType;
+import event.EventType;
 import app.registry.ServiceRegistry;
 
 import network.TypedRequestFunction;
@@ -62,7 +62,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.subjects.PublishSubject;
 
-import util.TraceUtil;
+import app.util.DeviceInfo;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -91,15 +91,15 @@ public final class LoginViewModel extends BaseViewModel<User> {
     }
 
     @Override
-    public void onDataChanged(DataType dataType) {
+    public void onAnnotationChanged(EventType dataType) {
         ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
         this.items = ServiceRegistry.userRepo.findAll();
         this.dataChangedSubject.onNext(DataChangeEvents.dataChanged);
     }
 
     @Override
-    public List<DataType> observedTypes() {
-        return CollectionsKt.listOf(DataType.user);
+    public List<EventType> getAnnotationFilter() {
+        return CollectionsKt.listOf(EventType.user);
     }
 
     /**
@@ -131,9 +131,40 @@ public final class LoginViewModel extends BaseViewModel<User> {
     }
 
     /**
+     * Login for a deep link (the link's scheme is the CP code, its host the book code): the stored
+     * login is renewed (AuthService.AcivateUser) and stored as a login is, then the book code is
+     * emitted. A refused renewal fails with "token:result", which MainActivity splits.
+     */
+    public final Single<String> loginByDeepLink(String cpCode, String bookCode) {
+        Intrinsics.checkNotNullParameter(cpCode, "cpCode");
+        Intrinsics.checkNotNullParameter(bookCode, "bookCode");
+        String token = ReadBookManager.getToken();
+        Observable<ResEbookAppLogin> renewal = com.evdator.ebook.ui.home.api.HomeAPI.renewToken(token, new com.evdator.ebook.api.request.ReqAppReLogin());
+        return performLogin(renewal.map(res -> {
+            if (res.getResult() != 0) {
+                throw new IllegalStateException(token + ":" + res.getResult());
+            }
+            return res;
+        })).map(loggedIn -> bookCode);
+    }
+
+    /**
      * Clears local login state. Returns FALSE when there is no Realm or when cleanup throws, and
      * TRUE once everything is cleared.
      */
+    /** Same as logout, under the name the settings screen calls. */
+    /**
+     * Starts over after a failed start (DispatchCallback kind 4): the stored session is cleared
+     * (logout) so that the login screen opens on a clean state.
+     */
+    public final Single<Boolean> reload() {
+        return logout();
+    }
+
+    public final Single<Boolean> requestLogout() {
+        return logout();
+    }
+
     public final Single<Boolean> logout() {
         ServiceRegistry serviceRegistry = ServiceRegistry.INSTANCE;
         List<ReadBook> books = ServiceRegistry.bookRepo.findAll();
@@ -157,8 +188,8 @@ public final class LoginViewModel extends BaseViewModel<User> {
         }
         ServiceRegistry serviceRegistry2 = ServiceRegistry.INSTANCE;
         app.client.DbClient dbClient = ServiceRegistry.dbClient;
-        TraceUtil traceUtil = TraceUtil.INSTANCE;
-        String deviceModel = TraceUtil.deviceModel;
+        DeviceInfo traceUtil = DeviceInfo.INSTANCE;
+        String deviceModel = DeviceInfo.deviceModel;
         Intrinsics.checkNotNullExpressionValue(deviceModel, "TraceUtil.deviceModel");
         Device device = dbClient.findByName(deviceModel);
         if (device != null) {
@@ -171,7 +202,7 @@ public final class LoginViewModel extends BaseViewModel<User> {
                 Observable observable = Observable.just("D").observeOn(Schedulers.io());
                 ErrorLogger errorLogger = ErrorLogger.INSTANCE;
                 Observable loggedObservable = observable.doOnError(errorLogger);
-                DeviceRequestMapper requestMapper = new DeviceRequestMapper("D", device, 8, null);
+                DispatchLambda requestMapper = new DispatchLambda("D", device, 8, null);
                 Observable responseObservable = loggedObservable.map(requestMapper).flatMap(new TypedRequestFunction(token, 8));
                 DeviceResponseFilter responseFilter = DeviceResponseFilter.INSTANCE;
                 Observable filteredObservable = responseObservable.filter(responseFilter);

@@ -7,13 +7,13 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
-import result.Results;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -35,10 +35,10 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
         // Runs the deletion directly rather than through invokeSuspend; it never suspends.
         new LogoutCoroutine(target = this.file, continuation);
         Unit unit = Unit.INSTANCE;
-        Results.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         // A missing path is a no-op, so deleting the same file twice does no harm.
         if (target.exists()) {
-            FileUtils.deleteRecursively(target);
+            FilesKt.deleteRecursively(target);
         }
         return unit;
     }
@@ -50,9 +50,9 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.file.exists()) {
-            FileUtils.deleteRecursively(this.file);
+            FilesKt.deleteRecursively(this.file);
         }
         return Unit.INSTANCE;
     }

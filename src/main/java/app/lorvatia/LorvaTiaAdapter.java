@@ -23,7 +23,7 @@ import com.evdator.ebook.R;
 import app.binding.NewLorvaTiaItemBinding;
 import app.bookshelf.list.ActionClickListener;
 import app.compat.ContextColors;
-import app.epub.ProgressTextFormatter;
+import app.epub.TimeFormatter;
 import app.util.ThemeUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.toc.ProgressState;
+import reader.ProgressState;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.os.BundleKt;
@@ -68,6 +68,8 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
     };
     public final Function1<ProgressState, Unit> onItemClick;
     public final AsyncListDiffer<ProgressState> asyncDiffer;
+    /** asyncDiffer, under the name the audio contents screen's observer uses. */
+    public final AsyncListDiffer<ProgressState> differ;
 
     public final class LorvaTiaViewHolder extends RecyclerView.ViewHolder {
         public static final int $stable = 0;
@@ -119,7 +121,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
                     titleText.setTextColor(color);
                     this.binding.checkIcon.setVisibility(8);
                     this.binding.timeText.setVisibility(0);
-                    this.binding.timeText.setText(ProgressTextFormatter.INSTANCE.format(progressState.duration));
+                    this.binding.timeText.setText(TimeFormatter.INSTANCE.format(progressState.duration));
                 }
                 View view = this.binding.getRoot();
                 final LorvaTiaAdapter lorvaTiaAdapter = LorvaTiaAdapter.this;
@@ -157,7 +159,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
                 titleText.setTextColor(color);
                 this.binding.checkIcon.setVisibility(8);
                 this.binding.timeText.setVisibility(0);
-                this.binding.timeText.setText(ProgressTextFormatter.INSTANCE.format(progressState.duration));
+                this.binding.timeText.setText(TimeFormatter.INSTANCE.format(progressState.duration));
             }
         }
     }
@@ -192,6 +194,7 @@ public final class LorvaTiaAdapter extends RecyclerView.Adapter {
         // The cast is unchecked; the callback is kept only for clicks.
         this.onItemClick = (Function1<ProgressState, Unit>) function1;
         this.asyncDiffer = new AsyncListDiffer<>(this, LorvaTiaAdapter.DIFF_CALLBACK);
+        this.differ = this.asyncDiffer;
     }
 
     public void onBindViewHolder(LorvaTiaViewHolder holder, int i, List<Object> payloads) {

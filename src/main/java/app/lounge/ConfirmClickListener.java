@@ -22,6 +22,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         LoungeBookDiscussionListActivity activity = this.activity;
         ViewerEvent clicked = this.clicked;
-        activity.requireLogin(new DeleteDiscussionAction(activity, clicked));
+        activity.checkNetworkThen(new DeleteDiscussionAction(activity, clicked));
     }
 }

@@ -36,7 +36,7 @@ public final class LoadDiscussionListTask extends Lambda implements Function0 {
         // throw below ends this method.
         ActivityHelper.showLoading(activity);
 
-        ReadBookManager manager = ReadBookManager.companion;
+        ReadBookManager.Companion manager = ReadBookManager.companion;
         HomeAPI homeApi = activity.api;
         Observable call = homeApi.GetReadDiscussionList(manager.token(), "R", activity.bookCode, activity.onlyUser, 1, 100, ((ViewerEvent.ReportEvent) LoadDiscussionListTask.this.clicked).report, 1)
                 .observeOn(AndroidSchedulers.mainThread());

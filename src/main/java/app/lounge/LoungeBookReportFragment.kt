@@ -39,6 +39,13 @@ import io.reactivex.rxkotlin.addTo
  */
 class LoungeBookReportFragment : Fragment(), BookActionListener {
     var readBooks: List<ReadBook>? = null
+
+    /** The books listed, under the name the list response (ResultHandler kind 11) fills them. */
+    var bookList: List<ReadBook>
+        get() = readBooks.orEmpty()
+        set(value) {
+            readBooks = value
+        }
     var page = DEFAULT_PAGE
     var networkReady = false
     lateinit var binding: LoungeBookReportBinding

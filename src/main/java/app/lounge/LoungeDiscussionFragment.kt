@@ -43,7 +43,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class LoungeDiscussionFragment : Fragment(), BookActionListener {
 
-    private lateinit var binding: ListFragmentBinding
+    lateinit var binding: ListFragmentBinding
     private lateinit var disposeBag: CompositeDisposable
     var listener: BookActionListener? = null
 
@@ -53,7 +53,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
     private var api = HomeAPI()
     private var books: List<ReadBook>? = null
 
-    private var totalCount = 0
+    var totalCount = 0
     private var connected = false
 
     companion object {
@@ -243,4 +243,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
         ) { book -> OpenDiscussionIntentAction(this).invoke(book) }
         updateEmptyState()
     }
+
+    /** submitSearch under the name the search-key listener (EnterKeyListener) calls. */
+    fun search() = submitSearch()
 }

@@ -9,7 +9,7 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import app.ink.InkHelper;
 import app.ink.InkType;
-import app.pdf.PdfViewModel;
+import viewmodel.PdfViewModel;
 import app.ui.reader.ReaderFragment;
 import kotlin.jvm.internal.Intrinsics;
 

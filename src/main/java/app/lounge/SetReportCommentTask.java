@@ -40,7 +40,7 @@ public final class SetReportCommentTask extends Lambda implements Function0 {
             Intrinsics.checkNotNull(comment);
         }
 
-        ReadBookManager manager = ReadBookManager.companion;
+        ReadBookManager.Companion manager = ReadBookManager.companion;
         HomeAPI homeApi = activity.homeApi;
         String code = activity.report.getCode();
         Intrinsics.checkNotNull(code);

@@ -31,7 +31,7 @@ public final class UpdateReadReportTask extends Lambda implements Function0 {
     public Object invoke() {
         ActivityHelper.showLoading(activity);
 
-        ReadBookManager manager = ReadBookManager.companion;
+        ReadBookManager.Companion manager = ReadBookManager.companion;
         HomeAPI homeApi = activity.homeApi;
 
         Single call = homeApi.SetReadReportUpdate(

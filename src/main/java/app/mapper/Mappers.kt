@@ -33,6 +33,7 @@ fun FontItem.toRealmFont(): Font = Font().also {
 /** A note of a book: state is the stored status ("D" once deleted), title its chapter's title. */
 fun Note.toNoteItem(): NoteItem = NoteItem().also {
     it.id = id
+    it.key = id
     it.code = code
     it.type = type
     it.bookKey = bookcode

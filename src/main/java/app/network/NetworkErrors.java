@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NetworkErrors {
 
   public static final NetworkErrors instance = null;
+  /** instance, under the name the request callbacks read it by. */
+  public static final NetworkErrors INSTANCE = instance;
   public static final Exception blankError = new Exception("");
   public static final Exception responseDataNull;
   public static final Exception loginRequired;
@@ -32,6 +34,11 @@ public final class NetworkErrors {
     new Exception("response has no last read info");
     new Exception("종료된 인증코드 입니다.");
     new Exception("인증번호가 만료되었습니다.");
+  }
+
+  /** The error of a failed response that carries only its message (create). */
+  public static final Exception withMessage(String message) {
+    return create(message);
   }
 
   public static final Exception create(String message) {

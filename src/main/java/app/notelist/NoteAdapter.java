@@ -40,6 +40,8 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     public static final DiffUtil.ItemCallback<Note> diffCallback;
     public final Function1<Note, Unit> onItemClick;
     public final androidx.recyclerview.widget.AsyncListDiffer<Note> differ;
+    /** differ under the name the note-list observers read. */
+    public final androidx.recyclerview.widget.AsyncListDiffer<Note> asyncDiffer;
 
     public final class NoteViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType = 0;
@@ -117,6 +119,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     public NoteAdapter(Function1<? super Note, Unit> function1) {
         this.onItemClick = (Function1<Note, Unit>) function1;
         this.differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, diffCallback);
+        this.asyncDiffer = this.differ;
     }
 
     @Override

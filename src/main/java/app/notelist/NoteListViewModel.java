@@ -27,4 +27,10 @@ public final class NoteListViewModel extends ViewModel {
         NoteAdapter.allSelectState = 1;
         this.notesSource.postValue(new ArrayList<>());
     }
+
+    /** Leaves edit mode and clears the selection (the list's cancel button). */
+    public final void reset() {
+        this.editModeState.postValue(Boolean.FALSE);
+        clearSelection();
+    }
 }

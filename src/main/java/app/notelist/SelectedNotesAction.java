@@ -1,8 +1,8 @@
 package app.notelist;
 
-import bdb.AdListener;
+import listener.AdListener;
 
-import bridge.AdManager;
+import manager.AdManager;
 
 
 import com.evdator.ebook.db.data.Note;
@@ -14,7 +14,7 @@ import app.dispatch.CallbackDispatcher2;
 import app.dispatch.EventHandler;
 import app.dispatch.ResultHandler;
 
-import entities.NoteItem;
+import app.task.NoteItem;
 
 
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ import app.data.CallbackAdapter;
 import app.dispatch.CallbackDispatcher;
 import app.listeners.DispatchCallback;
 import app.realm.listeners.AnalyticsHub;
-import app.registry.AnnotationFilter;
+import event.EventType;
 import app.registry.ServiceRegistry;
 
 import kotlin.Unit;
@@ -67,20 +67,25 @@ public class BaseViewModel<T> extends ViewModel {
         }
     }
 
-    public List<AnnotationFilter> getAnnotationFilter() {
-        return CollectionsKt.listOf(AnnotationFilter.none);
+    public List<EventType> getAnnotationFilter() {
+        return CollectionsKt.listOf(EventType.none);
     }
 
     public final void checkAvailability(Function1<? super Boolean, Unit> callback) {
         ApiMapper apiMapper = ApiMapper.INSTANCE;
         // Runs on the io scheduler and reports on the main thread. It joins disposables, so
         // clearing the model cancels it.
-        DisposableKt.addTo(Observable.fromCallable(apiMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        DisposableKt.addTo(Observable.create(apiMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackAdapter(callback, 3)),
                 this.disposables);
     }
 
-    public void onAnnotationChanged(AnnotationFilter annotationFilter) {}
+    /** The kinds of change this model reloads on (getAnnotationFilter), as the event filter (CallbackDispatcher kind 18) reads them. */
+    public final List<EventType> getSelectedItems() {
+        return getAnnotationFilter();
+    }
+
+    public void onAnnotationChanged(EventType annotationFilter) {}
 
     // Replaces any active subscription to the annotation event stream.
     public final void subscribeData() {

@@ -2,7 +2,7 @@ package app.notes;
 
 import app.ebook.binding.PaymentClient;
 import app.realm.listeners.AnalyticsHub;
-import app.registry.AnnotationFilter;
+import event.EventType;
 import app.registry.ServiceRegistry;
 
 import kotlin.collections.EmptyList;
@@ -62,16 +62,16 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
     }
 
     @Override
-    public void onAnnotationChanged(AnnotationFilter annotationFilter) {
+    public void onAnnotationChanged(EventType annotationFilter) {
         // Any annotation change reloads without a color filter, so an earlier color selection is
         // dropped.
         this.filterByColor("");
     }
 
     @Override
-    public List<AnnotationFilter> getAnnotationFilter() {
+    public List<EventType> getAnnotationFilter() {
         // Opts this model into annotation events, where the base class reports none.
-        return CollectionsKt.listOf(AnnotationFilter.annotation);
+        return CollectionsKt.listOf(EventType.annotation);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
         PaymentClient paymentClient = ServiceRegistry.paymentClient;
         String bookCode = this.bookCode;
         SortOrder sortOrder = this.order;
-        int type = androidx.renderscript.b_2.a(this.annotationType);
+        int type = this.annotationType;
         Sort sort = Sort.ASCENDING;
         Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         Intrinsics.checkNotNullParameter(sortOrder, "order");
@@ -153,7 +153,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
         PaymentClient paymentClient = ServiceRegistry.paymentClient;
         String bookCode = this.bookCode;
         SortOrder sortOrder = this.order;
-        int type = androidx.renderscript.b_2.a(this.annotationType);
+        int type = this.annotationType;
         Sort sort = Sort.ASCENDING;
         Intrinsics.checkNotNullParameter(bookCode, "bookCode");
         Intrinsics.checkNotNullParameter(sortOrder, "order");

@@ -20,7 +20,6 @@ import com.evdator.ebook.db.data.ReadBook;
 
 import kotlin.Unit;
 
-import i.Strings;
 
 import kotlin.jvm.functions.Function1;
 
@@ -94,7 +93,7 @@ public final class NoteBookAdapter
             if (book.getTitle().length() > 25) {
                 String secondLine = book.getTitle().substring(12, 23);
                 Intrinsics.checkNotNullExpressionValue((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                secondLine = Strings.ellipsize(secondLine, "..");
+                secondLine = Intrinsics.stringPlus(secondLine, "..");
                 displayTitle = title + secondLine;
             } else {
                 // Titles of 14 to 25 characters keep the rest, 2 to 13 characters, on the second

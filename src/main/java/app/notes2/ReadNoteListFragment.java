@@ -63,7 +63,7 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
         // The progress overlay added here is removed in the success path by looking up the view
         // tag below.
         ActivityHelper.showProgress(this.requireActivity());
-        ApiResult model = (ViewUtils) this.viewModel.getValue();
+        NotesViewModel model = (NotesViewModel) this.viewModel.getValue();
         final class LoadResultHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object item) {
@@ -79,7 +79,7 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
                     fragment.getBinding().refreshLayout.setRefreshing(false);
                     // A null or empty book list both end in showEmpty, even though a count was
                     // received.
-                    List<ReadBook> books = ((ViewUtils) fragment.viewModel.getValue()).books;
+                    List<ReadBook> books = ((NotesViewModel) fragment.viewModel.getValue()).books;
                     Unit loaded;
                     if (books != null) {
                         if (books.isEmpty()) {
@@ -150,7 +150,7 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
 
         LoadResultHandler resultHandler = new LoadResultHandler();
         Objects.requireNonNull(model);
-        String userId = ReadBookManager.companion.getUserId();
+        String userId = ReadBookManager.companion.getToken();
         // Without a user id there is nothing to request, so the empty state is shown directly and
         // no network call is made.
         if (StringsKt.isBlank(userId)) {

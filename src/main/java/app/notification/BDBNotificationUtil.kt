@@ -3,7 +3,7 @@ package app.notification
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.ads.AdManager
+import manager.AdManager
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 
 import kotlin.collections.CollectionsKt;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
@@ -59,6 +59,30 @@ public final class PushFragment extends Fragment implements View.OnClickListener
     public List<Noti> pendingNotis = new ArrayList<>();
     public final List<Integer> selectedNotiIds = new ArrayList<>();
     public List<Noti> unreadNotis = new ArrayList<>();
+    /**
+     * The server's alarms as the list response (DispatchCallback kind 14) sorts them: type "A..."
+     * alarms for the first tab, the others for the second; currentAlarms is the selected tab's
+     * list and todayAlarms its alarms of today (they show the tab's "new" badge).
+     */
+    public final List<Noti> firstTabAlarms = new ArrayList<>();
+    public final List<Noti> secondTabAlarms = new ArrayList<>();
+    public List<Noti> currentAlarms = new ArrayList<>();
+    public final List<Noti> todayAlarms = new ArrayList<>();
+
+    /** The tab this page shows (0 all, 1 notices): its KEY_PUSH_FRAGMENT_POSITION. */
+    public int getSelectedTab() {
+        return this.pushFragmentPosition;
+    }
+
+    /** The list's adapter, under the name the list response uses. */
+    public NotiAdapter getPushAdapter() {
+        return this.adapter;
+    }
+
+    /** Same as getCachedView. */
+    public View findCachedView(int id) {
+        return getCachedView(id);
+    }
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
@@ -71,7 +95,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
         String token = ReadBookManager.companion.token();
         ((TextView) getCachedView(R.id.tv_empty_msg)).setText(getString(R.string.push_message_empty));
         // Without a token no request is made, so only the empty message is shown.
-        if (!StringUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token)) {
             // Kept in disposables so that onDestroy disposes it.
             DisposableKt.addTo(this.api.GetNotiList(token, 1, 100, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchCallback(this, 14), ResultMapper.FALLBACK), this.disposables);
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.dispatch.SortTypes;
 
-import mapper.ThemeModeMapper;
+import theme.ThemeModeMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 

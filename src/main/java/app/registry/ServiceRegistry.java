@@ -22,6 +22,8 @@ public final class ServiceRegistry {
     public static final ServiceRegistry INSTANCE = new ServiceRegistry();
 
     public static final UserModel tracker = new UserModel();
+    /** The stored users (the login screen lists them): the same model as tracker. */
+    public static final UserModel userRepo = tracker;
 
     public static final DbClient activityHelper = new DbClient();
 
@@ -36,6 +38,8 @@ public final class ServiceRegistry {
     public static final SearchHistoryModel prefStore = new SearchHistoryModel();
     public static final SettingsModel settingsStore = new SettingsModel();
     public static final ImageLoader imageLoader = new ImageLoader();
+    /** imageLoader (the report drafts kept on the device), under the name the report editor uses. */
+    public static final ImageLoader reportDao = imageLoader;
     public static final NetworkClient networkClient = new NetworkClient();
     public static final ReadReportViewModel apiClient = new ReadReportViewModel();
     /** The ink tools' stored pen colours. */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evdator.ebook.ui.purchase.search.SearchListActivity;
 
-import app.binding.SearchListBinding;
+import databinding.SearchListBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListScrollListener implements View.OnScrollChangeListener {

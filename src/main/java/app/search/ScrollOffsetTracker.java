@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.ui.purchase.search.SearchListActivity;
 
-import app.binding.SearchListBinding;
+import databinding.SearchListBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

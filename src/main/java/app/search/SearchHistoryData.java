@@ -2,7 +2,6 @@ package app.search;
 
 import kotlin.collections.EmptyList;
 import app.notes.BaseViewModel;
-import app.notes.ViewModelEvent;
 import app.notes.DataChangeEvents;
 import kotlin.jvm.internal.Intrinsics;
 import app.realm.listeners.AnalyticsHub;
@@ -14,6 +13,7 @@ import io.realm.Sort;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import event.EventType;
 
 /**
  * Loads search history entries of type 0 from Realm and reloads on searchHistory change events.
@@ -27,7 +27,7 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
    */
   public final void refresh() {
     loadHistory();
-    this.events.onNext(ViewModelEvent.dataChanged);
+    this.dataChangedSubject.onNext(DataChangeEvents.dataChanged);
   }
 
   /**
@@ -72,13 +72,13 @@ public final class SearchHistoryData extends BaseViewModel<SearchHistory> {
   }
 
   @Override
-  public void onAnnotationChanged(DataChangeEvents dataChangeEvents) {
+  public void onAnnotationChanged(EventType dataChangeEvents) {
     refresh();
   }
 
   @Override
-  public List<DataChangeEvents> getAnnotationFilter() {
-    return CollectionsKt.listOf(DataChangeEvents.searchHistory);
+  public List<EventType> getAnnotationFilter() {
+    return CollectionsKt.listOf(EventType.searchHistory);
   }
 
   public final List<SearchHistory> getHistory() {

@@ -720,6 +720,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
      * per holder, and an id missing from the layout yields null.
      */
     inner class DetailViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField
         val rootView = itemView
         val typeView= itemView.findViewById<TextView>(R.id.tv_type)
         val labelView= itemView.findViewById<TextView>(R.id.tv_label)
@@ -864,6 +865,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
      * and no bind method, so binding happens in onBindViewHolder.
      */
     inner class CompactViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField
         val rootView = itemView
         val typeView= itemView.findViewById<TextView>(R.id.tv_type)
         val coverImage= itemView.findViewById<GlideAsyncImageView>(R.id.iv_cover)

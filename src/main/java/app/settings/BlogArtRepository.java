@@ -3,7 +3,7 @@ package app.settings;
 import app.notes.BaseViewModel;
 import app.notes.DataChangeEvents;
 import app.registry.BoardType;
-import app.registry.ServiceKey;
+import event.EventType;
 import app.registry.ServiceRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,14 +34,14 @@ public final class BlogArtRepository extends BaseViewModel<BlogArt> {
     }
 
     @Override
-    public void onAnnotationChanged(ServiceKey key) {
+    public void onAnnotationChanged(EventType key) {
         this.items = ServiceRegistry.dbClient.findByType(this.getType());
         dataChangedSubject.onNext(DataChangeEvents.dataChanged);
     }
 
     @Override
-    public List<ServiceKey>  getAnnotationFilter() {
-        return CollectionsKt.listOf(ServiceKey.blogart);
+    public List<EventType>  getAnnotationFilter() {
+        return CollectionsKt.listOf(EventType.blogart);
     }
 
     public BlogArtRepository() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
+import settings.ChangePasswordViewModel;
 
 import com.evdator.ebook.ui.setting.ChangePasswordActivity;
 

@@ -7,7 +7,7 @@ import app.dispatch.CallbackDispatcher2;
 import app.notes.BaseViewModel;
 import app.notes.DataChangeEvents;
 import app.realm.listeners.AnalyticsHub;
-import app.registry.ServiceKey;
+import event.EventType;
 import app.registry.ServiceRegistry;
 import app.util.DeviceInfo;
 
@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
-import requests.TokenFunction;
+import network.TypedRequestFunction;
 
 import kotlin.jvm.internal.Ref;
 
@@ -43,7 +43,7 @@ import java.util.Iterator;
  */
 public final class DeviceListRepository extends BaseViewModel<Device> {
     @Override
-    public void onAnnotationChanged(ServiceKey key) {
+    public void onAnnotationChanged(EventType key) {
         syncDevices();
         dataChangedSubject.onNext(DataChangeEvents.dataChanged);
     }
@@ -58,19 +58,24 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
         Observable observable = Observable.just(s).observeOn(Schedulers.computation());
 
         observable = observable.map(new ActionHandler( s, device));
-        observable = observable.flatMap(new TokenFunction(token, 3));
+        observable = observable.flatMap(new TypedRequestFunction(token, 8));
         observable = observable.map(ApiCallbacks.homeCategoryDefault).observeOn(AndroidSchedulers.mainThread());
         return observable.map(new CallbackDispatcher2(this, 21));
     }
 
 
+    /** The rename request: fetchDevices with the caller's action code ("U"), which carries the device's new name. */
+    public final Observable<ResDeviceList> renameDevice(String token, String s, Device device) {
+        return fetchDevices(token, s, device);
+    }
+
     public final void syncDevices() {
         List<Device> list = null;
         // Without a current controller, the helper's list is used as is and may be null.
-        if(ServiceRegistry.controller.getCurrent() == null) {
-            list = (List<Device>) ServiceRegistry.helper.g();
+        if(ServiceRegistry.tracker.getCurrentUser() == null) {
+            list = (List<Device>) ServiceRegistry.dbClient.findAllDevices();
         } else {
-            List<Device> devices = (List<Device>)ServiceRegistry.helper.g();
+            List<Device> devices = (List<Device>)ServiceRegistry.dbClient.findAllDevices();
             // The early returns below leave items unchanged. Only a missing realm sets items to
             // null.
             if(devices == null) {
@@ -112,8 +117,8 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
     }
 
     @Override
-    public List<ServiceKey>  getAnnotationFilter() {
-        return CollectionsKt.listOf(ServiceKey.device);
+    public List<EventType>  getAnnotationFilter() {
+        return CollectionsKt.listOf(EventType.device);
     }
 
     public DeviceListRepository() {

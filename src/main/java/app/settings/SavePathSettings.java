@@ -13,6 +13,9 @@ public final class SavePathSettings {
     public static final SavePathSettings INSTANCE = null;
     public static CompositeDisposable lock = new CompositeDisposable();
     public static final BehaviorSubject<Integer> savePathFlow;
+    /** savePathFlow and lock under the names the settings screen uses (the same objects). */
+    public static BehaviorSubject<Integer> changes;
+    public static CompositeDisposable disposables = lock;
 
     /**
      * Starts from the saved path, or 0 when none is stored.
@@ -21,6 +24,7 @@ public final class SavePathSettings {
     {
         Integer value = Prefs.INSTANCE.getIntOrNull("key_save_path");
         savePathFlow = BehaviorSubject.createDefault(value != null ? value.intValue() : 0);
+        changes = savePathFlow;
     }
 
 
@@ -41,5 +45,10 @@ public final class SavePathSettings {
         BookDirectories.initBookDirs(evdator, location);
         Prefs.INSTANCE.putInt("key_save_path", savePath);
         savePathFlow.onNext(savePath);
+    }
+
+    /** setSavePath under the name the save-path click listener uses. */
+    public static final void select(int savePath) {
+        setSavePath(savePath);
     }
 }

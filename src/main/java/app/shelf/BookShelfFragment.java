@@ -15,7 +15,7 @@ import app.notes.BaseViewModel;
 
 import app.purchase.PurchaseSort;
 
-import app.registry.AnnotationSource;
+import event.EventType;
 
 import app.registry.ServiceRegistry;
 import kotlin.collections.CollectionsKt;
@@ -39,9 +39,9 @@ public class BookShelfFragment extends BaseViewModel<ReadBook> implements BookLi
    }
 
    @Override
-   public List<AnnotationSource> getAnnotationFilter() {
+   public List<EventType> getAnnotationFilter() {
       // Only purchase and user annotations apply to this list.
-      return CollectionsKt.listOf(new AnnotationSource[]{AnnotationSource.purchase, AnnotationSource.user});
+      return CollectionsKt.listOf(new EventType[]{EventType.purchase, EventType.user});
    }
 
    /**
@@ -59,6 +59,6 @@ public class BookShelfFragment extends BaseViewModel<ReadBook> implements BookLi
     * Annotation changes cause no action here.
     */
    @Override
-   public void onAnnotationChanged(AnnotationSource source) {
+   public void onAnnotationChanged(EventType source) {
    }
 }

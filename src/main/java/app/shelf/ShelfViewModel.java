@@ -9,6 +9,9 @@ public final class ShelfViewModel extends ViewModel {
     */
    public final MutableLiveData<Integer> currentPosition = new MutableLiveData<>(0);
 
+   /** The shelf's tab to show or reload; its lists post 0 to it to return to their start. */
+   public final MutableLiveData<Integer> tabIndex = new MutableLiveData<>(0);
+
    public ShelfViewModel() {
       new MutableLiveData<>(0);
    }

@@ -2,7 +2,7 @@ package app.state;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.media.AudioDrmInfo;
+import app.audio.AudioDrmInfo;
 
 public abstract class Outcome {
 
@@ -13,6 +13,7 @@ public abstract class Outcome {
   public static abstract class Idle extends Outcome {
     public static final class Cancelled extends Idle {
       public static final Cancelled instance = new Cancelled();
+      public static final Cancelled INSTANCE = instance;
 
       public Cancelled() {
         super(null);
@@ -21,6 +22,7 @@ public abstract class Outcome {
 
     public static final class Finished extends Idle {
       public static final Finished instance = new Finished();
+      public static final Finished INSTANCE = instance;
 
       public Finished() {
         super(null);

@@ -1,7 +1,7 @@
 package app.state;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.player.ProgressState;
+import reader.ProgressState;
 
 /**
  * Commands for the player. Variants without data expose a shared instance to reuse. Variants with
@@ -86,6 +86,8 @@ public abstract class PlayerAction {
 
   public static final class Stall extends PlayerAction {
     public static final Stall instance = new Stall();
+    /** The same instance under the name the click dispatcher reads. */
+    public static final Stall INSTANCE = instance;
 
     public Stall() {
       super(null);

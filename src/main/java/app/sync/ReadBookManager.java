@@ -94,6 +94,11 @@ public final class ReadBookManager {
         return Companion.getToken();
     }
 
+    /** Companion.handleError(context, throwable), under the name the reading record tab calls. */
+    public static void showError(Context context, Throwable throwable) {
+        Companion.handleError(context, throwable);
+    }
+
     /** Companion.handleError(context, throwable), for callers that call it on the class. */
     public static void handleError(Context context, Throwable throwable) {
         Companion.handleError(context, throwable);
@@ -101,6 +106,11 @@ public final class ReadBookManager {
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        /** getToken under the name the lounge and push tasks and the book edit listeners call. */
+        public final String token() {
+            return getToken();
         }
 
         // Loads the token of the stored user on first use and caches it.
@@ -122,6 +132,27 @@ public final class ReadBookManager {
                 return result;
             }
             return ReadBookManager.token;
+        }
+
+        /** The stored user's id (uid), or null when nobody is signed in. */
+        public final String getUserId() {
+            User currentUser = ServiceRegistry.tracker.getCurrentUser();
+            return currentUser != null ? currentUser.getUid() : null;
+        }
+
+        /** getToken under the name the login view model's logout uses. */
+        public final String getUserToken() {
+            return getToken();
+        }
+
+        /** resetAll under the name the login view model's logout uses. */
+        public final void reset() {
+            resetAll();
+        }
+
+        /** getToken under the name the report comment request of the click dispatcher uses (its user key). */
+        public final String getUserKey() {
+            return getToken();
         }
 
         /**
@@ -377,6 +408,11 @@ public final class ReadBookManager {
             myBook.set_updateDate(readBook.getUpdatedate());
             myBook.update(book);
             return myBook;
+        }
+
+        /** handleError, under the name some callers use. */
+        public final void showError(Context context, Throwable throwable) {
+            handleError(context, throwable);
         }
 
         /**

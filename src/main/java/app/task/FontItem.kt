@@ -11,4 +11,8 @@ class FontItem {
     @JvmField var family: String = ""
     @JvmField var url: String = ""
     @JvmField var path: String = ""
+
+    /** The family under the name the app's Font rows give it (Font.fontFamily). */
+    val fontFamily: String
+        get() = family
 }

@@ -31,4 +31,19 @@ class NoteItem {
     @JvmField var freewrite: String? = null
     @JvmField var pdfInk: String? = null
     @JvmField var showTitle: Boolean = false
+
+    /** The note's identity as the selection lists compare notes: the id of the stored note it was made from. */
+    @JvmField var key: String? = null
+
+    /** The code of the note's book (bookKey), under the name the audio sync sets it. */
+    var bookCode: String?
+        get() = bookKey
+        set(value) {
+            bookKey = value
+        }
+
+    /** Ties the note to a book (bookKey) before it is stored or handed to the engine. */
+    fun bind(bookCode: String?) {
+        bookKey = bookCode
+    }
 }

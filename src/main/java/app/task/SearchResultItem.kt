@@ -8,4 +8,7 @@ class SearchResultItem(
     @JvmField val date: Date?,
     @JvmField val type: Int,
     @JvmField val pk: String?
-)
+) {
+    /** The searched text under the name the search-history observer reads (app.ebook.handlers.StateObserver). */
+    @JvmField val title: String? = text
+}

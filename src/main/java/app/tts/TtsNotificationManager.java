@@ -15,9 +15,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.lanbevia.bdbebookengine.viewer.epub.tts.BDBTTSService;
 
-import common.Item;
-
-import core.AdManager;
+import manager.AdManager;
 
 import listener.AdListener;
 
@@ -144,7 +142,7 @@ public final class TtsNotificationManager {
      * Stores the given values as they are, without creating the channel that the other constructor
      * sets up.
      */
-    public TtsNotificationManager(Item context, Object mediaSession, Item service, Object notificationManager) {
+    public TtsNotificationManager(Object context, Object mediaSession, Object service, Object notificationManager) {
         this.context = context;
         this.mediaSession = mediaSession;
         this.service = service;

@@ -1,6 +1,6 @@
 package app.tts;
 
-import book.AudioBookInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
 
 /**
  * Base of the player states. Stateless states expose a shared INSTANCE, but their constructors
@@ -58,10 +58,10 @@ public abstract class TtsState {
      * Carries the book to open, so unlike the other states it is built fresh for each use.
      */
     public static final class StartWithBook extends TtsState {
-        public final AudioBookInfo bookInfo;
+        public final BDBBookInfo bookInfo;
         public final boolean autoStart;
 
-        public StartWithBook(AudioBookInfo bookInfo, boolean autoStart) {
+        public StartWithBook(BDBBookInfo bookInfo, boolean autoStart) {
             super();
             this.bookInfo = bookInfo;
             this.autoStart = autoStart;

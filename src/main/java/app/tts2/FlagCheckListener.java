@@ -8,7 +8,7 @@ public final class FlagCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The stored value follows the switch state directly, unlike InverseCheckListener.
-        this.fragment.getViewModel().flagSetting = isChecked;
+        this.fragment.getViewModel().bracket = isChecked;
     }
 
     public FlagCheckListener(TtsSettingFragment fragment2) {

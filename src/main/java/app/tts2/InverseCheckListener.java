@@ -12,7 +12,7 @@ public final class InverseCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // the stored setting is the opposite of the switch state
-        this.fragment.getViewModel().inverseSetting = !isChecked;
+        this.fragment.getViewModel().useFocus = !isChecked;
     }
 
     public InverseCheckListener(TtsSettingFragment fragment2) {

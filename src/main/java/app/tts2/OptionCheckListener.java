@@ -8,7 +8,7 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The stored value follows the switch state directly, with no inversion.
-        this.fragment.getViewModel().optionSetting = isChecked;
+        this.fragment.getViewModel().chineseCharacterExclude = isChecked;
     }
 
     public OptionCheckListener(TtsSettingFragment fragment2) {

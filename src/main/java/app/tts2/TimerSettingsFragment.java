@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.binding.TtsTimerFragmentBinding;
 import app.data.Prefs;
-import app.epub.TimeFormat;
+import app.epub.TimeFormatter;
 import app.epub.task.AnnotationViewModel;
 import app.ui.reader.FullScreenBottomSheet;
 
@@ -149,7 +149,7 @@ public final class TimerSettingsFragment extends FullScreenBottomSheet implement
             ((ConstraintLayout) findViewCached(R.id.TimerFinishFrame)).setVisibility(0);
             ((LinearLayout) findViewCached(R.id.TimerStartFrame)).setVisibility(8);
             ((Button) findViewCached(R.id.btn_TimerStopGo)).setText("종료하기");
-            ((TextView) findViewCached(R.id.tv_EndTimerTime)).setText(TimeFormat.INSTANCE.format(this.remainingMillis));
+            ((TextView) findViewCached(R.id.tv_EndTimerTime)).setText(TimeFormatter.INSTANCE.format(this.remainingMillis));
         } else {
             ((LinearLayout) findViewCached(R.id.TimerStartFrame)).setVisibility(0);
             ((TextView) findViewCached(R.id.TimerFinishRemainText)).setVisibility(8);

@@ -62,8 +62,8 @@ class TtsControlFragment : Fragment() {
     private lateinit var ttsSettings: app.tts.TtsSetting
     private lateinit var playButton: ImageButton
     private lateinit var remainTimeView: TextView
-    private lateinit var progressIndicator: CircularProgressIndicator
-    private lateinit var pageSeekBar: SeekBar
+    lateinit var progressIndicator: CircularProgressIndicator
+    lateinit var pageSeekBar: SeekBar
     private lateinit var backPressCallback: OnBackPressedCallback
     private lateinit var disposables: CompositeDisposable
 
@@ -383,6 +383,8 @@ class TtsControlFragment : Fragment() {
     }
 
     companion object {
+        /** The starting index, as the reading screens' touch listener reads it. */
+        const val ZERO_VALUE = 0
 
         /**
          * Takes the fragment explicitly so both the back callback and the close button can call

@@ -33,6 +33,9 @@ class TtsSettingFragment : FullScreenBottomSheet() {
     private lateinit var ttsSetting : TtsSetting
     private lateinit var disposeBag : CompositeDisposable
 
+    /** The settings this screen edits; its switch listeners write into them. */
+    fun getViewModel(): TtsSetting = ttsSetting
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.tts_setting_dialog, container)
     }

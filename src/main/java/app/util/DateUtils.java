@@ -30,10 +30,30 @@ public final class DateUtils {
         return utils.formatDate(new Date(), pattern);
     }
 
+    /** The date text in another pattern (convertDateFormat of the default formatter). */
+    public static String convert(String date, String oriFormat, String newFormat) {
+        return defaultFormatter.convertDateFormat(date, oriFormat, newFormat);
+    }
+
+    /** The current time as "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return formatDefault(defaultFormatter, null, 1);
+    }
+
+    /** formatDefault under the name the compiled Kotlin default-argument call gives it. */
+    public static String formatDefault$default(DateUtils utils, String str, int i) {
+        return formatDefault(utils, str, i);
+    }
+
     /**
      * Expects input as yyyy-MM-dd HH:mm:ss; a parse failure or bad newFormat returns the input
      * unchanged.
      */
+    /** reformatDate under the name the report detail uses. */
+    public static String format(String date, String newFormat) {
+        return reformatDate(date, newFormat);
+    }
+
     public static final String reformatDate(String date, String newFormat) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

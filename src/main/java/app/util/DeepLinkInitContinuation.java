@@ -22,6 +22,6 @@ public final class DeepLinkInitContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return DeepLinkHandler.handleLink(host, this);
+        return host.handleLink(this);
     }
 }

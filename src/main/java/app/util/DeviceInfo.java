@@ -12,6 +12,7 @@ import kotlin.Lazy;
  */
 public final class DeviceInfo {
     public static final DeviceInfo companion = null;
+    public static final DeviceInfo INSTANCE = new DeviceInfo();
     public static final Lazy deviceIdLazy = AppUtils.lazy(DeviceIdProvider.INSTANCE);
     public static final String deviceModel = Build.MODEL;
     /** The name a device is registered under: its model. */

@@ -67,7 +67,7 @@ public final class EpubResetContentContinuation extends SuspendLambda implements
         String cfgPath = basePath + ".cfg";
         String anchorsPath = basePath + "_anchors.cfg";
         // The save path is read before the database step below, because that step blanks it.
-        ReadBook readBook = ServiceRegistry.syncManager.findReadBook(bookCode);
+        ReadBook readBook = ServiceRegistry.syncManager.findByBookcode(bookCode);
         String savepath = readBook == null ? null : readBook.getSavepath();
         if (savepath != null) {
             File file = new File(savepath);

@@ -4,6 +4,16 @@ import kotlin.text.StringsKt;
 
 public final class HtmlRenderer {
 
+    /** buildHtmlPage under the name the lounge report screens use. */
+    public static String wrap(String content, boolean applyRTLPatch) {
+        return buildHtmlPage(content, applyRTLPatch);
+    }
+
+    /** buildHtmlPage under the name the report detail uses. */
+    public static String render(String content, boolean applyRTLPatch) {
+        return buildHtmlPage(content, applyRTLPatch);
+    }
+
     public static final String buildHtmlPage(String _content, boolean applyRTLPatch) {
         // A null content gives an empty body.
         String content = _content!=null?_content:"";

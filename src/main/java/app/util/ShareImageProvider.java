@@ -66,6 +66,16 @@ public final class ShareImageProvider {
         }
     }
 
+    /** Same as saveViewAsPng: writes the view as cache/images/image.png. */
+    public void saveImage(Context context, View v) {
+        saveViewAsPng(context, v);
+    }
+
+    /** Writes the view as the image the share intent sends (cache/images/image.png). */
+    public void prepareShareImage(Context context, View v) {
+        saveViewAsPng(context, v);
+    }
+
     public Intent createShareIntent(Context context,String text){
         Intrinsics.checkNotNullParameter(context, "context");
         Intent shareIntent = new Intent();

@@ -13,6 +13,7 @@ import com.evdator.ebook.R
 
 object ThemeUtils {
     // A word is rejected when it contains any non-blank entry of the list.
+    @JvmStatic
     fun isWordAllowed(word: String): Boolean {
         // A null list allows every word, and so does an empty one.
         val list = ReadBookManager.pendingBookCodes ?: return true
@@ -46,6 +47,7 @@ object ThemeUtils {
             return if (modeIndex == 1) MODE_NIGHT else MODE_WHITE
         }
 
+    @JvmStatic
     fun isNightMode(): Boolean {
         // The system setting, when enabled, overrides the app's stored theme.
         if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
@@ -90,6 +92,7 @@ object ThemeUtils {
         THEME08_STATUS_BAR(R.color.theme08);
     }
 
+    @JvmStatic
     fun applyStatusBarColor(activity: Activity, colorType: StatusBarColor) {
         val window = activity.getWindow()
         val color = if ("standard" == "eink") {
@@ -113,12 +116,14 @@ object ThemeUtils {
         return if (mainColor.contains("#")) mainColor else "#$mainColor"
     }
 
+    @JvmStatic
     fun getMainColorInt(): Int {
         // parseColor throws IllegalArgumentException for a malformed hex string, and the saved
         // preference is not validated before this call.
         return Color.parseColor(getMainColorHex())
     }
 
+    @JvmStatic
     fun getMainColorHex(): String {
         if ("standard" == "eink") {
             return getPrimaryColorHex()
@@ -133,6 +138,11 @@ object ThemeUtils {
         }
     }
 
+    /** [getTouchAreaLabel] under the name the PDF settings screen calls it. */
+    @JvmStatic
+    fun getTouchAreaText(key: String): String = getTouchAreaLabel(key)
+
+    @JvmStatic
     fun getTouchAreaLabel(key: String): String {
         // A stored 0, a missing key and any unknown value all map to the left-to-right label.
         return when (Prefs.getInt(key, 0)) {
@@ -144,7 +154,12 @@ object ThemeUtils {
         }
     }
 
+    /** [getErrorMessage] (the DRM library's error code as a message) under the name the viewer's error observer calls. */
+    @JvmStatic
+    fun getUndrmErrormessage(errorCode: Long): String = getErrorMessage(errorCode)
+
     // Returns "[0x<CODE>L]" followed by the localized message; unknown codes come back as "<code>L".
+    @JvmStatic
     fun getErrorMessage(errorCode: Long): String {
         // toString(16) gives lowercase digits with no leading zeros, and a leading "-" for
         // negative values. That is why every comparison below ignores case. For example,
@@ -298,4 +313,12 @@ object ThemeUtils {
         // returned the bare "hexL" string.
         return result
     }
+
+    /** Same as isNightMode; the image-share screen asks it as isDarkMode. */
+    @JvmStatic
+    fun isDarkMode(): Boolean = isNightMode()
+
+    /** Same as applyStatusBarColor, under the name the image-share screen calls. */
+    fun setStatusBarColor(activity: Activity, colorType: StatusBarColor) =
+        applyStatusBarColor(activity, colorType)
 }

@@ -33,6 +33,11 @@ public final class ViewUtils {
         fragmentTransaction.commit();
     }
 
+    /** The string resId in the holder's context (the name the home list header uses). */
+    public static final String getString(RecyclerView.ViewHolder holder, int resId) {
+        return getString2(holder, resId);
+    }
+
     public static final String getString2(RecyclerView.ViewHolder holder, int resId) {
         String string = holder.itemView.getContext().getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getString(resId)");
@@ -119,5 +124,34 @@ public final class ViewUtils {
     /** Shows the error met while opening a book, as a long toast from the given view's context. */
     public static final void showDownloadErrorMessage(View view, String message) {
         android.widget.Toast.makeText(view.getContext(), message, android.widget.Toast.LENGTH_LONG).show();
+    }
+    /** dp to px with the system display density, not truncated: 240 dp at density 2.75 gives 660.0. */
+    public static final float dpToPx(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /** setImmersive under the name the PDF settings screen calls it. */
+    public static void setFullScreen(Activity activity, boolean enabled) {
+        setImmersive(activity, enabled);
+    }
+
+    /** setImmersive under the name the audio player calls it (null counts as off). */
+    public static void applyFullScreen(Activity activity, Boolean enabled) {
+        setImmersive(activity, Boolean.TRUE.equals(enabled));
+    }
+
+    /** setImmersive under the name the PDF main screen's observers call it (null counts as off). */
+    public static void applyFlag(Activity activity, Boolean enabled) {
+        setImmersive(activity, Boolean.TRUE.equals(enabled));
+    }
+
+    /** setImmersive under the name the PDF main screen's observers call it (null counts as off). */
+    public static void applyOption(Activity activity, Boolean enabled) {
+        setImmersive(activity, Boolean.TRUE.equals(enabled));
+    }
+
+    /** setImmersive under the name the comic viewer calls it (null counts as off). */
+    public static void applyScreenMode(Activity activity, Boolean enabled) {
+        setImmersive(activity, Boolean.TRUE.equals(enabled));
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.detail.ResultDetail;
-import app.items.NoteItem;
+import app.task.NoteItem;
 
 public class ResultViewModel extends ViewModel {
   public final MutableLiveData<Boolean> loading=new MutableLiveData<>();
@@ -17,4 +17,8 @@ public class ResultViewModel extends ViewModel {
    */
   public final MutableLiveData<List<NoteItem>> results=new MutableLiveData<>(new ArrayList<>());
   public final MutableLiveData<ResultDetail> detail=new MutableLiveData<>();
+  /** The annotation key whose notes are shown; the comic annotation screen lists its notes. */
+  public final MutableLiveData<Object> title=new MutableLiveData<>();
+  /** Edit (selection) mode of the list; null counts as off. */
+  public final MutableLiveData<Boolean> status=new MutableLiveData<>();
 }

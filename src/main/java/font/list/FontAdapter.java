@@ -74,6 +74,11 @@ public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.asyncDiffer = new AsyncListDiffer<>(this, DIFF_CALLBACK);
     }
 
+    /** The list differ, as Kotlin callers name it (adapter.differ). */
+    public AsyncListDiffer<Font> getDiffer() {
+        return this.asyncDiffer;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // An empty payload list means a full bind.

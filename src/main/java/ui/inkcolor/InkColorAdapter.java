@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ItemInkColorBinding;
 import app.binding.ItemInkColorTabletBinding;
 import app.ink.InkColor;
-import app.util.ThemeModeMapper;
+import theme.ThemeModeMapper;
 
 import kotlin.Unit;
 

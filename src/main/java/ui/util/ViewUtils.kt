@@ -15,6 +15,7 @@ import com.evdator.ebook.R
 
 import feature.FeatureListener
 import app.util.BaselineShiftSpan
+import kotlinx.coroutines.launch
 
 /**
  * The instance methods return fixed values or do nothing.
@@ -22,6 +23,26 @@ import app.util.BaselineShiftSpan
 open class ViewUtils() : FeatureListener {
 
     companion object {
+        /**
+         * CoroutineScope.launch in its compiled default-argument form (launch$default), as the Java
+         * callers write it: bit 1 of mask leaves out the context, start is the default start; the
+         * job runs block in scope.
+         */
+        @JvmStatic
+        fun createCoroutine(
+            scope: kotlinx.coroutines.CoroutineScope,
+            context: kotlin.coroutines.CoroutineContext?,
+            start: Int,
+            block: Function2<*, *, *>,
+            mask: Int,
+            marker: Any?
+        ): kotlinx.coroutines.Job {
+            val ctx = if (context == null || (mask and 1) != 0) kotlin.coroutines.EmptyCoroutineContext else context
+            @Suppress("UNCHECKED_CAST")
+            val body = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+            return scope.launch(ctx, kotlinx.coroutines.CoroutineStart.DEFAULT, body)
+        }
+
         @JvmField
         val noopCallback = ViewUtils()
 
@@ -179,6 +200,24 @@ open class ViewUtils() : FeatureListener {
             val start = spannable.indexOf(value)
             val end = start + value.length
             spannable.setSpan(BaselineShiftSpan(validAlpha), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        /** Colours the first keyword in view's text (applyForegroundColorSpan), the name callers use. */
+        @JvmStatic
+        fun applyColorSpan(view: TextView, keyword: String, color: Int) {
+            view.applyForegroundColorSpan(keyword, color)
+        }
+
+        /** applyRelativeSizeSpan with the view as first argument, as Kotlin callers write it. */
+        @JvmName("applyRelativeSizeSpanOn")
+        fun applyRelativeSizeSpan(view: TextView, value: String, proportion: Float) {
+            view.applyRelativeSizeSpan(value, proportion)
+        }
+
+        /** applyAlphaSpan with the view as first argument, as Kotlin callers write it. */
+        @JvmName("applyAlphaSpanOn")
+        fun applyAlphaSpan(view: TextView, value: String, alpha: Float) {
+            view.applyAlphaSpan(value, alpha)
         }
     }
 

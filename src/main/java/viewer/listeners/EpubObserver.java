@@ -12,11 +12,11 @@ import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT;
 import com.lanbevia.runaengine.BDBePubView;
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
 
-import app.binding.EpubMainBinding;
+import databinding.EpubMainFragmentBinding;
 import app.epub.task.AnnotationViewModel;
 import app.ui.reader.ReaderFragment;
 
-import core.AdManager;
+import manager.AdManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class EpubObserver implements Observer {
                 // Nothing happens on false. Loading is cleared only after a true value.
                 if (ready.booleanValue()) {
                     AnnotationViewModel epubViewModel = (AnnotationViewModel) readerFragment.getViewModel();
-                    BDBePubView ePubView = epubViewModel.pubView;
+                    BDBePubView ePubView = epubViewModel.epubView;
                     // An empty book path on an existing view skips both engine and TTS setup.
                     setup: {
                         // A null view skips engine setup but still creates text-to-speech below.
@@ -122,11 +122,11 @@ public final class EpubObserver implements Observer {
                 EpubMainFragment mainFragment = this.fragment;
                 Boolean enabled = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
-                EpubMainBinding epubMainBinding = mainFragment.binding;
+                EpubMainFragmentBinding epubMainBinding = mainFragment.binding;
                 // If the binding or its toolbar binding is null, the value is dropped without
                 // error.
-                if (!(epubMainBinding == null || epubMainBinding.toolbarBinding == null)) {
-                    imageButton = epubMainBinding.toolbarBinding.backButton;
+                if (!(epubMainBinding == null || epubMainBinding.toolbar == null)) {
+                    imageButton = epubMainBinding.toolbar.backButton;
                 }
                 if (imageButton != null) {
                     Intrinsics.checkNotNullExpressionValue(enabled, "it");

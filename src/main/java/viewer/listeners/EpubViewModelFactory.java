@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.epub.task.AnnotationViewModel;
 
-import book.AudioBookInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
 
 import com.evdator.ebook.ui.viewer.epub.EpubActivity;
 
@@ -23,6 +23,6 @@ public final class EpubViewModelFactory implements ViewModelProvider.Factory {
         Intrinsics.checkNotNullParameter(aClass, "aClass");
         // The requested class is ignored. It always builds an AnnotationViewModel from the
         // activity's current book info, and the unchecked cast relies on T accepting it.
-        return (T) new AnnotationViewModel((AudioBookInfo) this.activity.bookInfo.getValue());
+        return (T) new AnnotationViewModel((BDBBookInfo) this.activity.bookInfo.getValue());
     }
 }

@@ -1,6 +1,6 @@
 package viewer.listeners;
 
-import book.AudioDrmInfo;
+import app.audio.AudioDrmInfo;
 
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.click.ClickDispatcher;
 import app.click.ClickHandler;
-import app.click.ClickRelay;
+import app.click.ClickDispatcher3;
 import app.click.OnClickDispatcher;
 
 import app.util.ThemeUtils;
@@ -161,6 +161,6 @@ public final class ShareDialogFragment extends DialogFragment {
         Intrinsics.checkNotNull(context);
         view2.setTextColor(ContextCompat.getColor(context, R.color.white));
         ((TextView) findCachedView(R.id.rb_text)).setOnClickListener(new ClickHandler(this, 19));
-        ((TextView) findCachedView(R.id.rb_image)).setOnClickListener(new ClickRelay(this, 21));
+        ((TextView) findCachedView(R.id.rb_image)).setOnClickListener(new ClickDispatcher3(this, 21));
     }
 }

@@ -12,6 +12,8 @@ public final class TouchBlocker implements View.OnTouchListener {
     public static final TouchBlocker mainTouchBlocker = new TouchBlocker(0);
     public static final TouchBlocker sideTouchBlocker = new TouchBlocker(1);
     public static final TouchBlocker annotationTouchBlocker = new TouchBlocker(2);
+    /** annotationTouchBlocker under the name the PDF notes screen reads it. */
+    public static final TouchBlocker INSTANCE = annotationTouchBlocker;
 
     public TouchBlocker(int mode) {
         this.mode = mode;

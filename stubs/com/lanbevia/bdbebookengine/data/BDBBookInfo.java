@@ -22,8 +22,58 @@ public class BDBBookInfo implements Parcelable {
     public int settingValue;
     public String updateDate;
     public int version;
+    /** The address of the book's cover image. */
+    public String coverUrl;
+    /** coverUrl under the name the PDF notes screen reads it (set with it). */
+    public String cover;
+    public String publisher;
+    public String subtitle;
+    /** The server's last reading record: file number, position, date and percent read. */
+    public int lastReadFile;
+    public String lastReadPos;
+    public String lastReadDate;
+    public int lastReadPercent;
+    public int seq;
+    /** Whether the book may be read aloud ("Y"/"N"). */
+    public String tts;
+    public int drmVersion;
+    /** The download state of the book's file. */
+    public String download;
 
     public BDBBookInfo() {
+    }
+
+    /** The engine's key of the book (its id), under which its notes are stored. */
+    public String getPk() {
+        return bookId;
+    }
+
+    /**
+     * The book as the router describes it from the app's ReadBook row: its code (also the engine's
+     * book id), title, writer, publisher, cover address, subtitle, last reading record, DRM, local
+     * path, sequence, TTS flag, DRM version and download state.
+     */
+    public BDBBookInfo(String bookCode, String title, String writer, String publisher, String coverUrl,
+                       String subtitle, int lastReadFile, String lastReadPos, String lastReadDate, String drm,
+                       String savePath, int lastReadPercent, int seq, String tts, int drmVersion, String download) {
+        this.bookId = bookCode;
+        this.bookCode = bookCode;
+        this.title = title;
+        this.author = writer;
+        this.publisher = publisher;
+        this.coverUrl = coverUrl;
+        this.cover = coverUrl;
+        this.subtitle = subtitle;
+        this.lastReadFile = lastReadFile;
+        this.lastReadPos = lastReadPos;
+        this.lastReadDate = lastReadDate;
+        this.drmType = drm;
+        this.path = savePath;
+        this.lastReadPercent = lastReadPercent;
+        this.seq = seq;
+        this.tts = tts;
+        this.drmVersion = drmVersion;
+        this.download = download;
     }
 
     protected BDBBookInfo(Parcel in) {
@@ -39,6 +89,18 @@ public class BDBBookInfo implements Parcelable {
         settingValue = in.readInt();
         updateDate = in.readString();
         version = in.readInt();
+        coverUrl = in.readString();
+        cover = coverUrl;
+        publisher = in.readString();
+        subtitle = in.readString();
+        lastReadFile = in.readInt();
+        lastReadPos = in.readString();
+        lastReadDate = in.readString();
+        lastReadPercent = in.readInt();
+        seq = in.readInt();
+        tts = in.readString();
+        drmVersion = in.readInt();
+        download = in.readString();
     }
 
     @Override
@@ -55,6 +117,17 @@ public class BDBBookInfo implements Parcelable {
         dest.writeInt(settingValue);
         dest.writeString(updateDate);
         dest.writeInt(version);
+        dest.writeString(coverUrl);
+        dest.writeString(publisher);
+        dest.writeString(subtitle);
+        dest.writeInt(lastReadFile);
+        dest.writeString(lastReadPos);
+        dest.writeString(lastReadDate);
+        dest.writeInt(lastReadPercent);
+        dest.writeInt(seq);
+        dest.writeString(tts);
+        dest.writeInt(drmVersion);
+        dest.writeString(download);
     }
 
     @Override

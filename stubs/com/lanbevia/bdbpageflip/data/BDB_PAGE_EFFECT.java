@@ -8,5 +8,11 @@ package com.lanbevia.bdbpageflip.data;
 public enum BDB_PAGE_EFFECT {
     NONE,
     CURL,
-    SLIDE
+    SLIDE;
+
+    /** The effect stored as ordinal value; NONE for an unknown value. */
+    public static BDB_PAGE_EFFECT fromInteger(int value) {
+        BDB_PAGE_EFFECT[] all = values();
+        return value >= 0 && value < all.length ? all[value] : NONE;
+    }
 }

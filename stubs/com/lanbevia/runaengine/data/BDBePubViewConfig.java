@@ -22,6 +22,7 @@ public class BDBePubViewConfig {
     private BDB_SCROLL_MODE scrollMode = BDB_SCROLL_MODE.HSCROLL;
     private boolean useGlobalConfig = true;
     private boolean keepBookStyle = false;
+    private com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT pageEffect = com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT.NONE;
 
     public BDBePubViewConfig copy() {
         BDBePubViewConfig c = new BDBePubViewConfig();
@@ -41,6 +42,7 @@ public class BDBePubViewConfig {
         c.scrollMode = scrollMode;
         c.useGlobalConfig = useGlobalConfig;
         c.keepBookStyle = keepBookStyle;
+        c.pageEffect = pageEffect;
         return c;
     }
 
@@ -76,4 +78,7 @@ public class BDBePubViewConfig {
     public void setUseGlobalConfig(boolean useGlobalConfig) { this.useGlobalConfig = useGlobalConfig; }
     public boolean getKeepBookStyle() { return keepBookStyle; }
     public void setKeepBookStyle(boolean keepBookStyle) { this.keepBookStyle = keepBookStyle; }
+    /** The page-turn animation. */
+    public com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT getPageEffect() { return pageEffect; }
+    public void setPageEffect(com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT pageEffect) { this.pageEffect = pageEffect; }
 }

@@ -18,6 +18,11 @@ public final class r_2 {
         return SWITCH_MAP;
     }
 
+    /** How many times the user liked the report (mycount); the filled favourite icon needs it above 0. */
+    public static int b(com.evdator.ebook.db.data.Report report) {
+        return report.getMycount();
+    }
+
     public static AppTheme[] values() {
         return AppTheme.values();
     }

@@ -53,7 +53,7 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
                         // Closing stores "N" and opening stores "Y" on the selected report. Other
                         // checked ids change nothing.
                         case R.id.rb_close: {
-                            Report updated = this$0.selectedReport;
+                            Report updated = this$0.report;
                             if (updated == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("report");
                             }
@@ -61,7 +61,7 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
                             break;
                         }
                         case R.id.rb_open: {
-                            Report updated = this$0.selectedReport;
+                            Report updated = this$0.report;
                             if (updated == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("report");
                             }

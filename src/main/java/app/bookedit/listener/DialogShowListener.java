@@ -28,6 +28,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         Button deleteView = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         // Setting the listener here replaces any click listener previously set on this button.
-        deleteView.setOnClickListener(new DialogConfirmClickListener(activity, dialog, 0));
+        deleteView.setOnClickListener(new ActionClickListener2(activity, dialog, 0));
     }
 }

@@ -35,7 +35,7 @@ public final class DownloadBookOnToggle extends Lambda implements Function1 {
             }
 
             // Without a current book, no request is made.
-            MyBook myBook = activity.currentBook;
+            MyBook myBook = activity.selectedBook;
             if (myBook != null) {
                 String bookCode = myBook.getBookcode();
                 Intrinsics.checkNotNull(bookCode);

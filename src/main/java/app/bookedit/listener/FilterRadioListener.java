@@ -6,7 +6,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
 
 import app.binding.ActivityBookEditBinding;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ThemeUtils;
 

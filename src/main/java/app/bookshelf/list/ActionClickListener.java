@@ -9,7 +9,7 @@ import app.click.ViewerEvent;
 import app.dialog.AppUtils;
 import font.list.FontAdapter;
 import app.pdf.popup.ToggleInkClearAction;
-import progress.ProgressState;
+import reader.ProgressState;
 import app.viewer.style.FontDialogState;
 
 import com.evdator.ebook.R;

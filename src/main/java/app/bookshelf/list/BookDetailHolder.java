@@ -24,10 +24,13 @@ public final class BookDetailHolder extends RecyclerView.ViewHolder {
     public final ImageView comicIcon;
 
     public final TextView titleText;
+    /** The row itself (itemView), as the click listeners name it. */
+    public final View rootView;
 
     public BookDetailHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
+        this.rootView = itemView;
 
         // findViewById returns null when the inflated layout has no view with that id, so any
         // field here can be null for a layout that lacks it.

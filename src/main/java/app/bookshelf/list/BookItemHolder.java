@@ -44,6 +44,23 @@ public final class BookItemHolder extends RecyclerView.ViewHolder {
     public final TextView percentText;
     public final LinearLayout infoArea;
     public final View rootView;
+    /** rootView under the name the series click listener uses. */
+    public final View root;
+    /** The list adapter's names for the views above (same views). */
+    public final ImageView statusIcon;
+    public final TextView writerText;
+    public final LinearLayout readInfoLayout;
+    public final TextView endDate;
+    public final TextView lastReadPercent;
+    public final LinearLayout seriesLayout;
+    public final ImageView moreButton;
+    public final ImageView downloadButton;
+    public final FrameLayout checkLayout;
+    /** The book's category line and the info line of the list row. */
+    public final TextView categoryText;
+    public final TextView infoText;
+    /** The list layout's view type in BookListAdapter. */
+    public static final int VIEW_TYPE = 1;
     /**
      * This starts empty rather than null.
      */
@@ -57,6 +74,7 @@ public final class BookItemHolder extends RecyclerView.ViewHolder {
     public BookItemHolder(View view, RequestManager glide) {
         super(view);
         rootView = view;
+        root = view;
         coverImage = view.findViewById(R.id.iv_cover);
 
         titleText = view.findViewById(R.id.tv_title);
@@ -85,6 +103,17 @@ public final class BookItemHolder extends RecyclerView.ViewHolder {
         endDateText = view.findViewById(R.id.tv_end_date);
         percentText = view.findViewById(R.id.tv_percent);
         infoArea = view.findViewById(R.id.ll_info_area);
+        statusIcon = newIcon;
+        writerText = authorText;
+        readInfoLayout = infoArea;
+        endDate = endDateText;
+        lastReadPercent = percentText;
+        seriesLayout = seriesCountArea;
+        moreButton = moreViewIcon;
+        downloadButton = downloadIcon;
+        checkLayout = editArea;
+        categoryText = view.findViewById(R.id.tv_category);
+        infoText = view.findViewById(R.id.tv_info);
     }
 
     /** When the toggle is on, hides the download icon if the value is set, else shows the download image. */
@@ -100,5 +129,10 @@ public final class BookItemHolder extends RecyclerView.ViewHolder {
         downloadIcon.setImageResource(R.drawable.icon_download);
       }
       downloadIcon.setVisibility(View.VISIBLE);
+    }
+
+    /** updateDownloadIcon under the name the download progress callback uses. */
+    public void showDownloaded(boolean isDownloaded, String savePath) {
+        updateDownloadIcon(isDownloaded, savePath);
     }
 }

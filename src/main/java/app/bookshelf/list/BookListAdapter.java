@@ -29,12 +29,10 @@ import app.home.fragment.ClickDispatcher;
 import app.listeners.DispatchCallback;
 import app.callback.MultiStepCallback;
 import app.ebook.handlers.DispatchLambda;
-import app.ebook.handlers.SelectionDispatcher;
 import app.sync.ReadBookManager;
 import app.util.ViewUtils;
 import io.reactivex.rxkotlin.DisposableKt;
 import com.bumptech.glide.Glide;
-import ui.util.SpanUtils;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Category;
@@ -169,6 +167,11 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
+    /** selectAll under the name the click dispatchers use. */
+    public final void setAllChecked(boolean checked) {
+        selectAll(checked);
+    }
+
     /**
      * 현재 목록을 업데이트 날짜 순으로 정렬하는 함수
      * 오름차순
@@ -201,6 +204,11 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * 현재 목록을 제목을 기준으로 정렬하는 함수
      * 오름차순
      */
+    /** Turns the selection check boxes on or off. */
+    public final void setSelectMode(boolean selectMode) {
+        this.selectionMode = selectMode;
+    }
+
     public final void sortByTitle() {
         Collections.sort(this.books, TitleComparator.INSTANCE);
         notifyDataSetChanged();
@@ -370,7 +378,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             TextFormatter.setFormattedText(new Object[]{daysLeft}, 1, string2, "format(format, *args)", textView4);
                             TextView endDate = holder2.endDate;
                             Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
-                            SpanUtils.applyStyleSpan(endDate, daysLeft.toString(), 1);
+                            ui.util.ViewUtils.applyStyleSpan(endDate, daysLeft.toString(), 1);
                         } else {
                             holder2.endDate.setText(ViewUtils.getString2(holder2, R.string.date_over));
                         }
@@ -575,20 +583,20 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // Listeners are replaced on every bind and capture this bind's selectionMode. A
                 // mode change therefore needs a redraw before clicks behave differently.
-                holder2.downloadButton.setOnClickListener(new DownloadClickListener(selectionMode, holder2, book, listener));
+                holder2.downloadButton.setOnClickListener(new BookOpenClickListener2(selectionMode, holder2, book, listener));
                 LinearLayout linearLayout = holder2.seriesLayout;
                 if (linearLayout != null) {
-                    linearLayout.setOnClickListener(new SeriesClickListener(holder2, book, selectionMode));
+                    linearLayout.setOnClickListener(new SeriesEditClickListener(holder2, book, selectionMode));
                 }
-                holder2.itemView.setOnClickListener(new BookClickListener(selectionMode, book, holder2, listener));
-                book.isSelected().subscribe(new SelectionDispatcher(holder2, 7));
+                holder2.itemView.setOnClickListener(new BookOpenClickListener(selectionMode, book, holder2, listener));
+                book.isSelected().subscribe(new app.ebook.handlers.ActionDispatcher(holder2, 7));
                 // The check area is visible only in selection mode.
                 holder2.checkLayout.setVisibility(selectionMode ? 0 : 8);
                 FrameLayout frameLayout = holder2.checkLayout;
                 if (frameLayout != null) {
-                    frameLayout.setOnClickListener(new BookToggleClickListener(holder2, book, selectionMode, listener));
+                    frameLayout.setOnClickListener(new BookSelectClickListener(holder2, book, selectionMode, listener));
                 }
-                holder2.moreButton.setOnClickListener(new MoreClickListener(listener, book, 0));
+                holder2.moreButton.setOnClickListener(new ActionClickListener(listener, book, 0));
                 holder2.itemView.setOnLongClickListener(new BookLongClickListener(book, listener));
             } else if (holder instanceof BookViewHolder) {
                 // Grid binding follows the list binding but skips subtitle, writer, size and
@@ -628,7 +636,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             TextFormatter.setFormattedText(new Object[]{daysLeft2}, 1, string4, "format(format, *args)", textView7);
                             TextView endDate2 = holder3.endDate;
                             Intrinsics.checkNotNullExpressionValue(endDate2, "endDate");
-                            SpanUtils.applyStyleSpan(endDate2, daysLeft2.toString(), 1);
+                            ui.util.ViewUtils.applyStyleSpan(endDate2, daysLeft2.toString(), 1);
                         } else {
                             holder3.endDate.setText(ViewUtils.getString2(holder3, R.string.date_over));
                         }
@@ -794,23 +802,23 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Compared with the list layout, the listener classes are swapped: the download
                 // button gets BookClickListener and the row gets BookToggleClickListener, each
                 // with its own argument order.
-                holder3.downloadButton.setOnClickListener(new BookClickListener(selectionMode2, book2, listener2, holder3));
+                holder3.downloadButton.setOnClickListener(new BookOpenClickListener(selectionMode2, book2, listener2, holder3));
                 LinearLayout linearLayout2 = holder3.seriesLayout;
                 if (linearLayout2 != null) {
-                    linearLayout2.setOnClickListener(new GridSeriesClickListener(holder3, book2, selectionMode2));
+                    linearLayout2.setOnClickListener(new BookEditClickListener(holder3, book2, selectionMode2));
                 }
-                holder3.itemView.setOnClickListener(new BookToggleClickListener(selectionMode2, book2, listener2, holder3));
+                holder3.itemView.setOnClickListener(new BookSelectClickListener(selectionMode2, book2, listener2, holder3));
                 book2.isSelected().subscribe(new DispatchCallback(holder3, 7));
                 holder3.checkLayout.setVisibility(selectionMode2 ? 0 : 8);
                 FrameLayout frameLayout2 = holder3.checkLayout;
                 if (frameLayout2 != null) {
-                    frameLayout2.setOnClickListener(new GridCheckClickListener(holder3, book2, selectionMode2, listener2));
+                    frameLayout2.setOnClickListener(new BookSelectToggleListener(holder3, book2, selectionMode2, listener2));
                 }
                 holder3.moreButton.setOnClickListener(new ClickDispatcher(book2, listener2, 1));
                 holder3.itemView.setOnLongClickListener(new BookSeriesLongClickListener(book2, listener2));
             } else if (holder instanceof BookSimpleHolder) {
                 BookSimpleHolder holder4 = (BookSimpleHolder) holder;
-                final ReadBook purchase = (ReadBook) this.books.get(position);
+                final ReadBook purchase = (ReadBook) (Object) this.books.get(position);
                 final ListViewModel listViewModel = this.viewModel;
                 final BookActionListener listener3 = this.listener;
                 Intrinsics.checkNotNullParameter(purchase, "purchase");
@@ -838,8 +846,8 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     new SpannableStringBuilder(holder4.titleText.getText().toString());
                     holder4.writerText.setText(purchase.getWriter());
                     holder4.publisherText.setText(purchase.getPublisher());
-                    holder4.itemView.setOnClickListener(new SearchItemClickListener(purchase, listener3));
-                    holder4.itemView.setOnLongClickListener(new SearchItemLongClickListener(listener3, purchase));
+                    holder4.itemView.setOnClickListener(new ItemClickListener(purchase, listener3));
+                    holder4.itemView.setOnLongClickListener(new PurchaseLongClickListener(listener3, purchase));
                 }
             }
         }
@@ -1041,5 +1049,97 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Binding requires a non-null instance. The simple layout passes it on as well.
      */
     public interface ListViewModel {
+    }
+
+    /** seriesSort, under the name the book edit screen uses. */
+    public final boolean isSeriesSorted() {
+        return this.seriesSort;
+    }
+
+    public final void setSeriesSorted(boolean seriesSorted) {
+        this.seriesSort = seriesSorted;
+    }
+
+    /** sortMode, under the name the book edit screen uses. */
+    public final int getSortType() {
+        return this.sortMode;
+    }
+
+    public final void setSortType(int sortType) {
+        this.sortMode = sortType;
+    }
+
+    /** selectionMode, under the name the book edit screen uses. */
+    public final boolean isSelectionMode() {
+        return this.selectionMode;
+    }
+
+    public final void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+    }
+
+    /** setData under the name the reading list uses. */
+    @SuppressWarnings("unchecked")
+    public final void setBooks(List<?> data, int viewMode) {
+        setData((List<Object>) data, viewMode);
+    }
+
+    /** setFileType under the name the reading list uses: the file type its filter keeps. */
+    public final void setKeyword(String keyword) {
+        setFileType(keyword);
+    }
+
+    /**
+     * The sorts under the names of the download list (by sortMode 1, 2, 3 and the default) and of
+     * the reading list (recent, title, author, date).
+     */
+    public final void sortForType1() {
+        sortByUpdateDate();
+    }
+
+    public final void sortForType2() {
+        sortByTitle();
+    }
+
+    public final void sortForType3() {
+        sortByWriter();
+    }
+
+    public final void sortForDefault() {
+        sortByReadDate();
+    }
+
+    public final void sortByRecent() {
+        sortByReadDate();
+    }
+
+    public final void sortByAuthor() {
+        sortByWriter();
+    }
+
+    public final void sortByDate() {
+        sortByUpdateDate();
+    }
+
+    /**
+     * The list's filter (app.bookshelf.list.BookFilter: by category names and file type) under the
+     * name the shelf lists call it by, BookListAdapter.BookFilter.
+     */
+    public static final class BookFilter extends Filter {
+        public final app.bookshelf.list.BookFilter filter;
+
+        public BookFilter(BookListAdapter adapter) {
+            this.filter = new app.bookshelf.list.BookFilter(adapter);
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            return filter.performFiltering(constraint);
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            filter.publishResults(constraint, results);
+        }
     }
 }

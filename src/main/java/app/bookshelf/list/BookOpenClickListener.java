@@ -79,7 +79,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                             // States 0 and 4 send the detail or remove event, 1 cancels a running
                             // download, and 3 redraws the download icon. Any other state does
                             // nothing.
-                            switch (ThemeModeMapper.mapState(item.state)) {
+                            switch (ThemeModeMapper.mapState(item.status)) {
                                 case 0:
                                 case 4: {
                                     boolean expired = false;
@@ -216,7 +216,7 @@ public final class BookOpenClickListener implements View.OnClickListener {
                                     event = new ViewerEvent.MyBookDetailEvent(book2);
                                 }
                             } else {
-                                switch (ThemeModeMapper.mapState(item.state)) {
+                                switch (ThemeModeMapper.mapState(item.status)) {
                                     case 0:
                                     case 4: {
                                         boolean expired = false;

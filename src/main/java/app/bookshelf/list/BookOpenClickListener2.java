@@ -10,7 +10,7 @@ import ui.util.DateParser;
 import download.DownloadItem;
 import app.dispatch.BookDownloadQueue;
 import app.util.DateUtils;
-import mapping.MapperUtil;
+import theme.ThemeModeMapper;
 import app.registry.ServiceRegistry;
 import kotlin.text.StringsKt;
 
@@ -56,12 +56,12 @@ public final class BookOpenClickListener2 implements View.OnClickListener {
                 // Queue state 1 cancels an active download and state 3 refreshes the download
                 // icon. States 0 and 4 fall through to the open logic below, and any other state
                 // ends the tap.
-                int mapState = MapperUtil.mapState(findItem.status);
+                int mapState = ThemeModeMapper.mapState(findItem.status);
                 if (mapState != 0) {
                     if (mapState == 1) {
                         // The cancel happens only while the queue is downloading; in either case
                         // the tap ends here.
-                        if (BookDownloadQueue.isDownloading) {
+                        if (BookDownloadQueue.downloading) {
                             ReadBook current = myBook.getReadBook();
                             Objects.requireNonNull(current);
                             String bookcode = current.getBookcode();

@@ -93,7 +93,7 @@ public final class BookSelectClickListener implements View.OnClickListener {
                                         event = new ViewerEvent.MyBookDetailEvent(book);
                                     }
                                 } else {
-                                    switch (ThemeModeMapper.mapState(item.state)) {
+                                    switch (ThemeModeMapper.mapState(item.status)) {
                                         case 0:
                                         case 4: {
                                             // The ReadBook is read again here and must be

@@ -19,6 +19,9 @@ public final class BookSimpleHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
     public final TextView authorText;
     public final TextView publishDateText;
+    /** The adapter's names: the writer line (the author view) and the publisher line. */
+    public final TextView writerText;
+    public final TextView publisherText;
 
     public BookSimpleHolder(View itemView) {
         super(itemView);
@@ -27,6 +30,8 @@ public final class BookSimpleHolder extends RecyclerView.ViewHolder {
         this.titleText = itemView.findViewById(R.id.tv_title);
         this.authorText = itemView.findViewById(R.id.tv_author);
         this.publishDateText = itemView.findViewById(R.id.tv_publishDate);
+        this.writerText = this.authorText;
+        this.publisherText = itemView.findViewById(R.id.tv_publisher);
         TextView bookReportCountText = itemView.findViewById(R.id.tv_book_report_count);
     }
 }

@@ -44,6 +44,25 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public final TextView endDate;
     public final TextView percent;
     public final ConstraintLayout infoArea;
+    /** The grid adapter's names for the views above (same views). */
+    public final GlideAsyncImageView coverImage;
+    public final TextView titleText;
+    public final ImageView statusIcon;
+    public final ImageView adultIcon;
+    public final ImageView audioIcon;
+    public final ImageView epubIcon;
+    public final ImageView pdfIcon;
+    public final ImageView comicIcon;
+    public final ImageView downloadButton;
+    public final FrameLayout checkLayout;
+    public final LinearLayout seriesLayout;
+    public final TextView seriesCountText;
+    public final FrameLayout moreLayout;
+    public final Button moreButton;
+    public final TextView lastReadPercent;
+    public final ConstraintLayout readInfoLayout;
+    /** The info line of the grid item. */
+    public final TextView infoText;
 
     public BookViewHolder(View rootView, RequestManager glide) {
         super(rootView);
@@ -70,6 +89,23 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
         this.endDate = (TextView) rootView.findViewById(R.id.tv_end_date);
         this.percent = (TextView) rootView.findViewById(R.id.tv_percent);
         this.infoArea = (ConstraintLayout) rootView.findViewById(R.id.cl_info_area);
+        this.coverImage = this.cover;
+        this.titleText = this.title;
+        this.statusIcon = this.newBadge;
+        this.adultIcon = this.adultBadge;
+        this.audioIcon = this.audioBadge;
+        this.epubIcon = this.epubBadge;
+        this.pdfIcon = this.pdfBadge;
+        this.comicIcon = this.comicBadge;
+        this.downloadButton = this.downloadType;
+        this.checkLayout = this.editArea;
+        this.seriesLayout = this.seriesCountArea;
+        this.seriesCountText = this.seriesCount;
+        this.moreLayout = this.moreViewArea;
+        this.moreButton = this.moreViewButton;
+        this.lastReadPercent = this.percent;
+        this.readInfoLayout = this.infoArea;
+        this.infoText = (TextView) rootView.findViewById(R.id.tv_info);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.click.BookActionListener;
 import app.click.ViewerEvent;
-import listeners.TableOfContents;
+import app.listeners.TocData;
 
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.viewer.epub.toc.EpubTocFragment;
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final BookActionListener listener;
     public final Object item;
 
-    public ItemClickListener(BookActionListener listener, TableOfContents.TocItem item) {
+    public ItemClickListener(BookActionListener listener, TocData.Item item) {
         this.mode = 1;
         this.listener = listener;
         this.item = item;
@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // Every mode other than 0 is handled as a chapter jump.
             default: {
                 BookActionListener listener = this.listener;
-                TableOfContents.TocItem item = (TableOfContents.TocItem) this.item;
+                TocData.Item item = (TocData.Item) this.item;
                 int defaultPosition = EpubTocFragment.TocAdapter.TocViewHolder.defaultPosition;
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 Intrinsics.checkNotNullParameter(item, "$item");

@@ -33,12 +33,35 @@ import com.evdator.ebook.Evdator
 class ReportAdapter(private val listener: BookActionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Filterable {
     lateinit var files: ArrayList<Report>
+    @JvmField
     var items: MutableList<Any> = ArrayList()
 
     var viewType: Int = 0
 
     var bookcode = ""
     var myId = ""
+
+    /** The row selected in the list (the report-list response resets it to the first row). */
+    var selectedIndex = 0
+
+    /** Every report of the list, under the name the report-list response sets it. */
+    var filteredData: ArrayList<Report>
+        get() = files
+        set(value) {
+            files = value
+        }
+
+    /** The rows shown, under the name the report-list response sets them. */
+    var data: List<Any>
+        get() = items
+        set(value) {
+            items = value.toMutableList()
+        }
+
+    /** Sets the row type the adapter inflates (0 report summary, 1 discussion). */
+    fun setFilterType(type: Int) {
+        viewType = type
+    }
 
 
     /**
@@ -384,6 +407,9 @@ class ReportAdapter(private val listener: BookActionListener) : RecyclerView.Ada
             i++
         }
     }
+
+    /** updateItem under the name the lounge's report handlers call. */
+    fun updateReport(changeItem: Report) = updateItem(changeItem)
 
     /**
      * Only rows bound afterwards use the new id; nothing is redrawn here.

@@ -13,6 +13,8 @@ import com.evdator.ebook.R;
 /** Holds the views of a report summary row. */
 public final class ReportSummaryHolder extends RecyclerView.ViewHolder {
     public static final int KIND_PRIVATE = 0;
+    /** The row's view type (one kind of row), as the row menu reads it. */
+    public static final int VIEW_TYPE = 0;
 
     public final ImageView ellipsisIcon;
     public final TextView bookTitleText;

@@ -28,6 +28,8 @@ public final class ComicFlagObserver implements Observer {
                 Boolean enabled = (Boolean) obj;
                 FragmentActivity activity = owner.requireActivity();
                 ViewUtils.applyScreenMode(activity, enabled);
+                // The menu bar shows while the page does not fill the screen.
+                if (owner.binding != null) owner.binding.menu.getRoot().setVisibility(Boolean.TRUE.equals(enabled) ? android.view.View.GONE : android.view.View.VISIBLE);
                 return;
             default:
                 // Other types post a TaskRunnable of kind 3 to the fragment's handler, so it runs

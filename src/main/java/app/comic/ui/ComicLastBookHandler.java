@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import model.AudioDrmInfo;
+import app.audio.AudioDrmInfo;
 
 /**
  * Callback that restores the last reading position of the opened book.

@@ -7,7 +7,6 @@ import com.evdator.ebook.ui.viewer.comic.ComicActivity;
 
 import app.callback.ComicViewerViewModel;
 
-import model.AudioBookInfo;
 
 /**
  * Factory that builds a {@link ComicViewerViewModel} from the activity's book info.
@@ -29,6 +28,6 @@ public final class ComicViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     public <T extends ViewModel> T create(Class<T> aClass) {
-        return (T) new ComicViewerViewModel((AudioBookInfo) activity.bookInfo.getValue());
+        return (T) new ComicViewerViewModel(activity.getAudioBookInfo());
     }
 }

@@ -51,6 +51,17 @@ public final class ReadBookModel {
     }
 
     /**
+     * Stores book: merged into the stored row with its book code, or added when there is none.
+     * Nothing happens while no realm is open.
+     */
+    public final void update(ReadBook book) {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        if (realm != null) {
+            realm.executeTransaction(new BookUpdateTransaction(this, book, false));
+        }
+    }
+
+    /**
      * All stored read books as live results (not copies), or null when no realm is open.
      */
     public final List<ReadBook> getReadBooks() {
@@ -214,6 +225,16 @@ public final class ReadBookModel {
     /**
      * delete book from shelf lists, its downloaded file and its local db record
      */
+    /** deleteBook under the name the shelf sync (MultiStepCallback) uses. */
+    public final boolean delete(String bookCode) {
+        return deleteBook(bookCode);
+    }
+
+    /** deleteBook under the name the reading list's delete step (LambdaCallbackDispatcher kind 13) uses. */
+    public final boolean deleteByBookcode(String bookCode) {
+        return deleteBook(bookCode);
+    }
+
     public final boolean deleteBook(String bookCode) {
         // Unlike removeBookFromCollections, this gets the book from syncManager and also removes
         // shelf entries. Returns true only when the realm delete commits. Shelf, list and file
@@ -448,6 +469,14 @@ public final class ReadBookModel {
     }
 
     /**
+     * cancelDownload under the name the shelf's click handlers use when a rental has ended: the
+     * downloaded file goes and the book's download and rent info are cleared.
+     */
+    public final void syncBook(ReadBook book) {
+        cancelDownload(book);
+    }
+
+    /**
      * find managed book by bookcode
      */
     public final ReadBook findByBookcode(String bookcode) {
@@ -458,6 +487,11 @@ public final class ReadBookModel {
         }
         RealmQuery query = realm.where(ReadBook.class);
         return (ReadBook) query.equalTo("bookcode", bookcode, Case.SENSITIVE).findFirst();
+    }
+
+    /** The stored book of bookCode (a copy, see findBookCopy), under the name the reading-note screen calls. */
+    public final ReadBook getReadBook(String bookCode) {
+        return findBookCopy(bookCode);
     }
 
     /**

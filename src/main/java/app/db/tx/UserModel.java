@@ -43,6 +43,11 @@ public final class UserModel {
         return realm.where(User.class).findAll();
     }
 
+    /** getAllUsers under the name the login view model uses. */
+    public final List<User> findAll() {
+        return getAllUsers();
+    }
+
     public final User getCurrentUser() {
         Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm == null) return null;
@@ -137,5 +142,20 @@ public final class UserModel {
         } catch (Exception e) {
         }
         return success;
+    }
+
+    /** The signed-in user, as getCurrentUser(); the name the report screens call. */
+    public final User getUser() {
+        return getCurrentUser();
+    }
+
+    /**
+     * Forgets the stored users (the device was unregistered): the next start asks for a login.
+     * Without an open Realm there is nothing to clear.
+     */
+    public final void clear() {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        if (realm == null) return;
+        realm.executeTransaction(r -> r.delete(User.class));
     }
 }

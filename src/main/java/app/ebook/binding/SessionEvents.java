@@ -1,6 +1,7 @@
 package app.ebook.binding;
 
 import com.evdator.ebook.db.data.Book;
+import com.evdator.ebook.db.data.ReadBook;
 
 import app.realm.listeners.AnalyticsHub;
 
@@ -72,5 +73,20 @@ public final class SessionEvents {
         } else {
             realm.insertOrUpdate(book);
         }
+    }
+
+    /** Every stored ReadBook (the books of the library), live; null without an open Realm. */
+    public final List<ReadBook> findAll() {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        if (realm == null) return null;
+        return realm.where(ReadBook.class).findAll();
+    }
+
+    /**
+     * The server ended the session of user ucode (result -1004) and it was logged out: the cached
+     * token goes too, so the next start asks for a login (as session.SessionExpiry does).
+     */
+    public final void notifyLogout(String ucode) {
+        app.sync.ReadBookManager.token = "";
     }
 }

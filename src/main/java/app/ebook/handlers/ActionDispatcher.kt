@@ -6,24 +6,24 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import app.audio.AudioBookInfo
+import com.lanbevia.bdbebookengine.data.BDBBookInfo as AudioBookInfo
 import app.audio.AudioDrmInfo
 import app.audionote.NoteItem
 import app.bookshelf.list.BookItemHolder
 import app.data.EpubRepository
 import app.data.Prefs
-import app.engine.AdManager
+import manager.AdManager
 import app.image.applyImageBaseUrl
-import app.list.SwipeListFragment
+import app.home.fragment.BaseHomeFragment as SwipeListFragment
 import app.listeners.BaseViewerViewModel
 import app.login.LoginViewModel
 import app.notes.DataChangeEvents
 import ui.purchase.reading.MainReadBookFragment
 import app.ebook.handlers.ReaderTask
-import app.ebook.handlers.BookDeleteAction
+import bookreport.ReportDeleteDialogLambda as BookDeleteAction
 import app.readingnote.ReadingNoteFragment
 import app.sync.ReadBookManager
-import app.theme.ThemeModeMapper
+import theme.ThemeModeMapper
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
 import com.evdator.ebook.api.request.ReqSetReadBookUpdate
@@ -52,7 +52,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
      * Kind 0 reshapes the incoming value. Every other kind (2 among them) requests the read-book
      * update, so a mismatched kind fails at the cast.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (kind) {
             0 -> {
                 val bookInfo = target as AudioBookInfo
@@ -83,7 +83,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
     }
 
     override fun onRefresh() {
-        (target as SwipeListFragment).viewModel.loadList(true)
+        (target as SwipeListFragment).reloadData()
     }
 
     override fun execute(realm: Realm) {
@@ -195,6 +195,12 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
                         }
                     }
                 }
+                return
+            }
+            16 -> {
+                // The read-book list asked for again (ReadBookListLambda) failed: handled as the
+                // failure of the fragment's own list request (kind 10).
+                ActionDispatcher(target, 10).accept(o)
                 return
             }
             11 -> {

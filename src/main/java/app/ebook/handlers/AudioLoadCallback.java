@@ -1,7 +1,7 @@
 package app.ebook.handlers;
 
-import audiodata.AudioBookInfo;
-import audiodata.AudioDrmInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
+import app.audio.AudioDrmInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ public final class AudioLoadCallback extends Lambda implements Function1 {
         if (drmInfo == null) {
             AudioSettingViewModel audioSettingViewModel = this.viewModel;
             boolean bl = this.forceReload;
-            AudioBookInfo audioBookInfo = audioSettingViewModel.bookInfo;
+            BDBBookInfo audioBookInfo = audioSettingViewModel.bookInfo;
             audioSettingViewModel.loadAudio(bl, audioBookInfo.bookId, audioBookInfo.startPosition);
         } else {
             // The same forceReload flag goes with the event, so both paths honour it.

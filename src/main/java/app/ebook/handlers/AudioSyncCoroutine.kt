@@ -1,8 +1,8 @@
 package app.ebook.handlers
 
-import app.audio.AudioBookInfo
+import com.lanbevia.bdbebookengine.data.BDBBookInfo as AudioBookInfo
 import app.audio.AudioDrmInfo
-import app.engine.AdManager
+import manager.AdManager
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import app.epub.task.AnnotationViewModel;
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
 import com.evdator.ebook.db.data.ReadBook;
 
-import bookinfo.AudioBookInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
 
 import io.realm.RealmResults;
 import io.realm.Realm;
@@ -16,9 +16,9 @@ import listener.AdListener;
 
 import manager.AdManager;
 
-import note.NoteItem;
+import app.task.NoteItem;
 
-import pdf.PdfViewModel;
+import viewmodel.PdfViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public final class BookDeleteAction implements Action, Consumer, Realm.Transacti
     @Override
     public void run() {
         BookViewModel viewModel = (BookViewModel) this.first;
-        AudioBookInfo bookInfo = (AudioBookInfo) this.second;
+        BDBBookInfo bookInfo = (BDBBookInfo) this.second;
         Function1 callback = (Function1) this.third;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
@@ -129,7 +129,7 @@ public final class BookDeleteAction implements Action, Consumer, Realm.Transacti
                     NoteItem deleted = (NoteItem) iterator.next();
                     // Linear scan for each deleted item, so cost grows as deleted count times note
                     // count. Only the first note with a matching id is removed.
-                    Iterator noteIterator = viewModel.notes.iterator();
+                    Iterator noteIterator = viewModel.pdfNotes.iterator();
 
                     while (true) {
                         if (!noteIterator.hasNext()) {
@@ -146,7 +146,7 @@ public final class BookDeleteAction implements Action, Consumer, Realm.Transacti
 
                     NoteItem found = (NoteItem) item;
                     if (found != null) {
-                        viewModel.notes.remove(found);
+                        viewModel.pdfNotes.remove(found);
                     }
                 }
 
@@ -174,7 +174,7 @@ public final class BookDeleteAction implements Action, Consumer, Realm.Transacti
 
                 // Redraws only when at least one bookmark was deleted and a page view exists.
                 if (!bookmarks.isEmpty()) {
-                    View pageView = viewModel.pageView;
+                    View pageView = viewModel.pdfViewer;
                     if (pageView != null) {
                         pageView.invalidate();
                     }

@@ -1,11 +1,11 @@
 package app.ebook.handlers;
 
-import g8.AdManager;
+import manager.AdManager;
 
-import j1.AdListener;
+import listener.AdListener;
 
-import k1.AudioBookInfo;
-import k1.AudioDrmInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
+import app.audio.AudioDrmInfo;
 
 import app.dispatch.CallbackAction;
 import app.dispatch.DateFormatter;
@@ -43,7 +43,7 @@ public final class BookViewModel {
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
     }
 
-    public final void syncBook(AudioBookInfo audioBookInfo, Function1<? super AudioDrmInfo, Unit> callback) {
+    public final void syncBook(BDBBookInfo audioBookInfo, Function1<? super AudioDrmInfo, Unit> callback) {
         // The request carries the current time in "yyyy-MM-dd HH:mm:ss" form.
         String formatDate = DateFormatter.formatDate("yyyy-MM-dd HH:mm:ss", SortTypes.currentDateFor("yyyy-MM-dd HH:mm:ss"), "sdf.format(date)");
         AdListener adListener = AdManager.bdbListener;
@@ -56,7 +56,7 @@ public final class BookViewModel {
         }
     }
 
-    public final AudioDrmInfo createNote(AudioBookInfo bookInfo, int start, int end, int mode) {
+    public final AudioDrmInfo createNote(BDBBookInfo bookInfo, int start, int end, int mode) {
         // A settingValue set through SettingsUpdater takes precedence; while it is null, the
         // book's own settingValue is used. The timestamp uses the same format as syncBook.
         Integer num = settingValue;

@@ -12,7 +12,6 @@ import app.login.CompanyAdapter
 import app.login.CompanyListener
 import app.notes2.ApiResult
 import app.notes2.NotesViewModel
-import app.scheduling.JobScheduler
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem
@@ -25,15 +24,10 @@ import com.evdator.ebook.db.data.MyBook
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.home.api.HomeAPI
 import com.evdator.ebook.ui.login.LoginActivity
-import disposable.DisposableHandle
-import disposable.DisposableListener
 import download.BookDownloadItem
 import io.realm.Realm
-import job.JobRequest
 import note.NoteItem
 import pdf.PdfViewModel
-import receiver.EbookReceiver
-import sync.Synchronizer
 import theme.ThemeModeMapper
 
 /**
@@ -43,11 +37,14 @@ class DispatchLambda(
     val capturedA: Any?,
     val capturedB: Any?,
     val switchId: Int,
-) : Consumer<Any?>, Function<Any?, Any>, Realm.Transaction, Synchronizer.Callback, DisposableListener {
+) : Consumer<Any?>, Function<Any?, Any>, Realm.Transaction {
 
-  override fun apply(o: Any?): ReqUserDeviceCheck {
-    val statusCd = capturedB as String
-    val device = capturedA as Device
+  /** The form Java callers use (R8's constructor with a trailing marker). */
+  constructor(capturedA: Any?, capturedB: Any?, switchId: Int, marker: Any?) : this(capturedA, capturedB, switchId)
+
+  override fun apply(o: Any): ReqUserDeviceCheck {
+    val statusCd = capturedA as String
+    val device = capturedB as Device
     val pref = o as String
     val r = ReqUserDeviceCheck()
     r.setData(statusCd, device.deviceName, device.deviceId, device.deviceOS)
@@ -89,7 +86,7 @@ class DispatchLambda(
         val notes = it.second as List<*>
         // The note is added before refreshing so the refresh and the tags include it.
         viewModel.pdfNotes.add(item)
-        viewModel.toastMessage.postValue(Pair("책갈피가 등록되었습니다.", false))
+        viewModel.toastMessage.postValue("책갈피가 등록되었습니다.")
         viewModel.refreshNotes()
         viewModel.setPdfNotesTags()
       }
@@ -167,11 +164,6 @@ class DispatchLambda(
     }
   }
 
-  override fun deliverIntent(i: DisposableHandle) {
-    val this_ = capturedA as EbookReceiver
-    val intent = capturedB as Intent
-    this_.handle(intent)
-  }
 
   /** Replaces each new book with its stored copy, updated from the new data, before saving. */
   override fun execute(realm: Realm) {
@@ -194,8 +186,4 @@ class DispatchLambda(
     realm.insertOrUpdate(newBookList)
   }
 
-  /**
-   * A null request is passed straight to load.
-   */
-  override fun execute(): Any? = (capturedA as JobScheduler).store.load(capturedB as JobRequest?)
 }

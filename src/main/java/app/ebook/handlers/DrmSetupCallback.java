@@ -23,7 +23,7 @@ public final class DrmSetupCallback extends Lambda implements Function1 {
         // A null name throws here, before any event is posted.
         Intrinsics.checkNotNullParameter(name, "it");
         this.viewModel.postEvent(new Outcome.Failure(Intrinsics.stringPlus(name, " 책갈피 설정 되었습니다.")));
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrmSetupCoroutine(this.viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReadNoteSyncCoroutine(this.viewModel, null));
         return Unit.INSTANCE;
     }
 

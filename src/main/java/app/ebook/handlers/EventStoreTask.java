@@ -12,8 +12,8 @@ import app.bookedit.listener.SelectedBookPredicate;
 
 import app.registry.ServiceRegistry;
 
-import bookinfo.AudioBookInfo;
-import bookinfo.AudioDrmInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
+import app.audio.AudioDrmInfo;
 
 import com.evdator.ebook.api.response.ResBaseObject;
 import com.evdator.ebook.api.response.ResDonload;
@@ -57,7 +57,7 @@ public final class EventStoreTask implements Consumer {
                 // Compares update dates, copies the last page onto the view model, and passes
                 // lastBook to the callback only when it is newer; otherwise passes null.
                 BookViewModel viewModel = (BookViewModel) this.first;
-                AudioBookInfo bookInfo = (AudioBookInfo) this.second;
+                BDBBookInfo bookInfo = (BDBBookInfo) this.second;
                 Function1 callback = (Function1) this.third;
                 Pair pair = (Pair) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");

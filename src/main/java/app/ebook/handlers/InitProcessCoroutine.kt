@@ -12,10 +12,10 @@ class InitProcessCoroutine(val viewModel: AudioSettingViewModel) {
         val currentCode = audioBookInfo?.bookCode
         if (currentCode == null) {
             // With no current book, an empty sourcePath loads nothing.
-            if (this.viewModel.bookInfo.sourcePath.length <= 0) {
+            if (this.viewModel.bookInfo.path.length <= 0) {
                 return
             }
-            this.viewModel.loadAudioSource(this.viewModel.bookInfo.sourcePath, this.viewModel.bookInfo)
+            this.viewModel.loadAudioSource(this.viewModel.bookInfo.path, this.viewModel.bookInfo)
             return
         }
         val s = audioBookInfo?.bookCode
@@ -24,12 +24,12 @@ class InitProcessCoroutine(val viewModel: AudioSettingViewModel) {
         if (s == s2) {
             return
         }
-        if (this.viewModel.bookInfo.sourcePath.length <= 0) {
+        if (this.viewModel.bookInfo.path.length <= 0) {
             return
         }
         val readerState = this.viewModel.readerState
         // Reader state is loaded only when switching from a different book.
         readerState.load()
-        this.viewModel.loadAudioSource(this.viewModel.bookInfo.sourcePath, this.viewModel.bookInfo)
+        this.viewModel.loadAudioSource(this.viewModel.bookInfo.path, this.viewModel.bookInfo)
     }
 }

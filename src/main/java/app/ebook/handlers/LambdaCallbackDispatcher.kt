@@ -19,7 +19,7 @@ import app.download.BookDownloadJob
 import app.download.DownloadEvent
 import app.download.DownloadJob
 import app.download.JobStatus
-import app.error.ErrorHandler
+import app.sync.ReadBookManager as ErrorHandler
 import app.home.recommend.RecommendFragment
 import app.listeners.DownloadListViewModel
 import app.model.BdbNote
@@ -133,8 +133,8 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
                 val (_, bdbNotes) = o as Pair<*, List<BdbNote>>
                 note.id = bdbNotes.first().id
                 note.seq = bdbNotes.first().seq
-                note.regDate = bdbNotes.first().regDate
-                note.status = "U"
+                note.date = bdbNotes.first().date
+                note.action = "U"
                 BdbManager.bdbListener.updateNote(note)
             }
             2 -> {
@@ -171,7 +171,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
             }
             12 -> {
                 val snackbar = target as DownloadSnackbar
-                snackbar.onDownloadEvent(o as DownloadEvent)
+                snackbar.bindDownload(o as download.BookDownloadItem)
             }
             13 -> {
                 val fragment = target as ReadBookListFragment
@@ -265,13 +265,13 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
         return false
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         // target must be the String passed as the first argument of requestReadingTimeUpdate.
         return HomeAPI.requestReadingTimeUpdate(target as String, o as ReqSetReadingTimeUpdate)
     }
 
     @Throws(Exception::class)
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         return API.filterNoti(target as API, o as ResAppNoti)
     }
 }

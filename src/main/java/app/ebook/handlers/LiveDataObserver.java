@@ -30,12 +30,12 @@ import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragme
 
 import app.util.ViewUtils;
 
-import i4.ComicTocThumbAdapter;
+import adapter.ComicTocThumbAdapter;
 
 import app.home.fragment.HomeListFragment;
 
-import l1.FontItem;
-import l1.NoteItem;
+import app.task.FontItem;
+import app.task.NoteItem;
 
 import app.epub.search.EpubSearchFragment2;
 
@@ -50,7 +50,7 @@ import taldatro.ReaderState;
 import ui.purchase.reading.ProgressViewRunnable;
 
 import app.binding.BaseHomeFragmentBinding;
-import app.binding.FragmentComicMainBinding;
+import app.binding.ComicMainBinding;
 import app.binding.FragmentNewAudioDrivingBinding;
 import app.binding.FragmentNewAudioMainBinding;
 import app.binding.NewAudioReadNoteFragmentBinding;
@@ -137,7 +137,7 @@ public final class LiveDataObserver implements Observer {
                 BDBComicTouchAreaHelper.TOUCH_AREA touchArea = (BDBComicTouchAreaHelper.TOUCH_AREA) obj;
                 int initialPageIndex = ComicMainFragment.INITIAL_PAGE_INDEX;
                 Intrinsics.checkNotNullParameter(comicMainFragment, "this$0");
-                FragmentComicMainBinding fragmentComicMainBinding = comicMainFragment.binding;
+                ComicMainBinding fragmentComicMainBinding = comicMainFragment.binding;
                 // The touch area is forwarded only while both the binding and its image view
                 // exist.
                 if (fragmentComicMainBinding != null) {

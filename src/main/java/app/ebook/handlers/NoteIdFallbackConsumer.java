@@ -1,10 +1,10 @@
 package app.ebook.handlers;
 
-import listener.AdListener;
+import app.epub.BDBePubViewDataSource;
 
 import manager.AdManager;
 
-import note.NoteItem;
+import app.task.NoteItem;
 
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class NoteIdFallbackConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Fall back to a locally generated id when the server call fails
                 note.id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
-                AdListener listener = AdManager.bdbListener;
+                BDBePubViewDataSource listener = AdManager.bdbListener;
                 // If bdbListener is null, the note keeps its new id but updateNote is never
                 // called.
                 if (listener == null) {
@@ -52,7 +52,7 @@ public final class NoteIdFallbackConsumer implements Consumer {
                 // Each failure makes a new random id, so repeated failures for one note give it a
                 // different id each time.
                 note.id = Intrinsics.stringPlus("updateNote_", UUID.randomUUID());
-                AdListener listener = AdManager.bdbListener;
+                BDBePubViewDataSource listener = AdManager.bdbListener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;

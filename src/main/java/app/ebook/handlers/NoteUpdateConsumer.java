@@ -4,7 +4,7 @@ import listener.AdListener;
 
 import manager.AdManager;
 
-import note.NoteItem;
+import app.task.NoteItem;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class NoteUpdateConsumer implements Consumer {
                 note.seq = ((NoteItem) CollectionsKt.first(bdbNotes)).seq;
                 note.date = ((NoteItem) CollectionsKt.first(bdbNotes)).date;
                 // The status is set before updateNote, so the listener sees "U".
-                note.status = "U";
+                note.state = "U";
                 AdListener listener = AdManager.bdbListener;
                 // If bdbListener is null, this stops with the note's id, seq and date already
                 // overwritten.
@@ -60,7 +60,7 @@ public final class NoteUpdateConsumer implements Consumer {
                 note.id = ((NoteItem) CollectionsKt.first(bdbNotes)).id;
                 note.seq = ((NoteItem) CollectionsKt.first(bdbNotes)).seq;
                 note.date = ((NoteItem) CollectionsKt.first(bdbNotes)).date;
-                note.status = "U";
+                note.state = "U";
                 AdListener listener = AdManager.bdbListener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bdbListener");

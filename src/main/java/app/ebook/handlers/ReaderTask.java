@@ -7,18 +7,18 @@ import app.epub.task.AnnotationViewModel;
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
 import com.evdator.ebook.db.data.User;
 
-import g2.PdfViewModel;
+import viewmodel.PdfViewModel;
 
-import g8.AdManager;
+import manager.AdManager;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import j1.AdListener;
+import listener.AdListener;
 
-import k1.AudioBookInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
 
-import l1.NoteItem;
+import app.task.NoteItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,6 +39,20 @@ public final class ReaderTask implements Consumer, Realm.Transaction {
     public final Object first;
     public final Object second;
     public final Object third;
+
+    /**
+     * What a request hands back to its callback; a failed request passes its Error (see
+     * app.ebook.handlers.ActionDispatcher kind 11).
+     */
+    public abstract static class Result {
+        public static final class Error extends Result {
+            public final Throwable error;
+
+            public Error(Throwable error) {
+                this.error = error;
+            }
+        }
+    }
 
     public ReaderTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
@@ -74,7 +88,7 @@ public final class ReaderTask implements Consumer, Realm.Transaction {
         switch (this.kind) {
             case 0:
                 BookViewModel bookViewModel = (BookViewModel) this.first;
-                AudioBookInfo audioBookInfo = (AudioBookInfo) this.second;
+                BDBBookInfo audioBookInfo = (BDBBookInfo) this.second;
                 Function1 positionCallback = (Function1) this.third;
                 // The Throwable is not used further; any failure leads to syncBook being called
                 // again with the same book and callback.
@@ -112,7 +126,7 @@ public final class ReaderTask implements Consumer, Realm.Transaction {
                 Iterator iterator = deleteList.iterator();
                 while (iterator.hasNext()) {
                     NoteItem deleted = (NoteItem) iterator.next();
-                    Iterator iterator2 = pdfViewModel.items.iterator();
+                    Iterator iterator2 = pdfViewModel.pdfNotes.iterator();
                     while (true) {
                         if (iterator2.hasNext()) {
                             Object next = iterator2.next();
@@ -127,7 +141,7 @@ public final class ReaderTask implements Consumer, Realm.Transaction {
                     }
                     NoteItem found = (NoteItem) noteItem;
                     if (found != null) {
-                        pdfViewModel.items.remove(found);
+                        pdfViewModel.pdfNotes.remove(found);
                     }
                 }
                 // Only type 3 notes affect selectedIds. Each page is boxed with Integer.valueOf so
@@ -145,7 +159,7 @@ public final class ReaderTask implements Consumer, Realm.Transaction {
                 }
                 View view;
                 // The view is redrawn only when at least one type 3 note was deleted.
-                if (!typeThreeItems.isEmpty() && (view = pdfViewModel.view) != null) {
+                if (!typeThreeItems.isEmpty() && (view = pdfViewModel.pdfViewer) != null) {
                     view.invalidate();
                 }
                 androidx.lifecycle.MutableLiveData liveData = pdfViewModel.liveData;

@@ -4,18 +4,18 @@ import app.epub.task.AnnotationViewModel;
 
 import app.listeners.BaseViewerViewModel;
 
-import bookinfo.AudioBookInfo;
-import bookinfo.AudioDrmInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
+import app.audio.AudioDrmInfo;
 
 import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
 import com.evdator.ebook.api.Categorys;
 import com.evdator.ebook.api.ReadReCordList;
 
-import note.NoteItem;
+import app.task.NoteItem;
 
-import pdf.PdfViewModel;
+import viewmodel.PdfViewModel;
 
-import ui.purchase.report.ReportViewModel;
+import ui.purchase.report.ReadReportViewModel;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -111,7 +111,7 @@ public final class ResponseHandler implements Consumer {
                     }
 
                     if (isNewer) {
-                        AudioBookInfo bookInfo = viewModel.bookInfo;
+                        BDBBookInfo bookInfo = viewModel.bookInfo;
                         // The callback fires only for a newer record whose version or contentKey
                         // differs. A newer record with the same version and key does not trigger
                         // it.
@@ -162,7 +162,7 @@ public final class ResponseHandler implements Consumer {
                 Intrinsics.checkNotNullParameter(error, "it");
                 // Even on error, the note is added locally, the notes are refreshed and a reload
                 // is requested.
-                pdfViewModel.notes.add(note);
+                pdfViewModel.pdfNotes.add(note);
                 pdfViewModel.message.postValue(new Pair<>("책갈피가 등록되었습니다.", Boolean.FALSE));
                 pdfViewModel.refreshNotes();
                 PdfViewModel.reload$default(pdfViewModel, false, false, 3, null);
@@ -170,7 +170,7 @@ public final class ResponseHandler implements Consumer {
             }
             default: {
                 Function1 callback2 = (Function1) this.first;
-                ReportViewModel reportViewModel = (ReportViewModel) this.second;
+                ReadReportViewModel reportViewModel = (ReadReportViewModel) this.second;
                 ReadReCordList records = (ReadReCordList) value;
 
                 Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
@@ -178,14 +178,14 @@ public final class ResponseHandler implements Consumer {
                 Intrinsics.checkNotNullParameter(records, "res");
                 // An empty recommends list keeps the previous value.
                 if (!records.getRecommends().isEmpty()) {
-                    reportViewModel.reportData.recommends = (ArrayList) records.getRecommends();
+                    reportViewModel.reportData.recommendList = (ArrayList) records.getRecommends();
                 }
 
                 // Categories are kept only when both the ebook and audio totals are non-zero;
                 // otherwise categorys becomes null.
                 reportViewModel.categorys = records.getCategorys().getEbook().getTotal() != 0
                         && records.getCategorys().getAudio().getTotal() != 0 ? records.getCategorys() : categorys;
-                callback2.invoke(new ReportViewModel.ReportResult.Re(records));
+                callback2.invoke(new ReadReportViewModel.OnReportData.Success(records));
                 return;
             }
         }

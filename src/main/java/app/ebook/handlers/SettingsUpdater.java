@@ -1,6 +1,6 @@
 package app.ebook.handlers;
 
-import k1.AudioDrmInfo;
+import app.audio.AudioDrmInfo;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;

@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 import common.Extensions;
 import compat.ColorCompat;
 import kotlinx.coroutines.Dispatchers;
-import display.ScreenUtils;
+import app.util.ViewUtils;
 import app.download.DownloadBookFragment;
 import epubmain.EpubMainCallback;
 import epubtask.EpubTaskViewModel;
@@ -43,7 +43,7 @@ import app.filter.ReadFilterFragment;
 import app.home.fragment.BaseHomeFragment;
 import app.home.fragment.HomeListFragment;
 import app.home.list.BookListAdapter;
-import items.SearchResultItem;
+import app.task.SearchResultItem;
 import app.notelist.NoteAdapter;
 import app.data.Prefs;
 import search.SearchResultFragment;
@@ -197,7 +197,7 @@ public final class StateObserver implements Observer {
                     androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     // A null value throws here before fullscreen is touched.
                     Intrinsics.checkNotNullExpressionValue(enabled, "it");
-                    ScreenUtils.setFullscreen(activity, enabled);
+                    ViewUtils.setFullScreen(activity, enabled);
                     return;
                 }
             case 5:

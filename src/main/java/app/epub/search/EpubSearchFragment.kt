@@ -35,6 +35,13 @@ class EpubSearchFragment : Fragment() {
     private val viewModel: SearchStateViewModel by viewModels({ requireParentFragment() })
 
     private var reloadOnResume = true
+
+    /** Set to skip the next query update (SearchUrlObserver then loads nothing for it). */
+    @JvmField
+    var ignoreNextUpdate = false
+
+    /** The screen's binding, for the observers that load its web view. */
+    fun getBinding(): EmptySearchBindingBase = binding
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

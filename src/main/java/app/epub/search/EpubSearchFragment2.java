@@ -21,7 +21,7 @@ import app.epub.task.SearchResultRunnable;
 import app.epub.task.ViewerRunnable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.home.recommend.ViewerObserver;
+import app.home.fragment.ViewerObserver;
 import kotlin.Lazy;
 import kotlin.Unit;
 import androidx.navigation.fragment.NavHostFragment;
@@ -116,6 +116,10 @@ public final class EpubSearchFragment2 extends Fragment{
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        BDBePubView searchView = this.getEpubSearchViewModel().epubView;
+        if (searchView != null) {
+            searchView.setSearchListener(new SearchHitsListener(this.getSearchStateViewModel()));
+        }
         // The adapter is attached before any observers are registered, so delivered items already
         // have a list to fill.
         this.getBinding().recyclerView.setAdapter(this.searchAdapter);
@@ -123,7 +127,7 @@ public final class EpubSearchFragment2 extends Fragment{
         this.getEpubSearchViewModel().searchResults.observe(this.getViewLifecycleOwner(), new StateObserver(this, 7));
         this.getSearchStateViewModel().state.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 7));
         this.getSearchStateViewModel().status.observe(this.getViewLifecycleOwner(), new ReaderObserver(this, 6));
-        this.getBinding().scrollControlView.scrollListener = new ScrollControlView.ScrollControlListener(){
+        this.getBinding().scrollControlView.listener = new ScrollControlView.ScrollControlListener(){
 
             @Override
             public void onBottomMost() {

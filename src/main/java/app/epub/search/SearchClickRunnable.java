@@ -13,6 +13,6 @@ public final class SearchClickRunnable implements Runnable {
     public final void run() {
         EpubSearchMetaFragment epubSearchMetaFragment = this.fragment;
         // Uses performClick so the button's own click listener runs, just as for a tap.
-        epubSearchMetaFragment.getBinding().searchButton.performClick();
+        epubSearchMetaFragment.getBinding().btnSearch.performClick();
     }
 }

@@ -42,11 +42,11 @@ public final class SearchUrlObserver implements Observer {
         } else if (string.equals("n")) {
             i11 = 1;
         }
-        String[] strArr = DisposableUtils.defaultUrls;
-        WebView webView = epubSearchFragment.getBinding().webView;
+        String[] strArr = DisposableUtils.urls;
+        WebView webView = epubSearchFragment.getBinding().webview;
         // A null or empty query loads the default URL for the index; otherwise the query is
         // formatted into the matching pattern. Both arrays need at least three entries.
-        String string2 = str == null || str.length() == 0 ? strArr[i11] : String.format(DisposableUtils.queryUrlFormats[i11], new Object[]{str});
+        String string2 = str == null || str.length() == 0 ? strArr[i11] : String.format(DisposableUtils.urlFormats[i11], new Object[]{str});
         webView.loadUrl(string2);
     }
 }

@@ -5,9 +5,9 @@ import com.lanbevia.runaengine.data.BDBePubAnnotationItem;
 
 import java.util.Iterator;
 
-import listener.AdListener;
+import app.epub.BDBePubViewDataSource;
 import manager.AdManager;
-import note.NoteItem;
+import app.task.NoteItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import io.reactivex.functions.Consumer;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AnnotationDeleteErrorHandler implements Consumer {
 
-    public AnnotationDeleteErrorHandler(AnnotationViewModel viewModel, String annotationId, Function0 callback, int mode, NoteItem annotationDeleteState) {
+    public AnnotationDeleteErrorHandler(AnnotationViewModel viewModel, String annotationId, Function0 callback, int mode, AnnotationDeleteState annotationDeleteState) {
         this.viewer = viewModel;
         this.annotationId = annotationId;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class AnnotationDeleteErrorHandler implements Consumer {
     public final String annotationId;
     public final Function0 callback;
     public final int mode;
-    public final NoteItem state;
+    public final AnnotationDeleteState state;
 
     @Override
     public final void accept(Object obj) {
@@ -53,7 +53,7 @@ public final class AnnotationDeleteErrorHandler implements Consumer {
                 this.viewer.annotationItems.remove(BDBePubAnnotationItem);
             }
         }
-        AdListener listener = AdManager.bdbListener;
+        BDBePubViewDataSource listener = AdManager.bdbListener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
             throw null;

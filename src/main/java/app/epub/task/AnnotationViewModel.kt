@@ -3,6 +3,7 @@ package app.epub.task
 import android.speech.tts.TextToSpeech
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.listeners.BaseViewerViewModel
 import com.evdator.ebook.app.epub.task.ViewerState
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import com.lanbevia.runaengine.BDBePubView
@@ -15,13 +16,23 @@ import com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE
 import com.lanbevia.runaengine.data.BDBePubAnnotation
 import manager.AdManager
 import java.util.Locale
+import com.lanbevia.runaengine.data.BDBePubSearchItem
+import com.lanbevia.runaengine.data.BDBePubAnnotationItem
+import app.listeners.TouchAreaHandler
+import app.listeners.SingleLiveEvent
+import com.lanbevia.runaengine.data.BDBePubTocItem
+import com.lanbevia.runaengine.data.BDBePubHistoryItem
+import app.data.Prefs
+import app.ui.reader.ThemeRegistry
+import com.lanbevia.runaengine.data.PARAGRAPH_ALIGN_MODE
+import com.lanbevia.runaengine.data.BDBePubViewTheme
 import java.util.UUID
 
 /**
  * State of the EPUB viewer (engine view model BDBEpubViewModel in the vendor module): the book,
  * the reading view, the TTS state and the flags the activity and its fragments share.
  */
-class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
+class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo) {
 
     /** The book being read, shared with the tasks that do not hold the view model. */
     object Session {
@@ -43,10 +54,6 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
     /** The reading style the book is shown with. */
     @JvmField
     var mConfig = BDBePubViewConfig()
-
-    /** Subscriptions that live as long as the view model. */
-    @JvmField
-    val disposables = CompositeDisposable()
 
     @JvmField
     val bookLiveData = MutableLiveData<BookState>()
@@ -128,6 +135,14 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
     @JvmField
     val remainingMillisLive = MutableLiveData(-1L)
 
+    /** remainingMillisLive under the name the TTS timer screen sets it (the timer's length in ms, -1 for none). */
+    @JvmField
+    val timerDuration: MutableLiveData<Long> = remainingMillisLive
+
+    /** Whether the TTS sleep timer is set (the TTS timer screen's start and stop). */
+    @JvmField
+    val timerActive = MutableLiveData(false)
+
     @JvmField
     var ttsPaused = false
 
@@ -153,7 +168,14 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
     var highlightIndex = 0
 
     @JvmField
-    var highlightColor = 0
+    var ttsHighlightColor = 0
+
+    /** The same colour under the name the TTS panel reads it. */
+    var highlightColor: Int
+        get() = ttsHighlightColor
+        set(value) {
+            ttsHighlightColor = value
+        }
 
     /** Parameters passed to TextToSpeech.speak (volume, utterance id). */
     @JvmField
@@ -218,6 +240,7 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
         note.date = System.currentTimeMillis().toString()
         note.action = "I"
         AdManager.bdbListener.saveNote(note)
+        syncPending = true
     }
 
     /** The annotation being edited (memo or colour screen), and the same as LiveData for the views. */
@@ -270,6 +293,7 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
         note.action = "I"
         note.date = System.currentTimeMillis().toString()
         AdManager.bdbListener.saveNote(note)
+        syncPending = true
         annotation = BDBePubAnnotation().also {
             it.id = note.id ?: ""
             it.type = type
@@ -290,21 +314,47 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
     /** Saves the memo and colour of annotation id. */
     fun updateAnnotation(id: String, memo: String, color: String, notify: Boolean) {
         AdManager.bdbListener.updateNoteMemo(id, memo, color)
+        syncPending = true
         if (notify) ldAnnotation.value = annotation
     }
 
     /** Changes the colour of annotation id ("UNDERLINE" for an underline). */
     fun changeAnnotationColor(id: String, color: String) {
         AdManager.bdbListener.updateNoteColor(id, color)
+        syncPending = true
         if (annotation.id == id) {
             annotation.c = color
             ldAnnotation.value = annotation
         }
     }
 
+    /**
+     * Keeps a memo's note once its upload ended (the memo steps, BookDeleteAction and ReaderTask
+     * kind 1): the note takes the memo's text and colour and is stored.
+     */
+    inner class Saver {
+        /** The server took the memo: the note, now carrying the server's id, is stored. */
+        fun updateMemo(note: NoteItem, memo: BDBePubAnnotationItem) {
+            store(note, memo)
+        }
+
+        /** The upload failed: the note is stored as it is and sent again with the next sync. */
+        fun saveMemo(note: NoteItem, memo: BDBePubAnnotationItem) {
+            store(note, memo)
+            syncPending = true
+        }
+
+        private fun store(note: NoteItem, memo: BDBePubAnnotationItem) {
+            note.memo = memo.Content
+            note.color = memo.Color
+            AdManager.bdbListener.saveNote(note)
+        }
+    }
+
     /** Marks annotation id (of kind typeOrdinal) deleted; the deletion is sent with the next sync. */
     fun deleteAnnotation(id: String, typeOrdinal: Int) {
         AdManager.bdbListener.markNoteDeleted(id)
+        syncPending = true
     }
 
     /** Whether a vertical swipe changes the brightness (Prefs KEY_USE_GESTURE_BRIGHTNESS). */
@@ -342,6 +392,14 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
     @JvmField
     val isSearching = MutableLiveData(false)
 
+    /** The main-thread handler the search screens post their steps to. */
+    @JvmField
+    val handler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** The hits of the running in-book search, as the reading view reports them. */
+    @JvmField
+    val searchResults = MutableLiveData<List<BDBePubSearchItem>>()
+
     /** Set when a search result was chosen (the search screen then drops its keyboard). */
     @JvmField
     val searchEvent = MutableLiveData<Any?>()
@@ -349,6 +407,377 @@ class AnnotationViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
     /** Stops the speech in progress. */
     fun stopAudio() {
         tts?.stop()
+    }
+
+
+    /** The font sizes (percent of the book's size) the font-size steps of the style screen stand for. */
+    @JvmField
+    val fontSizes: ArrayList<Int> = AdManager.bdbListener.getFontSizes()
+
+    val fontSizeList: List<Int>
+        get() = fontSizes
+
+    /** The reading themes; index 0 keeps the book's own colours. */
+    @JvmField
+    val themeList: BDBePubViewTheme = ThemeRegistry.themeList
+
+    /** Text colour of the theme chosen ("#000000" or "#ffffff"). */
+    @JvmField
+    val textColor = MutableLiveData<String>()
+
+    /** Background colour of the theme chosen ("" = the book's own). */
+    @JvmField
+    val backgroundColor = MutableLiveData<String>()
+
+    /** The reading style in use. */
+    fun getBdBePubViewConfig(): BDBePubViewConfig = mConfig
+
+    /** The same as setBgColor, under the name the style task calls. */
+    fun changeBackColor(color: String) = setBgColor(color)
+
+    /** Sets the page background colour of the reading view and of the viewer. */
+    fun setBgColor(color: String) {
+        mConfig.backColor = color
+        epubView?.getmConfig()?.backColor = color
+        backgroundColor.postValue(color)
+    }
+
+    /** Screen brightness 0..1 set on the style screen; a negative value means the system's. */
+    @JvmField
+    val brightness = MutableLiveData<Float>()
+
+    /** Whether the style screen shows its darker-theme row (true) or the brightness row. */
+    @JvmField
+    val darkMode = MutableLiveData(false)
+
+    fun setVisibleDarkMode(visible: Boolean) {
+        darkMode.value = visible
+    }
+
+    /** Height in pixels of the settings area of the style screen, once it is laid out. */
+    @JvmField
+    val settingAreaHeight = MutableLiveData<Int>()
+
+    /** The same height under the name the font screen reads it, to match the style screen's height. */
+    @JvmField
+    val heightLiveData = settingAreaHeight
+
+    /** Reads files of the unzipped book for the style preview. */
+    @JvmField
+    val fileReader = BookFileReader()
+
+    /** Reads a file of the book; books here carry no encryption, so it is read as it is stored. */
+    class BookFileReader {
+        fun getFileContentSynchronized(path: String): ByteArray = java.io.File(path).readBytes()
+    }
+
+    /**
+     * Makes config the reading style: kept by the view model, given to the reading view when apply
+     * is true, saved for the next books (Prefs KEY_EPUB_STYLE) when save is true.
+     */
+    fun setConfig(config: BDBePubViewConfig, apply: Boolean, save: Boolean) {
+        mConfig = config.copy()
+        if (apply) epubView?.applyConfig(mConfig)
+        if (save) saveConfig(mConfig)
+    }
+
+    /** Goes back to the default reading style, and saves it. */
+    fun restoreOriginalConfig() {
+        val defaults = BDBePubViewConfig()
+        defaults.scrollMode = mConfig.scrollMode
+        mConfig = defaults
+        saveConfig(mConfig)
+    }
+
+    private fun saveConfig(c: BDBePubViewConfig) {
+        val o = org.json.JSONObject()
+        o.put("font", c.font).put("fontPath", c.fontPath).put("fontWeight", c.fontWeight)
+            .put("fontsize", c.fontsize).put("lineHeight", c.lineHeight.toDouble())
+            .put("leftRightMargin", c.leftRightMargin.toDouble()).put("topBottomMargin", c.topBottomMargin.toDouble())
+            .put("paragraphMargin", c.paragraphMargin.toDouble()).put("indent", c.indent.toDouble())
+            .put("alignMode", c.alignMode.name).put("theme", c.theme)
+            .put("fontColor", c.fontColor).put("backColor", c.backColor)
+        Prefs.putString("KEY_EPUB_STYLE", o.toString())
+    }
+
+    /** The reading style saved last (Prefs KEY_EPUB_STYLE), or the default one. */
+    private fun loadConfig(): BDBePubViewConfig {
+        val c = BDBePubViewConfig()
+        val saved = Prefs.getStringOrNull("KEY_EPUB_STYLE") ?: return c
+        try {
+            val o = org.json.JSONObject(saved)
+            c.font = o.optString("font", c.font)
+            c.fontPath = o.optString("fontPath", c.fontPath)
+            c.fontWeight = o.optString("fontWeight", c.fontWeight)
+            c.fontsize = o.optInt("fontsize", c.fontsize)
+            c.lineHeight = o.optDouble("lineHeight", c.lineHeight.toDouble()).toFloat()
+            c.leftRightMargin = o.optDouble("leftRightMargin", c.leftRightMargin.toDouble()).toFloat()
+            c.topBottomMargin = o.optDouble("topBottomMargin", c.topBottomMargin.toDouble()).toFloat()
+            c.paragraphMargin = o.optDouble("paragraphMargin", c.paragraphMargin.toDouble()).toFloat()
+            c.indent = o.optDouble("indent", c.indent.toDouble()).toFloat()
+            c.alignMode = PARAGRAPH_ALIGN_MODE.valueOf(o.optString("alignMode", c.alignMode.name))
+            c.theme = o.optString("theme", c.theme)
+            c.fontColor = o.optString("fontColor", c.fontColor)
+            c.backColor = o.optString("backColor", c.backColor)
+        } catch (e: Exception) {
+            return BDBePubViewConfig()
+        }
+        return c
+    }
+
+    init {
+        mConfig = loadConfig()
+    }
+
+
+    /** Folder of the unzipped book (the engine opens it), "" before the book is unpacked. */
+    @JvmField
+    var bookPath: String = bookInfo.path ?: ""
+
+    /** File the engine keeps its page calculation of the book in, beside the book. */
+    fun getPageInfoPath(): String = "$bookPath/.pageinfo"
+
+    /** File the engine keeps the book's own style settings in. */
+    fun getStylePath(): String = "$bookPath/.style"
+
+    /** The engine's licence key as the app gives it (a placeholder: no key is made here). */
+    fun getLicenseKey(): String = AdManager.bdbListener.getLicenseKey()
+
+    /** Version of the engine that renders the book (yyMMddNN). */
+    class EngineInfo(@JvmField val version: Int)
+
+    @JvmField
+    val engineInfo = EngineInfo(23052611)
+
+    /** The page calculation the engine reported last (JSON); saved to getPageInfoPath(). */
+    @JvmField
+    val pageInfo = MutableLiveData<String>()
+
+    /** Chapter list and bookmarks handed to the engine when the book opens. */
+    @JvmField
+    var chapterInfo: String? = null
+
+    @JvmField
+    var bookmarks: List<NoteItem> = emptyList()
+
+    /** Media-overlay (read-aloud) controller of the book; books here have none. */
+    @JvmField
+    var smilController: Any? = null
+
+    /** Text of an asset file of the app (mathml.css, runaengine.js). */
+    fun readAsset(name: String): String =
+        AdManager.instance.assets.open(name).bufferedReader(Charsets.UTF_8).use { it.readText() }
+
+    /**
+     * Set to true once the book's file is in place, so the main screen can set up the engine and
+     * open it (EpubObserver kind 0).
+     */
+    @JvmField
+    val engineReady = MutableLiveData(bookInfo.path?.let { it.isNotEmpty() && java.io.File(it).exists() } ?: false)
+
+    /** True while the book is being opened. */
+    @JvmField
+    val loading = MutableLiveData(true)
+
+    /** True while the layout is being recalculated (after a rotation). */
+    @JvmField
+    val loadingState = MutableLiveData(false)
+
+    /** Whether the reading view is shown full screen (immersive) while the menu is hidden. */
+    @JvmField
+    val loadingProgress = MutableLiveData<Boolean>()
+
+    /** Set once the pages of the book are counted; the toolbar buttons wait for it. */
+    @JvmField
+    val pageCalculated = MutableLiveData(false)
+
+    /** Number of pages of the book, or null before they are counted. */
+    override fun getMaxPage(): Int? = if (pageCalculated.value == true) pageCount.value else null
+
+    /** Requests to close the menu and its sub-menu. */
+    @JvmField
+    val closeMenu = MutableLiveData<Boolean>()
+
+    @JvmField
+    val closeSubMenu = MutableLiveData<Boolean>()
+
+    /** A page move the viewer asked for (page number). */
+    @JvmField
+    val pageMove = MutableLiveData<Int>()
+
+    /** Result of opening the book's DRM: 0 = open, -1 = cannot open, other = the DRM error code. */
+    @JvmField
+    val bookmarkState = MutableLiveData<Long>()
+
+    /** Set when the reading position must be restored (the main screen then restores it). */
+    @JvmField
+    val selectionState = MutableLiveData<Boolean>()
+
+    /** Set when the reading style changed, so the page is laid out again. */
+    @JvmField
+    val styleChanged = MutableLiveData<Boolean>()
+
+    /** A message to show the reader. */
+    @JvmField
+    val errorMessage = MutableLiveData<String>()
+
+    /** Places the reader jumped away from, newest last; the toolbar's history button goes back. */
+    @JvmField
+    val historyItems: MutableList<BDBePubHistoryItem> = ArrayList()
+
+    /** Set when historyItems changed: true while it holds a place. */
+    @JvmField
+    val historyChanged = MutableLiveData(false)
+
+    /** Fired once when the viewer must close. */
+    @JvmField
+    val finishEvent = SingleLiveEvent<Any>()
+
+    /** Set when the screen lock of the page turns was switched. */
+    @JvmField
+    val lockState = MutableLiveData<Boolean>()
+
+    /** Which page areas turn the page (Prefs key_touch_area). */
+    @JvmField
+    val touchArea = TouchAreaHandler()
+
+    /** The same handler under the name the touch-area setting writes it. */
+    @JvmField
+    val touchSetting: TouchAreaHandler = touchArea
+
+    /** The page-turn direction the touch-area setting picked; the touch handler follows it. */
+    @JvmField
+    val touchDirection = object : MutableLiveData<TouchAreaHandler.TouchDirection>() {
+        override fun setValue(value: TouchAreaHandler.TouchDirection?) {
+            super.setValue(value)
+            if (value != null) touchArea.direction = value
+        }
+    }
+
+    /** The book's table of contents, as the engine gives it. */
+    class TocState {
+        @JvmField
+        val toc = MutableLiveData<List<BDBePubTocItem>>()
+
+        fun setToc(items: List<BDBePubTocItem>) {
+            toc.value = items
+        }
+    }
+
+    @JvmField
+    val tocState = TocState()
+
+    /** Whether the book and the device support reading aloud. */
+    @JvmField
+    val ttsSupportedBook = MutableLiveData(true)
+
+    @JvmField
+    val ttsSupportedDevice = MutableLiveData(true)
+
+    /** Whether the TTS panel is in use and shown. */
+    @JvmField
+    val ttsMode = MutableLiveData(false)
+
+    @JvmField
+    val ttsVisible = MutableLiveData(false)
+
+    /** Whether the screen is in landscape. */
+    fun isLandscape(): Boolean =
+        AdManager.instance.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    /** Two pages side by side: in landscape, when the two-page setting is on. */
+    fun isDualPageMode(): Boolean = doublePage && isLandscape()
+
+
+    /** The annotations shown on the pages of the book, as the reading view holds them. */
+    @JvmField
+    val annotationItems: MutableList<BDBePubAnnotationItem> = ArrayList()
+
+    /** Text the annotation list is filtered by ("" = all). */
+    @JvmField
+    val annotationQuery = MutableLiveData("")
+
+    fun setQuery(query: String) {
+        annotationQuery.value = query
+    }
+
+    /** Set when notes of the book changed locally and are not yet sent to the server. */
+    @JvmField
+    var syncPending = false
+
+    /** Sends the book's locally changed notes (those with an action to send) to the server. */
+    fun sync() {
+        val code = bookInfo.bookCode ?: return
+        val pending = AdManager.bdbListener.getNotesByBookCode(code).filter { it.action != null }
+        if (pending.isEmpty()) {
+            syncPending = false
+            return
+        }
+        disposables.add(
+            AdManager.bdbListener.updateReadingNotes(code, pending)
+                .subscribe({ syncPending = false }, { syncPending = true })
+        )
+    }
+
+    /** A message for the reader: its text, and whether it is an error. */
+    @JvmField
+    val messageEvent = MutableLiveData<Pair<String, Boolean>>()
+
+    /** messageEvent, under the name the annotation-delete step posts to. */
+    @JvmField
+    val message: MutableLiveData<Pair<String, Boolean>> = messageEvent
+
+    // The bookmark-added step (DispatchLambda kind 1) names the annotation list allAnnotations and
+    // the message event toastMessage; annotations carries the annotation it added.
+    val allAnnotations: MutableList<BDBePubAnnotationItem>
+        get() = annotationItems
+    val toastMessage: MutableLiveData<Pair<String, Boolean>>
+        get() = messageEvent
+    @JvmField
+    val annotations = MutableLiveData<BDBePubAnnotationItem>()
+
+    /** Posted (null) when the last note of the open note list was deleted. */
+    @JvmField
+    val noteListEvent = MutableLiveData<Any?>()
+
+    /** Added to ttsIndex to give the index of the spoken sentence in the chapter. */
+    @JvmField
+    var ttsIndexOffset = 0
+
+    /** The annotation picked in the annotation list, which the memo menu then shows. */
+    @JvmField
+    var selectedAnnotation: AnnotationItem? = null
+
+    /** The annotation a menu acts on (the memo view of the picked one, for example). */
+    val annotationEvent = MutableLiveData<BDBePubAnnotation>()
+
+    /** Menus the viewer opens or closes (ViewerEvent.Menu). */
+    val menuEvent = MutableLiveData<app.viewer.ViewerEvent>()
+
+    /** Makes selectedAnnotation the annotation being edited and returns it for the memo menu. */
+    fun memoAnnotation(): BDBePubAnnotation {
+        val item = selectedAnnotation ?: return annotation
+        annotation = BDBePubAnnotation().also {
+            it.id = item.annotationId ?: ""
+            it.type = item.type
+            it.sid = item.spineId
+            it.s = item.start
+            it.e = item.end
+            it.sxpath = item.startXPath
+            it.sxoffset = item.startXPathOffset
+            it.expath = item.endXPath
+            it.exoffset = item.endXPathOffset
+            it.c = item.color
+            it.t = item.text
+            it.memo = item.memo
+        }
+        ldAnnotation.value = annotation
+        return annotation
+    }
+
+    /** Moves the book to a link target (the anchor dialog's move button). */
+    fun moveToAnchor(anchor: com.lanbevia.runaengine.data.BDBePubAnchor) {
+        epubView?.MoveToAnchor(anchor.SpineId, anchor.Anchor)
     }
 
     override fun onCleared() {

@@ -57,8 +57,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
         clearCachedViews();
     }
 
+    /** Closes the dialog; with allowStateLoss also after the host saved its state. */
+    public final void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     public void clearCachedViews() {
         this.cachedViews.clear();
+        clearViewCache();
+    }
+
+    /** Empties a subclass's own view cache; runs with clearCachedViews when the view goes. */
+    public void clearViewCache() {
     }
 
 }

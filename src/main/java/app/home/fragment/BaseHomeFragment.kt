@@ -41,7 +41,7 @@ abstract class BaseHomeFragment : Fragment() {
      * newInstance always sets both keys.
      */
     private val adapterType by lazy { requireArguments().getInt("adapter_type") }
-    private val categoryType by lazy {
+    @JvmField val categoryType: Lazy<CategorySelectType> = lazy {
         requireArguments().get("category_type") as CategorySelectType
     }
 

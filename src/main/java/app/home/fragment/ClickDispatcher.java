@@ -51,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 // Series metadata entries send no click event.
                 if (!myBook.isSeriseMeta()) {
-                    listener.onEvent(new ViewerEvent.BookClickEvent(myBook));
+                    listener.onEvent(new ViewerEvent.MyBookEvent(myBook));
                 }
                 return;
             }
@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Note note = (Note) this.second;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(note, "$noteBookDetail");
-                holder.onNoteClick.invoke(note);
+                holder.onItemClick.invoke(note);
                 return;
             }
             case 3: {
@@ -68,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReadBook readBook = (ReadBook) this.second;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(readBook, "$item");
-                holder.onItemClick.invoke(readBook);
+                holder.getItemClick().invoke(readBook);
                 return;
             }
             // Any type other than 0 to 3 lands here and expects an ItemListAdapter and one of its

@@ -129,4 +129,9 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
                     mutableLoading.setValue(Boolean.FALSE);
                 }, error -> mutableLoading.setValue(Boolean.FALSE)));
     }
+
+    /** The process-wide holder that hands a series' books to the series list screen (BookListViewModel takes them over). */
+    public final app.click.AppConfig getSeriesData() {
+        return app.click.AppConfig.getInstance();
+    }
 }

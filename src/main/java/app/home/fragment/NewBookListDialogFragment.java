@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.HomeNewBookListDialogFragmentBinding;
-import app.click.ActionClickListener;
+import app.click.ClickDispatcher3;
 import app.click.BookActionListener;
 import app.click.ClickHandler;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
 import app.click.OnClickDispatcher;
-import app.click.ViewClickListener;
+import app.click.ClickDispatcher;
 import app.click.ViewerEvent;
 import app.dialog.AppUtils;
 import com.bumptech.glide.Glide;
@@ -150,10 +150,10 @@ public final class NewBookListDialogFragment extends BaseDialogFragment {
         // A list is always submitted. With one book or none it is empty, so the list shows no
         // rows.
         adapter.asyncDiffer.submitList(remainingBooks, null);
-        binding.todayCloseButton.setOnClickListener(new ClickHandler(this, 3));
+        binding.todayCloseButton.setOnClickListener(new ClickDispatcher(this, 3));
         binding.moreButton.setOnClickListener(new OnClickDispatcher(this, 3));
-        binding.closeButton.setOnClickListener(new ViewClickListener(this, 4));
-        binding.headerLayout.setOnClickListener(new ActionClickListener(this, 5));
+        binding.closeButton.setOnClickListener(new ClickHandler(this, 4));
+        binding.headerLayout.setOnClickListener(new ClickDispatcher3(this, 5));
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.click.DispatchClickListener;
 import app.click.SwitchClickListener;
 import app.dialog.AppUtils;
 import app.popup.PopupContent.NoticePopup;
-import app.scroll.tasks.TaskClickDispatcher;
+import app.scroll.tasks.ClickDispatcher;
 import app.util.DeviceInfo;
 import app.util.ViewUtils;
 
@@ -164,9 +164,9 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
             button.setVisibility(visibilityState);
         }
 
-        binding.moreButton.setOnClickListener(new TaskClickDispatcher(this, 4));
-        binding.todayCloseButton.setOnClickListener(new DispatchClickListener(this, 3));
-        binding.closeButton.setOnClickListener(new SwitchClickListener(this, 2));
+        binding.moreButton.setOnClickListener(new ClickDispatcher(this, 4));
+        binding.todayCloseButton.setOnClickListener(new DispatchClickListener(this, 2));
+        binding.closeButton.setOnClickListener(new SwitchClickListener(this, 3));
     }
 
     @Override

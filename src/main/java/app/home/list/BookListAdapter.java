@@ -32,7 +32,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ui.util.SpanUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -69,7 +68,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
             Object obj = this.asyncDiffer.getCurrentList().get(position);
             Intrinsics.checkNotNullExpressionValue(obj, "asyncDiffer.currentList[position]");
-            ListItemViewHolder.bind$default(listItemViewHolder, (Book) obj, this.listener, this.viewType, null, 8);
+            listItemViewHolder.bind((Book) obj, this.listener, this.viewType, null);
         } else if (holder instanceof BookViewHolder) {
             BookViewHolder bookViewHolder = (BookViewHolder) holder;
             Object obj2 = this.asyncDiffer.getCurrentList().get(position);
@@ -106,7 +105,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 TextView textView = bookTotalCountViewHolder.binding.tvBookTotal;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.tvBookTotal");
                 Intrinsics.checkNotNullExpressionValue(format, "count");
-                SpanUtils.applyColorSpan(textView, format, color);
+                ui.util.ViewUtils.applyColorSpan(textView, format, color);
             } else {
                 bookTotalCountViewHolder.binding.totalCountArea.setVisibility(8);
             }
@@ -152,8 +151,8 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public BookListAdapter(int viewType, RequestManager glide2, BookActionListener listener2, Function0<Unit> submitListCallback2, Function1<? super Integer, Unit> buttonChangeCallback2) {
-        Intrinsics.checkNotNullParameter(submitListCallback2, "submitListCallback");
         super();
+        Intrinsics.checkNotNullParameter(submitListCallback2, "submitListCallback");
         this.viewType = viewType;
         this.glide = glide2;
         this.listener = listener2;
@@ -186,6 +185,11 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.asyncDiffer = new AsyncListDiffer<>(this, itemCallback);
         // Header rows start in grid mode.
         this.gridViewType = 2;
+    }
+
+    /** submitList under the name the home list's observer calls. */
+    public final void submitBooks(List<? extends Book> list) {
+        submitList(list);
     }
 
     public final void submitList(List<? extends Book> list) {

@@ -48,8 +48,8 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public BookViewHolder(View itemView, RequestManager glide) {
-        Intrinsics.checkNotNullParameter(glide, "glide");
         super(itemView);
+        Intrinsics.checkNotNullParameter(glide, "glide");
         this.itemView = itemView;
         this.glide = glide;
         this.cover = (GlideAsyncImageView) itemView.findViewById(R.id.iv_cover);

@@ -71,6 +71,7 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
         applyViewType(mode)
     }
 
+    @JvmField
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
     @SuppressLint("SetTextI18n")
@@ -250,6 +251,9 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
     /**
      * 추천 목록 로딩. 토큰이 없으면 로그인이 필요하다고 알린다.
      */
+    /** Loads the recommended list again (the pull-to-refresh of the list, LambdaCallbackDispatcher kind 10). */
+    fun reload() = loadRecommendedList()
+
     private fun loadRecommendedList() {
         val viewModel = viewModel
         // Login-required, success and failure all go through onLoadData, so the UI has one

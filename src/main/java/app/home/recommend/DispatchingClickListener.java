@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.click.BookDetailView;
+import app.click.BookActionListener;
 import app.click.ViewerEvent;
 import app.home.HomeViewModel;
 
@@ -74,7 +74,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				ArrayList selectList = (ArrayList)this.target;
 				Note item = (Note)this.item;
 				EpubAnnotationFragment.EpubAnnotationViewHolder holder = (EpubAnnotationFragment.EpubAnnotationViewHolder)this.context;
-				BookDetailView bookDetailView = (BookDetailView)this.holder;
+				BookActionListener bookDetailView = (BookActionListener)this.holder;
 				int type = EpubAnnotationFragment.EpubAnnotationViewHolder.DEFAULT_VIEW_TYPE;
 				Intrinsics.checkNotNullParameter(selectList, "$selectList");
 				Intrinsics.checkNotNullParameter(item, "$item");
@@ -102,7 +102,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				}
 
 				// The event carries the same list instance that was just changed.
-				bookDetailView.onEvent(new ViewerEvent.SelectedNotes(selectList));
+				bookDetailView.onEvent(new ViewerEvent.NoteListEvent(selectList));
 			}
 				break;
 		}

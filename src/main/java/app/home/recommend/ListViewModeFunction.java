@@ -13,7 +13,7 @@ public final class ListViewModeFunction extends FunctionReferenceImpl implements
         // The argument must be a Number. A fractional value is truncated by intValue before
         // setListViewMode gets it.
         int mode = ((Number) value).intValue();
-        BaseRecommendFragment fragment = (BaseRecommendFragment) this.g;
+        BaseRecommendFragment fragment = (BaseRecommendFragment) this.receiver;
 
         fragment.setListViewMode(mode);
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import app.click.BookActionListener;
 import app.click.ClickObserver;
 import app.click.ViewerEvent;
 import app.home.DispatchClickListener;
-import list.BaseListAdapter;
+import app.home.list.BookListAdapter;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.EvdatorActivity;
@@ -28,7 +28,7 @@ public abstract class RecommendDetailActivity2 extends EvdatorActivity implement
      * Subclasses supply the list adapter. The adapter field builds it on demand through this
      * method.
      */
-    public abstract BaseListAdapter createAdapter();
+    public abstract BookListAdapter createAdapter();
 
     public final Lazy viewModel;
 
@@ -38,7 +38,7 @@ public abstract class RecommendDetailActivity2 extends EvdatorActivity implement
     public String groupTitle = "";
 
     public final Lazy adapter;
-    public final BaseListAdapter getAdapter() { return (BaseListAdapter) this.adapter.getValue(); }
+    public final BookListAdapter getAdapter() { return (BookListAdapter) this.adapter.getValue(); }
 
     public final RecommendDetailViewModel getViewModel() { return (RecommendDetailViewModel) this.viewModel.getValue(); }
 

@@ -1,5 +1,7 @@
 package app.home.recommend;
 
+import com.evdator.ebook.db.data.Book;
+
 import android.os.Parcelable;
 
 import androidx.lifecycle.LiveData;
@@ -40,6 +42,14 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
     public Parcelable listState;
     public int selectedMode;
 
+    /** The names the detail screens read: the category selection and its list mode, the book
+     *  list (booksLiveData, clickEvent) and whether the list is scrolled down (viewerEvent). */
+    public final CategoryViewModel categoryViewModel;
+    public final LiveData<Integer> listMode;
+    public final LiveData<List<Book>> booksLiveData;
+    public final LiveData<List<Book>> clickEvent;
+    public final LiveData<Boolean> viewerEvent;
+
     public final int columnCount;
 
     public RecommendDetailViewModel() {
@@ -51,6 +61,11 @@ public final class RecommendDetailViewModel extends BookListViewModel implements
         this.selectedCodes = ServiceRegistry.networkClient.getSelectedCodes(this.categoryFilter.type);
         this.mutableSelected = new MutableLiveData<>();
         this.selectedLiveData = this.mutableSelected;
+        this.categoryViewModel = this.categoryFilter;
+        this.listMode = this.categoryCount;
+        this.booksLiveData = this.mutableBooks;
+        this.clickEvent = this.mutableBooks;
+        this.viewerEvent = this.selectedLiveData;
         // columnCount is also the limit, so fitsLimit accepts at most one book.
         this.columnCount = 1;
         // Runs last because it reads books and disposables. books is set by the superclass and

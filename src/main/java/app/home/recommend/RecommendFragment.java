@@ -171,7 +171,7 @@ public final class RecommendFragment extends BaseRecommendFragment {
         }
 
         this.getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity(), 1, true);
         linearLayoutManager.setReverseLayout(false);
         linearLayoutManager.setStackFromEnd(false);
         linearLayoutManager.setRecycleChildrenOnDetach(true);

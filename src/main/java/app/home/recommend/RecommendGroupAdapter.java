@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.AdapterClickDispatcher;
+import app.click.DispatchClickListener;
 import com.bumptech.glide.RequestManager;
 import app.home.HomeViewModel;
 
@@ -83,7 +83,7 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
             groupViewHolder.moreButton.setOnClickListener(new OpenRecommendDetailListener(homeViewModel, group, context, groupViewHolder));
         }
 
-        groupViewHolder.itemView.setOnClickListener(new AdapterClickDispatcher(this, 3));
+        groupViewHolder.itemView.setOnClickListener(new DispatchClickListener(this, 3));
         if (!Intrinsics.areEqual("standard", "eink")) {
             List<Book> bookList;
             if (group != null) {
@@ -105,7 +105,7 @@ public final class RecommendGroupAdapter extends RecyclerView.Adapter {
                 BookListAdapter bookListAdapter = new BookListAdapter(glideRequests, context2, n2, null, null, openGroupBookAction);
                 groupViewHolder.bookList.setAdapter(bookListAdapter);
                 Objects.requireNonNull(this);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, true);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, true);
                 linearLayoutManager.setReverseLayout(false);
                 linearLayoutManager.setStackFromEnd(false);
                 groupViewHolder.bookList.setLayoutManager(linearLayoutManager);

@@ -7,9 +7,10 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import ink.HighlightTool;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import palette.ColorItem;
+import model.ColorItem;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import viewmodel.PdfViewModel;
 import viewmodel.SaveColorListTask;
 
@@ -65,7 +66,7 @@ public final class ApplyInkColorAction extends Lambda implements Function1 {
         // by SaveColorListTask.
         pDFMainFragment.selectedInkType.postValue(default_data);
         pDFMainFragment.colorList.postValue(list2);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pDFMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColorListTask(list2, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(pDFMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColorListTask(list2, null));
         return Unit.INSTANCE;
     }
 }

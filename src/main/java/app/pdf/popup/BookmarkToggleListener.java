@@ -39,16 +39,16 @@ public final class BookmarkToggleListener implements View.OnClickListener {
         boolean isSelected = false;
         // Selection is matched by note code rather than by identity, and the loop does not stop at
         // the first match.
-        for (Note note : adapter.selectedNotes) {
+        for (Note note : adapter.getSelectedNotes()) {
             if (Intrinsics.areEqual(note.getCode(), bookmark.getCode())) {
                 isSelected = true;
             }
         }
         if (isSelected) {
-            adapter.selectedNotes.remove(bookmark);
+            adapter.getSelectedNotes().remove(bookmark);
             holder.selectIcon.setSelected(false);
         } else {
-            adapter.selectedNotes.add(bookmark);
+            adapter.getSelectedNotes().add(bookmark);
             holder.selectIcon.setSelected(true);
         }
         TextView deleteButton = fragment.deleteButton;
@@ -56,13 +56,13 @@ public final class BookmarkToggleListener implements View.OnClickListener {
         if (deleteButton != null) {
             // Shows the count when anything is selected: three notes give "삭제(3)". With nothing
             // selected the label is plain "삭제".
-            if (adapter.selectedNotes.size() > 0) {
-                text = new StringBuilder("삭제(").append(adapter.selectedNotes.size()).append(')').toString();
+            if (adapter.getSelectedNotes().size() > 0) {
+                text = new StringBuilder("삭제(").append(adapter.getSelectedNotes().size()).append(')').toString();
             } else {
                 text = "삭제";
             }
             deleteButton.setText(text);
-            fragment.updateToolbarButtons(adapter.selectedNotes.size());
+            fragment.updateToolbarButtons(adapter.getSelectedNotes().size());
             return;
         }
         // Reached only when the delete button is unset. By then the selection and the icon have

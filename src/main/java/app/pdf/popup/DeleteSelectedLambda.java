@@ -11,7 +11,7 @@ import engine.EngineBridge;
 import entity.NoteEntity;
 import errors.NotesErrorConsumer;
 import listener.EngineListener;
-import viewer.PDFViewModel;
+import viewmodel.PdfViewModel;
 import viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class DeleteSelectedLambda extends Lambda implements Function1 {
             if (adapter.selectedNotes.size() == 1) {
                 PDFAnnotationFragment fragment = adapter.this$0;
                 int defaultIndex = PDFAnnotationFragment.DEFAULT_INDEX;
-                PDFViewModel.deleteNotes$default(fragment.getViewModel(), CollectionsKt.listOf(CollectionsKt.first(adapter.selectedNotes)), false,
+                PdfViewModel.deleteNotes$default(fragment.getViewModel(), CollectionsKt.listOf(CollectionsKt.first(adapter.selectedNotes)), false,
                         new ClearAnnotationsAction(adapter, adapter.this$0), 2, null);
             } else if (adapter.selectedNotes.size() > 1) {
                 PDFAnnotationFragment fragment = adapter.this$0;

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
-import ink.CategoryAdapter;
+import app.ink.InkType;
 import ink.HighlightTool;
 import ink.InkHelper;
 import kotlin.jvm.functions.Function1;
@@ -45,10 +45,10 @@ public final class EraserPopupShower extends Lambda implements Function1 {
         TextView textView = (TextView) inflate.findViewById(R.id.btn_clear_all);
         InkHelper inkHelper = ((PdfViewModel) eraserIcon.getViewModel()).inkHelper;
         if (inkHelper != null) {
-            CategoryAdapter categoryAdapter = inkHelper.eraserMode;
+            InkType categoryAdapter = inkHelper.type;
             // If no eraser mode has been chosen yet, the LINE button starts checked.
             if (categoryAdapter == null) {
-                categoryAdapter = CategoryAdapter.LINE;
+                categoryAdapter = InkType.LINE;
             }
             radioGroup.check(categoryAdapter.buttonId);
             radioGroup.setOnCheckedChangeListener(new RadioCheckedListener(eraserIcon, 1));

@@ -9,9 +9,9 @@ import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import engine.EngineBridge;
 import ink.InkKeys;
 import ink.PDFInkLine;
-import ink.PDFInkType;
+import ink.HighlightTool;
 import listener.EngineListener;
-import viewer.PDFViewModel;
+import viewmodel.PdfViewModel;
 
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,14 +21,14 @@ import kotlin.jvm.internal.Intrinsics;
  * opacity-adjusted color.
  */
 public final class InkColorDismissListener implements PopupWindow.OnDismissListener {
-    public final PDFInkType inkType;
+    public final HighlightTool inkType;
     public final PDFInkLine inkLine;
     public final PDFMainFragment mainFragment;
     public final int widthOffset;
     public final SeekBar widthSeekBar;
     public final SeekBar opacitySeekBar;
 
-    public InkColorDismissListener(PDFInkType type, PDFInkLine line, SeekBar opacityBar,
+    public InkColorDismissListener(HighlightTool type, PDFInkLine line, SeekBar opacityBar,
                                    PDFMainFragment fragment, SeekBar widthBar, int offset) {
         inkType = type;
         inkLine = line;
@@ -40,7 +40,7 @@ public final class InkColorDismissListener implements PopupWindow.OnDismissListe
 
     @Override
     public final void onDismiss() {
-        PDFInkType type = inkType;
+        HighlightTool type = inkType;
         PDFInkLine line = inkLine;
         SeekBar opacityBar = opacitySeekBar;
         PDFMainFragment fragment = mainFragment;
@@ -64,7 +64,7 @@ public final class InkColorDismissListener implements PopupWindow.OnDismissListe
                 break;
             default:
         }
-        PDFViewModel viewModel = (PDFViewModel) fragment.getBaseViewModel();
+        PdfViewModel viewModel = (PdfViewModel) fragment.getBaseViewModel();
         // Width is the seek bar progress plus a fixed offset. For example, progress 3 with offset
         // 1 gives width 4.
         int width = widthBar.getProgress() + offset;
@@ -82,7 +82,7 @@ public final class InkColorDismissListener implements PopupWindow.OnDismissListe
         // left unchanged.
         if (opacityValue != null) {
             int colorNum = opacityValue.intValue();
-            PDFViewModel viewModel2 = (PDFViewModel) fragment.getBaseViewModel();
+            PdfViewModel viewModel2 = (PdfViewModel) fragment.getBaseViewModel();
             viewModel2.setInkColor(type, colorNum);
         }
     }

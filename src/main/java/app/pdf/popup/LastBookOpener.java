@@ -1,6 +1,6 @@
 package app.pdf.popup;
 
-import book.AudioDrmInfo;
+import app.audio.AudioDrmInfo;
 import kotlin.Unit;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import kotlin.jvm.functions.Function1;

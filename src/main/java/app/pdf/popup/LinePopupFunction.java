@@ -2,7 +2,7 @@ package app.pdf.popup;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
-import ink.PDFInkType;
+import ink.HighlightTool;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -22,9 +22,9 @@ public final class LinePopupFunction extends FunctionReferenceImpl implements Fu
 
     @Override
     public Object invoke(Object p0) {
-        PDFInkType inkType = (PDFInkType) p0;
+        HighlightTool inkType = (HighlightTool) p0;
         Intrinsics.checkNotNullParameter(inkType, "p0");
-        PDFMainFragment.showLinePopup((PDFMainFragment) g, inkType);
+        PDFMainFragment.showLinePopup((PDFMainFragment) receiver, inkType);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import ui.inkcolor.InkColorAdapter;
-import helper.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
-import challenge.ChallengeFragment;
-import state.ChallengeState;
-import viewer.PDFViewModel;
+import app.challenge.ChallengeFragment;
+import challengemode.ChallengeState;
+import viewmodel.PdfViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,10 +39,10 @@ public final class MenuVisibilityObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the Ended state counts. Any other state, including null, takes the
                 // not-ended branches.
-                boolean hasChallenge = it instanceof ChallengeState.Ended;
+                boolean hasChallenge = it instanceof ChallengeState.Finished;
                 // Counts as enabled only when the value is exactly TRUE. Null means disabled.
                 boolean canChallenge = Intrinsics.areEqual(
-                        ((PDFViewModel) fragment.getBaseViewModel()).challengeEnabled.getValue(), Boolean.TRUE);
+                        ((PdfViewModel) fragment.getBaseViewModel()).challengeEnabled.getValue(), Boolean.TRUE);
                 // Ended and enabled shows the menu. Not ended and enabled shows the challenge
                 // container. Disabled hides both. In these calls 0 is VISIBLE and 8 is GONE.
                 if (hasChallenge) {
@@ -125,7 +125,7 @@ public final class MenuVisibilityObserver implements Observer {
                     // Added into the challenge container under the simple-name tag that the lookup
                     // above uses.
                     fragmentTransaction.add(R.id.challengeContainer,
-                            new ChallengeFragment<>(PDFViewModel.class, null),
+                            new ChallengeFragment<>(PdfViewModel.class, null),
                             ChallengeFragment.class.getSimpleName());
                 }
                 fragmentTransaction.commit();
@@ -144,7 +144,7 @@ public final class MenuVisibilityObserver implements Observer {
                     if (frameLayout != null) {
                         frameLayout.setVisibility(8);
                     }
-                    PDFViewModel viewModel = (PDFViewModel) fragment.getBaseViewModel();
+                    PdfViewModel viewModel = (PdfViewModel) fragment.getBaseViewModel();
                     viewModel.runAfterLoad(new PdfLoadedCallback(fragment));
                 } else {
                     FrameLayout frameLayout = fragment.loadingLayout;

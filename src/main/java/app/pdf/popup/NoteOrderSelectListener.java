@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 
 import book.NoteSortType;
-import viewer.PDFViewModel;
+import viewmodel.PdfViewModel;
 
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class NoteOrderSelectListener implements AdapterView.OnItemSelected
             if (position == 1) {
                 PDFAnnotationFragment fragment = annotationFragment;
                 int defaultIndex = PDFAnnotationFragment.DEFAULT_INDEX;
-                PDFViewModel viewModel = fragment.getViewModel();
+                PdfViewModel viewModel = fragment.getViewModel();
                 NoteSortType sort = NoteSortType.PAGE;
                 Objects.requireNonNull(viewModel);
                 viewModel.sortType = sort;
@@ -37,7 +37,7 @@ public final class NoteOrderSelectListener implements AdapterView.OnItemSelected
         } else {
             PDFAnnotationFragment fragment = annotationFragment;
             int defaultIndex = PDFAnnotationFragment.DEFAULT_INDEX;
-            PDFViewModel viewModel = fragment.getViewModel();
+            PdfViewModel viewModel = fragment.getViewModel();
             NoteSortType sort = NoteSortType.DATE;
             Objects.requireNonNull(viewModel);
             viewModel.sortType = sort;

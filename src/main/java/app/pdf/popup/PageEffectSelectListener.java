@@ -7,7 +7,7 @@ import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT;
 import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
 
 import app.data.Prefs;
-import viewer.PDFViewModel;
+import viewmodel.PdfViewModel;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public final class PageEffectSelectListener implements AdapterView.OnItemSelecte
         }
         PDFSettingFragment fragment = settingFragment;
         int defaultFlag = PDFSettingFragment.DEFAULT_FLAG;
-        PDFViewModel viewModel = fragment.getViewModel();
+        PdfViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         viewModel.pageEffect = type;
         // Saved under the same key on every selection, so the last choice wins.

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import base.BaseFragment;
-import helper.ViewUtils;
-import viewer.PDFViewModel;
+import app.util.ViewUtils;
+import viewmodel.PdfViewModel;
 import viewmodel.TouchArea;
 
 import java.util.Objects;
@@ -37,7 +37,7 @@ public final class PdfObserver implements Observer {
                 TouchArea.Direction direction = (TouchArea.Direction) o;
                 int i = PDFMainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                PDFViewModel viewModel = (PDFViewModel) fragment.getBaseViewModel();
+                PdfViewModel viewModel = (PdfViewModel) fragment.getBaseViewModel();
                 Intrinsics.checkNotNullExpressionValue(direction, "it");
                 Objects.requireNonNull(viewModel);
                 // Only the direction field of the view model's touch area is replaced.

@@ -18,6 +18,8 @@ public final class PdfTouchConsumer implements View.OnTouchListener {
     }
 
     public static final PdfTouchConsumer mainFragmentTouch = new PdfTouchConsumer(0);
+    /** The same consumer under the name the settings screen reads it. */
+    public static final PdfTouchConsumer INSTANCE = mainFragmentTouch;
     public static final PdfTouchConsumer settingFragmentTouch = new PdfTouchConsumer(1);
 
     @Override

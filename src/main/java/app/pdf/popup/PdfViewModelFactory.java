@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 
-import book.BookInfo;
-import viewer.PDFViewModel;
+import viewmodel.PdfViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,6 +22,6 @@ public final class PdfViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> aClass) {
         Intrinsics.checkNotNullParameter(aClass, "aClass");
         // The cast is unchecked. Callers must request PDFViewModel or one of its supertypes.
-        return (T) new PDFViewModel((BookInfo) activity.bookInfo.getValue());
+        return (T) new PdfViewModel(activity.getBookInfo());
     }
 }

@@ -19,7 +19,7 @@ public final class ShowLinePopupRef extends FunctionReferenceImpl implements Fun
         // The argument must be a HighlightTool; any other type throws ClassCastException.
         HighlightTool highlightTool = (HighlightTool) obj;
         Intrinsics.checkNotNullParameter(highlightTool, "p0");
-        PDFMainFragment.showInkPopup((PDFMainFragment) this.g, highlightTool);
+        PDFMainFragment.showInkPopup((PDFMainFragment) this.receiver, highlightTool);
         return Unit.INSTANCE;
     }
 }

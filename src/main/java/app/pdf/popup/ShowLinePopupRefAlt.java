@@ -20,7 +20,7 @@ public final class ShowLinePopupRefAlt extends FunctionReferenceImpl implements 
         HighlightTool highlightTool = (HighlightTool) obj;
         Intrinsics.checkNotNullParameter(highlightTool, "p0");
         // The receiver g is cast to PDFMainFragment; a receiver of any other type throws here.
-        PDFMainFragment.showInkPopup((PDFMainFragment) this.g, highlightTool);
+        PDFMainFragment.showInkPopup((PDFMainFragment) this.receiver, highlightTool);
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,16 @@ public final class AnalyticsHub {
     /**
      * Any failure while opening yields null, so callers must check the result.
      */
+    /** openRealmOrNull under the name the download step uses. */
+    public static Realm getRealm() {
+        return openRealmOrNull();
+    }
+
+    /** openRealmOrNull under the name the notice list uses. */
+    public static Realm openRealm() {
+        return openRealmOrNull();
+    }
+
     public static final Realm openRealmOrNull() {
         try {
             return Realm.getDefaultInstance();

@@ -28,8 +28,8 @@ import ui.purchase.report.ReadReportFragment;
 import ui.purchase.reading.MainReadBookFragment;
 import io.reactivex.rxkotlin.DisposableKt;
 import kotlin.jvm.internal.Intrinsics;
-import r9.NavigationUtil;
-import v1.ChallengeType;
+import navigation.NavigationUtil;
+import app.challenge.ChallengeType;
 
 import android.net.Uri;
 import android.os.Bundle;

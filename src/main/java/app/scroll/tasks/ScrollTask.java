@@ -1,6 +1,6 @@
 package app.scroll.tasks;
 
-import app.binding.ReadReportFragmentBinding;
+import binding.ReadReportFragmentBinding;
 import ui.purchase.report.ReadReportFragment;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -28,6 +28,8 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
     public GuideBindingBase binding;
     public Map<Integer, View> viewCache;
     public final int guideType;
+    /** The fragment-manager tag the dialog is shown under (one per guide type). */
+    public final String tag;
 
     /**
      * guideType must be 1 to 4, or onViewCreated throws when it picks the image.
@@ -35,6 +37,7 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
     public GuideDialogFragment(int i) {
         this.viewCache = new LinkedHashMap();
         this.guideType = i;
+        this.tag = "GuideDialogFragment" + i;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.reader;
 
 import androidx.lifecycle.Observer;
+import app.epub.task.AnnotationViewModel;
 
 import app.util.ThemeUtils;
 
@@ -16,7 +17,7 @@ public final class StatusBarColorObserver<T> implements Observer<T> {
         Boolean useMainColor = (Boolean) t;
         if (!useMainColor.booleanValue()) {
             // With no background color, the status bar is left unchanged.
-            String color = this.host.getViewModel().backgroundColor.getValue();
+            String color = ((AnnotationViewModel) this.host.getViewModel()).backgroundColor.getValue();
             if (color == null) {
                 return;
             }

@@ -11,12 +11,15 @@ import com.lanbevia.runaengine.data.BDBePubViewThemeItem;
  */
 public final class ThemeRegistry {
     public static final ThemeRegistry INSTANCE;
+    /** INSTANCE under the name the style screens read it. */
+    public static final ThemeRegistry instance;
     public static final BDBePubViewTheme themeList;
     public static final BDBePubViewTheme themeListCopy;
 
     static {
         ThemeRegistry themeRegistry = new ThemeRegistry();
         INSTANCE = themeRegistry;
+        instance = themeRegistry;
         BDBePubViewTheme bDBePubViewTheme = new BDBePubViewTheme();
         themeList = bDBePubViewTheme;
         BDBePubViewTheme bDBePubViewTheme2 = new BDBePubViewTheme();

@@ -4,7 +4,7 @@ import com.evdator.ebook.R;
 
 import com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment;
 
-import app.navigation.NavigationUtil;
+import navigation.NavigationUtil;
 
 import kotlin.Unit;
 

@@ -44,13 +44,13 @@ public final class SettingAreaLayoutListener implements ViewTreeObserver.OnGloba
       ((ConstraintLayout)this.fragment.findCachedView(R.id.cl_view_setting_area)).getLayoutParams().height = height;
       // The chosen height is published, so other views can match it.
       this.fragment.getViewModel().settingAreaHeight.postValue(height);
-      View root = this.fragment.s0;
+      View root = this.fragment.getRootView();
       if (root != null) {
          root.requestLayout();
       }
 
       // Unregistering stops the requested layout from running this listener again.
-      root = this.fragment.s0;
+      root = this.fragment.getRootView();
       if (root != null) {
          ViewTreeObserver observer = root.getViewTreeObserver();
          if (observer != null) {

@@ -31,7 +31,7 @@ public final class StyleDefaultsClickListener implements View.OnClickListener {
             ((TextView)dialog.findCachedView(R.id.tv_percent)).setText(((SeekBar)dialog.findCachedView(R.id.sb_brightness)).getProgress() + "%");
             // Puts the style value back to the holder's own default.
             BdbListenerHolder holder = dialog.getStyleViewModel();
-            holder.value.postValue(holder.getDefaultValue());
+            holder.brightness.postValue(holder.getDefaultValue());
             // The cast truncates defaultFontScale toward zero.
             dialog.getConfig2().setFontsize((int)dialog.defaultFontScale);
             dialog.updateFontSizeUi(dialog.getFontSizeIndex(dialog.getConfig2().getFontsize()));

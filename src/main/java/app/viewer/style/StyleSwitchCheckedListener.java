@@ -37,7 +37,7 @@ public final class StyleSwitchCheckedListener implements CompoundButton.OnChecke
             TtsSettingFragment ttsFragment = (TtsSettingFragment)this.target;
             Intrinsics.checkNotNullParameter(ttsFragment, "this$0");
             // Only the in-memory TTS setting changes here.
-            ttsFragment.getTtsSetting().enabled = checked;
+            ttsFragment.getTtsSetting().unicode = checked;
       }
 
    }

@@ -8,6 +8,8 @@ import android.os.Environment;
 import base.BaseApplication;
 
 import bdb.BdbConfig;
+import manager.AdManager;
+import app.data.EpubRepository;
 
 import callback.BdbListener;
 
@@ -323,6 +325,12 @@ public final class Evdator extends BaseApplication {
         Resources appResources = getResources();
         BdbConfig.resources = appResources;
         BdbConfig.bdbListener = listenerImpl;
+        // The viewers reach the application and the app's data source (EpubRepository) through
+        // AdManager.
+        AdManager.instance = this;
+        AdManager.res = appResources;
+        AdManager.bdbListener = new EpubRepository();
+        AdManager.listener = AdManager.bdbListener;
 
         String searchDefault2 = "internal";
         Context context3 = getApplicationContext();

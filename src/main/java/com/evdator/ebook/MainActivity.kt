@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 
 class MainActivity : EvdatorActivity() {
     private val viewModel by viewModels<LoginViewModel>()
+    @JvmField
     val homeApi = HomeAPI()
     lateinit var disposeBag: CompositeDisposable
     private val api: API = API()
@@ -70,7 +71,7 @@ class MainActivity : EvdatorActivity() {
         }
     }
 
-    private var deepLinkJob: Job? = null
+    @JvmField var coroutineScope: Job? = null
 
     fun moveHome(bookCode: String?) {
         val intent = Intent().apply {
@@ -86,7 +87,7 @@ class MainActivity : EvdatorActivity() {
         finish()
     }
 
-    private fun handleLoginError(error: Throwable) {
+    fun handleLoginError(error: Throwable) {
         // The error message is split on ':'. Index 0 is the temporary auth token and index 1 must
         // parse as an integer result code, so "abc:-102" gives token "abc" and code -102.
         val authToken = error.localizedMessage.split(":")[0]
@@ -111,7 +112,7 @@ class MainActivity : EvdatorActivity() {
         }
     }
 
-    private fun checkConnection(ctx: MainActivity) {
+    fun checkConnection(ctx: MainActivity) {
         val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val isConnected: Boolean =
@@ -178,19 +179,19 @@ class MainActivity : EvdatorActivity() {
         }
     }
 
-    private fun routeByToken() {
+    fun routeByToken() {
         val authToken = ReadBookManager.getToken()
         if (authToken.isBlank()) {
             moveLogin()
         } else {
             subscribeCpTopic()
             GlobalScope.launch {
-                synCategories()
+                syncCategories()
             }
         }
     }
 
-    private fun subscribeCpTopic() {
+    fun subscribeCpTopic() {
         // The CP code is used as the messaging topic; a missing or blank code subscribes to
         // nothing.
         val cpCodeCP = Prefs.getStringOrNull("KEY_CP_CODE")
@@ -201,7 +202,7 @@ class MainActivity : EvdatorActivity() {
         }
     }
 
-    private fun loadReadBookList(authToken: String, lastSyncDate: String) {
+    fun loadReadBookList(authToken: String, lastSyncDate: String) {
         val disposable = homeApi.GetReadBookList(authToken, lastSyncDate, 1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -217,7 +218,7 @@ class MainActivity : EvdatorActivity() {
         disposable.addTo(disposeBag)
     }
 
-    private fun synCategories() {
+    fun syncCategories() {
         val authToken: String = ReadBookManager.getToken()
         if (authToken.isBlank()) {
             moveLogin()
@@ -278,7 +279,7 @@ class MainActivity : EvdatorActivity() {
         }
     }
 
-    private fun moveLogin() {
+    fun moveLogin() {
         GlobalScope.launch {
             delay(100L)
             Intent().apply {
@@ -334,6 +335,8 @@ class MainActivity : EvdatorActivity() {
     }
 
     companion object {
+        /** Launch flags the start-screen callbacks read as "none". */
+        const val NO_FLAGS = 0
         private const val LOGIN_REQUEST_CODE = 111
         /**
          * Result code in the login error that sends the user to DeviceManagerActivity.

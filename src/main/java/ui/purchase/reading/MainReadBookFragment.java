@@ -22,9 +22,9 @@ import com.bumptech.glide.RequestManager;
 import app.click.ClickObserver;
 import app.click.BoundObserver;
 import app.click.ClickHandler;
-import home.ClickDispatcher;
+import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
-import home.DispatchClickListener;
+import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
 import app.click.ClickHandler2;
 import app.click.ActivityHelper;
@@ -35,7 +35,6 @@ import com.evdator.ebook.db.data.Category;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import detail.DetailClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,7 +64,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import bindings.PurchaseReadingFragmentBinding;
+import app.binding.PurchaseReadingFragmentBinding;
 
 import io.reactivex.Single;
 
@@ -78,22 +77,23 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import dispatch.ListResultDispatcher;
+import app.callback.ActionDispatcher;
 
-import click.ErrorConsumer;
 
 import taldatro.LiveDataObserver;
 import taldatro.ReportListObserver;
 
-import tasks.TaskClickListener;
 
 import app.shelf.ShelfViewModel;
-import shelf.ShelfBaseFragment;
+import app.ui.ReadBookViewModel;
+import com.evdator.ebook.db.data.MyBook;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import app.shelf.ShelfBaseFragment;
 import app.sync.ReadBookManager;
 
 import io.reactivex.rxkotlin.DisposableKt;
 import com.bumptech.glide.Glide;
-import util.ViewUtils;
+import ui.util.ViewUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.ResultKt;
@@ -129,6 +129,26 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
     public Job bookInfoJob;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public boolean isMainBook = true;
+    /**
+     * The server API of the list's requests, and the books the action panel works on: the series
+     * (main) book or the book chosen in it; isMainBook says which one is meant.
+     */
+    public final HomeAPI homeApi = new HomeAPI();
+    public MyBook mainBook;
+    public MyBook selectedBook;
+
+    /**
+     * The ReadBook record of the book chosen in the action panel (selectedBook), as the panel's
+     * click handlers read it.
+     */
+    public final com.evdator.ebook.db.data.ReadBook getReadBook() {
+        return selectedBook.getReadBook();
+    }
+
+    /** The same record under the name other click handlers read. */
+    public final com.evdator.ebook.db.data.ReadBook getBookInfo() {
+        return getReadBook();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,14 +207,14 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
     @Override
     public void onPause() {
         // Setting mCalled satisfies the Fragment check that otherwise requires calling super.
-        this.mCalled = true;
+        super.onPause();
         // The list stays hidden until setupList makes it visible again after a reload.
         getBinding().recyclerView.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // Every resume fetches the list again.
         loadReadBooks();
     }
@@ -221,7 +241,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
-        this.mCalled = true;
+        super.onConfigurationChanged(newConfig);
         // Rebuilds the layout manager so the grid matches the new screen width.
         setupList(getViewModel().getReadingViewType());
     }
@@ -232,6 +252,14 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         getBinding().bookActionLayout.getRoot().setVisibility(View.VISIBLE);
         getBinding().bookActionLayout.titleText.setText(title);
         getBinding().bookActionLayout.authorText.setText(author);
+    }
+
+    /** A row's book becomes the panel's book: the shelf entry itself, so the main book. */
+    @Override
+    public void onBookChosen(MyBook book) {
+        this.mainBook = book;
+        this.selectedBook = book;
+        this.isMainBook = true;
     }
 
     public abstract void setupList(int viewType);
@@ -315,8 +343,8 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         // the progress itself.
         if (token.length() > 0) {
             Single single = homeApi.GetReadBookList(token, lastSync, 1).observeOn(AndroidSchedulers.mainThread());
-            ListResultDispatcher successAction = new ListResultDispatcher(this, 13);
-            ErrorConsumer errorAction = new ErrorConsumer(this, 10);
+            ActionDispatcher successAction = new ActionDispatcher(this, 13);
+            app.ebook.handlers.ActionDispatcher errorAction = new app.ebook.handlers.ActionDispatcher(this, 10);
 
             Disposable observer = single.subscribe(successAction, errorAction);
 
@@ -339,7 +367,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
 
         // This subscription lives in the view model's eventDisposables. Disposing this fragment's
         // bag does not end it.
-        DisposableKt.addTo(getViewModel().events.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 12)), getViewModel().eventDisposables);
+        DisposableKt.addTo(getViewModel().dataChangedSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackDispatcher(this, 12)), getViewModel().disposables);
     }
 
     /**
@@ -352,13 +380,13 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         getBinding().viewTypeButton.setOnClickListener(new ClickDispatcher(this, 8));
         getBinding().sortButton.setOnClickListener(new ClickHandler(this, 10));
         getBinding().fileTypeButton.setOnClickListener(new ClickDispatcher3(this, 9));
-        getBinding().bookActionLayout.closeButton.setOnClickListener(new TaskClickListener(this, 6));
+        getBinding().bookActionLayout.closeButton.setOnClickListener(new app.scroll.tasks.ClickDispatcher(this, 6));
         // Touches on the panel background are consumed so they do not fall through to the list.
         getBinding().bookActionLayout.getRoot().setOnTouchListener(TouchConsumeListener.CONSUME_DEFAULT);
         getBinding().bookActionLayout.readButton.setOnClickListener(new DispatchClickListener(this, 8));
         getBinding().bookActionLayout.detailButton.setOnClickListener(new DispatchingClickListener(this, 9));
         getBinding().bookActionLayout.removeButton.setOnClickListener(new ClickHandler2(this, 10));
-        getBinding().bookActionLayout.downloadButton.setOnClickListener(new DetailClickListener(this, 7));
+        getBinding().bookActionLayout.downloadButton.setOnClickListener(new app.home.DispatchClickListener(this, 7));
     }
 
     /**

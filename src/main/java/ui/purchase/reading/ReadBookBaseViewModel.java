@@ -22,7 +22,7 @@ import app.filter.PurchaseFilter;
 import app.purchase.PurchaseSort;
 
 import app.registry.ServiceRegistry;
-import registry.RegistryEvent;
+import event.EventType;
 
 import app.db.tx.ReadBookModel;
 
@@ -66,6 +66,14 @@ public abstract class ReadBookBaseViewModel extends BookShelfFragment {
     // 보기 형태
     public final MutableLiveData<java.lang.Integer> readingViewType;
 
+    /**
+     * Whether the book shown on the detail screen has a report: the report list request of that
+     * screen posts it into loadingMutable (app.dispatch.DispatchCallback kind 11).
+     */
+    public final MutableLiveData<java.lang.Boolean> getHasReport() {
+        return loadingMutable;
+    }
+
     public ReadBookBaseViewModel() {
         // 초기화 시 읽기 보기 설정 타입을 반영
         this.viewType = getReadingViewType();
@@ -83,7 +91,7 @@ public abstract class ReadBookBaseViewModel extends BookShelfFragment {
         // ReadBook 전용 카테고리 목록을 가져옵니다.
         ServiceRegistry registry = ServiceRegistry.INSTANCE;
         // The names are read once here. joinCategoryNames uses this list.
-        categoryNames = ServiceRegistry.categoryStore.getNames(CategorySelectType.READBOOK);
+        categoryNames = ServiceRegistry.networkClient.getSelectedCodes(CategorySelectType.READBOOK);
         disposeBag = new CompositeDisposable();
 
         // 환경 설정값에서 이전 상태를 읽어와 초기화
@@ -134,14 +142,14 @@ public abstract class ReadBookBaseViewModel extends BookShelfFragment {
      * 데이터가 변경되었음을 이벤트로 전달합니다.
      */
     public void notifyDataChanged() {
-        events.accept(DataChangeEvents.dataChanged);
+        dataChangedSubject.onNext(DataChangeEvents.dataChanged);
     }
 
     /**
      * 이벤트를 받으면 데이터 변경 이벤트를 전달합니다.
      */
     @Override
-    public void onAnnotationChanged(RegistryEvent description) {
+    public void onAnnotationChanged(EventType description) {
         notifyDataChanged();
     }
 

@@ -85,6 +85,16 @@ public final class ReadBookListFragment extends MainReadBookFragment {
         DisposableKt.addTo(BookDownloadQueue.progressRelay.skip(1L).observeOn(AndroidSchedulers.mainThread()).filter(ApiListCallbacks.homeBookCallback).subscribe(new CallbackDispatcher(this, 13), ApiResultMappers.deviceCpMapper), getDisposeBag());
     }
 
+    /** The book a delete was asked for (the selected book). */
+    public final com.evdator.ebook.db.data.MyBook getBook() {
+        return selectedBook;
+    }
+
+    /** Rebuilds the list in its current display mode (after a book was deleted). */
+    public final void reloadList() {
+        setupList(displayMode);
+    }
+
     /**
      * 리드북 목록 리사이클러뷰 구성을 개시합니다.
      * [typ] 보기 타입 (1: 세로 목록형, 그 외: 격자형 오토핏 레이아웃)
@@ -201,6 +211,26 @@ public final class ReadBookListFragment extends MainReadBookFragment {
 
         // A second observer on readingViewType, in addition to the one the parent registers.
         getViewModel().readingViewType.observe(getViewLifecycleOwner(), new BoundObserver(this, 3));
+    }
+
+    /** The list's adapter, under the name the download-progress callback (CallbackDispatcher kind 13) uses. */
+    public final BookListAdapter getBookAdapter() {
+        return getAdapter();
+    }
+
+    /** The list's display mode (1 vertical list, otherwise grid), as setupList passes it to the adapter. */
+    public final int getListType() {
+        return displayMode;
+    }
+
+    /** The read list has no selection mode of its own: the adapter's current one. */
+    public final boolean getSelectMode() {
+        return getAdapter().selectionMode;
+    }
+
+    /** The list's sort order (0 recent, 1 title, 2 author, 3 date). */
+    public final int getSortType() {
+        return sortMode;
     }
 
     @Override

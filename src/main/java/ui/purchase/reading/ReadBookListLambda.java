@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import io.reactivex.Single;
 
-import download.ActionDispatcher;
+import app.ebook.handlers.ActionDispatcher;
 
 import app.callback.MultiStepCallback;
 

@@ -29,7 +29,7 @@ import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.click.DispatchingClickListener
 import com.evdator.ebook.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.data.Prefs
 import app.dispatch.CallbackDispatcher2
 import app.ebook.handlers.LambdaCallbackDispatcher
@@ -39,7 +39,7 @@ import app.sync.ReadBookManager
 import app.scroll.tasks.ClickDispatcher
 import app.scroll.tasks.ScrollTask
 import app.util3.ToggleUtils
-import ui.ViewUtils
+import ui.util.ViewUtils
 import app.util.DeviceInfo
 import app.util.ThemeUtils
 
@@ -49,17 +49,26 @@ class ReadReportFragment : Fragment() {
         const val ZERO = 0
     }
 
-    private lateinit var binding: ReadReportFragmentBinding
-    private var listener: BookActionListener? = null
+    lateinit var binding: ReadReportFragmentBinding
+
+    /** Request code of the yearly read-book list this screen opens. */
+    val reportRequestCode = ZERO
+
+    /** This year, as the recommended-books screen is opened for it. */
+    val yearNow: Int get() = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+    @JvmField
+    var listener: BookActionListener? = null
     private val viewModel: ReadReportViewModel by viewModels()
     val loadDelay = 1000
     var pendingText = ""
+    @JvmField
     var defaultPosition = 1
     var authorPosition = 2
 
     var isEbookTab = true
 
-    private var isReady = true
+    @JvmField
+    var isReady = true
 
     private var categoryAdapter: CategoryAdapter? = null
     override fun onAttach(context: Context) {
@@ -232,6 +241,9 @@ class ReadReportFragment : Fragment() {
         this@ReadReportFragment.scrollToPosition(defaultPosition)
     }
 
+    /** Shows a report result (onReport), for a load started from outside (ReadReportLoadCallback). */
+    fun showReport(data: ReadReportViewModel.OnReportData) = onReport(data)
+
     private fun onReport(data: ReadReportViewModel.OnReportData) {
         when (data) {
             is ReadReportViewModel.OnReportData.Loading -> {
@@ -282,17 +294,17 @@ class ReadReportFragment : Fragment() {
                             // Landscape and portrait tablets share the tablet title and the 0.8
                             // value. Only portrait phones get the mobile title and 0.9.
                             val text = if (requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                (binding.periodColumnStart.layoutParams as ConstraintLayout.LayoutParams).N = .8f
-                                (binding.periodColumnEnd.layoutParams as ConstraintLayout.LayoutParams).N = .8f
+                                (binding.periodColumnStart.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = .8f
+                                (binding.periodColumnEnd.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = .8f
                                 R.string.purchase_reading_data_time_tablet
                             } else {
                                 if (!DeviceInfo.isTablet(requireContext())) {
-                                    (binding.periodColumnStart.layoutParams as ConstraintLayout.LayoutParams).N = .9f
-                                    (binding.periodColumnEnd.layoutParams as ConstraintLayout.LayoutParams).N = .9f
+                                    (binding.periodColumnStart.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = .9f
+                                    (binding.periodColumnEnd.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = .9f
                                     R.string.purchase_reading_data_time_mobile
                                 } else {
-                                    (binding.periodColumnStart.layoutParams as ConstraintLayout.LayoutParams).N = .8f
-                                    (binding.periodColumnEnd.layoutParams as ConstraintLayout.LayoutParams).N = .8f
+                                    (binding.periodColumnStart.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = .8f
+                                    (binding.periodColumnEnd.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = .8f
                                     R.string.purchase_reading_data_time_tablet
                                 }
                             }
@@ -369,7 +381,7 @@ class ReadReportFragment : Fragment() {
         }
     }
 
-    private fun applyFonts() {
+    fun applyFonts() {
         isReady = false
         // Font resources are available from API 26. Earlier versions load the same face from
         // assets.

@@ -436,6 +436,11 @@ class API {
         fun <T : ReqBukersBaseObject, U : ResBaseObject> requestWithHeaders(map: Map<String, String>?, requestObject: T): Observable<U> =
             request(requestObject, map)
 
+        /** requestWithHeaders for a caller that does not name the answer type: the answer as a ResBaseObject. */
+        @JvmName("requestWithHeadersBase")
+        fun requestWithHeaders(map: Map<String, String>?, requestObject: ReqBukersBaseObject): Observable<ResBaseObject> =
+            request<ReqBukersBaseObject, ResBaseObject>(requestObject, map)
+
         fun requestSimple(request: APIRequest): Observable<Pair<APIResponse, Map<String, Any>>> = request(request)
 
         fun <T, U> requestItem(o: T): Observable<U> = request(o)

@@ -49,9 +49,9 @@ public final class APIRequestFactory {
         AppInfo appInfo = AppInfo.INSTANCE;
         Map traceMap = new LinkedHashMap();
         traceMap.put("applicationVersion", AppInfo.VERSION_NAME);
-        String DEVICE_MODEL = AppInfo.deviceModel;
+        String DEVICE_MODEL = AppInfo.DEVICE_MODEL;
         traceMap.put("deviceModel", DEVICE_MODEL);
-        traceMap.put("osVersion", AppInfo.OS_VERSION);
+        traceMap.put("osVersion", AppInfo.OS_RELEASE);
         traceMap.put("packageName", AppInfo.PACKAGE_NAME);
         requestParameters.put("trace", traceMap);
         return jsonRequest(baseUrl, path, APIRequest.Method.post, requestParameters, null);

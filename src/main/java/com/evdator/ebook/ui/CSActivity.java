@@ -58,4 +58,12 @@ public final class CSActivity extends EvdatorActivity {
         });
     }
 
+
+    /**
+     * Starts a new conversation with customer service: opens the contact mail again, as the
+     * contact button does.
+     */
+    public void restartConversation() {
+        binding.btnContact.performClick();
+    }
 }

@@ -23,7 +23,7 @@ public final class CustomGlideModule extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // 500 MiB: 500 × 1024 × 1024 = 524,288,000 bytes.
         long cacheSize500MegaBytes = 524288000L;
-        String cacheDirectoryLocation = BookDirectories.cacheDirectory;
+        String cacheDirectoryLocation = BookDirectories.cachePath;
 
         // Both still images and GIF frames prefer ARGB_8888 decoding.
         builder.setDefaultRequestOptions(new RequestOptions().set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888));

@@ -69,6 +69,11 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
             .show()
     }
 
+    /** Yes/no dialog of a message resource; [onConfirm] runs on yes only. */
+    fun showConfirmDialog(msgId: Int, onConfirm: () -> Unit) {
+        showConfirmDialog(getString(msgId)) { if (it) onConfirm() }
+    }
+
     fun showAcceptCancelDialog(msgId: Int, cancelable: Boolean = true, doing: (Boolean) -> Unit) {
         AlertDialog.Builder(this@EvdatorActivity, dialogThemeRes)
             .setMessage(msgId)
@@ -84,6 +89,19 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
      */
     fun showCancelableDialog(msgId: Int, cancelable: Boolean = true, listener: (Boolean) -> Any?) {
         showAcceptCancelDialog(msgId, cancelable) { listener(it) }
+    }
+
+    /**
+     * A message with one accept button, under the name the report screens' click handlers use;
+     * [listener] runs on accept. It takes their Java-written Function0 lambdas as they are.
+     */
+    fun showCancelableDialog(msg: String, cancelable: Boolean, listener: () -> Any?) {
+        showAcceptDialog(msg, cancelable) { listener() }
+    }
+
+    /** Runs [action] now, on this screen; the call the click dispatchers make. */
+    fun runAction(action: () -> Any?) {
+        action()
     }
 
     /**
@@ -309,7 +327,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
      * Runs action only when a network with internet capability is active. With no connection it
      * shows an alert and action never runs.
      */
-    fun checkNetworkThen(action: () -> Unit) {
+    fun checkNetworkThen(action: () -> Any?) {
         val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // From API 23 capabilities are used. Older devices fall back to the deprecated
         // NetworkInfo.isConnected.
@@ -336,7 +354,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
             && Prefs.getBooleanOrFalse("KEY_DATA_POPUP")) {
             // On mobile or WiMAX data with KEY_DATA_POPUP set, action waits for the user to
             // accept. DataPopupCallback then clears the flag, so the warning appears only once.
-            showAcceptCancelDialog(R.string.ml_alert_003, doing = DataPopupCallback(action))
+            showAcceptCancelDialog(R.string.ml_alert_003, doing = DataPopupCallback { action() })
         } else {
             action()
         }
@@ -543,6 +561,31 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     companion object {
-        val loaderRegistry = PublishSubject.create<Unit>()
+        @JvmField val loaderRegistry = PublishSubject.create<Unit>()
+
+        /**
+         * showAcceptDialog as Java callers reach it with Kotlin's default-argument mask: bit 2 set
+         * means cancelable takes its default (true).
+         */
+        @JvmStatic
+        fun showAcceptDialogDefault(activity: EvdatorActivity, msg: String, cancelable: Boolean, doing: () -> Any?, mask: Int, marker: Any?) {
+            activity.showAcceptDialog(msg, if (mask and 2 != 0) true else cancelable) { doing() }
+        }
+
+        /**
+         * showConfirmDialog of activity as Java callers reach it with Kotlin's default-argument mask:
+         * bit 2 set means cancelable takes its default (true).
+         */
+        @JvmStatic
+        fun showConfirmDialog(activity: EvdatorActivity, msg: String, cancelable: Boolean, doing: Function1<Any?, Any?>, mask: Int, marker: Any?) {
+            activity.showConfirmDialog(msg, if (mask and 2 != 0) true else cancelable) { doing.invoke(it) }
+        }
+
+        /** showAcceptDialogDefault, under the name the report editor's Java listeners call. */
+        @JvmStatic
+        @JvmName("showAcceptDialogDefault\$default")
+        fun showAcceptDialogDefaultMasked(activity: EvdatorActivity, msg: String, cancelable: Boolean, doing: () -> Any?, mask: Int, marker: Any?) {
+            showAcceptDialogDefault(activity, msg, cancelable, doing, mask, marker)
+        }
     }
 }

@@ -46,8 +46,8 @@ public final class GlideAsyncImageView extends AppCompatImageView {
             // The shadow applies only to remote images, never to the default resource.
             if (shadowEnabled) {
                 ShadowBitmapTransformation transformation = new ShadowBitmapTransformation(getContext());
-                transformation.shadowSize = 6.0F;
-                transformation.radius = 2.0F;
+                transformation.shadowY = 6.0F;
+                transformation.shadowX = 2.0F;
                 options = new RequestOptions().transform(transformation);
             } else {
                 options = new RequestOptions().dontTransform();

@@ -41,7 +41,7 @@ public final class PageTouchActivity extends EvdatorActivity {
         super.onCreate(savedInstanceState);
 
         ViewUtils.setImmersive(this, true);
-        ThemeUtils.applyStatusBarColor(this, ThemeUtils.StatusBarType.MAIN_STATUS_BAR);
+        ThemeUtils.applyStatusBarColor(this, ThemeUtils.StatusBarColor.MAIN_STATUS_BAR);
 
         binding = DataBindingUtil.setContentView(this, R.layout.page_touch_area);
         toolbarTitle = findViewById(R.id.tv_toolbar_title);
@@ -54,7 +54,7 @@ public final class PageTouchActivity extends EvdatorActivity {
         // stored value -> matching direction, null if none matches
         TouchAreaHandler.TouchDirection touchArea = null;
         for (TouchAreaHandler.TouchDirection direction : TouchAreaHandler.TouchDirection.values()) {
-            if (direction.value == nowTouchArea) {
+            if (direction.code == nowTouchArea) {
                 touchArea = direction;
                 break;
             }
@@ -105,6 +105,11 @@ public final class PageTouchActivity extends EvdatorActivity {
      * Static, so one channel per reader kind is shared across the whole process and outlives this
      * activity.
      */
+    /** The listener reads the class's companion slot; there is no shared instance. */
+    public static final PageTouchActivity NO_INSTANCE = null;
+
+    /** The holder of the touch-area subjects as the settings screens read it; the subjects are static, so no instance is needed. */
+    public static final PageTouchActivity pgActivity = NO_INSTANCE;
     public static final PublishSubject<TouchAreaHandler.TouchDirection> touchAreaSubject = PublishSubject.create();
     public static final PublishSubject<TouchAreaHandler.TouchDirection> pdfTouchAreaSubject = PublishSubject.create();
     public static final PublishSubject<TouchAreaHandler.TouchDirection> comicTouchAreaSubject = PublishSubject.create();

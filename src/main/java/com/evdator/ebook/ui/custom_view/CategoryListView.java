@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CategoryAdapter;
+import app.category3.CategoryAdapter;
 
 import app.category2.CategoryLayoutListener;
 import app.category2.CategorySelectAction;
@@ -37,6 +37,10 @@ public final class CategoryListView extends ConstraintLayout {
     public View aphaView;
     public ConstraintLayout container;
     public TextView tvCategoryName;
+    /** rvCategory, btnCategoryMore and tvCategoryName under the names CategoryLayoutListener uses. */
+    public RecyclerView recyclerView;
+    public ImageButton moreButton;
+    public TextView categoryNameView;
 
     /**
      * Stays null until setOpen is called. setOpen(null) stores null and changes nothing else.
@@ -54,6 +58,9 @@ public final class CategoryListView extends ConstraintLayout {
         aphaView = this.findViewById(R.id.apha_view);
         container = this.findViewById(R.id.category_list_container);
         tvCategoryName = this.findViewById(R.id.tv_category_name);
+        recyclerView = rvCategory;
+        moreButton = btnCategoryMore;
+        categoryNameView = tvCategoryName;
 
         // Tablets hide the fade view and the more button, because their layout does not depend on
         // the open state.
@@ -178,6 +185,11 @@ public final class CategoryListView extends ConstraintLayout {
         this.listener = listener;
     }
 
+    /** setListener under the name the screens use: their view model is the listener. */
+    public final void setViewModel(CategoryListener listener) {
+        setListener(listener);
+    }
+
     /**
      * On tablets the open flag is ignored.
      */
@@ -223,6 +235,98 @@ public final class CategoryListView extends ConstraintLayout {
         List<Category> getCategories();
 
         void onCategorySelected(Category category);
+    }
+
+    /**
+     * updateConstraints is ConstraintSet.clone(container), connect(rvCategory, END, barrierId,
+     * barrierDirection) and applyTo(container) written out through the library's internal members
+     * (a = the constraints by view id, Constraint.b = fill from layout params, s/t = end-to-start
+     * and end-to-end, e = side name, a(layout) = apply). This class gives those members, under
+     * the names used there, and does the work through androidx's ConstraintSet.
+     */
+    public static final class ConstraintSet {
+        public static final int UNSET = androidx.constraintlayout.widget.ConstraintSet.UNSET;
+        public static final int START = androidx.constraintlayout.widget.ConstraintSet.START;
+        public static final int END = androidx.constraintlayout.widget.ConstraintSet.END;
+
+        public final java.util.HashMap<Integer, Constraint> a = new java.util.HashMap<>();
+
+        /** The side's name, for the error of an unknown side. */
+        public String e(int side) {
+            switch (side) {
+                case androidx.constraintlayout.widget.ConstraintSet.LEFT: return "left";
+                case androidx.constraintlayout.widget.ConstraintSet.RIGHT: return "right";
+                case androidx.constraintlayout.widget.ConstraintSet.TOP: return "top";
+                case androidx.constraintlayout.widget.ConstraintSet.BOTTOM: return "bottom";
+                case androidx.constraintlayout.widget.ConstraintSet.BASELINE: return "baseline";
+                case START: return "start";
+                case END: return "end";
+                default: return "undefined";
+            }
+        }
+
+        /** Applies the end constraints held here to the layout's children (applyTo). */
+        public void a(ConstraintLayout layout) {
+            androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
+            set.clone(layout);
+            for (java.util.Map.Entry<Integer, Constraint> entry : a.entrySet()) {
+                int id = entry.getKey();
+                Constraint constraint = entry.getValue();
+                if (constraint.t != UNSET) {
+                    set.connect(id, END, constraint.t, END);
+                } else if (constraint.s != UNSET) {
+                    set.connect(id, END, constraint.s, START);
+                } else {
+                    set.clear(id, END);
+                }
+            }
+            set.applyTo(layout);
+        }
+
+        /** One child's constraint: its end anchors (s, t) and what clone reads of it. */
+        public static final class Constraint {
+            public int s = UNSET;
+            public int t = UNSET;
+            public int J;
+            public float U;
+            public float X;
+            public float Y;
+            public float Z;
+            public float a0;
+            public float b0;
+            public float c0;
+            public float d0;
+            public float e0;
+            public float f0;
+            public float g0;
+            public boolean V;
+            public float W;
+            public boolean r0;
+            public int s0;
+            public int[] u0;
+
+            /** Takes the end anchors from the child's layout params. */
+            public void b(int viewId, ConstraintLayout.LayoutParams params) {
+                this.s = params.endToStart;
+                this.t = params.endToEnd;
+            }
+        }
+    }
+
+    /**
+     * The barrier type updateConstraints tests for; m.m0 is whether the barrier lets gone
+     * widgets count (the library's internal names).
+     */
+    public static class Barrier extends androidx.constraintlayout.widget.Barrier {
+        public final Widget m = new Widget();
+
+        public Barrier(Context context) {
+            super(context);
+        }
+
+        public final class Widget {
+            public boolean m0 = getAllowsGoneWidget();
+        }
     }
 
 }

@@ -69,6 +69,11 @@ public final class ScrollControlView extends LinearLayout {
         this.listener = listener;
     }
 
+    /** Same as setListener, under the name the contents list uses. */
+    public final void setScrollListener(ScrollControlListener listener) {
+        setListener(listener);
+    }
+
     /**
      * One callback per button: jump to the very top, step up, step down, and jump to the very end.
      */

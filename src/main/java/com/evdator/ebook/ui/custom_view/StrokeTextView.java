@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.res.Styleable;
+import com.evdator.ebook.R;
 
 /**
  * Draws text with an outline. The outline pass runs first and the normal fill is drawn over it.
@@ -26,7 +26,7 @@ public final class StrokeTextView extends AppCompatTextView {
         // Without attrs all stroke fields stay null, and onDraw only draws the plain text. All
         // four fields are set together, so a non-null strokeColor means the others are set too.
         if (attrs != null) {
-            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, Styleable.STROKE_TEXT_VIEW);
+            TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
 
             // Indexes follow the order of Styleable.STROKE_TEXT_VIEW. Defaults are a 1 px width
             // and a 10 px miter limit. The default color 16777215 is 0x00FFFFFF, which is white

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.Styleable;
+import com.evdator.ebook.R;
 
 import java.util.LinkedHashMap;
 
@@ -149,7 +149,7 @@ public final class UnderlinedTextView extends AppCompatTextView {
         // re-apply spacing from this field.
         this.spacingExtra = getLineSpacingExtra();
         float density = context.getResources().getDisplayMetrics().density;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.UnderlinedTextView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UnderlinedTextView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…extView, defStyleAttr, 0)");
         setLineColor(obtainStyledAttributes.getColor(1, getCurrentTextColor()));
         setLineTopOffset(obtainStyledAttributes.getDimension(3, 0.0f));

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bookreport.BookListAdapter;
+import app.home.detail.BookListAdapter;
 
-import click.ActivityClickListener;
-import click.ClickDispatcher;
+import app.click.SwitchClickListener;
+import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.ClickDispatcher3;
 import app.click.ClickHandler;
 import app.click.ClickHandler2;
-import click.DispatchClickListener;
+import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
 
 import com.evdator.ebook.db.data.ReadBook;
@@ -83,7 +83,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         RecyclerView.Adapter adapter;
         if (z) {
             this.getBinding().seriesRecyclerView.setAdapter(getSeriesAdapter());
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
             linearLayoutManager.setReverseLayout(false);
             linearLayoutManager.setStackFromEnd(false);
             this.getBinding().seriesRecyclerView.setLayoutManager(linearLayoutManager);
@@ -91,7 +91,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             adapter = getSeriesAdapter();
         } else {
             this.getBinding().popularRecyclerView.setAdapter(getPopularAdapter());
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0, false);
+            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
             linearLayoutManager2.setReverseLayout(false);
             linearLayoutManager2.setStackFromEnd(false);
             this.getBinding().popularRecyclerView.setLayoutManager(linearLayoutManager2);
@@ -127,12 +127,12 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         this.getBinding().downloadButton.setOnClickListener(new ClickDispatcher(this, 2));
         this.getBinding().rentButton.setOnClickListener(new ClickHandler(this, 3));
         this.getBinding().readButton.setOnClickListener(new ClickDispatcher3(this, 4));
-        this.getBinding().reviewMoreButton.setOnClickListener(new tasks.ClickDispatcher(this, 3));
-        this.getBinding().reportButton.setOnClickListener(new ActivityClickListener(this, 2));
+        this.getBinding().reviewMoreButton.setOnClickListener(new app.scroll.tasks.ClickDispatcher(this, 3));
+        this.getBinding().reportButton.setOnClickListener(new SwitchClickListener(this, 2));
         this.getBinding().tocMoreButton.setOnClickListener(new DispatchClickListener(this, 1));
         this.getBinding().introMoreButton.setOnClickListener(new DispatchingClickListener(this, 4));
         this.getBinding().writerMoreButton.setOnClickListener(new ClickHandler2(this, 4));
-        this.getBinding().shareButton.setOnClickListener(new home.DispatchClickListener(this, 1));
+        this.getBinding().shareButton.setOnClickListener(new app.home.DispatchClickListener(this, 1));
         String publisher = getBook().getPublisher();
         Intrinsics.checkNotNull(publisher);
         if (StringsKt.isBlank(publisher)) {

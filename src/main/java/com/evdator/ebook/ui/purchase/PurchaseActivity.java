@@ -102,7 +102,7 @@ public final class PurchaseActivity extends BasePurchaseActivity {
                 return;
             }
         }
-        FragmentManager fragmentManager = fragment.mFragmentManager;
+        FragmentManager fragmentManager = fragment.getFragmentManager();
         // The fragment must be attached. checkNotNull throws if it has no fragment manager.
         Intrinsics.checkNotNull(fragmentManager);
         refreshFragment(fragment, fragmentManager);
@@ -114,38 +114,33 @@ public final class PurchaseActivity extends BasePurchaseActivity {
         TabLayout.Tab tab = getLayoutBinding().tab.newTab();
         String string = getString(com.evdator.ebook.R.string.read_status_reading);
         Intrinsics.checkNotNullExpressionValue(string, "getString(\n            R…ring.read_status_reading)");
-        tab.customView = createTabView(string);
-        tab.updateView();
+        tab.setCustomView(createTabView(string));
         // Only the first tab added is selected, because the list is empty at that point. The order
         // of the addTab calls sets the tab indices.
-        tabLayout.addTab(tab, tabLayout.tabs.isEmpty());
+        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
         TabLayout tabLayout3 = getLayoutBinding().tab;
         TabLayout.Tab tab2 = getLayoutBinding().tab.newTab();
         String string2 = getString(com.evdator.ebook.R.string.down_load_book);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(\n            R.string.down_load_book)");
-        tab2.customView = createTabView(string2);
-        tab2.updateView();
-        tabLayout3.addTab(tab2, tabLayout3.tabs.isEmpty());
+        tab2.setCustomView(createTabView(string2));
+        tabLayout3.addTab(tab2, tabLayout3.getTabCount() == 0);
         TabLayout tabLayout5 = getLayoutBinding().tab;
         TabLayout.Tab tab3 = getLayoutBinding().tab.newTab();
         String string3 = getString(com.evdator.ebook.R.string.purchase_report);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(\n            R.string.purchase_report)");
-        tab3.customView = createTabView(string3);
-        tab3.updateView();
-        tabLayout5.addTab(tab3, tabLayout5.tabs.isEmpty());
+        tab3.setCustomView(createTabView(string3));
+        tabLayout5.addTab(tab3, tabLayout5.getTabCount() == 0);
         TabLayout tabLayout7 = getLayoutBinding().tab;
         TabLayout.Tab tab4 = getLayoutBinding().tab.newTab();
         String string4 = getString(com.evdator.ebook.R.string.purchase_reading_note);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(\n            R…ng.purchase_reading_note)");
-        tab4.customView = createTabView(string4);
-        tab4.updateView();
-        tabLayout7.addTab(tab4, tabLayout7.tabs.isEmpty());
+        tab4.setCustomView(createTabView(string4));
+        tabLayout7.addTab(tab4, tabLayout7.getTabCount() == 0);
         TabLayout tabLayout9 = getLayoutBinding().tab;
         TabLayout.Tab tab5 = getLayoutBinding().tab.newTab();
         String string5 = getString(com.evdator.ebook.R.string.purchase_reading_data);
         Intrinsics.checkNotNullExpressionValue(string5, "getString(\n            R…ng.purchase_reading_data)");
-        tab5.customView = createTabView(string5);
-        tab5.updateView();
-        tabLayout9.addTab(tab5, tabLayout9.tabs.isEmpty());
+        tab5.setCustomView(createTabView(string5));
+        tabLayout9.addTab(tab5, tabLayout9.getTabCount() == 0);
     }
 }

@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.notifications.PushFragment;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.setting.SettingActivity;
@@ -43,6 +45,16 @@ public final class PushActivity extends EvdatorActivity {
             // Must equal the number of tabs added in onCreate, because tab position and page index
             // are used interchangeably.
             return 2;
+        }
+
+        /** The page of a tab: a PushFragment told its position (0 all, 1 notices). */
+        @Override
+        public Fragment getItem(int position) {
+            PushFragment fragment = new PushFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("KEY_PUSH_FRAGMENT_POSITION", position);
+            fragment.setArguments(arguments);
+            return fragment;
         }
 
     }

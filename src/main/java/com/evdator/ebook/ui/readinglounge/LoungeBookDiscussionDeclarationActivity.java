@@ -13,7 +13,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import common.ActivityClickListener;
+import app.click.ClickDispatcher2;
 
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
         ((ImageView) findCachedView(R.id.iv_toolbar_back)).setOnClickListener(v -> finish());
 
         // 전송버튼
-        ((TextView) findCachedView(R.id.tv_send)).setOnClickListener(new ActivityClickListener(this, 10));
+        ((TextView) findCachedView(R.id.tv_send)).setOnClickListener(new ClickDispatcher2(this, 10));
 
         adapter = new DeclarationAdapter(this, declarationReasons, new DeclarationAdapterListener(this));
         // The adapter must be assigned before this call, because getAdapter throws while it is
@@ -71,7 +71,7 @@ public final class LoungeBookDiscussionDeclarationActivity extends EvdatorActivi
         getAdapter().setSelectedItem(selectedReason);
         ((RecyclerView) findCachedView(R.id.rv_declaration)).setAdapter(getAdapter());
 
-        LinearLayoutManager layout = new LinearLayoutManager(1, false);
+        LinearLayoutManager layout = new LinearLayoutManager(this, 1, false);
         layout.setReverseLayout(false);
         layout.setStackFromEnd(false);
         ((RecyclerView) findCachedView(R.id.rv_declaration)).setLayoutManager(layout);

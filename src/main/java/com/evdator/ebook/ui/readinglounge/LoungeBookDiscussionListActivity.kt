@@ -62,22 +62,37 @@ import com.evdator.ebook.Evdator
  */
 class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
     private lateinit var reportList: List<Report>
+
+    /** The request in flight, dropped when it fails (LambdaCallbackDispatcher kind 16). */
+    var currentRequest: io.reactivex.disposables.Disposable? = null
+
+    /** The discussions listed, under the name the list response (ActionDispatcher kind 13) sets them. */
+    var reports: List<Report>
+        get() = reportList
+        set(value) {
+            reportList = value
+        }
     private lateinit var disposeBag: CompositeDisposable
-    private var selectedReport: Report? = null
-    private lateinit var pAdapter: ReportAdapter
+    @JvmField var selectedReport: Report? = null
+    lateinit var pAdapter: ReportAdapter
     private var checkedStatusId = 0
     private var isEditingReport = false
-    private var bookCode = ""
-    private lateinit var coverUrl: String
+    @JvmField
+    var bookCode = ""
+    lateinit var coverUrl: String
     private var title = ""
-    private var writer = ""
-    private var publishDate = ""
+    var writer = ""
+    var publishDate = ""
     private var userId = ""
+    @JvmField
     var onlyUser = "N"
+
+    /** The book's title, under the name the click dispatchers read. */
+    val bookTitle: String get() = title
     private var placeholder = ""
     private val api = HomeAPI()
     private var toast: Toast? = null
-    private fun updateReportList(num: Int) {
+    fun updateReportList(num: Int) {
         if (reportList.size > 0) {
             findViewById<ConstraintLayout>(R.id.cl_book_discussion_list_area).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.cl_empty_list_area).visibility = View.GONE
@@ -368,14 +383,20 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
     /**
      * Posted to the input's message queue so it runs after the current event has been handled.
      */
-    private fun clearEditFocus() {
+    fun clearEditFocus() {
         findViewById<EditText>(R.id.et_discussion_text).post(ActionRunnable(this, 1))
     }
 
-    private fun showEmptyList() {
+    fun showEmptyList() {
         findViewById<ConstraintLayout>(R.id.cl_empty_list_area).visibility = View.VISIBLE
         findViewById<ConstraintLayout>(R.id.cl_book_discussion_list_area).visibility = View.GONE
 
         findViewById<ImageView>(R.id.iv_gotop).visibility = View.GONE
     }
+
+    /** The view with [id] in this screen, under the name the lounge callbacks use (synthetic-view lookup). */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    /** The view with [id] in this screen, under the name the click dispatchers use. */
+    fun findView(id: Int): View = findViewById(id)
 }

@@ -1,6 +1,6 @@
 package com.evdator.ebook.ui.readinglounge;
 
-import actions.CloseClickListener;
+import app.home.DispatchClickListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,18 +14,18 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.r_2;
+
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.EvdatorActivity;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import common.ActivityClickListener;
+import app.click.ClickDispatcher2;
 import app.click.ActivityHelper;
 import app.click.AppConfig;
 import app.click.DispatchingClickListener;
-import common.FavoriteClickListener;
+import app.click.SwitchClickListener;
 
 import app.dispatch.CallbackDispatcher2;
 import app.dispatch.CallbackDispatcher3;
@@ -34,9 +34,9 @@ import app.dispatch.ReportTransport;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
-import handlers.GotoTopClickListener;
+import app.scroll.tasks.ClickDispatcher;
 
-import io.realm.f_2;
+
 
 import kotlin.collections.IntIterator;
 
@@ -63,6 +63,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * 북리포트 자세히보기
  */
 public final class LoungeBookReportDetailActivity extends EvdatorActivity {
+    /** Default flag value; read by the shared dialog dispatcher. */
+    public static final int DEFAULT_FLAG = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public String bookCode = "";
     public String userId = "";
@@ -127,10 +129,10 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         });
 
         // 상단 이동 버튼
-        ((ImageView) findCachedView(R.id.iv_goto_top)).setOnClickListener(new GotoTopClickListener(this, 9));
+        ((ImageView) findCachedView(R.id.iv_goto_top)).setOnClickListener(new ClickDispatcher(this, 9));
 
         // 좋아요 버튼
-        ((LinearLayout) findCachedView(R.id.ll_favorite_area)).setOnClickListener(new FavoriteClickListener(this, 7));
+        ((LinearLayout) findCachedView(R.id.ll_favorite_area)).setOnClickListener(new SwitchClickListener(this, 7));
 
         ((NestedScrollView) findCachedView(R.id.sv_bookreport_area)).setOnScrollChangeListener(new ReportDetailScrollListener(this));
         ((ImageView) findCachedView(R.id.iv_bookreport_ellipsis)).setOnClickListener(new DispatchingClickListener(this, 14));
@@ -138,9 +140,9 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         ((RadioGroup) findCachedView(R.id.rg_private_status)).setOnCheckedChangeListener(new ReportOpenStateListener(this));
 
         // 닫기 버튼
-        ((ImageView) findCachedView(R.id.iv_toolbar_close)).setOnClickListener(new CloseClickListener(this, 13));
+        ((ImageView) findCachedView(R.id.iv_toolbar_close)).setOnClickListener(new DispatchClickListener(this, 13));
 
-        findCachedView(R.id.backgroundView).setOnClickListener(new ActivityClickListener(this, 11));
+        findCachedView(R.id.backgroundView).setOnClickListener(new ClickDispatcher2(this, 11));
 
 
         // Only "Y" counts as open and hides the lock icon. Any other value, including null, shows
@@ -199,7 +201,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
         ReportTextHelper.setReportLikeCount(report, (TextView) findCachedView(R.id.tv_favorite_cnt));
 
         // 좋아요 아이콘
-        if (f_2.b(report) > 0 && r_2.b(report) > 0) {
+        if (ReportTextHelper.isLikedByMe(report)) {
             ((ImageView) findCachedView(R.id.iv_favorite)).setImageResource(R.drawable.icon_favorite_on);
         } else {
             ((ImageView) findCachedView(R.id.iv_favorite)).setImageResource(R.drawable.icon_favorite_off);
@@ -232,6 +234,19 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
      * open and "N" selects close, while any other value leaves both buttons unchanged. false sends
      * the open-state update for the report.
      */
+    /** The report shown, its book code and the share step, under the names the report menu (LambdaCallbackDispatcher) uses. */
+    public final Report getBookReport() {
+        return report;
+    }
+
+    public final String getBookcode() {
+        return bookCode;
+    }
+
+    public final void shareReport(boolean isVisible) {
+        updatePrivateStatus(isVisible);
+    }
+
     public final void updatePrivateStatus(boolean isVisible) {
         int checkId;
         if (isVisible) {
@@ -288,5 +303,10 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
             }
         }
         return view;
+    }
+
+    /** updatePrivateStatus under the name the shared click dispatcher calls. */
+    public final void setEditMode(boolean isVisible) {
+        updatePrivateStatus(isVisible);
     }
 }

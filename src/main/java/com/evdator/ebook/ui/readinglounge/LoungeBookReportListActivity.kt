@@ -51,6 +51,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     var reports: List<Report>? = null
     lateinit var adapter: ReportAdapter
 
+    @JvmField
     var checkedRadioId = NO_VALUE
     val viewCache = mutableMapOf<Int, View>()
 
@@ -62,11 +63,44 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
 
     var userId = ""
 
+    // The report-list response (CallbackDispatcher's list branch) reads and fills the state above
+    // under these names.
+    var reportList: List<Report>
+        get() = reports.orEmpty()
+        set(value) {
+            reports = value
+        }
+    val myReportYn: String
+        get() = onlyUser
+    val pAdapter: ReportAdapter
+        get() = adapter
+    val bookcode: String
+        get() = bookCode
+
+    /** The adapter's view type for this list: 0, the report summary rows. */
+    var filterType = 0
+
     /**
      * A null lookup returns from findViewId out of the getOrPut lambda, so nothing is stored and a
      * missing id is looked up again on the next call.
      */
     fun findViewId(id: Int): View? = viewCache.getOrPut(id) { delegate.findViewById<View>(id) ?: return null }
+
+    /** Whether the list is in edit mode; the toolbar's close button leaves it. */
+    var editing = false
+        private set
+
+    fun setEditMode(on: Boolean) {
+        editing = on
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+    }
+
+    /** The selected row of the list (the adapter's), -1 for none. */
+    var selectedPosition: Int
+        get() = if (::adapter.isInitialized) adapter.selectedIndex else -1
+        set(value) {
+            if (::adapter.isInitialized) adapter.selectedIndex = value
+        }
 
     fun showEmptyView() {
         (findViewId(R.id.cl_empty_list_area) as ConstraintLayout).visibility = View.VISIBLE
@@ -266,4 +300,10 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     companion object {
         const val NO_VALUE = 0
     }
+
+    /** The view with [id], through the cache of [findViewId]; the name the click dispatchers use. */
+    fun findView(id: Int): View = findViewId(id) ?: findViewById(id)
+
+    /** Removes the loading overlay (ActivityHelper.hideProgress), as the report-list error handler asks. */
+    fun hideProgress() = LoadingUtils.hideProgress(this)
 }

@@ -11,19 +11,19 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.r_2;
+
 import app.util.DateUtils;
 
 import app.click.AppConfig;
 import app.click.ClickHandler;
-import click.IndexedClickListener;
-import click.LoadingUtils;
-import click.SwitchingClickListener;
+import app.click.ClickDispatcher3;
+import app.click.LoadingUtils;
+import app.click.ClickHandler2;
 
 import app.lounge.EmptyClickListener;
 import app.lounge.RadioCheckedListener;
 
-import home.DispatchClickListener;
+import app.home.DispatchClickListener;
 
 import app.dispatch.EventHandler;
 import app.dispatch.ReportTextHelper;
@@ -63,6 +63,9 @@ import io.reactivex.disposables.Disposable;
  */
 public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
+    /** Which report of a list response the screen shows: the first. */
+    public static final int INITIAL_INDEX = 0;
+
     public Report report;
     public String currentUserId;
     public CompositeDisposable disposeBag;
@@ -114,13 +117,13 @@ public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(book);
         textView.setText(book.getTitle());
         ((ImageView) findCachedView(R.id.iv_toolbar_back)).setOnClickListener(new ClickHandler(this, 13));
-        ((ImageView) findCachedView(R.id.iv_goto_top)).setOnClickListener(new IndexedClickListener(this, 15));
+        ((ImageView) findCachedView(R.id.iv_goto_top)).setOnClickListener(new ClickDispatcher3(this, 15));
         ((LinearLayout) findCachedView(R.id.ll_favorite_area)).setOnClickListener(new ClickDispatcher(this, 11));
         ((NestedScrollView) findCachedView(R.id.sv_bookreport_area)).setOnScrollChangeListener(new ActionDispatcher(this, 19));
         ((ImageView) findCachedView(R.id.iv_bookreport_ellipsis)).setOnClickListener(EmptyClickListener.instance);
         int i2 = 0;
         ((RadioGroup) findCachedView(R.id.rg_private_status)).setOnCheckedChangeListener(new RadioCheckedListener(this, 0));
-        ((ImageView) findCachedView(R.id.iv_toolbar_close)).setOnClickListener(new SwitchingClickListener(this, 14));
+        ((ImageView) findCachedView(R.id.iv_toolbar_close)).setOnClickListener(new ClickHandler2(this, 14));
         findCachedView(R.id.backgroundView).setOnClickListener(new DispatchClickListener(this, 14));
         // Gives 0 or 1 from the report's open flag, overwriting the constructor's -1 each time the
         // screen resumes.
@@ -169,7 +172,7 @@ public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
         ReportTextHelper.setReportLikeCount(this.report, (TextView) findCachedView(R.id.tv_favorite_cnt));
         // The "on" icon is used only when both values read from the report are positive. Zero or
         // negative in either gives "off".
-        if (io.realm.f_2.b(this.report) <= 0 || r_2.b(this.report) <= 0) {
+        if (!ReportTextHelper.isLikedByMe(this.report)) {
             ((ImageView) findCachedView(R.id.iv_favorite)).setImageResource(R.drawable.icon_favorite_off);
         } else {
             ((ImageView) findCachedView(R.id.iv_favorite)).setImageResource(R.drawable.icon_favorite_on);

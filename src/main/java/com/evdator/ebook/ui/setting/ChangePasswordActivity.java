@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 
-import click.ActionClickListener;
+import app.click.DispatchClickListener;
 import app.click.SwitchClickListener;
 
 import databinding.ActivityChangePasswordBinding;
@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Intrinsics;
  * the new-password rules together.
  */
 public final class ChangePasswordActivity extends EvdatorActivity implements TextWatcher {
+    /** The first index of the content frame's children, where the progress overlay is looked for. */
+    public static final int INITIAL_INDEX = 0;
     public ActivityChangePasswordBinding binding;
     public final Lazy viewModel$delegate;
 
@@ -130,6 +132,6 @@ public final class ChangePasswordActivity extends EvdatorActivity implements Tex
         this.binding.currentPasswordInput.addTextChangedListener((TextWatcher)this);
         this.binding.newPasswordInput.addTextChangedListener((TextWatcher)this);
         this.binding.confirmPasswordInput.addTextChangedListener((TextWatcher)this);
-        this.binding.saveButton.setOnClickListener(new ActionClickListener(this, 11));
+        this.binding.saveButton.setOnClickListener(new DispatchClickListener(this, 11));
     }
 }

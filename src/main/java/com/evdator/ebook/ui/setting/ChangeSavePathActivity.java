@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
-import click.IndexedClickListener;
+import app.click.ClickDispatcher3;
 import app.click.OnClickDispatcher;
 
 import app.settings.SavePathSettings;
 
-import dispatch.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher2;
 
 import app.search.ChangeSavePathClickListener;
 
@@ -35,6 +35,8 @@ import kotlin.jvm.internal.Intrinsics;
  * only one storage location exists.
  */
 public final class ChangeSavePathActivity extends EvdatorActivity {
+    /** The first index of the content frame's children, where the progress overlay is looked for. */
+    public static final int INITIAL_INDEX = 0;
     /**
      * Memoizes views by id. Ids that resolve to no view are not stored and return null.
      */
@@ -118,9 +120,9 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         boolean by2 = ((TextView)this.findCachedView(R.id.tv_save_path_internal)).isSelected();
         this.updateSavePathColor(by2);
         SavePathSettings instance = SavePathSettings.INSTANCE;
-        DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new CallbackDispatcher(this, 20)), SavePathSettings.lock);
+        DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new CallbackDispatcher2(this, 20)), SavePathSettings.lock);
         ((TextView)this.findCachedView(R.id.tv_save_path_internal)).setOnClickListener((View.OnClickListener)ChangeSavePathClickListener.SAVE_PATH);
-        ((TextView)this.findCachedView(R.id.tv_save_path_external)).setOnClickListener((View.OnClickListener)new IndexedClickListener(this, 17));
+        ((TextView)this.findCachedView(R.id.tv_save_path_external)).setOnClickListener((View.OnClickListener)new ClickDispatcher3(this, 17));
     }
 
     public ChangeSavePathActivity() {

@@ -45,18 +45,29 @@ import io.reactivex.Observable
  * 연결된 기기 화면
  */
 class DeviceManagerActivity : EvdatorActivity() {
+    /** The view of that id in this screen (the device-removal callback looks up the count). */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
 
     // 시작 인텐트의 "login_result" 값
     private var loginResult = 0
 
-    private var isCurrentDevice = false
+    @JvmField
+    var isCurrentDevice = false
 
-    private var authToken: String = ""
+    @JvmField
+    var authToken: String = ""
 
     // 연결된 기기 목록조회
-    private val presenter = DeviceListRepository()
+    @JvmField
+    val presenter = DeviceListRepository()
 
-    private val disposables = CompositeDisposable()
+    /** The device list repository, under the name the delete confirmation reads it. */
+    @JvmField
+    val deviceRepository: DeviceListRepository = presenter
+
+    @JvmField
+    val disposables = CompositeDisposable()
 
     @SuppressLint("SetTextI18n")
     override fun onResume() {

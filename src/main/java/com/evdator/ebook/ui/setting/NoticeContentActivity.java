@@ -22,7 +22,7 @@ import app.registry.ServiceRegistry;
 
 import databinding.ActivityNoticeContentBinding;
 
-import home.DispatchClickListener;
+import app.home.DispatchClickListener;
 
 import app.util.HtmlRenderer;
 
@@ -41,7 +41,7 @@ import io.realm.Realm;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import ke.t;
+
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -84,7 +84,7 @@ public final class NoticeContentActivity extends EvdatorActivity {
                         BlogArtRepository viewModel = this.noticeViewModel;
                         if (viewModel != null) {
                             ServiceRegistry registry = ServiceRegistry.INSTANCE;
-                            t client = ServiceRegistry.client;
+                            
                             AnalyticsHub provider = AnalyticsHub.INSTANCE;
                             Realm realm = AnalyticsHub.openRealmOrNull();
                             BlogArt art;

@@ -177,7 +177,7 @@ class NoticeListActivity : EvdatorActivity() {
      * Success and error both close the refresh header and the dialog, so neither stays open after
      * a failed request.
      */
-    private fun loadNotices() {
+    fun loadNotices() {
 
         ActivityHelper.showProgressDialog(this)
 
@@ -215,5 +215,8 @@ class NoticeListActivity : EvdatorActivity() {
         disposable.addTo(disposeBag)
     }
 
-
+    companion object {
+        /** The value the list's handlers start from. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -25,7 +25,7 @@ import app.binding.SettingBinding;
 import io.reactivex.rxkotlin.DisposableKt;
 import app.callback.DispatchCallback;
 import app.click.BaseReaderActivity;
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.ClickDispatcher3;
 import app.click.ClickHandler;
@@ -65,6 +65,8 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 public final class SettingActivity extends BaseReaderActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    /** The value the logout handlers read with DEFAULT_VALUE (no request code). */
+    public static final int REQUEST_CODE = 0;
 
     public SettingBinding binding;
 
@@ -111,6 +113,19 @@ public final class SettingActivity extends BaseReaderActivity {
         Toast.makeText(this, getString(R.string.bt_alert_057), DEFAULT_VALUE).show();
         ReadBookManager.companion.restartApp(this);
         throw null;
+    }
+
+    /**
+     * What the logout request's result and error handlers (ResultConsumer kind 4, DispatchConsumer
+     * kind 3) do with the logout dialog: the same toast and app restart as showErrorAndExit.
+     */
+    public final void onDialogResult(DialogInterface dialogInterface) {
+        showErrorAndExit(dialogInterface);
+    }
+
+    /** onDialogResult, under the name the logout result handler (app.callback.ActionHandler) calls it. */
+    public final void onLogout(DialogInterface dialogInterface) {
+        onDialogResult(dialogInterface);
     }
 
     /**
@@ -190,7 +205,7 @@ public final class SettingActivity extends BaseReaderActivity {
         this.binding.switchDataPopup.setOnCheckedChangeListener(new PopupToggleListener(this));
         this.binding.menuNotice.setOnClickListener(new SettingTopClickListener(this, 1));
         this.binding.menuTerms.setOnClickListener(new SettingLicenseClickListener(this, 1));
-        this.binding.menuFaq.setOnClickListener(new scroll.ClickDispatcher(this, 12));
+        this.binding.menuFaq.setOnClickListener(new app.scroll.tasks.ClickDispatcher(this, 12));
         // DEFAULT_VALUE (0) versus 1 tells apart the two menus sharing SettingTopClickListener;
         // the same pairing is used for SettingLicenseClickListener.
         this.binding.menuPrivacy.setOnClickListener(new SettingTopClickListener(this, DEFAULT_VALUE));
@@ -205,4 +220,13 @@ public final class SettingActivity extends BaseReaderActivity {
         initCommonViews();
     }
 
+
+    /** The logout confirm: yes hands the dialog to onConfirm (settings.SettingConfirmCallback). */
+    public final void showConfirmDialog(DialogInterface.OnClickListener onConfirm) {
+        new androidx.appcompat.app.AlertDialog.Builder(this, getDialogThemeRes())
+                .setMessage(R.string.msg_logout_confirm)
+                .setPositiveButton(R.string.yes, onConfirm)
+                .setNegativeButton(R.string.no, null)
+                .show();
+    }
 }

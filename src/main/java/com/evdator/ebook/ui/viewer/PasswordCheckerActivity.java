@@ -18,7 +18,7 @@ import com.evdator.ebook.ui.viewer.epub.EpubActivity;
 import com.evdator.ebook.ui.viewer.new_audio.NewAudioActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 
-import info.AudioBookInfo;
+import com.lanbevia.bdbebookengine.data.BDBBookInfo;
 
 import app.db.tx.ReadBookModel;
 
@@ -119,7 +119,7 @@ public final class PasswordCheckerActivity extends BaseActivity {
     String filetype = String.valueOf(getReadBook().getFiletype());
     // Null text fields become empty strings. The cover URL is the image base URL followed by the
     // stored cover path.
-    AudioBookInfo book = new AudioBookInfo(
+    BDBBookInfo book = new BDBBookInfo(
         getReadBook().getBookcode() == null ? "" : getReadBook().getBookcode(),
         getReadBook().getTitle() == null ? "" : getReadBook().getTitle(),
         getReadBook().getWriter() == null ? "" : getReadBook().getWriter(),

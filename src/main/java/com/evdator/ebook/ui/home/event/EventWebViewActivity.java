@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import click.ClickHandler;
+import app.click.ClickHandler2;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.User;
@@ -154,7 +154,7 @@ extends EvdatorActivity {
                     ((ActivityEventWebViewBinding)object).webView.loadUrl(com.evdator.ebook.api.ServerSetting.resolve("https://www.eventsite.example/front/home/eventList.do"), hashMap);
                     object = this.binding;
                     if (object != null) {
-                        ((ActivityEventWebViewBinding)object).backButton.setOnClickListener(new ClickHandler(this, 6));
+                        ((ActivityEventWebViewBinding)object).backButton.setOnClickListener(new ClickHandler2(this, 6));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -25,11 +25,12 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import observer.LiveDataObserver;
+import app.ebook.handlers.LiveDataObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recommend.BaseRecommendActivity;
+import app.home.recommend.RecommendDetailActivity2;
+import app.home.fragment.GridSpanSizeLookup;
 import app.home.recommend.RecommendDetailViewModel;
 import app.home.recommend.ViewerObserver;
 
@@ -39,9 +40,12 @@ import com.bumptech.glide.Glide;
  * Screen for one recommendation list. It switches between a linear and a grid layout, tracks how
  * far the list has scrolled, and remembers the list mode per selection type.
  */
-public final class RecommendDetailActivity extends BaseRecommendActivity {
+public final class RecommendDetailActivity extends RecommendDetailActivity2 {
 
     public static final int DEFAULT_VALUE = 0;
+
+    /** The list mode before one is chosen (none). */
+    public static final int DEFAULT_VIEW_TYPE = 0;
 
     /**
      * A smooth scroll only starts the animation; the offset then drops through negative dy in
@@ -65,11 +69,11 @@ public final class RecommendDetailActivity extends BaseRecommendActivity {
         // The scroll position is saved before the layout manager is replaced, so a mode switch or
         // rotation keeps the reader's place. It is restored below.
         viewModel.listState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
-        getAdapter().layoutMode = layoutMode;
+        getAdapter().gridViewType = layoutMode;
         // Mode 1 is a vertical list and mode 2 a grid. Any other value keeps the current layout
         // manager but still restores the saved state.
         if (layoutMode == 1) {
-            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         } else if (layoutMode == 2) {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -83,7 +87,7 @@ public final class RecommendDetailActivity extends BaseRecommendActivity {
             int spanCount = (int) ((((float) displayMetrics.widthPixels) / displayMetrics.density) / spanDp + 0.5);
             RecyclerView rv = getBinding().recyclerView;
             GridLayoutManager gridLayout = new GridLayoutManager(this, spanCount);
-            gridLayout.mSpanSizeLookup = new ColumnSpanLookup(spanCount);
+            gridLayout.setSpanSizeLookup(new GridSpanSizeLookup(spanCount));
             rv.setLayoutManager(gridLayout);
         }
         Parcelable listState = getViewModel().listState;

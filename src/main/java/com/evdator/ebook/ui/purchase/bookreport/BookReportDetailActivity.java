@@ -70,6 +70,11 @@ public final class BookReportDetailActivity extends EvdatorActivity {
     public AppConfig dataManager;
     public CompositeDisposable disposeBag;
 
+    /** The shared report state (dataManager), under the name the report menu (ActionDispatcher) uses. */
+    public final AppConfig getAllListManager() {
+        return dataManager;
+    }
+
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.BookReportDetailV2Binding;
 
@@ -59,7 +59,7 @@ public final class BookReportDetailActivityV2 extends ReportMenuActivity {
         this.binding = (BookReportDetailV2Binding) contentBinding;
         // ViewModelProviders returns the same ReportViewModel across configuration changes. The
         // factory is built from this activity and its report arguments.
-        ReportViewModel mReportViewModel = (ReportViewModel) ViewModelProviders.of(this, new ReportViewModelFactory(bookReportDetailActivityV2, readReportArgs())).get(ReportViewModel.class);
+        ReportViewModel mReportViewModel = (ReportViewModel) new ViewModelProvider(this, new ReportViewModelFactory(bookReportDetailActivityV2, readReportArgs())).get(ReportViewModel.class);
         Intrinsics.checkNotNullExpressionValue(mReportViewModel, "of(this, viewModelFactor…ortViewModel::class.java)");
         this.viewModel = mReportViewModel;
         BookReportDetailV2Binding bookReportDetailV2Binding = this.binding;

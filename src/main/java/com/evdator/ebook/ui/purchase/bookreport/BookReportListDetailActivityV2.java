@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.BookReportListDetailV2Binding;
 
@@ -15,7 +15,7 @@ import bookreport.ViewModelFactory;
 import com.evdator.ebook.R;
 
 import taldatro.ReportListObserver;
-import livedata.StateObserver;
+import app.ebook.handlers.StateObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class BookReportListDetailActivityV2 extends ReportMenuActivity {
         this.binding = (BookReportListDetailV2Binding) contentBinding;
         // This screen builds its view model with ViewModelFactory, not ReportViewModelFactory. The
         // retained ReportViewModel survives configuration changes.
-        ReportViewModel mReportViewModel = (ReportViewModel) ViewModelProviders.of(this, new ViewModelFactory(bookReportListDetailActivityV2, readReportArgs())).get(ReportViewModel.class);
+        ReportViewModel mReportViewModel = (ReportViewModel) new ViewModelProvider(this, new ViewModelFactory(bookReportListDetailActivityV2, readReportArgs())).get(ReportViewModel.class);
         Intrinsics.checkNotNullExpressionValue(mReportViewModel, "of(this, viewModelFactor…ortViewModel::class.java)");
         this.viewModel = mReportViewModel;
         BookReportListDetailV2Binding bookReportListDetailV2Binding = this.binding;

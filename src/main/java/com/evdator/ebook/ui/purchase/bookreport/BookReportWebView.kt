@@ -34,10 +34,13 @@ class BookReportWebView(context: Context?, attrs: AttributeSet?) : WebView(conte
     @SuppressLint("UseSparseArrays")
     private val pendingResults = HashMap<Int, String?>()
     private val lock = Object()
-    private val handler = Handler()
+    @JvmField
+    val handler = Handler()
     /** The handler the editor scripts are posted to, as the toolbar listeners name it. */
     val mainHandler: Handler get() = handler
+    @set:JvmName("storeHtml")
     var html: String = ""
+    @JvmField
     var touchInterceptDisallowed = true
 
     var listener: BookReportListener? = null

@@ -62,17 +62,24 @@ class BookReportWirteActivity : EvdatorActivity() {
      * Mirrors the visibility of ll_tooltip_area. Change it only through setTooltipVisible so the
      * flag and the view stay in step.
      */
+    @set:JvmName("storeTooltipVisible")
     var tooltipVisible = false
     /**
      * Chooses the alignment icon in updateAlignIcons: 0 is left, 1 center, 2 right, 3
      * justification. Any other value leaves all four alignment buttons unselected and the toolbar
      * icon unchanged.
      */
-    var alignMode = 0
+    @JvmField
+    var alignment = 0
+    @JvmField
     var homeApi = HomeAPI()
+    @JvmField
     var editMode = false
+    @JvmField
     var bookCode = ""
+    @JvmField
     var bookTitle = ""
+    @JvmField
     var writer = ""
     var publish = ""
     /**
@@ -80,22 +87,27 @@ class BookReportWirteActivity : EvdatorActivity() {
      * start value "#000000" selects the bk marker. A string outside that set, such as "#FFFFFF" in
      * upper case, hides every marker and leaves the toolbar icon as it was.
      */
+    @JvmField
     var textColor = "#000000"
     /**
      * Same rule as textColor, matched in updateBgColorSelection.
      */
+    @JvmField
     var bgColor = "#000000"
+    @JvmField
     var report = Report()
     var userId = ""
     /**
      * Read by onBackPressed, which resets it after hiding the keyboard so the next back press
      * moves on to the next step. Nothing in this class sets it to true.
      */
+    @JvmField
     var titleFocused = false
     /**
      * Read by onBackPressed like titleFocused. When set, back also hides bookreport_bottom_area.
      * Nothing in this class sets it to true.
      */
+    @JvmField
     var contentFocused = false
 
     companion object {
@@ -106,6 +118,7 @@ class BookReportWirteActivity : EvdatorActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     val disposables = DisposableStore()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -339,16 +352,22 @@ class BookReportWirteActivity : EvdatorActivity() {
     }
 
     /**
-     * Marks the one alignment button matching alignMode as selected and sets the matching icon on
+     * Marks the one alignment button matching alignment as selected and sets the matching icon on
      * btn_change_text_align for the current theme. All four buttons are cleared first so a
      * previous selection never stays highlighted.
      */
+    /** The view of that id on this screen, as the toolbar and editor listeners look views up. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** The same, under the other name the listeners use. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     fun updateAlignIcons(){
         findViewById<ImageButton>(R.id.btn_change_align_left).isSelected = false
         findViewById<ImageButton>(R.id.btn_change_align_right).isSelected = false
         findViewById<ImageButton>(R.id.btn_change_align_center).isSelected = false
         findViewById<ImageButton>(R.id.btn_change_align_jutification).isSelected = false
-        when(alignMode) {
+        when(alignment) {
             0 -> {
                 findViewById<ImageButton>(R.id.btn_change_align_left).isSelected = true
 

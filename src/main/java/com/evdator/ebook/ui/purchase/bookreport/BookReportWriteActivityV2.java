@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import bookreport.ContentFocusListener;
 import bookreport.NoteSettings;
@@ -68,7 +67,7 @@ public final class BookReportWriteActivityV2 extends ReportMenuActivity {
             return (T) new ReportViewModel(application, settings, source);
          }
       };
-      ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReportViewModel.class);
+      ViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
       this.viewModel = (ReportViewModel) viewModel;
 
       BookReportWriteBinding reportWriteBinding = this.binding;

@@ -28,7 +28,7 @@ import app.ebook.handlers.LambdaCallbackDispatcher;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import touch.ClickHelperUnused;
+import app.download.ConsumeTouchListener;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
@@ -83,7 +83,7 @@ public final class DownloadSnackbar extends Fragment {
       CallbackDispatcher2 dataChangedHandler = new CallbackDispatcher2(this, 12);
       DisposableKt.addTo(BookDownloadQueue.dataChangedRelay.observeOn(AndroidSchedulers.mainThread()).subscribe(dataChangedHandler), this.disposeBag);
       this.cancelButton.setOnClickListener(new ClickHandler2(this, 8));
-      this.downloadArea.setOnTouchListener(ClickHelperUnused.TOUCH_LISTENER);
+      this.downloadArea.setOnTouchListener(ConsumeTouchListener.SNACKBAR);
    }
 
    /**
@@ -104,7 +104,7 @@ public final class DownloadSnackbar extends Fragment {
             this.titleView.setText(title);
             this.labelView.setText(this.getString(R.string.download_snacbar));
             // Filled with the queue's downloaded count and the static totalCount, in that order.
-            this.downloadCountView.setText(this.getString(R.string.download_snacbar_list, queue.getDownloadedCount(), BookDownloadQueue.totalCount));
+            this.downloadCountView.setText(this.getString(R.string.download_snacbar_list, queue.getDownloadedCount(), BookDownloadQueue.pendingCount));
          }
 
          // Progress is updated on every call, even for the same item.

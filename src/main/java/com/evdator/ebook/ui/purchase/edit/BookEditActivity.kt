@@ -40,7 +40,7 @@ import app.sync.ReadBookManager
 import prefs.AppTheme
 import app.data.Prefs
 import radio.ViewModeChangeListener
-import reading.ReadBookReadingViewModel
+import app.ui.ReadBookViewModel as ReadBookReadingViewModel
 import io.reactivex.disposables.CompositeDisposable
 import app.util.ThemeUtils
 
@@ -66,23 +66,37 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
     lateinit var viewModel: ReadBookReadingViewModel
     lateinit var pAdapter: BookListAdapter
 
+    @JvmField
     var books: List<MyBook> = mutableListOf()
+    @JvmField
     var seriesBooks: List<MyBook> = mutableListOf()
+    @JvmField
     var isSerise = false
+    @JvmField
     var isDown = false
+    @JvmField
     var isEdit = false
+    @JvmField
     var sortType = ZERO
+    @JvmField
     var selectedBook: MyBook? = null
     /** The book whose menu is open, as the menu listeners read it. */
     val book: MyBook? get() = selectedBook
+    @JvmField
     var activity: BookEditActivity? = null
+    @JvmField
     var seriseName: String = ""
+    @JvmField
     var seriseCode: String = ""
+    @JvmField
     var homeApi = HomeAPI()
+    @JvmField
     var viewMode = 1
+    @JvmField
     var fileType = ""
-    /** This activity, under the name the listeners use. */
-    val instance: BookEditActivity get() = this
+    /** This activity, under the name the listeners use (set in onCreate, like activity). */
+    @JvmField
+    var instance: BookEditActivity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,6 +125,7 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
             binding.btnDelete.text = getString(btnText)
         }
         activity = this
+        instance = this
         // isDown wins over isSerise. If no shelf book has seriseCode, seriesBooks stays empty. If
         // several match, the last one's seriesList is used.
         books = when {
@@ -153,8 +168,8 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
             Glide.with(this) as RequestManager,
             viewModel,
             this,
-            isGallery = false,
-            categories = viewModel.categories
+            false,
+            viewModel.categories
         )
         pAdapter.viewType = viewMode
         pAdapter.fileType = fileType
@@ -372,7 +387,7 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
         pAdapter.fileType = fileType
         // toMutableList() hands the adapter a new list, so this call leaves the order of books
         // itself unchanged.
-        pAdapter.setData(books.toMutableList(), viewType = viewMode)
+        pAdapter.setData(books.toMutableList<Any>(), viewMode)
         pAdapter.isSelectionMode = isEdit
         pAdapter.notifyDataSetChanged()
         // Sorting runs after setData and acts on pAdapter.books. Series mode takes priority over
@@ -385,7 +400,7 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
                     1 -> {
                         Collections.sort(
                             pAdapter.books,
-                            BookListAdapter.SeriesDescComparator
+                            BookListAdapter.SeriesDescComparator.INSTANCE
                         )
                         pAdapter.notifyDataSetChanged()
                     }
@@ -393,7 +408,7 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
                     else -> {
                         Collections.sort(
                             pAdapter.books,
-                            BookListAdapter.SeriesAscComparator
+                            BookListAdapter.SeriesAscComparator.INSTANCE
                         )
                         pAdapter.notifyDataSetChanged()
                     }
@@ -457,6 +472,17 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
             else -> {
             }
         }
+    }
+
+    /**
+     * Opens the book info screen of [book], as the book menu's info button does
+     * (UpdateBookInfoClickListener).
+     */
+    fun openBook(book: MyBook) {
+        val intent = Intent(this, com.evdator.ebook.ui.home.UpdateBookInfoActivity::class.java)
+        intent.putExtra("bookcode", book.bookcode ?: "")
+        intent.putExtra("isHome", true)
+        startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     /**

@@ -210,4 +210,55 @@ public final class ReadNoteDetailActivity extends EvdatorActivity {
       // Disposes after super.onDestroy(); no result callback runs on this screen afterwards.
       this.disposeBag.dispose();
    }
+
+   /**
+    * The book's notes arrived (ActionDispatcher 17). When a quote is being picked (addMode) the
+    * bookmarks, which hold no text, are left out. The notes are sorted by sortIndex and listed; in
+    * quote mode a tap hands the note's text back to the report editor.
+    */
+   public final void showNotes(List<Note> received) {
+      ArrayList<Note> shown = new ArrayList<>();
+      if (received != null) {
+         for (Note note : received) {
+            if (!this.addMode || note.getType() != 0) {
+               shown.add(note);
+            }
+         }
+      }
+      this.notes = shown;
+      this.adapter = new NoteListAdapter(this, shown, false, note -> {
+         if (this.addMode) {
+            Intent result = new Intent();
+            result.putExtra("text", note.getText());
+            this.setResult(android.app.Activity.RESULT_OK, result);
+            this.finish();
+         }
+         return kotlin.Unit.INSTANCE;
+      });
+      this.adapter.mode = this.fileType;
+      this.binding.noteList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+      this.binding.noteList.setAdapter(this.adapter);
+      sortNotes();
+      ActivityHelper.hideProgress(this);
+   }
+
+   /**
+    * Sorts the shown notes by sortIndex: 0 newest first, otherwise by page (by chapter and play
+    * position for an audio book). Nothing happens before the notes arrived.
+    */
+   public final void sortNotes() {
+      if (this.adapter == null || this.notes == null) {
+         return;
+      }
+      java.util.Comparator comparator;
+      if (this.sortIndex == 0) {
+         comparator = NoteListAdapter.DateComparator.INSTANCE;
+      } else if ("AUDIO".equalsIgnoreCase(this.fileType)) {
+         comparator = NoteListAdapter.ChapterComparator.INSTANCE;
+      } else {
+         comparator = NoteListAdapter.PageComparator.INSTANCE;
+      }
+      java.util.Collections.sort(this.notes, comparator);
+      this.adapter.notifyDataSetChanged();
+   }
 }

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import bookreport.NoteSettings;
 import bookreport.ReportMenuActivity;
@@ -64,7 +63,7 @@ public final class ReadNoteDetailActivityV2 extends ReportMenuActivity {
             return (T) new ReportViewModel(application, settings, source);
          }
       };
-      ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(ReportViewModel.class);
+      ViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
       this.viewModel = (ReportViewModel) viewModel;
       ReadNoteDetailBinding detailBinding = this.binding;
       detailBinding.setLifecycleOwner(this);

@@ -11,8 +11,8 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.api.API;
 import com.evdator.ebook.ui.EvdatorActivity;
 
-import common.ReadBookListClickListener;
-import common.TimelineClickListener;
+import app.click.OnClickDispatcher;
+import app.click.ClickDispatcher;
 
 import databinding.ActivityReportTotalReadBookListBinding;
 
@@ -69,9 +69,9 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
         currentYear = queryYear = Integer.parseInt(DateUtils.reformatDate(now, "yyyy"));
         month = DateUtils.reformatDate(now, "MM");
 
-        binding.llReadBookTotalListArea.setOnClickListener(new ReadBookListClickListener(this, 8));
+        binding.llReadBookTotalListArea.setOnClickListener(new OnClickDispatcher(this, 8));
 
-        binding.btAllReadTimeline.setOnClickListener(new TimelineClickListener(this, 10));
+        binding.btAllReadTimeline.setOnClickListener(new ClickDispatcher(this, 10));
 
         loadReadBookList();
     }
@@ -105,5 +105,29 @@ public final class ReportTotalReadBookListActivity extends EvdatorActivity {
         DisposableKt.addTo(api.GetYearReadBookList(ReadBookManager.Companion.getToken(), String.valueOf(queryYear), 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher3(this, 13), new ErrorCallback(this, 18)), disposeBag);
+    }
+
+    /**
+     * The year's record arrived (CallbackDispatcher3 13): the year shown is queryYear, with its
+     * total of books read and one line per month (books, e-books, audio books, reading time).
+     */
+    public final void showYearRecord(com.evdator.ebook.api.response.ResGetRecordYearReadBookList record) {
+        binding.tvYear.setText(queryYear + "년");
+        Integer total = record.getTotal();
+        binding.tvTotalCount.setText("읽은 책 " + (total == null ? 0 : total) + "권");
+        binding.llMonthList.removeAllViews();
+        java.util.List<com.evdator.ebook.api.Period> periods = record.getPeriods();
+        boolean empty = periods == null || periods.isEmpty();
+        binding.tvEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (!empty) {
+            for (com.evdator.ebook.api.Period period : periods) {
+                android.widget.TextView line = new android.widget.TextView(this);
+                line.setPadding(0, 8, 0, 8);
+                line.setText(period.getMonth() + "월  " + period.getTotal() + "권 (전자책 " + period.getEbook()
+                        + ", 오디오북 " + period.getAudio() + ")  " + period.getTreadingtime());
+                binding.llMonthList.addView(line);
+            }
+        }
+        app.click.ActivityHelper.hideProgress(this);
     }
 }

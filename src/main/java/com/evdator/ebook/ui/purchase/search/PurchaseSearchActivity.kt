@@ -66,9 +66,27 @@ class PurchaseSearchActivity : EvdatorActivity(),
     }
 
     var api: API = API()
+    @JvmField
     var query: String = ""
+    @JvmField
     var pendingQuery = ""
+    /** Whether the search field has focus (SearchFocusListener); history follows the typed text only then. */
+    @JvmField
+    var searchFocused = false
+
+    /** The search the editor's search action starts (SearchEditorActionListener). */
+    fun search(text: String) = performSearch(text)
     var hasPendingSearch: Boolean = false
+
+    // What a change of the stored books does here (app.ebook.handlers.ActionDispatcher kind 12):
+    // results on screen are searched again; a reload asked for meanwhile runs instead.
+    val hasResult: Boolean
+        get() = searchResults.isNotEmpty()
+    var needReload = false
+
+    fun searchAgain() = performSearch(query)
+
+    fun reload() = viewModel.refresh()
     var isSearchComplete = true
 
 

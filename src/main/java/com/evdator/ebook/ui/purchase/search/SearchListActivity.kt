@@ -36,6 +36,7 @@ class SearchListActivity : EvdatorActivity(), BookActionListener {
 
     private var api: API = API()
 
+    @JvmField
     var searchItems: MutableList<SeachItem> = mutableListOf()
     var readBooks: MutableList<ReadBook> = mutableListOf()
     var userToken: String? = ""
@@ -45,6 +46,7 @@ class SearchListActivity : EvdatorActivity(), BookActionListener {
      * Taken from the "type" extra. It is 1 for books, 2 for the wish list (also the default
      * title), and 3 for reports. With 4, onResume searches read books in the local database.
      */
+    @JvmField
     var searchType: Int = 1
 
     fun refreshList() {

@@ -24,7 +24,7 @@ import app.comic.ui.ComicStateObserver
 import app.callback.ComicViewerViewModel
 import app.tallaren.ComicStyleFragment
 import app.data.Prefs
-import app.device.NavigationUtil
+import navigation.NavigationUtil
 import app.epub.task.ScrollToSpineOffsetFlaggedTask
 import taldatro.HomeObserver
 import taldatro.ReportListObserver
@@ -39,8 +39,8 @@ import com.lanbevia.bdbComicEngine.BDBImageView
 import com.lanbevia.uncapture.UnCapture
 import com.evdator.ebook.R
 import com.evdator.ebook.databinding.ComicMainBinding
-import dd.H
-import dd.L
+import kotlin.collections.removeLast as H
+import kotlin.collections.last as L
 import java.io.File
 import java.util.ArrayList
 
@@ -50,16 +50,16 @@ class ComicMainFragment :
         AbsListView.OnScrollListener,
         View.OnClickListener {
 
-    private var binding: ComicMainBinding? = null
+    @JvmField var binding: ComicMainBinding? = null
     var isScrolling: Boolean = false
     private var zoomControl: UnCapture? = null
-    private val pageAdapter = PageAdapter()
+    val pageAdapter = PageAdapter()
 
     /**
      * The main looper runs posted progress updates on the UI thread, even when a load finishes
      * elsewhere.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     private val updatePageRunnable = Runnable {
         updateProgress()
@@ -69,8 +69,32 @@ class ComicMainFragment :
         applyScrollMode(viewModel.scrollMode.value == true)
     }
 
+    /** Applies the screen options again: keep-screen-on, the display mode and the page. */
+    @JvmField
+    val relayoutRunnable = Runnable {
+        view?.keepScreenOn = viewModel.keepScreenOn.value == true
+        updateDisplayMode()
+        showPageTransition()
+    }
+
     companion object {
         const val INITIAL_PAGE_INDEX = 0
+    }
+
+    /** Shows the page a reading record points at (offsets and scale are the page view's own; it is shown fitted). */
+    fun moveToLastPosition(page: Int, offsetX: Float, offsetY: Float, scale: Float) {
+        val total = viewModel.imageController.total
+        if (total == 0) return
+        val index = page.coerceIn(0, total - 1)
+        viewModel.nextDirection = null
+        viewModel.imageController.setIndex(index)
+        viewModel.currentPage.value = index
+        if (viewModel.scrollMode.value == true) {
+            binding?.listView?.setSelection(index)
+        } else {
+            showPageTransition()
+        }
+        updateProgress()
     }
 
     override fun onCreateView(
@@ -277,7 +301,7 @@ class ComicMainFragment :
         }
     }
 
-    private fun updateDisplayMode() {
+    fun updateDisplayMode() {
         resources.configuration.run {
             val jm = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (viewModel.joinPage.value == true) BDBImageController.DISPLAY_MODE.JOIN_PAGE else BDBImageController.DISPLAY_MODE.TWO_PAGE

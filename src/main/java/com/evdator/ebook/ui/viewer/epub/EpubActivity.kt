@@ -26,11 +26,11 @@ import viewer.listeners.EpubViewModelFactory
 import receiver.EpubReceiver
 
 class EpubActivity : EvdatorActivity() {
-    private val bookInfo by lazy {
+    @JvmField val bookInfo = lazy {
         intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BDBBookInfo
     }
 
-    private val viewModel by viewModels<AnnotationViewModel> { EpubViewModelFactory(this) }
+    val viewModel by viewModels<AnnotationViewModel> { EpubViewModelFactory(this) }
     private var audioManager: AudioManager? = null
     private var receiver: EpubReceiver? = null
 

@@ -1,7 +1,7 @@
 package com.evdator.ebook.ui.viewer.epub;
 
 import action.ActionObserver;
-import ads.AdManager;
+import manager.AdManager;
 import taldatro.HomeObserver;
 import taldatro.LiveDataObserver;
 import taldatro.ReportListObserver;
@@ -22,7 +22,7 @@ import epub.PageTurnListener;
 import epub.SaveHistoryBlock;
 import events.EventObserver;
 import app.ebook.handlers.StateObserver;
-import listeners.AdListener;
+import app.epub.BDBePubViewDataSource;
 import app.listeners.BaseViewerViewModel;
 import app.listeners.SingleLiveEvent;
 import app.listeners.TouchAreaHandler;
@@ -30,9 +30,10 @@ import page.PageObserver;
 import reader.BaseViewModelFragment;
 import app.ui.reader.GuideDialogFragment;
 import app.tts2.TtsControlFragment;
-import ui.ViewUtils;
+import app.util.ViewUtils;
 import io.reactivex.rxkotlin.DisposableKt;
 import viewer.EpubViewerObserver;
+import viewer.listeners.EpubObserver;
 import viewer.listeners.ShareDialogFragment;
 import viewer.listeners.TouchBlocker;
 
@@ -88,6 +89,9 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class EpubMainFragment extends BaseViewModelFragment<AnnotationViewModel> implements View.OnClickListener {
 
+    /** The open dialog of a link's targets (its move button, tv_anchor_move, closes it); null when none is shown. */
+    public android.app.Dialog anchorDialog;
+
     public UnCapture screenProtector;
 
     public EpubMainFragmentBinding binding;
@@ -122,8 +126,8 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
             // there.
             viewModel.epubView = binding != null ? binding.epubView : null;
 
-            AdListener bdbListener = AdManager.bdbListener;
-            int direction = bdbListener.getInt("key_touch_area", 0);
+            BDBePubViewDataSource bdbListener = AdManager.bdbListener;
+            int direction = bdbListener.getPrefInt("key_touch_area", 0);
             TouchAreaHandler.TouchDirection touchDirection = null;
             for (TouchAreaHandler.TouchDirection candidate : TouchAreaHandler.TouchDirection.values()) {
                 if (candidate.code == direction) {
@@ -326,6 +330,7 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
         // All observers are bound to the view lifecycle. They are removed when the view is
         // destroyed, so registering again for the next view does not duplicate them.
         getViewModel().pageInfo.observe(getViewLifecycleOwner(), new EpubViewerObserver(this, 0));
+        getViewModel().engineReady.observe(getViewLifecycleOwner(), new EpubObserver(this, 0));
         getViewModel().pageMove.observe(getViewLifecycleOwner(), new HomeObserver(this, 6));
         getViewModel().closeSubMenu.observe(getViewLifecycleOwner(), new ReportListObserver(this, 7));
         getViewModel().closeMenu.observe(getViewLifecycleOwner(), new ClickObserver(this, 3));
@@ -589,6 +594,21 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
             // Reapplies dual page mode after a configuration change so the engine layout follows
             // the new screen.
             bDBePubView.setDualPageMode(getViewModel().isDualPageMode());
+        }
+    }
+
+    /**
+     * Opens the book's last reading record (from the server): when the record is of the book open
+     * here, the reading view moves to its position.
+     */
+    public final void openLastBook(String bookId, String filePath, String drmKey, String position) {
+        AnnotationViewModel viewModel = getViewModel();
+        if (bookId == null || !bookId.equals(viewModel.bookInfo.bookCode)) {
+            return;
+        }
+        BDBePubView view = viewModel.epubView;
+        if (view != null && position != null && !position.isEmpty()) {
+            view.moveToLocator(position);
         }
     }
 }

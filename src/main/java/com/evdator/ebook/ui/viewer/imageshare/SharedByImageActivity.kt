@@ -29,10 +29,10 @@ import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.r_2
+import app.data.AppTheme
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appearance.ThemeModeMapper
+import theme.ThemeModeMapper
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Font
@@ -46,9 +46,9 @@ import com.theartofdev.edmodo.cropper.CropImageOptions
 import com.theartofdev.edmodo.cropper.CropImageView
 import database.FontDatabase
 import font.list.FontAdapter
-import message.FontMessage
+import app.viewer.style.FontDialogState as FontMessage
 import app.data.Prefs
-import units.DisplayUtils
+import app.util.ViewUtils as DisplayUtils
 import app.util.ShareImageProvider
 import app.util.ThemeUtils
 import app.reader.ReaderViewModel
@@ -85,16 +85,16 @@ class SharedByImageActivity : EvdatorActivity(),
 
 	private val fontAdapter: FontAdapter = FontAdapter { msg ->
 		when (msg) {
-			is FontMessage.AddFont -> {
+			is FontMessage.IdleState -> {
 				val pickFont = Intent(Intent.ACTION_GET_CONTENT)
 				pickFont.type = "font/ttf"
 				startActivityForResult(pickFont, 1001)
 			}
-			is FontMessage.SelectFont -> getFontViewModel().applyFonts(listOf(msg.font)) {
+			is FontMessage.FontSelected -> getFontViewModel().applyFonts(listOf(msg.font)) {
 				selectedFont = msg.font
 				updatePreview()
 			}
-			is FontMessage.RemoveFont -> showConfirmDialog(
+			is FontMessage.FontDeleteRequested -> showConfirmDialog(
 				R.string.font_remove_msg,
 				onConfirm = { getFontViewModel().deleteFont(msg.font) }
 			)
@@ -374,7 +374,7 @@ class SharedByImageActivity : EvdatorActivity(),
 				Prefs.preferences.getInt("KEY_APP_THEME", -1)
 			// A negative stored theme passes 1 instead of a stored entry. Any ordinal other than 0
 			// or 1 throws.
-			when (ThemeModeMapper.ordinal(if (mode >= 0) r_2.a()[mode] else 1)) {
+			when (ThemeModeMapper.ordinal(if (mode >= 0) AppTheme.values()[mode] else AppTheme.LIGHT)) {
 				0 -> false
 				1 -> true
 				else -> throw NoWhenBranchMatchedException()
@@ -770,11 +770,11 @@ class SharedByImageActivity : EvdatorActivity(),
 		findViewById<ImageView>(clickTarget).callOnClick()
 	}
 
-	override fun onClick(view: View) {
+	override fun onClick(view: View?) {
 		when (view) {
 			findViewById<ImageView>(R.id.iv_imageshare_toolbar_close) -> finish()
 			findViewById<TextView>(R.id.btn_share_image) -> {
-				val instance = ShareImageProvider
+				val instance = ShareImageProvider.INSTANCE
 
 				val shareView = findViewById<View>(R.id.toolbar_imageshare_preview)
 
@@ -1007,4 +1007,7 @@ class SharedByImageActivity : EvdatorActivity(),
 		updateImageSize()
 		updatePreview()
 	}
+
+    /** The view with [id] in this screen, under the name the click dispatchers use. */
+    fun findView(id: Int): View = findViewById(id)
 }

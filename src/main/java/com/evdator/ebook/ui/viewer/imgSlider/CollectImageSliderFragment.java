@@ -48,7 +48,7 @@ import slider.CollectViewModelFactory;
 import slider.PageChangeCallback;
 import slider.SliderAdapter;
 
-import viewer.ViewerViewModel;
+import app.click.ViewerViewModel;
 
 /**
  * Pager of collected images. It uses three sources: navigation args from the arguments bundle,
@@ -67,6 +67,8 @@ public final class CollectImageSliderFragment extends Fragment {
      */
     public final NavArgsLazy collectViewModel;
     public static final int DEFAULT_FLAG$iv = 0;
+    /** DEFAULT_FLAG$iv under the name the image-list observer reads (taldatro.LiveDataObserver). */
+    public static final int DEFAULT_VALUE = DEFAULT_FLAG$iv;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -29,17 +29,17 @@ class NewAudioActivity : EvdatorActivity() {
      * Read on first access only. The cast fails if the extra is missing or is not an
      * AudioBookInfo.
      */
-    private val bookInfo: AudioBookInfo by lazy {
+    @JvmField val bookInfo: Lazy<AudioBookInfo> = lazy {
         val bookInfo = intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA")
 
         bookInfo as AudioBookInfo
     }
 
-    private val viewModel: AudioSettingViewModel by viewModels(
+    val viewModel: AudioSettingViewModel by viewModels(
         factoryProducer = { AudioViewModelFactory(this) }
     )
 
-    private lateinit var binding: NewAudioActivityBinding
+    lateinit var binding: NewAudioActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ public final class ClearAnnotationsAction extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        this.adapter.selectedNotes.clear();
+        this.adapter.getSelectedNotes().clear();
         this.fragment.getViewModel().clearAll();
         this.adapter.notifyDataSetChanged();
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class ClearAnnotationsAction2 extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        adapter.selectedNotes.clear();
+        adapter.getSelectedNotes().clear();
         PDFAnnotationFragment fragment = this.fragment;
         int index = PDFAnnotationFragment.DEFAULT_INDEX;
         fragment.getViewModel().onSelectionCleared();

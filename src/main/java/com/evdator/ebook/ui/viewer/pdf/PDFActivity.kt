@@ -28,7 +28,7 @@ import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.radaee.reader.PDFLayoutView
 import engine.EngineContext
-import ink.FontProvider
+import ink.InkHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import app.pdf.popup.CannotOpenDocumentLambda
 import app.pdf.popup.PdfViewModelFactory
 import app.data.Prefs
-import util.ViewUtils
+import app.util.ViewUtils
 import viewmodel.PdfTouchListener
 import viewmodel.PdfViewModel
 import java.io.File
@@ -52,7 +52,7 @@ class PDFActivity : EvdatorActivity() {
 
     private var screenProtector: UnCapture? = null
 
-    private val viewModel by viewModels<PdfViewModel> { PdfViewModelFactory(this) }
+    val viewModel by viewModels<PdfViewModel> { PdfViewModelFactory(this) }
 
     override fun onBackPressed() {
         // Back closes an open popup first and only leaves the screen when none is shown. A null
@@ -64,7 +64,7 @@ class PDFActivity : EvdatorActivity() {
         }
     }
 
-    private val bookInfo by lazy {
+    val bookInfo by lazy {
         intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA") as BDBBookInfo
     }
 
@@ -102,7 +102,7 @@ class PDFActivity : EvdatorActivity() {
 
             this.pageFlipView = pageFlipView
 
-            fontProvider = FontProvider(inkView, readReportViewModel)
+            inkHelper = InkHelper(inkView, this)
 
             this.magnifyView = magnifyView
 
@@ -142,7 +142,7 @@ class PDFActivity : EvdatorActivity() {
                     val code = result.toString(16) + "L"
                     // The prefix shows the code in upper case, e.g. "[0xC1120001L]", ahead of the
                     // localized text.
-                    val prefix = String.format("[0x%s]", code.toUpperCase())
+                    val prefix = String.format("[0x%s]", code.uppercase())
                     // Codes with no mapped string are shown bare, without the "[0x...]" prefix.
                     var message = code
                     // Map the DRM error code to a readable message; unknown codes are shown as they are

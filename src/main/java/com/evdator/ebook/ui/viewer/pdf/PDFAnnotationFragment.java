@@ -109,11 +109,37 @@ public final class PDFAnnotationFragment extends Fragment {
     public TextView btn_select_all;
     public TextView btn_select_cancel;
     public TextView btn_delete;
+    /** btn_delete and sp_order under the names the list's listeners read them. */
+    public TextView deleteButton;
+    public Spinner orderSpinner;
 
     public ConstraintLayout cl_empty_area;
 
     public boolean isEdit;
     public BookmarkAdapter bookmarkAdapter;
+
+    /** Edit (selection) mode, under the name the click dispatchers use. */
+    public boolean isEditMode() {
+        return isEdit;
+    }
+
+    public void setEditMode(boolean editMode) {
+        isEdit = editMode;
+    }
+
+    /** The edit area and the toolbar's edit button, under their view ids as the click dispatchers read them. */
+    public LinearLayout getLl_edit_area() {
+        return edit_area;
+    }
+
+    public TextView getTv_toolbar_edit() {
+        return toolbar_edit_btn;
+    }
+
+    /** Updates the toolbar buttons for count selected notes; the name the click dispatchers use. */
+    public void updateSelectedCount(int count) {
+        updateToolbarButtons(count);
+    }
 
     public Integer sortOrder;
 
@@ -211,12 +237,14 @@ public final class PDFAnnotationFragment extends Fragment {
         btn_select_all = view.findViewById(R.id.btn_select_all);
         btn_select_cancel = view.findViewById(R.id.btn_select_cancel);
         btn_delete = view.findViewById(R.id.btn_delete);
+        deleteButton = btn_delete;
         cl_empty_area = view.findViewById(R.id.cl_empty_area);
         tv_empty_list_info = view.findViewById(R.id.tv_empty_list_info);
         iv_empty_img = view.findViewById(R.id.iv_empty_img);
         cl_bottom_menu = view.findViewById(R.id.cl_bottom_menu);
         rv_bookmark = view.findViewById(R.id.recycler_view);
         sp_order = view.findViewById(R.id.sp_order);
+        orderSpinner = sp_order;
         all_tab = view.findViewById(R.id.tv_All);
         bookmark_tab = view.findViewById(R.id.tv_bookmark);
         ink_tab = view.findViewById(R.id.tv_ink);
@@ -464,6 +492,24 @@ public final class PDFAnnotationFragment extends Fragment {
         public List<? extends Note> note = CollectionsKt.emptyList();
         public boolean selectionMode;
         public ArrayList<Note> selectedNote = new ArrayList<>();
+
+        /** The notes and the selected ones, under the names the click dispatchers read. */
+        public List<? extends Note> getNotes() {
+            return note;
+        }
+
+        public ArrayList<Note> getSelectedNotes() {
+            return selectedNote;
+        }
+
+        /** Selection mode, under the name the click dispatchers use. */
+        public boolean isEditMode() {
+            return selectionMode;
+        }
+
+        public void setEditMode(boolean editMode) {
+            selectionMode = editMode;
+        }
 
         @NonNull
         @Override

@@ -33,20 +33,18 @@ import taldatro.LiveDataObserver;
 import taldatro.ReportListObserver;
 import app.click.BoundObserver;
 import app.click.ClickObserver;
-import click.DispatchClickListener;
+import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
-import click.InkClickDispatcher;
-import click.NoteClickListener;
+import app.click.ClickDispatcher3;
+import app.click.ClickHandler2;
 import app.click.ObserverDispatcher;
-import click.SettingClickDispatcher;
+import app.click.ClickDispatcher2;
 import app.click.SwitchClickListener;
 import app.data.Prefs;
 import databinding.FragmentPdfmainBinding;
-import filter.FilterLiveDataObserver;
 import app.ebook.handlers.ActionDispatcher;
-import home.StyleClickListener;
 import ink.HighlightTool;
-import ink.InkStyle;
+import ink.PDFInkLine;
 import ui.inkcolor.InkColorAdapter;
 import app.listeners.SingleLiveEvent;
 import model.ColorItem;
@@ -112,14 +110,21 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
     public ImageButton inkEraserButton;
     public ImageButton inkColorButton;
     public ImageButton inkMagnifyButton;
+
+    /** The magnifier button (R.id.btn_ink_magnify), as the ink-mode events (ActionDispatcher) reach it. */
+    public final ImageButton getBtn_ink_magnify() {
+        return inkMagnifyButton;
+    }
     public FrameLayout challengeContainer;
+    /** The ink tool bar under the name the popups read it (the same view as inkBottomTabBar). */
+    public ConstraintLayout clInkBottomTabBar;
     public Map<Integer, View> viewCache;
     public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * One listener instance serves all eleven ink bar buttons.
      */
     public final View.OnClickListener inkClickListener =
-            new InkClickDispatcher(this, 28);
+            new ClickDispatcher3(this, 28);
 
     static {
         DEFAULT_INDEX = 0;
@@ -145,13 +150,13 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         //region Observers
         viewModel.menuVisibility.observe(getViewLifecycleOwner(), new MenuVisibilityObserver(this, 0));
         viewModel.currentPage.observe(getViewLifecycleOwner(), new ViewerObserver(this, 14));
-        viewModel.bookInfo.observe(getViewLifecycleOwner(), new HomeObserver(this, 16));
+        viewModel.bookInfoData.observe(getViewLifecycleOwner(), new HomeObserver(this, 16));
         viewModel.loading.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 15));
         viewModel.challengeInfo.observe(getViewLifecycleOwner(), new ReportListObserver(this, 14));
         viewModel.bookmarked.observe(getViewLifecycleOwner(), new ClickObserver(this, 13));
         viewModel.selectedInkTool.observe(getViewLifecycleOwner(), new BoundObserver(this, 10));
         viewModel.inkMode.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 11));
-        viewModel.inkHistory.observe(getViewLifecycleOwner(), new FilterLiveDataObserver(this, 11));
+        viewModel.inkHistory.observe(getViewLifecycleOwner(), new app.filter.LiveDataObserver(this, 11));
         viewModel.colorList.observe(getViewLifecycleOwner(), new PdfObserver(this, 0));
         viewModel.toastMessage.observe(getViewLifecycleOwner(), new MainFragmentObserver(this, 0));
         //endregion
@@ -216,6 +221,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         this.colorRecycler = (RecyclerView) view.findViewById(R.id.rvColorTablet);
         found = view.findViewById(R.id.clInkBottomTabBar);
         this.inkBottomTabBar = (ConstraintLayout) found;
+        this.clInkBottomTabBar = this.inkBottomTabBar;
         found = view.findViewById(R.id.pdf_menu_layout);
         this.menuLayout = (ConstraintLayout) found;
         found = view.findViewById(R.id.challengeContainer);
@@ -251,11 +257,11 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
 
         this.tocButton.setOnClickListener(new DispatchingClickListener(this, 24));
 
-        this.noteButton.setOnClickListener(new NoteClickListener(this, 26));
+        this.noteButton.setOnClickListener(new ClickHandler2(this, 26));
 
-        this.styleSettingButton.setOnClickListener(new StyleClickListener(this, 29));
+        this.styleSettingButton.setOnClickListener(new app.home.DispatchClickListener(this, 29));
 
-        this.settingButton.setOnClickListener(new SettingClickDispatcher(this, 25));
+        this.settingButton.setOnClickListener(new ClickDispatcher2(this, 25));
 
         this.topArea.setOnTouchListener(PdfTouchConsumer.mainFragmentTouch);
         this.bottomArea.setOnTouchListener(ConsumeTouchListener.instance);
@@ -384,9 +390,29 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         return button;
     }
 
+    /** The viewer's view model under the name the ink bar's observer reads it. */
+    public final PdfViewModel getInkViewModel() {
+        return getViewModel();
+    }
+
+    /** The viewer's view model under the name the popups read it. */
+    public final PdfViewModel getBaseViewModel() {
+        return getViewModel();
+    }
+
     @Override
     public void clearViewCache() {
         this.viewCache.clear();
+    }
+
+    /** showInkPopup under the name the pen buttons' references call it. */
+    public static final void showLinePopup(final PDFMainFragment pdfFragment, final HighlightTool inkType) {
+        showInkPopup(pdfFragment, inkType);
+    }
+
+    /** Opens the book at a reading record's page (the page view shows whole pages, so offsets and zoom are not applied). */
+    public final void openLastBook(int page, float positionX, float positionY, float zoomScale) {
+        getViewModel().moveToPage(page, false);
     }
 
     public static final void showInkPopup(final PDFMainFragment pdfFragment, final HighlightTool inkType) {
@@ -404,7 +430,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         // thickness range and no opacity row.
         boolean isPen = ordinal != 2 && ordinal != 3;
 
-        InkStyle inkStyle = pdfFragment.getViewModel().getInkStyle(inkType);
+        PDFInkLine inkStyle = pdfFragment.getViewModel().getInkStyle(inkType);
         if (!isPen) {
             int colorDefault = ContextCompat.getColor(pdfFragment.requireContext(), R.color.black);
             sbOpacity.setOnSeekBarChangeListener(new SeekBarProgressListener(new OpacityLabelUpdater(tvOpacityText, colorDefault, ivOpacity)));

@@ -19,17 +19,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher3;
 import app.data.Prefs;
 import app.dispatch.EventHandler;
 import app.pdf.popup.PageEffectSelectListener;
 import app.pdf.popup.PdfClickHandler;
 import app.pdf.popup.PdfTouchConsumer;
-import popup.SettingSpinnerAdapter;
+import app.tallaren.SettingSpinnerAdapter;
 import io.reactivex.rxkotlin.DisposableKt;
-import toolbar.ToolbarCloseListener;
+import common.ToolbarCloseListener;
 import app.util.ThemeUtils;
-import util.ViewUtils;
+import app.util.ViewUtils;
 import viewmodel.PdfViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,7 +53,11 @@ import java.util.Map;
  * match between the two methods.
  */
 public final class PDFSettingFragment extends Fragment {
+    /** The index the observers and listeners of this screen start from. */
+    public static final int DEFAULT_FLAG = 0;
     public Button btn_page_touch;
+    /** btn_page_touch, under the name the touch-area result handler (EventHandler kind 12) reads it. */
+    public Button btnPageTouch;
     public TextView tv_toolbar_title;
     public ImageView iv_toolbar_close;
     public LinearLayout ll_pdf_spinner_page_effect_area;
@@ -115,6 +119,7 @@ public final class PDFSettingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         View v = view.findViewById(R.id.btn_page_touch);
         this.btn_page_touch = (Button) v;
+        this.btnPageTouch = this.btn_page_touch;
         v = view.findViewById(R.id.tv_toolbar_title);
         this.tv_toolbar_title = (TextView) v;
         v = view.findViewById(R.id.iv_toolbar_close);
@@ -224,7 +229,7 @@ public final class PDFSettingFragment extends Fragment {
         // The listener is attached only after the stored selection has been applied.
         sp_pdf_page_effect.setOnItemSelectedListener(new PageEffectSelectListener(this));
         btn_page_touch.setOnClickListener(new PdfClickHandler(this, 0));
-        ll_pdf_spinner_page_effect_area.setOnClickListener(new ClickDispatcher(this, 29));
+        ll_pdf_spinner_page_effect_area.setOnClickListener(new ClickDispatcher3(this, 29));
     }
 
     @Override

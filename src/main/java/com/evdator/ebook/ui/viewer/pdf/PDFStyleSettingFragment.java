@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.PDFViewModel;
+import viewmodel.PdfViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
      * discarded layout are not handed out again.
      */
     public Map<Integer, View> viewCache3 = new LinkedHashMap<>();
-    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PDFViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PdfViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
 
     /**
      * Button index i stands for ThemeRegistry.themeList item i. The id order passed to bindButtons
@@ -108,8 +108,13 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
         }
     }
 
-    public final PDFViewModel getViewModel() {
-        return (PDFViewModel) this.viewModelDelegate.getValue();
+    /** The viewer's view model under the name the brightness buttons read it. */
+    public final PdfViewModel getStyleViewModel() {
+        return getViewModel();
+    }
+
+    public final PdfViewModel getViewModel() {
+        return (PdfViewModel) this.viewModelDelegate.getValue();
     }
 
     @Override

@@ -42,7 +42,7 @@ import app.download.ConsumeTouchListener;
 
 import com.bumptech.glide.Glide;
 
-import viewmodel.PDFViewModel;
+import viewmodel.PdfViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
     public ImageView coverImageView;
     public ConstraintLayout emptyView;
     public TextView emptyMessageView;
-    public PDFViewModel pdfViewModel;
+    public PdfViewModel pdfViewModel;
     public RecyclerView recyclerView;
     public ScrollControlView scrollControlView;
     public TextView titleView;
@@ -84,9 +84,9 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
         FragmentActivity activity = requireActivity();
         // onViewCreated and onItemClick both need pdfViewModel to be set. Every read that finds it null ends
         // in throw null, which raises a NullPointerException.
-        ViewModel a2 = new ViewModelProvider(activity).get(PDFViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(a2, "of(requireActivity()).ge…PDFViewModel::class.java)");
-        this.pdfViewModel = (PDFViewModel) a2;
+        ViewModel a2 = new ViewModelProvider(activity).get(PdfViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(a2, "of(requireActivity()).ge…PdfViewModel::class.java)");
+        this.pdfViewModel = (PdfViewModel) a2;
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                 ConstraintLayout constraintLayout = this.tocArea;
                                 if (constraintLayout != null) {
                                     constraintLayout.setOnTouchListener(ConsumeTouchListener.INSTANCE);
-                                    PDFViewModel viewModel5 = this.pdfViewModel;
+                                    PdfViewModel viewModel5 = this.pdfViewModel;
                                     if (viewModel5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                         throw null;
@@ -253,7 +253,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                 RecyclerView recyclerView2 = this.recyclerView;
                                                 if (recyclerView2 != null) {
                                                     recyclerView2.setVisibility(0);
-                                                    BaseViewerViewModel viewModel6 = this.pdfViewModel;
+                                                    PdfViewModel viewModel6 = this.pdfViewModel;
                                                     if (viewModel6 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                                         throw null;
@@ -262,7 +262,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                     // page 1 is used to work out the position handed to
                                                     // the adapter.
                                                     if (viewModel6.currentPage.getValue() != null) {
-                                                        BaseViewerViewModel viewModel7 = this.pdfViewModel;
+                                                        PdfViewModel viewModel7 = this.pdfViewModel;
                                                         if (viewModel7 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                                             throw null;
@@ -278,7 +278,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                     RecyclerView recyclerView3 = this.recyclerView;
                                                     if (recyclerView3 != null) {
                                                         recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
-                                                        PDFViewModel viewModel8 = this.pdfViewModel;
+                                                        PdfViewModel viewModel8 = this.pdfViewModel;
                                                         if (viewModel8 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                                                             throw null;
@@ -414,7 +414,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
     }
 
     @Override
-    public void onItemClick(ViewerEvent viewerEvent) {
+    public void onItemClicked(ViewerEvent viewerEvent) {
         Intrinsics.checkNotNullParameter(viewerEvent, "clicked");
         // Only chapter events carrying a chapter act; all other events are ignored.
         if (viewerEvent instanceof ViewerEvent.ChapterEvent) {
@@ -422,7 +422,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
             if (chapter == null) {
                 return;
             }
-            PDFViewModel viewModel = this.pdfViewModel;
+            PdfViewModel viewModel = this.pdfViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pdfViewModel");
                 throw null;

@@ -28,11 +28,11 @@ import app.click.BoundObserver;
 import app.click.ClickDispatcher2;
 import app.click.ObserverDispatcher;
 
-import databinding.ComicAnnotationBinding;
+import app.binding.ComicAnnotationBinding;
 
 import app.home.fragment.ViewerObserver;
 
-import item.NoteItem;
+import app.task.NoteItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ import notes.NoteAdapter;
 import notes.OrderSelectListener;
 import notes.RemoveBookmarksAction;
 
-import options.PlaceholderOptions;
+import imaging.PlaceholderOptions;
 
 import app.filter.LiveDataObserver;
 

@@ -25,7 +25,7 @@ import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
 import app.click.SwitchClickListener;
 
-import comic.ComicViewModel;
+import app.callback.ComicViewerViewModel;
 
 import app.tallaren.TallaRenCheckListener;
 import app.tallaren.PageEffectSpinnerListener;
@@ -39,7 +39,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 
 import touch.SizeTouchListener;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import app.listeners.BaseViewerViewModel;
 import app.listeners.DispatchCallback;
@@ -77,7 +77,7 @@ public final class TallaRenFragment extends Fragment {
     public CheckBox cbFullScreen;
     public CheckBox cbGestureBrightness;
 
-    public ComicViewModel viewModel;
+    public ComicViewerViewModel viewModel;
     public static final int DEFAULT_VALUE = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -90,7 +90,7 @@ public final class TallaRenFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.disposeBag = new CompositeDisposable();
-        this.viewModel = new ViewModelProvider(requireActivity()).get(ComicViewModel.class);
+        this.viewModel = new ViewModelProvider(requireActivity()).get(ComicViewerViewModel.class);
         PageTouchActivity activity = PageTouchActivity.pgActivity;
         // The subscription goes into disposeBag, which is cleared in onDestroyView, so it does not
         // outlive the fragment's view.
@@ -144,7 +144,7 @@ public final class TallaRenFragment extends Fragment {
         // The view model comes from the activity's ViewModelProvider, so the viewer shares it and
         // receives these values. Full screen has no field here, and the page effect is not saved
         // in this method.
-        ComicViewModel comicViewModel = this.viewModel;
+        ComicViewerViewModel comicViewModel = this.viewModel;
         MutableLiveData<Boolean> liveData = comicViewModel.useVolumeKeyMovePage;
         checkBox = this.cbUseVolumeKeyMovePage;
         liveData.postValue(checkBox.isChecked());
@@ -169,7 +169,7 @@ public final class TallaRenFragment extends Fragment {
         checkBox = this.cbFixZoomPosition;
         liveData.postValue(checkBox.isChecked());
 
-        BaseViewerViewModel baseViewModel = this.viewModel;
+        ComicViewerViewModel baseViewModel = this.viewModel;
         liveData = baseViewModel.rotateLock;
         checkBox = this.cbRotateLock;
         liveData.postValue(checkBox.isChecked());
@@ -299,5 +299,10 @@ public final class TallaRenFragment extends Fragment {
             this.btnPageTouch.setText(this.getString(R.string.touch_area_btot));
             break;
         }
+    }
+
+    /** The page-effect spinner, under its view id (sp_page_effect), as the click dispatchers read it. */
+    public Spinner getSp_page_effect() {
+        return spPageEffect;
     }
 }

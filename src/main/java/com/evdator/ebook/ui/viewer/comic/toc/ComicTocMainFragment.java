@@ -23,7 +23,7 @@ import helper.SizeUtils;
 import app.scroll.tasks.ClickDispatcher;
 import androidx.navigation.fragment.NavHostFragment;
 import app.ebook.handlers.LiveDataObserver;
-import options.PlaceholderOptions;
+import imaging.PlaceholderOptions;
 import app.callback.ComicViewerViewModel;
 
 import kotlin.Lazy;
@@ -163,6 +163,6 @@ public final class ComicTocMainFragment extends Fragment {
         }
 
         // Set in both branches, so the scroll buttons are wired even while the grid is hidden.
-        binding.scrollControlView.scrollControlListener = new ComicTocScrollListener(binding);
+        binding.scrollControlView.listener = new ComicTocScrollListener(binding);
     }
 }

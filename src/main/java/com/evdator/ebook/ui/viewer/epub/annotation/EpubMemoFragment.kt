@@ -40,7 +40,7 @@ import app.epub.task.AnnotationViewModel
 class EpubMemoFragment : Fragment(), View.OnClickListener {
 
     companion object {
-        private val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     private val viewModel: AnnotationViewModel by activityViewModels()

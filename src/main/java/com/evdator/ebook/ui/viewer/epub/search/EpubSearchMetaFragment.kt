@@ -40,14 +40,20 @@ import java.util.Objects
 class EpubSearchMetaFragment : Fragment() {
     private val annotationViewModel by activityViewModels<AnnotationViewModel>()
 
+    /** The viewer's view model, shared with the activity. */
+    fun getViewModel(): AnnotationViewModel = annotationViewModel
+
     private val searchStateViewModel: SearchStateViewModel by viewModels()
+
+    /** The search state, for the search field's focus listener. */
+    fun getSearchViewModel(): SearchStateViewModel = searchStateViewModel
 
     private val toggleViewModel: ToggleState by viewModels()
 
     private val handler = Handler(Looper.getMainLooper())
 
     private lateinit var defaultFragment: Fragment
-    private lateinit var binding : EpubSearchMetaFragmentBinding
+    lateinit var binding : EpubSearchMetaFragmentBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireActivity().setFullScreen(true)
@@ -228,6 +234,9 @@ class EpubSearchMetaFragment : Fragment() {
     companion object {
         const val INITIAL_VALUE = 0
 
+        /** INITIAL_VALUE under the name the search observers and progress runnable read. */
+        const val DEFAULT_INDEX = INITIAL_VALUE
+
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -297,4 +306,15 @@ class EpubSearchMetaFragment : Fragment() {
 
         override fun afterTextChanged(s: Editable) {}
     }
+
+    /** Closes the search the way the back key does; the name the click dispatchers use. */
+    fun closeSearch() {
+        if (annotationViewModel.isSearching.value == true) {
+            annotationViewModel.epubView?.StopSearch(true)
+        }
+        exitSearch()
+    }
+
+    /** Runs the search for the text in the field; the name the click dispatchers use. */
+    fun startSearch() = submitSearch()
 }

@@ -50,6 +50,9 @@ class EpubSettingFragment: Fragment() {
     lateinit var bottomInfoArea: LinearLayout
     lateinit var bottomInfoSpinner: Spinner
 
+    /** The bottom-info spinner under its view id (sp_bottom_info), as the click dispatchers read it. */
+    val sp_bottom_info: Spinner get() = bottomInfoSpinner
+
     // page effect
     lateinit var pageEffectArea: LinearLayout
     lateinit var pageEffectSpinner: Spinner

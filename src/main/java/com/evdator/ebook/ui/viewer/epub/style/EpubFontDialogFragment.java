@@ -46,7 +46,7 @@ import font.list.FontAdapter;
 
 import app.bdb.BdbListenerHolder;
 
-import fontstate.FontState;
+import app.task.FontItem;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +67,7 @@ import app.ui.reader.FullScreenBottomSheet;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import viewer.ViewerViewModel;
+import app.epub.task.AnnotationViewModel;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -83,6 +83,15 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
     public FontDialogBinding binding;
 
     public static final int DEFAULT_FLAG2 = 0;
+    /** DEFAULT_FLAG2 under the name the selected-font observer reads (taldatro.LiveDataObserver). */
+    public static final int DEFAULT_VALUE = DEFAULT_FLAG2;
+    /** The font list's adapter under the name the selected-font observer reads. */
+    public final FontAdapter adapter;
+
+    /** Marks the selected font in fonts and shows them (updateFontList, as the observer calls it). */
+    public final void updateFonts(List<? extends Font> fonts) {
+        updateFontList(fonts);
+    }
 
 
     public final BdbListenerHolder getFontViewModel() {
@@ -106,10 +115,10 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
             BdbListenerHolder fontViewModel = getFontViewModel();
             // The selected state is read again for each font. A null state is compared as a null
             // family.
-            FontState fontState = (FontState)fontViewModel.selectedFont.getValue();
+            FontItem fontState = (FontItem)fontViewModel.getSelectedFont().getValue();
             String selectedFamily;
             if (fontState != null) {
-                selectedFamily = fontState.fontFamily;
+                selectedFamily = fontState.family;
             } else {
                 selectedFamily = null;
             }
@@ -133,7 +142,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
         }));
         // This instance is held in the activity's store, so it is shared with the reader and lives
         // longer than this sheet.
-        this.sharedViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ViewerViewModel.class), (Function0)(new Function0() {
+        this.sharedViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AnnotationViewModel.class), (Function0)(new Function0() {
             @Override
             public Object invoke() {
                 return EpubFontDialogFragment.this.requireActivity().getViewModelStore();
@@ -206,6 +215,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
         }
 
         this.fontAdapter = new FontAdapter(new FontStateHandler());
+        this.adapter = this.fontAdapter;
     }
 
 
@@ -247,7 +257,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
         this.binding = inflated;
         // The height is read once here. If it has no value yet, no layout listener is added, and
         // the height is left to the observer registered in onViewCreated.
-        Integer height = (Integer)((ViewerViewModel)sharedViewModel.getValue()).heightLiveData.getValue();
+        Integer height = (Integer)((AnnotationViewModel)sharedViewModel.getValue()).heightLiveData.getValue();
         if (height != null) {
             int heightValue = height.intValue();
             FontDialogBinding currentBinding = this.binding;
@@ -289,7 +299,7 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
             // binding is re-read before each use. Each read throws if onCreateView has not set it.
             RecyclerView fontList = fontBinding.fontList;
             this.requireActivity();
-            fontList.setLayoutManager(new LinearLayoutManager(1, false));
+            fontList.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
             fontBinding = this.binding;
             if (fontBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -317,9 +327,9 @@ public final class EpubFontDialogFragment extends FullScreenBottomSheet {
                             fontBinding.closeButton.setOnClickListener(new ClickHandler(this, 22));
                             // Observers are registered last, once the list, its adapter and the
                             // buttons all exist.
-                            this.getFontViewModel().selectedFont.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 7));
+                            this.getFontViewModel().getSelectedFont().observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 7));
                             this.getFontViewModel().dialogState.observe(this.getViewLifecycleOwner(), new ReportListObserver(this, 8));
-                            ((ViewerViewModel)sharedViewModel.getValue()).heightLiveData.observe(this.getViewLifecycleOwner(), new ClickObserver(this, 5));
+                            ((AnnotationViewModel)sharedViewModel.getValue()).heightLiveData.observe(this.getViewLifecycleOwner(), new ClickObserver(this, 5));
                         }
                     }
                 }

@@ -35,11 +35,11 @@ import com.lanbevia.runaengine.data.BDBePubViewThemeItem
 import com.lanbevia.runaengine.data.PARAGRAPH_ALIGN_MODE
 import com.lanbevia.runaengine.handler.BDBePubResourceHandler
 import com.evdator.ebook.R
-import common.BrightnessObserver
+import app.click.BoundObserver
 import app.click.ButtonGroup
 import common.DarkModeObserver
 import app.ui.reader.FullScreenBottomSheet
-import font.FontStyleViewModel
+import app.bdb.BdbListenerHolder
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -59,15 +59,15 @@ import app.epub.task.AnnotationViewModel
 
 class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickListener {
     val viewModel: AnnotationViewModel by activityViewModels()
-    val styleViewModel: FontStyleViewModel by navGraphViewModels(R.id.nav_graph_epub_style)
+    val styleViewModel: BdbListenerHolder by navGraphViewModels(R.id.nav_graph_epub_style)
 
     var rootView: View? = null
     lateinit var displayMetrics: DisplayMetrics
-    var bdbePubView: BDBePubView? = null
+    @JvmField var bdbePubView: BDBePubView? = null
     var themeIndex = 0
     var webView: WebView? = null
     var webViewClient: EpubStyleWebViewClient? = null
-    var webSettingController: WebSettingController? = null
+    @JvmField var webSettingController: WebSettingController? = null
     var scaledDensity = 0
     lateinit var config: BDBePubViewConfig
     var sampleView: ConstraintLayout? = null
@@ -75,10 +75,10 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
     val debounceDelay = 300L
     val updateRunnable: Runnable
     val DEFAULT_INDEX = 0
-    val defaultFontScale = 100f
+    @JvmField val defaultFontScale = 100f
     var lastReadPosition = ""
-    var pendingFontName = ""
-    var pendingFontWeight = ""
+    @JvmField var pendingFontName = ""
+    @JvmField var pendingFontWeight = ""
 
     // viewModel의 fontSizeList에서 일치하는 값이 있는지 확인하고, 없으면 가장 가까운 값을 사용
     fun findFontSizeIndex(currentFontSize: Int): Int {
@@ -315,7 +315,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
         }
 
         val alignPicker = ParagraphAlignPicker()
-        alignPicker.setButtons(intArrayOf(
+        alignPicker.bindButtons(intArrayOf(
                 R.id.iv_paragraph_ori,
                 R.id.iv_paragraph_01,
                 R.id.iv_paragraph_02,
@@ -337,7 +337,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
 
         // ── Theme picker ──
         val themePicker = ThemePicker()
-        themePicker.setButtons(intArrayOf(
+        themePicker.bindButtons(intArrayOf(
                 R.id.iv_tbg_origin,
                 R.id.iv_tbg_01,
                 R.id.iv_tbg_02,
@@ -423,7 +423,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
 
         viewModel.darkMode.observe(viewLifecycleOwner, DarkModeObserver(this, 6))
 
-        styleViewModel.brightness.observe(viewLifecycleOwner, BrightnessObserver(this, 6))
+        styleViewModel.brightness.observe(viewLifecycleOwner, BoundObserver(this, 6))
 
         AdManager.bdbListener.getBridgeResult()?.observe(viewLifecycleOwner, BridgeResultObserver(this, 6))
     }
@@ -603,7 +603,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
         return true
     }
     inner class WebSettingController {
-        var savedConfig: BDBePubViewConfig? = null
+        @JvmField var savedConfig: BDBePubViewConfig? = null
 
         /**
          * Posting the same runnable again replaces the pending run. A burst of changes within 300
@@ -621,6 +621,9 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
         fun getConfig(): BDBePubViewConfig {
             return config
         }
+
+        /** The same as getConfig, under the name the confirm listener calls. */
+        fun getConfig3(): BDBePubViewConfig = getConfig()
     }
 
     /**
@@ -845,4 +848,23 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
 
     override fun onClick(v: View?) {
     }
+
+    /** A view of the screen by id, looked up once and kept until the view is destroyed. */
+    fun findCachedView(id: Int): View? {
+        viewCache[id]?.let { return it }
+        val found = view?.findViewById<View>(id) ?: return null
+        viewCache[id] = found
+        return found
+    }
+
+    /** The style being edited, under the name the style listeners call. */
+    fun getConfig2(): BDBePubViewConfig = config
+
+    // The step controls under the names the style listeners call.
+    fun updateParagraphMarginUi(i: Int) = applyParagraphMargin(i)
+    fun updateLeftRightMarginUi(i: Int) = applyLeftRightMargin(i)
+    fun updateTopBottomMarginUi(i: Int) = applyTopBottomMargin(i)
+    fun updateLineHeightUi(i: Int) = applyLineHeight(i)
+    fun updateIndentUi(i: Int) = applyIndent(i)
+    fun getFontSizeIndex(currentFontSize: Int): Int = findFontSizeIndex(currentFontSize)
 }

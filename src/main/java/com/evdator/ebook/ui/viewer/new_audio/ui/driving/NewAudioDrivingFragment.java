@@ -15,9 +15,9 @@ import app.ebook.handlers.AudioSettingViewModel;
 import app.ebook.handlers.StateObserver;
 import taldatro.HomeObserver;
 import app.binding.FragmentNewAudioDrivingBinding;
-import extensions.ViewerObserver;
-import handlers.LiveDataObserver;
-import home.DispatchClickListener;
+import app.home.fragment.ViewerObserver;
+import app.filter.LiveDataObserver;
+import app.home.DispatchClickListener;
 import app.click.BoundObserver;
 import app.click.ClickDispatcher2;
 import app.click.ClickHandler2;
@@ -85,8 +85,8 @@ public final class NewAudioDrivingFragment extends Fragment {
         this.getViewModel().currentTime.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 7));
         this.getViewModel().remainingTime.observe(this.getViewLifecycleOwner(), new ViewerObserver(this, 12));
         this.getViewModel().progress.observe(this.getViewLifecycleOwner(), new StateObserver(this, 11));
-        this.getViewModel().duration.observe(this.getViewLifecycleOwner(), new audio.LiveDataObserver(this, 10));
-        this.getViewModel().chapter.observe(this.getViewLifecycleOwner(), new recommend.ViewerObserver(this, 9));
+        this.getViewModel().duration.observe(this.getViewLifecycleOwner(), new app.ebook.handlers.LiveDataObserver(this, 10));
+        this.getViewModel().chapter.observe(this.getViewLifecycleOwner(), new app.home.recommend.ViewerObserver(this, 9));
         this.getViewModel().speed.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 10));
 
         this.binding.playButton.setOnClickListener(new ClickHandler2(this, 22));

@@ -23,14 +23,14 @@ import app.click.DispatchingClickListener;
 import app.scroll.tasks.ClickDispatcher;
 import app.click.ClickDispatcher2;
 import app.click.ClickHandler2;
-import listeners.DispatchClickListener;
+import app.click.DispatchClickListener;
 import app.click.ClickDispatcher3;
 import app.binding.FragmentNewAudioMainBinding;
 import app.data.Prefs;
-import handlers.LiveDataObserver;
+import app.filter.LiveDataObserver;
 import app.ebook.handlers.StateObserver;
 import app.ebook.handlers.AudioSettingViewModel;
-import extensions.ViewerObserver;
+import app.home.fragment.ViewerObserver;
 import app.ui.reader.GuideDialogFragment;
 import taldatro.HomeObserver;
 import taldatro.ReportListObserver;
@@ -128,8 +128,8 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
         this.getViewModel().title.observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 8));
         this.getViewModel().cover.observe(this.getViewLifecycleOwner(), new ViewerObserver(this, 13));
         this.getViewModel().chapter.observe(this.getViewLifecycleOwner(), new StateObserver(this, 12));
-        this.getViewModel().duration.observe(this.getViewLifecycleOwner(), new audio.LiveDataObserver(this, 11));
-        this.getViewModel().progress.observe(this.getViewLifecycleOwner(), new recommend.ViewerObserver(this, 10));
+        this.getViewModel().duration.observe(this.getViewLifecycleOwner(), new app.ebook.handlers.LiveDataObserver(this, 11));
+        this.getViewModel().progress.observe(this.getViewLifecycleOwner(), new app.home.recommend.ViewerObserver(this, 10));
         this.getViewModel().sleepTimer.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 11));
         this.getViewModel().bookmark.observe(this.getViewLifecycleOwner(), new taldatro.LiveDataObserver(this, 11));
         this.getViewModel().chapterList.observe(this.getViewLifecycleOwner(), new ReportListObserver(this, 10));
@@ -142,15 +142,15 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
         this.binding.closeButton.setOnClickListener(new DispatchClickListener(this, 18));
         this.binding.moreButton.setOnClickListener(new DispatchingClickListener(this, 21));
         this.binding.rewindButton.setOnClickListener(new ClickHandler2(this, 23));
-        this.binding.forwardButton.setOnClickListener(new home.DispatchClickListener(this, 26));
+        this.binding.forwardButton.setOnClickListener(new app.home.DispatchClickListener(this, 26));
         this.binding.volumeButton.setOnClickListener(new ClickDispatcher2(this, 22));
         this.binding.menu.speedButton.setOnClickListener(new PlayClickListener(this, 1));
         this.binding.menu.timerButton.setOnClickListener(new ModeClickListener(this, 1));
         this.binding.menu.drivingButton.setOnClickListener(new ToggleClickListener(this, 1));
         this.binding.menu.bookmarkButton.setOnClickListener(new ModeClickListener(this, 0));
         this.binding.menu.chapterButton.setOnClickListener(new ToggleClickListener(this, 0));
-        this.binding.controls.nextButton.setOnClickListener(new ClickDispatcher(this, 24));
-        this.binding.controls.playlistButton.setOnClickListener(new ClickDispatcher3(this, 19));
+        this.binding.controls.nextButton.setOnClickListener(new ClickDispatcher3(this, 24));
+        this.binding.controls.playlistButton.setOnClickListener(new ClickDispatcher(this, 19));
         // Every touch on the root goes to onTouch below.
         this.binding.getRoot().setOnTouchListener(this);
     }

@@ -14,7 +14,7 @@ import com.evdator.ebook.R;
 
 import app.binding.AudioTimerBindingBase;
 import app.click.SwitchClickListener;
-import recommend.ViewerObserver;
+import app.home.recommend.ViewerObserver;
 import app.scroll.tasks.ClickDispatcher;
 import app.ebook.handlers.AudioSettingViewModel;
 import taldatro.HomeObserver;
@@ -28,7 +28,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import timeformat.TimeFormatter;
+import app.tts2.ZeroPadFormatter;
 
 /**
  * Timer screen with hour and minute pickers. Its state lives in the activity-scoped
@@ -47,12 +47,12 @@ public final class NewAudioTimerFragment extends Fragment {
      * ViewModelStore, so this gets the same instance any other fragment of that activity obtains
      * for this class.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AudioSettingViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AudioSettingViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
 
     /**
      * One formatter instance is shared by both pickers.
      */
-    public final NumberPicker.Formatter timeFormatter = TimeFormatter.INSTANCE;
+    public final NumberPicker.Formatter timeFormatter = ZeroPadFormatter.INSTANCE;
 
     public final AudioSettingViewModel getViewModel() {
         return (AudioSettingViewModel) viewModel.getValue();

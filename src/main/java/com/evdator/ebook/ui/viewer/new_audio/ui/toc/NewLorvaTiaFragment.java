@@ -21,10 +21,10 @@ import app.click.SwitchClickListener;
 import app.ebook.handlers.AudioSettingViewModel;
 import epub.EpubFormatter;
 import app.filter.LiveDataObserver;
-import extensions.ViewerObserver;
+import app.home.fragment.ViewerObserver;
 import app.scroll.tasks.ClickDispatcher;
 import app.state.PlayerAction;
-import progress.ProgressState;
+import reader.ProgressState;
 import taldatro.ReportListObserver;
 
 import java.util.LinkedHashMap;
@@ -55,7 +55,7 @@ public final class NewLorvaTiaFragment extends Fragment {
      * Resolved on first getValue. The instance outlives this fragment's view, so state survives
      * view recreation.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AudioSettingViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AudioSettingViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
 
     /**
      * Built once per fragment instance, before any view exists, and reattached to each new

@@ -1,0 +1,17 @@
+package app.audio
+
+import android.widget.Toast
+import app.ebook.handlers.AudioSettingViewModel
+import app.state.Outcome
+import manager.AdManager
+
+/** Tells the listener how saving an audio bookmark went: a short message once stored, an error otherwise. */
+class BookmarkAddedCallback(private val viewModel: AudioSettingViewModel) : (Boolean, String) -> Unit {
+    override fun invoke(saved: Boolean, time: String) {
+        if (saved) {
+            Toast.makeText(AdManager.instance, "$time 책갈피를 추가했습니다.", Toast.LENGTH_SHORT).show()
+        } else {
+            viewModel.postEvent(Outcome.Failure("책갈피를 저장하지 못했습니다."))
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.base;
+
+/** Base of the small mutable states the search screens keep (ToggleState). */
+public abstract class BaseState {
+}

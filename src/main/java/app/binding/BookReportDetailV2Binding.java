@@ -1,0 +1,130 @@
+package app.binding;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import bookreport.ReportMenuActivity;
+import bookreport.ReportViewModel;
+import com.evdator.ebook.R;
+import com.evdator.ebook.db.data.Report;
+
+/**
+ * Binding of activity_book_report_detail_v2, one report (BookReportDetailActivityV2): back
+ * button, title, text, date, public or private, and the menu of the writer's own report. Once the
+ * screen, its ReportViewModel and a lifecycle owner are set, the views follow the model's
+ * selectedReport; the menu opens the report menu (edit, open or private, delete).
+ */
+public class BookReportDetailV2Binding extends ViewDataBinding {
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final TextView tvContent;
+    @NonNull
+    public final TextView tvDate;
+    @NonNull
+    public final TextView tvOpen;
+    @NonNull
+    public final ImageView ivMenu;
+
+    @Nullable
+    protected ReportViewModel viewModel;
+    @Nullable
+    protected ReportMenuActivity activity;
+    private boolean bound;
+
+    public BookReportDetailV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.backButton = root.findViewById(R.id.iv_report_detail_back);
+        this.tvTitle = root.findViewById(R.id.tv_report_detail_title);
+        this.tvContent = root.findViewById(R.id.tv_report_detail_content);
+        this.tvDate = root.findViewById(R.id.tv_report_detail_date);
+        this.tvOpen = root.findViewById(R.id.tv_report_detail_open);
+        this.ivMenu = root.findViewById(R.id.iv_report_detail_menu);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static BookReportDetailV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_book_report_detail_v2, parent, attachToParent);
+    }
+
+    public void setViewModel(@Nullable ReportViewModel viewModel) {
+        this.viewModel = viewModel;
+        bindModel();
+    }
+
+    public void setActivity(@Nullable ReportMenuActivity activity) {
+        this.activity = activity;
+        bindModel();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bindModel();
+    }
+
+    private void bindModel() {
+        ReportViewModel model = this.viewModel;
+        ReportMenuActivity host = this.activity;
+        LifecycleOwner owner = getLifecycleOwner();
+        if (model == null || host == null || owner == null || bound) {
+            return;
+        }
+        bound = true;
+        backButton.setOnClickListener(view -> host.onBackPressed());
+        model.selectedReport.observe(owner, report -> showReport(report));
+    }
+
+    private void showReport(@Nullable Report report) {
+        ReportViewModel model = this.viewModel;
+        ReportMenuActivity host = this.activity;
+        if (report == null || model == null || host == null) {
+            return;
+        }
+        tvTitle.setText(report.getTitle());
+        String content = report.getContent() == null ? "" : report.getContent();
+        tvContent.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
+        tvDate.setText(report.getRegdate());
+        tvOpen.setText("Y".equals(report.getIsopen()) ? R.string.report_open : R.string.report_private);
+        boolean own = model.isOwnReport(report);
+        ivMenu.setVisibility(own ? View.VISIBLE : View.GONE);
+        ivMenu.setOnClickListener(view -> host.showReportMenu(view, model, report));
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

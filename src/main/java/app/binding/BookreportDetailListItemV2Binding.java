@@ -1,0 +1,137 @@
+package app.binding;
+
+import android.content.Intent;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.click.AppConfig;
+import bookreport.ReportMenuActivity;
+import bookreport.ReportViewModel;
+import com.evdator.ebook.R;
+import com.evdator.ebook.db.data.Report;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivityV2;
+
+/**
+ * Binding of bookreport_detail_list_item_v2, one report of the report list screen
+ * (BookReportListAdapter when the list shows reports): title, text without its markup, date and
+ * whether it is public. The menu button (the writer's own reports only) opens the report menu; a
+ * tap on the row opens the report, handed over through AppConfig.report.
+ */
+public class BookreportDetailListItemV2Binding extends ViewDataBinding {
+    public static final int LAYOUT_ID = R.layout.bookreport_detail_list_item_v2;
+
+    @NonNull
+    public final TextView tvReportTitle;
+    @NonNull
+    public final TextView tvReportContent;
+    @NonNull
+    public final TextView tvReportDate;
+    @NonNull
+    public final TextView tvReportOpen;
+    @NonNull
+    public final ImageView ivReportMenu;
+
+    @Nullable
+    protected ReportViewModel viewModel;
+    @Nullable
+    protected Report report;
+    @Nullable
+    protected ReportMenuActivity handler;
+
+    public BookreportDetailListItemV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.tvReportTitle = root.findViewById(R.id.tv_report_item_title);
+        this.tvReportContent = root.findViewById(R.id.tv_report_item_content);
+        this.tvReportDate = root.findViewById(R.id.tv_report_item_date);
+        this.tvReportOpen = root.findViewById(R.id.tv_report_item_open);
+        this.ivReportMenu = root.findViewById(R.id.iv_report_item_menu);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static BookreportDetailListItemV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, LAYOUT_ID, parent, attachToParent);
+    }
+
+    public void setViewModel(@Nullable ReportViewModel viewModel) {
+        this.viewModel = viewModel;
+        requestRebind();
+    }
+
+    public void setReport(@Nullable Report report) {
+        this.report = report;
+        requestRebind();
+    }
+
+    public void setHandler(@Nullable ReportMenuActivity handler) {
+        this.handler = handler;
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        final Report item = this.report;
+        final ReportViewModel model = this.viewModel;
+        final ReportMenuActivity host = this.handler;
+        if (item == null) {
+            return;
+        }
+        tvReportTitle.setText(item.getTitle());
+        String content = item.getContent() == null ? "" : item.getContent();
+        // The report text is the editor's HTML; the row shows it as plain text.
+        tvReportContent.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY).toString().trim());
+        tvReportDate.setText(item.getRegdate());
+        tvReportOpen.setText("Y".equals(item.getIsopen()) ? R.string.report_open : R.string.report_private);
+        boolean own = model != null && model.isOwnReport(item);
+        ivReportMenu.setVisibility(own ? View.VISIBLE : View.GONE);
+        ivReportMenu.setOnClickListener(view -> {
+            if (host != null && model != null) {
+                host.showReportMenu(view, model, item);
+            }
+        });
+        getRoot().setOnClickListener(view -> {
+            if (host == null) {
+                return;
+            }
+            AppConfig.getInstance().report = item;
+            Intent intent = new Intent(host, BookReportDetailActivityV2.class);
+            intent.putExtra("isReport", true);
+            intent.putExtra("hasreportdata", true);
+            String bookCode = item.getBook() != null && item.getBook().getBookcode() != null
+                    ? item.getBook().getBookcode() : (model != null ? model.args.bookCode : "");
+            intent.putExtra("bookcode", bookCode);
+            intent.putExtra("title", item.getTitle() == null ? "" : item.getTitle());
+            host.startActivity(intent);
+        });
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evdator.ebook.R;
+
+/**
+ * Plain binding of fragment_new_audio_setting (the audio player's settings): the three on/off
+ * switches the settings observers mark selected (toggleImage, toggle, toggleIcon), and the
+ * section-jump label and seek bar.
+ */
+public class FragmentNewAudioSettingBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView toggleImage;
+    @NonNull
+    public final ImageView toggle;
+    @NonNull
+    public final ImageView toggleIcon;
+    @NonNull
+    public final TextView sectionJumpText;
+    @NonNull
+    public final SeekBar sectionSeekBar;
+
+    public FragmentNewAudioSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.toggleImage = root.findViewById(R.id.iv_audio_setting_toggle_image);
+        this.toggle = root.findViewById(R.id.iv_audio_setting_toggle);
+        this.toggleIcon = root.findViewById(R.id.iv_audio_setting_toggle_icon);
+        this.sectionJumpText = root.findViewById(R.id.tv_audio_section_jump);
+        this.sectionSeekBar = root.findViewById(R.id.sb_audio_section);
+        setRootTag(root);
+    }
+
+    @NonNull
+    public static FragmentNewAudioSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_new_audio_setting, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new FragmentNewAudioSettingBinding(null, root);
+    }
+
+    // The layout has no variables or expressions: there is nothing to bind.
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.pdf.ink
+
+/** The shape a pen draws. */
+enum class PenShape {
+    /** Lines following the finger. */
+    LINE
+}

@@ -1,0 +1,67 @@
+package com.evdator.ebook.ui.viewer.new_audio.ui.setting;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import app.binding.FragmentNewAudioSettingBinding;
+import app.ebook.handlers.AudioSettingViewModel;
+
+import com.evdator.ebook.ui.viewer.new_audio.ui.toc.ActivityViewModelFactoryProvider;
+import com.evdator.ebook.ui.viewer.new_audio.ui.toc.ActivityViewModelStoreProvider;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Settings screen of the audio player (speed, continuous play, keeping the screen on). It uses the
+ * same activity-scoped AudioSettingViewModel as the other player screens; the shared click
+ * dispatchers and observers act on it through getViewModel().
+ */
+public final class NewAudioSettingFragment extends Fragment {
+    public static final int DEFAULT_VALUE = 0;
+    /** DEFAULT_VALUE under the other name the observers read. */
+    public static final int defaultValue = DEFAULT_VALUE;
+
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AudioSettingViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+
+    public final AudioSettingViewModel getViewModel() {
+        return (AudioSettingViewModel) viewModel$delegate.getValue();
+    }
+
+    public FragmentNewAudioSettingBinding binding;
+
+    /** True while the reader drags the section seek bar: the section observer then leaves it alone. */
+    public boolean isTracking;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentNewAudioSettingBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.sectionSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                isTracking = true;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                isTracking = false;
+            }
+        });
+    }
+}

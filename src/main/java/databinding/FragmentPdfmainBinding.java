@@ -1,0 +1,92 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.evdator.ebook.R;
+
+import viewmodel.PdfViewModel;
+
+/**
+ * Binding of fragment_pdfmain (the PDF viewer's menus, ink tool bar and challenge card), with the
+ * view model variable. The fragment looks its views up itself; the binding shows the reading menu
+ * and the ink bar as the view model's menuVisible and inkMenuVisible say, once it has both the view
+ * model and a lifecycle owner.
+ */
+public class FragmentPdfmainBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout pdfMenuLayout;
+    @NonNull
+    public final ConstraintLayout pdfInkLayout;
+    @NonNull
+    public final FrameLayout challengeContainer;
+    @NonNull
+    public final FrameLayout flLoading;
+
+    @Nullable
+    public PdfViewModel viewModel;
+
+    public FragmentPdfmainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.pdfMenuLayout = root.findViewById(R.id.pdf_menu_layout);
+        this.pdfInkLayout = root.findViewById(R.id.pdf_ink_layout);
+        this.challengeContainer = root.findViewById(R.id.challengeContainer);
+        this.flLoading = root.findViewById(R.id.fl_loading);
+        setRootTag(root);
+    }
+
+    public void setViewModel(@Nullable PdfViewModel viewModel) {
+        this.viewModel = viewModel;
+        bindVisibility();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        bindVisibility();
+    }
+
+    private boolean visibilityBound;
+
+    private void bindVisibility() {
+        LifecycleOwner owner = getLifecycleOwner();
+        if (visibilityBound || viewModel == null || owner == null) {
+            return;
+        }
+        visibilityBound = true;
+        viewModel.menuVisible.observe(owner, shown ->
+                pdfMenuLayout.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE));
+        viewModel.inkMenuVisible.observe(owner, shown ->
+                pdfInkLayout.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE));
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

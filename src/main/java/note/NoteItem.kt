@@ -1,0 +1,4 @@
+package note
+
+/** A reading note under the name these callers import; see app.task.NoteItem. */
+typealias NoteItem = app.task.NoteItem
