@@ -1,6 +1,6 @@
 # Recomputes not-built.txt: tries to build every listed file (the library copies and generated code
 # excepted), then lists again, with the reason it had, each file that still fails to compile.
-#   python3 tools/refresh-not-built.py      (uses the build folder /tmp/fx3/target)
+#   python3 tools/refresh-not-built.py      (uses the build folder /tmp/fx/target)
 # Each round excludes the files that failed and, with them, every file that refers to one of their
 # classes (by import, same package or full name), since those would fail in the next round anyway.
 import os, re, subprocess, sys
@@ -65,11 +65,11 @@ def with_dependents(bad):
     return out
 write()
 for it in range(40):
-    r=subprocess.run('cd '+ROOT+' && mvn -B -o -Dbuild.dir=/tmp/fx3/target clean compile',shell=True,capture_output=True,text=True)
+    r=subprocess.run('cd '+ROOT+' && mvn -B -o -Dbuild.dir=/tmp/fx/target clean compile',shell=True,capture_output=True,text=True)
     log=r.stdout
     if 'BUILD SUCCESS' in log:
         print('iteration',it,'SUCCESS; excluded',len(excluded)); break
-    bad=set(re.findall(r'^\[ERROR\] /tmp/fx3/target/app-src/([^:]+?\.(?:java|kt))[:]', log, re.M))
+    bad=set(re.findall(r'^\[ERROR\] /tmp/fx/target/app-src/([^:]+?\.(?:java|kt))[:]', log, re.M))
     bad-=excluded
     print('iteration',it,len(bad),'failing', flush=True)
     if not bad:

@@ -1,5 +1,6 @@
 package binding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,14 @@ import com.evdator.ebook.R;
 /**
  * Binding of fragment_login_gn, the web login sheet (app.login.LoginGnFragment).
  */
-public class FragmentLoginGnBinding extends ViewDataBinding {
+public class FragmentLoginGnBinding extends PlainBinding {
     @NonNull
     public final ConstraintLayout clGnContainer;
     @NonNull
     public final WebView webView;
 
     public FragmentLoginGnBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.clGnContainer = root.findViewById(R.id.cl_gn_container);
         this.webView = root.findViewById(R.id.web_view);
         setRootTag(root);
@@ -46,30 +47,5 @@ public class FragmentLoginGnBinding extends ViewDataBinding {
             return (FragmentLoginGnBinding) existing;
         }
         return new FragmentLoginGnBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

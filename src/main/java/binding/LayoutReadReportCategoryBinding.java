@@ -1,5 +1,6 @@
 package binding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_read_report_category (the category part of the reading record tab, ReadReportFragment): each field is the view of that id.
  */
-public class LayoutReadReportCategoryBinding extends ViewDataBinding {
+public class LayoutReadReportCategoryBinding extends PlainBinding {
     @NonNull
     public final TextView tvTabEbook;
     @NonNull
@@ -39,7 +40,7 @@ public class LayoutReadReportCategoryBinding extends ViewDataBinding {
     public final RecyclerView rvCategory;
 
     public LayoutReadReportCategoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvTabEbook = root.findViewById(R.id.tv_tab_ebook);
         this.tvTabAudio = root.findViewById(R.id.tv_tab_audio);
         this.btnCategoryDetail = root.findViewById(R.id.btn_category_detail);
@@ -71,30 +72,5 @@ public class LayoutReadReportCategoryBinding extends ViewDataBinding {
             return (LayoutReadReportCategoryBinding) existing;
         }
         return new LayoutReadReportCategoryBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

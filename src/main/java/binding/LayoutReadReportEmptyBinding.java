@@ -1,5 +1,6 @@
 package binding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_read_report_empty (the empty state of the reading record tab, ReadReportFragment): each field is the view of that id.
  */
-public class LayoutReadReportEmptyBinding extends ViewDataBinding {
+public class LayoutReadReportEmptyBinding extends PlainBinding {
     @NonNull
     public final TextView tvEmptyMessage;
     @NonNull
@@ -23,7 +24,7 @@ public class LayoutReadReportEmptyBinding extends ViewDataBinding {
     public final TextView btnEmptyAction;
 
     public LayoutReadReportEmptyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvEmptyMessage = root.findViewById(R.id.tv_empty_message);
         this.tvEmptySub = root.findViewById(R.id.tv_empty_sub);
         this.btnEmptyAction = root.findViewById(R.id.btn_empty_action);
@@ -48,30 +49,5 @@ public class LayoutReadReportEmptyBinding extends ViewDataBinding {
             return (LayoutReadReportEmptyBinding) existing;
         }
         return new LayoutReadReportEmptyBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

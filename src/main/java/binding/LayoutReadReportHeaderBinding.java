@@ -1,5 +1,6 @@
 package binding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_read_report_header (the top of the reading record tab, ReadReportFragment): each field is the view of that id. anchorView marks where the record starts (ScrollTask scrolls just below it).
  */
-public class LayoutReadReportHeaderBinding extends ViewDataBinding {
+public class LayoutReadReportHeaderBinding extends PlainBinding {
     @NonNull
     public final View anchorView;
 
     public LayoutReadReportHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.anchorView = root.findViewById(R.id.anchor_view);
         setRootTag(root);
     }
@@ -41,30 +42,5 @@ public class LayoutReadReportHeaderBinding extends ViewDataBinding {
             return (LayoutReadReportHeaderBinding) existing;
         }
         return new LayoutReadReportHeaderBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

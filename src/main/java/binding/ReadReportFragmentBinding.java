@@ -1,5 +1,6 @@
 package binding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 /**
  * Plain binding of read_report_fragment (the reading record tab of the shelf, ui.purchase.report.ReadReportFragment): each field is the view of that id; the included parts have their own bindings.
  */
-public class ReadReportFragmentBinding extends ViewDataBinding {
+public class ReadReportFragmentBinding extends PlainBinding {
     @NonNull
     public final CustomSwipeRefreshLayout swipeRefreshLayout;
     @NonNull
@@ -78,7 +79,7 @@ public class ReadReportFragmentBinding extends ViewDataBinding {
     public final LayoutReadReportEmptyBinding includeEmpty;
 
     public ReadReportFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
         this.scrollView = root.findViewById(R.id.sv_read_report);
         this.scrollTopButton = root.findViewById(R.id.iv_scroll_top);
@@ -127,30 +128,5 @@ public class ReadReportFragmentBinding extends ViewDataBinding {
             return (ReadReportFragmentBinding) existing;
         }
         return new ReadReportFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

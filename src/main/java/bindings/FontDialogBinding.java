@@ -1,5 +1,6 @@
 package bindings;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.evdator.ebook.R;
  * Binding of font_fragment (the font list of the EPUB style screen): the list and the close, reset
  * and add buttons. The layout has no variables.
  */
-public class FontDialogBinding extends ViewDataBinding {
+public class FontDialogBinding extends PlainBinding {
     /** The number of bindable variables of the layout (none). */
     public static final int INIT_MARKER = 0;
 
@@ -40,7 +41,7 @@ public class FontDialogBinding extends ViewDataBinding {
     public final View addButton;
 
     public FontDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.fontList = root.findViewById(R.id.rv_font_list);
         this.closeButton = root.findViewById(R.id.ib_font_close);
         this.resetButton = root.findViewById(R.id.tv_font_reset);
@@ -60,28 +61,5 @@ public class FontDialogBinding extends ViewDataBinding {
             return (FontDialogBinding) existing;
         }
         return new FontDialogBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -9,4 +9,11 @@ package bookreport
 class ReportListArgs(
     @JvmField val isPublic: Boolean,
     @JvmField val bookCode: String
-)
+) {
+    /**
+     * The one flag of the arguments under the name the read-report confirm reads it
+     * (ReadReportConfirmListener): the loading indicator is raised on the reports screens.
+     */
+    @JvmField
+    val showLoading: Boolean = isPublic
+}

@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.evdator.ebook.R;
 
 /**
  * Binding of activity_event_webview (the event pages, EventWebViewActivity): back button and web view.
  */
-public class ActivityEventWebViewBinding extends ViewDataBinding {
+public class ActivityEventWebViewBinding extends PlainBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
     public final WebView webView;
 
     public ActivityEventWebViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backButton = root.findViewById(R.id.iv_toolbar_back);
         this.webView = root.findViewById(R.id.wv_event);
         setRootTag(root);
@@ -31,30 +31,5 @@ public class ActivityEventWebViewBinding extends ViewDataBinding {
     @NonNull
     public static ActivityEventWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_event_webview, parent, attachToParent);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

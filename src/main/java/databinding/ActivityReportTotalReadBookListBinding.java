@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of activity_report_total_read_book_list, the books read in a year (ReportTotalReadBookListActivity): toolbar, the year with the buttons to the next and the previous year, the year's total and the months' records.
  */
-public class ActivityReportTotalReadBookListBinding extends ViewDataBinding {
+public class ActivityReportTotalReadBookListBinding extends PlainBinding {
     @NonNull
     public final LayoutToolbarBinding toolbar;
     @NonNull
@@ -33,7 +34,7 @@ public class ActivityReportTotalReadBookListBinding extends ViewDataBinding {
     public final TextView tvEmpty;
 
     public ActivityReportTotalReadBookListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = LayoutToolbarBinding.bind(root.findViewById(R.id.layout_report_total_toolbar));
         this.tvYear = root.findViewById(R.id.tv_report_total_year);
         this.llReadBookTotalListArea = root.findViewById(R.id.ll_read_book_total_list_area);
@@ -62,30 +63,5 @@ public class ActivityReportTotalReadBookListBinding extends ViewDataBinding {
             return (ActivityReportTotalReadBookListBinding) existing;
         }
         return new ActivityReportTotalReadBookListBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Plain binding of epub_search_meta_fragment (the EPUB search screen): the search bar, the history
  * list and the tabs; each field is the view of that id.
  */
-public class EpubSearchMetaFragmentBinding extends ViewDataBinding {
+public class EpubSearchMetaFragmentBinding extends PlainBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull
@@ -41,8 +42,16 @@ public class EpubSearchMetaFragmentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvSearchHistory;
 
+    /** The history list, under the names the search-history observer uses: as the list it focuses and as the header it hides when the history is empty. */
+    @NonNull
+    public final RecyclerView historyList;
+    @NonNull
+    public final View historyHeader;
+    /** The "no result" text, shown when a search found nothing. */
+    public final View emptyView;
+
     public EpubSearchMetaFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.ivBack = root.findViewById(R.id.iv_back);
         this.etSearch = root.findViewById(R.id.et_search);
         this.ivClear = root.findViewById(R.id.iv_clear);
@@ -50,6 +59,9 @@ public class EpubSearchMetaFragmentBinding extends ViewDataBinding {
         this.btnTrim = root.findViewById(R.id.btn_trim);
         this.tabLayout = root.findViewById(R.id.tab_layout);
         this.rvSearchHistory = root.findViewById(R.id.rv_search_history);
+        this.historyList = this.rvSearchHistory;
+        this.historyHeader = this.rvSearchHistory;
+        this.emptyView = root.findViewById(R.id.tv_search_empty);
         setRootTag(root);
     }
 
@@ -66,30 +78,5 @@ public class EpubSearchMetaFragmentBinding extends ViewDataBinding {
             return (EpubSearchMetaFragmentBinding) existing;
         }
         return new EpubSearchMetaFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

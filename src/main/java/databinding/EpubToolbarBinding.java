@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.evdator.ebook.R;
  * Binding of epub_toolbar (the toolbar of the EPUB reading screen, included in epub_main_fragment):
  * the top and bottom bars and their buttons. The layout has no variables.
  */
-public class EpubToolbarBinding extends ViewDataBinding {
+public class EpubToolbarBinding extends PlainBinding {
     @NonNull
     public final LinearLayout topBar;
     @NonNull
@@ -44,7 +45,7 @@ public class EpubToolbarBinding extends ViewDataBinding {
     public final ImageButton settingButton;
 
     public EpubToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.topBar = root.findViewById(R.id.top_bar);
         this.bottomBar = root.findViewById(R.id.bottom_bar);
         this.backButton = root.findViewById(R.id.back_button);
@@ -73,28 +74,5 @@ public class EpubToolbarBinding extends ViewDataBinding {
             return (EpubToolbarBinding) existing;
         }
         return new EpubToolbarBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.evdator.ebook.R;
@@ -20,7 +20,7 @@ import viewmodel.PdfViewModel;
  * and the ink bar as the view model's menuVisible and inkMenuVisible say, once it has both the view
  * model and a lifecycle owner.
  */
-public class FragmentPdfmainBinding extends ViewDataBinding {
+public class FragmentPdfmainBinding extends PlainBinding {
     @NonNull
     public final ConstraintLayout pdfMenuLayout;
     @NonNull
@@ -34,7 +34,7 @@ public class FragmentPdfmainBinding extends ViewDataBinding {
     public PdfViewModel viewModel;
 
     public FragmentPdfmainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.pdfMenuLayout = root.findViewById(R.id.pdf_menu_layout);
         this.pdfInkLayout = root.findViewById(R.id.pdf_ink_layout);
         this.challengeContainer = root.findViewById(R.id.challengeContainer);
@@ -65,28 +65,5 @@ public class FragmentPdfmainBinding extends ViewDataBinding {
                 pdfMenuLayout.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE));
         viewModel.inkMenuVisible.observe(owner, shown ->
                 pdfInkLayout.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE));
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

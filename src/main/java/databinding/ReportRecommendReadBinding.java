@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,14 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of activity_report_recommend_read_book (the recommended books reading list): each field is the view of that id.
  */
-public class ReportRecommendReadBinding extends ViewDataBinding {
+public class ReportRecommendReadBinding extends PlainBinding {
     @NonNull
     public final LayoutToolbarBackBinding toolbar;
     @NonNull
     public final RecyclerView recyclerView;
 
     public ReportRecommendReadBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = LayoutToolbarBackBinding.bind(root.findViewById(R.id.layout_toolbar));
         this.recyclerView = root.findViewById(R.id.recycler_view);
         setRootTag(root);
@@ -46,30 +47,5 @@ public class ReportRecommendReadBinding extends ViewDataBinding {
             return (ReportRecommendReadBinding) existing;
         }
         return new ReportRecommendReadBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

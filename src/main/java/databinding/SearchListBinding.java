@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of search_list_activity (the search list screen): each field is the view of that id.
  */
-public class SearchListBinding extends ViewDataBinding {
+public class SearchListBinding extends PlainBinding {
     @NonNull
     public final LayoutToolbarBackBinding toolbar;
     @NonNull
@@ -33,7 +34,7 @@ public class SearchListBinding extends ViewDataBinding {
     public final ImageButton btnTop;
 
     public SearchListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = LayoutToolbarBackBinding.bind(root.findViewById(R.id.layout_toolbar));
         this.btnAction = root.findViewById(R.id.btn_action);
         this.recyclerView = root.findViewById(R.id.recycler_view);
@@ -60,30 +61,5 @@ public class SearchListBinding extends ViewDataBinding {
             return (SearchListBinding) existing;
         }
         return new SearchListBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -23,7 +23,7 @@ import java.net.URL
  * path (CallbackAction), which marks the result (CallbackDispatcher 0).
  */
 class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val book: Any) :
-    DownloadItem(key), ObservableSource<BookDownloadItem> {
+    DownloadItem(key), ObservableSource<BookDownloadItem>, app.item.BookDownloadItem {
 
     /** book, under the name the download-finished handler (EventHandler) reads it. */
     @JvmField

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * status: 2 running, 3 waiting, 4 done, 5 failed (0 before it is queued); progress 0 to 100;
  * message holds the failure or cancel text; disposable is the running download's subscription.
  */
-open class DownloadItem(@JvmField val key: String) {
+open class DownloadItem(key: String) : downloadjob.DownloadJob(key), app.item.DownloadItem {
     @JvmField
     var status: Int = 0
 
@@ -32,4 +32,7 @@ open class DownloadItem(@JvmField val key: String) {
             4 -> DownloadState.DONE
             else -> DownloadState.NONE
         }
+
+    /** downloadState, as the book list's download callback (app.item.DownloadItem) reads it. */
+    override fun currentState(): DownloadState = downloadState
 }

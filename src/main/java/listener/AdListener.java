@@ -28,6 +28,12 @@ public interface AdListener {
 
     int getPrevIcon();
 
+    /**
+     * Asks the server for the reading position of book code and its notes (the audio viewer's sync);
+     * date is the time of the request ("yyyy-MM-dd HH:mm:ss").
+     */
+    io.reactivex.Observable<kotlin.Pair<app.audio.AudioDrmInfo, java.util.List<app.task.NoteItem>>> requestPosition(String bookCode, String date);
+
     /** A request the engine made for book code succeeded, or failed. */
     void onRequestSuccess(String code);
 
@@ -63,4 +69,10 @@ public interface AdListener {
 
     /** Stores note as a new note; true once stored. */
     boolean insertNote(app.task.NoteItem note);
+
+    /**
+     * Sends notes of book bookCode to the server, each with its state ("D" for a delete the reader
+     * made); emits the result code and the notes the server returns (the audio note list's delete).
+     */
+    io.reactivex.Observable<kotlin.Pair<Integer, java.util.List<app.task.NoteItem>>> syncNotes(String bookCode, java.util.List<app.task.NoteItem> notes);
 }

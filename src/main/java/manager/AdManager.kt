@@ -22,6 +22,12 @@ object AdManager {
      */
     lateinit var listener: BDBePubViewDataSource
 
+    /**
+     * The data source under the name the book-download and note-delete callbacks read (a field, as
+     * Java reads it): the same object as bdbListener, set with it at start.
+     */
+    lateinit var adListener: BDBePubViewDataSource
+
     /** The data source under the name the audio viewer's note sync reads. */
     val engineListener: BDBePubViewDataSource
         get() = bdbListener

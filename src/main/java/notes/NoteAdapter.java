@@ -36,6 +36,8 @@ public final class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHol
     public boolean selectMode;
     /** Ids of the rows checked in select mode (cleared when select mode ends). */
     public final Set<String> checkedIds = new HashSet<>();
+    /** Select all: every row bound in select mode is checked. Switching select mode clears it. */
+    public boolean selectAll;
 
     public NoteAdapter(Function2 onItemClick, Function2 thumbLoader) {
         super(new DiffUtil.ItemCallback<Note>() {
@@ -77,6 +79,10 @@ public final class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHol
         if (selectMode) {
             holder.selectIcon.setVisibility(View.VISIBLE);
             holder.selectIcon.setSelected(checkedIds.contains(note.getId()));
+            if (selectAll) {
+                checkedIds.add(note.getId());
+                holder.selectIcon.setSelected(true);
+            }
         } else {
             checkedIds.clear();
             holder.selectIcon.setVisibility(View.GONE);

@@ -261,7 +261,7 @@ public final class LiveDataObserver implements Observer {
                 List list = (List) obj;
                 int defaultValue = CollectImageSliderFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.imageAdapter.submitList(list, null);
+                fragment.sliderAdapter.submitList(list, null);
                 if (list != null && !list.isEmpty()) {
                     CollectImageSliderBinding binding = fragment.binding;
                     if (binding == null) {

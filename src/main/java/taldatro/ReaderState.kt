@@ -50,8 +50,8 @@ class ReaderState private constructor() {
     val bookViewModel = BookViewModel()
 
     /** The same object under the name the read-note sync uses. */
-    val repository: BookViewModel
-        get() = bookViewModel
+    @JvmField
+    val repository: BookViewModel = bookViewModel
 
     /** The tracks of the book, in order. */
     @JvmField

@@ -36,7 +36,7 @@ import model.ColorItem
  * effect, the reading chrome, the ink tools and the screen settings. The position is kept per book
  * (KEY_PDF_LAST_PAGE_<book code>) so that the book reopens where it was left.
  */
-class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo) {
+class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
 
     /** The activity of the main fragment, set when its view is made. */
     @JvmField
@@ -82,8 +82,6 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo) {
     @JvmField
     val toastMessage = SingleLiveEvent<String>()
 
-    @JvmField
-    val finishEvent = SingleLiveEvent<Unit>()
 
     /** Asks the activity to show the reading chrome again. */
     @JvmField
@@ -156,6 +154,10 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo) {
 
     @JvmField
     val keepScreenOn = PrefLiveData("KEY_KEEP_SCREEN_ON", false)
+
+    /** Whether the style settings were changed since the style screen opened; closing it clears the flag. */
+    @JvmField
+    var isModified = false
 
     @JvmField
     val rotateLock = PrefLiveData("KEY_USE_LOCK_ROATE", false)
@@ -359,6 +361,12 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo) {
     }
 
     companion object {
+        /** deleteNotes with Kotlin's default-argument mask (reload defaults to true), as the note delete step calls it. */
+        @JvmStatic
+        fun `deleteNotes$default`(viewModel: PdfViewModel, selected: List<Note>, reload: Boolean, onDeleted: () -> Any?, mask: Int, marker: Any?) {
+            viewModel.deleteNotes(selected, if (mask and 2 != 0) true else reload, onDeleted)
+        }
+
         /** reload with Kotlin's default-argument mask (both flags default to false), as the compiled note steps call it. */
         @JvmStatic
         fun `reload$default`(viewModel: PdfViewModel, relayout: Boolean, moveToCurrent: Boolean, mask: Int, marker: Any?) {
@@ -664,9 +672,29 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo) {
         loadNotes()
     }
 
-    /** Deletes every scrap note of the book. */
-    fun clearAll() {
-        deleteBookmark(notes.value ?: emptyList())
+    /**
+     * The notes list's annotations are cleared after a delete (ClearAnnotationsAction): the list is
+     * loaded again from the store, without the notes just marked deleted.
+     */
+    fun clearAll() = loadNotes()
+
+    /**
+     * Deletes [selected] notes from the list screen: they are marked deleted ("D", sent to the server
+     * with the next sync); with [reload] the list is loaded again. [onDeleted] runs last.
+     */
+    fun deleteNotes(selected: List<Note>, reload: Boolean, onDeleted: () -> Any?) {
+        if (selected.isNotEmpty()) {
+            val realm = AnalyticsHub.openRealmOrNull()
+            if (realm != null) {
+                try {
+                    realm.executeTransaction { selected.forEach { it.status = "D" } }
+                } finally {
+                    realm.close()
+                }
+            }
+        }
+        if (reload) loadNotes()
+        onDeleted()
     }
 
     /** The list's selection was cleared: the list is shown again as stored. */

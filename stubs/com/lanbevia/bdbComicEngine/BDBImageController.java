@@ -66,6 +66,7 @@ public class BDBImageController {
     private DISPLAY_MODE displayMode;
     private ORIENT_MODE orientMode = ORIENT_MODE.NORMAL;
     private boolean scrollMode;
+    private boolean dualPageCorrection = true;
     private boolean dismissed;
 
     /**
@@ -160,6 +161,18 @@ public class BDBImageController {
 
     public void setScrollMode(boolean scrollMode) {
         this.scrollMode = scrollMode;
+    }
+
+    /**
+     * Whether the two pages of a joined spread are brought to one height. Kept for the joined
+     * display; the pages are decoded the same either way here.
+     */
+    public void setMDualPageCorrection(boolean dualPageCorrection) {
+        this.dualPageCorrection = dualPageCorrection;
+    }
+
+    public boolean getMDualPageCorrection() {
+        return dualPageCorrection;
     }
 
     public void SetOption(DISPLAY_MODE displayMode, ORIENT_MODE orientMode) {

@@ -406,6 +406,18 @@ public class BDBePubView extends FrameLayout {
         return currentPage;
     }
 
+    private boolean continueSelection;
+
+    /** Keeps the text selection going onto the page shown next (the selection popup's "continue"). */
+    public void setContinueSelection() {
+        continueSelection = true;
+    }
+
+    /** Whether the selection is to continue onto the next page. */
+    public boolean isContinueSelection() {
+        return continueSelection;
+    }
+
     /** Shows the next page; false on the last one. */
     public boolean MoveToNextPage() {
         if (currentPage < pageCount) {

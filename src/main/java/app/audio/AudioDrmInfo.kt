@@ -24,6 +24,27 @@ class AudioDrmInfo(
         this.contentKey = contentKey
     }
 
+    /**
+     * A record of the audio book made on this device (app.ebook.handlers.BookViewModel.createNote):
+     * the book, its settings value, the range from start to end, the reading mode it was made in,
+     * when it was made and the book's type.
+     */
+    constructor(
+        bookcode: String, settingValue: Int, start: Int, end: Int, mode: app.epub.ReadingMode,
+        date: String?, bookType: Int
+    ) : this(bookcode, null, 0, null, null, date) {
+        this.settingValue = settingValue
+        this.start = start
+        this.end = end
+        this.readingMode = mode
+        this.bookType = bookType
+    }
+
+    @JvmField var start: Int = 0
+    @JvmField var end: Int = 0
+    @JvmField var readingMode: app.epub.ReadingMode? = null
+    @JvmField var bookType: Int = 0
+
     @JvmField var bookId: String = bookcode
     @JvmField var lastReadPercent: Int = readPercent
     @JvmField var page: Int = lastReadFile ?: 0
@@ -42,6 +63,10 @@ class AudioDrmInfo(
     @JvmField var offsetX: Float = 0f
     @JvmField var offsetY: Float = 0f
     @JvmField var scale: Float = 1f
+
+    /** Whether the record is usable: it names a book (a record without a book code is empty). */
+    val enabled: Boolean
+        get() = bookcode.isNotBlank()
 
     /** The record's file number (the audio track) under the name the resume question's answer reads. */
     @JvmField val key: Int = lastReadFile ?: 0

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binding of activity_home, the home screen (app.home.MainHomeActivity).
  */
-public class ActivityHomeBinding extends ViewDataBinding {
+public class ActivityHomeBinding extends PlainBinding {
     @NonNull
     public final ImageView logoImage;
     @NonNull
@@ -41,7 +41,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final LayoutNetworkBinding layoutNetwork;
 
     public ActivityHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.logoImage = root.findViewById(R.id.logo_image);
         this.primaryButton = root.findViewById(R.id.primary_button);
         this.secondaryButton = root.findViewById(R.id.secondary_button);
@@ -73,30 +73,5 @@ public class ActivityHomeBinding extends ViewDataBinding {
             return (ActivityHomeBinding) existing;
         }
         return new ActivityHomeBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

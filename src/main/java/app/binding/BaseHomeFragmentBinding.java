@@ -17,7 +17,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of base_home_fragment (the book list of a home tab, BaseHomeFragment and HomeListFragment).
  */
-public class BaseHomeFragmentBinding extends ViewDataBinding {
+public class BaseHomeFragmentBinding extends PlainBinding {
     @NonNull
     public final CategoryListView categoryListView;
     @NonNull
@@ -37,7 +37,7 @@ public class BaseHomeFragmentBinding extends ViewDataBinding {
     public final ViewGroup listContainer;
 
     public BaseHomeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.categoryListView = root.findViewById(R.id.category_list_view);
         this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
         this.recyclerView = root.findViewById(R.id.recycler_view);
@@ -66,30 +66,5 @@ public class BaseHomeFragmentBinding extends ViewDataBinding {
             return (BaseHomeFragmentBinding) existing;
         }
         return new BaseHomeFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -259,6 +259,12 @@ public abstract class BookDetailBindingBase extends ViewDataBinding {
     /** The same view as seriesHeader. */
     @NonNull
     public final LinearLayout reportButton;
+    /** The same view as favoriteCountText. */
+    @NonNull
+    public final TextView tvFavoriteCnt;
+    /** The same view as favoriteLayout (the like button; selected when the reader likes the book). */
+    @NonNull
+    public final ConstraintLayout btnFavorite;
 
     protected BookDetailBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
             View bottomBtnLine,
@@ -461,6 +467,8 @@ public abstract class BookDetailBindingBase extends ViewDataBinding {
         this.moreLayout = tocText;
         this.ivCover = coverImage;
         this.reportButton = seriesHeader;
+        this.tvFavoriteCnt = favoriteCountText;
+        this.btnFavorite = favoriteLayout;
     }
 
     // The layout has no variables.

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.ebook.R;
 
@@ -19,7 +18,7 @@ import com.evdator.ebook.R;
  * BookEditActivity holds it as ActivityBookEditBinding (the class made for the layout); the list
  * listeners read it under this name.
  */
-public class BookEditBinding extends ViewDataBinding {
+public class BookEditBinding extends PlainBinding {
     @NonNull
     public final LinearLayout layoutToolbar;
     @NonNull
@@ -39,6 +38,9 @@ public class BookEditBinding extends ViewDataBinding {
     /** tvCount (the selected-book count), under the name the delete callback reads. */
     @NonNull
     public final TextView countText;
+    /** tvCount under the name the book-delete result callback (app.login.CallbackHolder) resets it. */
+    @NonNull
+    public final TextView tvSelectedCount;
     @NonNull
     public final TextView tvCountUnit;
     @NonNull
@@ -79,7 +81,7 @@ public class BookEditBinding extends ViewDataBinding {
     public final LayoutBookEditMenuBinding overlayLayout;
 
     public BookEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.layoutToolbar = root.findViewById(R.id.layout_toolbar);
         this.btnBack = root.findViewById(R.id.btn_back);
         this.tvTitle = root.findViewById(R.id.tv_title);
@@ -89,6 +91,7 @@ public class BookEditBinding extends ViewDataBinding {
         this.layoutSeriesMenu = root.findViewById(R.id.layout_series_menu);
         this.tvCount = root.findViewById(R.id.tv_count);
         this.countText = this.tvCount;
+        this.tvSelectedCount = this.tvCount;
         this.tvCountUnit = root.findViewById(R.id.tv_count_unit);
         this.btnSelectAll = root.findViewById(R.id.btn_select_all);
         this.btnDelete = root.findViewById(R.id.btn_delete);
@@ -105,30 +108,5 @@ public class BookEditBinding extends ViewDataBinding {
         this.filterLayout = this.layoutFilter;
         this.overlayLayout = this.layoutBookMenu;
         setRootTag(root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of book_report_fragment (the book report tab of the shelf): each field is the view of that id.
  */
-public class BookReportBinding extends ViewDataBinding {
+public class BookReportBinding extends PlainBinding {
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
@@ -65,7 +65,7 @@ public class BookReportBinding extends ViewDataBinding {
     public final RecyclerView rvReport;
 
     public BookReportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.scrollView = root.findViewById(R.id.sv_book_report);
         this.guideView = root.findViewById(R.id.iv_report_guide);
         this.writeReportButton = root.findViewById(R.id.btn_write_report);
@@ -107,30 +107,5 @@ public class BookReportBinding extends ViewDataBinding {
             return (BookReportBinding) existing;
         }
         return new BookReportBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

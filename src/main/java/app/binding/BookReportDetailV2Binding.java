@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import bookreport.ReportMenuActivity;
@@ -25,7 +24,7 @@ import com.evdator.ebook.db.data.Report;
  * screen, its ReportViewModel and a lifecycle owner are set, the views follow the model's
  * selectedReport; the menu opens the report menu (edit, open or private, delete).
  */
-public class BookReportDetailV2Binding extends ViewDataBinding {
+public class BookReportDetailV2Binding extends PlainBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -46,7 +45,7 @@ public class BookReportDetailV2Binding extends ViewDataBinding {
     private boolean bound;
 
     public BookReportDetailV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backButton = root.findViewById(R.id.iv_report_detail_back);
         this.tvTitle = root.findViewById(R.id.tv_report_detail_title);
         this.tvContent = root.findViewById(R.id.tv_report_detail_content);
@@ -103,28 +102,5 @@ public class BookReportDetailV2Binding extends ViewDataBinding {
         boolean own = model.isOwnReport(report);
         ivMenu.setVisibility(own ? View.VISIBLE : View.GONE);
         ivMenu.setOnClickListener(view -> host.showReportMenu(view, model, report));
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * follows the model's reports and books, the title its toolbarTitle, and the count its count with
  * the model's message as unit ("건", "권 읽었어요."). An empty list shows the empty text.
  */
-public class BookReportListDetailV2Binding extends ViewDataBinding {
+public class BookReportListDetailV2Binding extends PlainBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -49,7 +48,7 @@ public class BookReportListDetailV2Binding extends ViewDataBinding {
     protected BookReportListAdapter adapter;
 
     public BookReportListDetailV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backButton = root.findViewById(R.id.iv_report_list_back);
         this.tvTitle = root.findViewById(R.id.tv_report_list_title);
         this.tvCount = root.findViewById(R.id.tv_report_list_count);
@@ -123,28 +122,5 @@ public class BookReportListDetailV2Binding extends ViewDataBinding {
         boolean empty = listAdapter.getItemCount() == 0;
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

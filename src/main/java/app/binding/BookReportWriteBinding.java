@@ -16,7 +16,7 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 /**
  * Plain binding of activity_book_report_write_v2 (the report writing screen): each field is the view of that id.
  */
-public class BookReportWriteBinding extends ViewDataBinding {
+public class BookReportWriteBinding extends PlainBinding {
     @NonNull
     public final LayoutReportWriteToolbarBinding toolbar;
     @NonNull
@@ -67,7 +67,7 @@ public class BookReportWriteBinding extends ViewDataBinding {
     }
 
     public BookReportWriteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = LayoutReportWriteToolbarBinding.bind(root.findViewById(R.id.layout_toolbar));
         this.titleEditText = root.findViewById(R.id.et_report_title);
         this.contentEditText = root.findViewById(R.id.wv_report_content);
@@ -96,30 +96,5 @@ public class BookReportWriteBinding extends ViewDataBinding {
             return (BookReportWriteBinding) existing;
         }
         return new BookReportWriteBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,7 +19,7 @@ import com.evdator.ebook.R;
  * of back, share, save and settings, and a bottom strip of page thumbnails). The pager is read as
  * viewPager and as imagePager; controlsLayout holds both menus.
  */
-public class CollectImageSliderBinding extends ViewDataBinding {
+public class CollectImageSliderBinding extends PlainBinding {
     /** The generated bindings' init marker; nothing here depends on it. */
     public static final int INIT_MARKER = 0;
 
@@ -48,7 +47,7 @@ public class CollectImageSliderBinding extends ViewDataBinding {
     public final RecyclerView pageList;
 
     public CollectImageSliderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.viewPager = root.findViewById(R.id.vp_collect_image);
         this.imagePager = this.viewPager;
         this.emptyView = root.findViewById(R.id.tv_collect_image_empty);
@@ -70,30 +69,5 @@ public class CollectImageSliderBinding extends ViewDataBinding {
             parent.addView(root);
         }
         return new CollectImageSliderBinding(null, root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.R;
@@ -19,7 +18,7 @@ import com.evdator.ebook.R;
  * bar). The list is read as noteList by the fragment and as recyclerView by the scroll buttons; the
  * scroll buttons are toggleButton (up) and expandButton (down).
  */
-public class ComicAnnotationBinding extends ViewDataBinding {
+public class ComicAnnotationBinding extends PlainBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -57,7 +56,7 @@ public class ComicAnnotationBinding extends ViewDataBinding {
     public final TextView deleteButton;
 
     public ComicAnnotationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backButton = root.findViewById(R.id.iv_annotation_back);
         this.noteLabel = root.findViewById(R.id.tv_annotation_note_label);
         this.editButton = root.findViewById(R.id.tv_annotation_edit);
@@ -76,30 +75,5 @@ public class ComicAnnotationBinding extends ViewDataBinding {
         this.cancelButton = this.deselectButton;
         this.deleteButton = root.findViewById(R.id.tv_annotation_delete);
         setRootTag(root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

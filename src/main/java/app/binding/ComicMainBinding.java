@@ -8,7 +8,6 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
@@ -22,7 +21,7 @@ import app.callback.ComicViewerViewModel;
  * as comicImageView by its listeners, and the menu as toolbar and as menu; each pair names the same
  * view or binding.
  */
-public class ComicMainBinding extends ViewDataBinding {
+public class ComicMainBinding extends PlainBinding {
     @NonNull
     public final FrameLayout pageLayer;
     @NonNull
@@ -51,7 +50,7 @@ public class ComicMainBinding extends ViewDataBinding {
     public ComicMainFragment fragment;
 
     public ComicMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.pageLayer = root.findViewById(R.id.page_layer);
         this.pageView = root.findViewById(R.id.comic_image_view);
         this.comicImageView = this.pageView;
@@ -71,30 +70,5 @@ public class ComicMainBinding extends ViewDataBinding {
 
     public void setFragment(@Nullable ComicMainFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // The layout has no expressions: the variables are only kept.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

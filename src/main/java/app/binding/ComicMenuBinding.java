@@ -16,7 +16,7 @@ import com.evdator.ebook.R;
  * indexButton by the fragment and as listButton by the observer that enables it; both name the same
  * view.
  */
-public class ComicMenuBinding extends ViewDataBinding {
+public class ComicMenuBinding extends PlainBinding {
     @NonNull
     public final ImageButton closeButton;
     @NonNull
@@ -37,7 +37,7 @@ public class ComicMenuBinding extends ViewDataBinding {
     public final ImageButton settingButton;
 
     public ComicMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.closeButton = root.findViewById(R.id.ib_comic_close);
         this.indexButton = root.findViewById(R.id.ib_comic_index);
         this.listButton = this.indexButton;
@@ -58,30 +58,5 @@ public class ComicMenuBinding extends ViewDataBinding {
             return (ComicMenuBinding) existing;
         }
         return new ComicMenuBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.R;
@@ -17,7 +16,7 @@ import com.evdator.ebook.ui.custom_view.ScrollControlView;
  * Plain binding of comic_toc_main_fragment (the comic contents: the book's cover and names above
  * the thumbnail grid, with its scroll buttons).
  */
-public class ComicTocMainFragmentBinding extends ViewDataBinding {
+public class ComicTocMainFragmentBinding extends PlainBinding {
     @NonNull
     public final ImageView btnClose;
     @NonNull
@@ -38,7 +37,7 @@ public class ComicTocMainFragmentBinding extends ViewDataBinding {
     public final ScrollControlView scrollControlView;
 
     public ComicTocMainFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.btnClose = root.findViewById(R.id.btn_close);
         this.tvToolbarTitle = root.findViewById(R.id.tv_toolbar_title);
         this.ivCover = root.findViewById(R.id.iv_cover);
@@ -49,30 +48,5 @@ public class ComicTocMainFragmentBinding extends ViewDataBinding {
         this.emptyView = root.findViewById(R.id.empty_view);
         this.scrollControlView = root.findViewById(R.id.scroll_control_view);
         setRootTag(root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of download_badge_button (a button of the download tab's book panel with its new-item badge).
  */
-public class DownloadBadgeButtonBinding extends ViewDataBinding {
+public class DownloadBadgeButtonBinding extends PlainBinding {
     @NonNull
     public final TextView labelText;
     @NonNull
@@ -33,7 +33,7 @@ public class DownloadBadgeButtonBinding extends ViewDataBinding {
     }
 
     public DownloadBadgeButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.labelText = root.findViewById(R.id.tv_label);
         this.ivNew = root.findViewById(R.id.iv_new);
         setRootTag(root);
@@ -57,30 +57,5 @@ public class DownloadBadgeButtonBinding extends ViewDataBinding {
             return (DownloadBadgeButtonBinding) existing;
         }
         return new DownloadBadgeButtonBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

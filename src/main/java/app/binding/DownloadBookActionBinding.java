@@ -15,7 +15,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of download_book_action (the downloads tab's panel for the chosen book: read, retry, cancel, delete, close).
  */
-public class DownloadBookActionBinding extends ViewDataBinding {
+public class DownloadBookActionBinding extends PlainBinding {
     @NonNull
     public final ImageButton closeButton;
     @NonNull
@@ -40,7 +40,7 @@ public class DownloadBookActionBinding extends ViewDataBinding {
     public final View progressView;
 
     public DownloadBookActionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.closeButton = root.findViewById(R.id.btn_close);
         this.titleText = root.findViewById(R.id.tv_title);
         this.guideText = root.findViewById(R.id.tv_guide);
@@ -72,30 +72,5 @@ public class DownloadBookActionBinding extends ViewDataBinding {
             return (DownloadBookActionBinding) existing;
         }
         return new DownloadBookActionBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Binding of download_book_menu (the download tab's book menu: the container of its entries).
  */
-public class DownloadBookMenuBinding extends ViewDataBinding {
+public class DownloadBookMenuBinding extends PlainBinding {
     @NonNull
     public final LinearLayout menuContainer;
 
     public DownloadBookMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.menuContainer = root.findViewById(R.id.menu_container);
         setRootTag(root);
     }
@@ -42,30 +42,5 @@ public class DownloadBookMenuBinding extends ViewDataBinding {
             return (DownloadBookMenuBinding) existing;
         }
         return new DownloadBookMenuBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

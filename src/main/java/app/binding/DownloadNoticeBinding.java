@@ -14,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Binding of download_notice_layout (the download tab's notice strip: one notice text).
  */
-public class DownloadNoticeBinding extends ViewDataBinding {
+public class DownloadNoticeBinding extends PlainBinding {
     @NonNull
     public final TextView noticeText;
 
     public DownloadNoticeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.noticeText = root.findViewById(R.id.tv_notice);
         setRootTag(root);
     }
@@ -42,30 +42,5 @@ public class DownloadNoticeBinding extends ViewDataBinding {
             return (DownloadNoticeBinding) existing;
         }
         return new DownloadNoticeBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of download_read_book_fragment (the downloads tab: its buttons, the list and the chosen book's panel).
  */
-public class DownloadReadBookFragmentBinding extends ViewDataBinding {
+public class DownloadReadBookFragmentBinding extends PlainBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -41,7 +41,7 @@ public class DownloadReadBookFragmentBinding extends ViewDataBinding {
     public final DownloadBookMenuBinding bookMenuLayout;
 
     public DownloadReadBookFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.actionButton = root.findViewById(R.id.btn_action);
         this.menuButton = root.findViewById(R.id.btn_menu);
@@ -73,30 +73,5 @@ public class DownloadReadBookFragmentBinding extends ViewDataBinding {
             return (DownloadReadBookFragmentBinding) existing;
         }
         return new DownloadReadBookFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

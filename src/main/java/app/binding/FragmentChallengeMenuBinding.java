@@ -31,6 +31,12 @@ public class FragmentChallengeMenuBinding extends PlainBinding {
     public final TextView summaryText;
     @NonNull
     public final TextView infoText;
+    /** titleText under the name the page observer sets it. */
+    @NonNull
+    public final TextView titleView;
+    /** Marks, by its selected state, whether the challenge's progress has come in. */
+    @NonNull
+    public final View selectionIndicator;
 
     public FragmentChallengeMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
@@ -41,6 +47,8 @@ public class FragmentChallengeMenuBinding extends PlainBinding {
         this.percentText = root.findViewById(R.id.challenge_percent_text);
         this.summaryText = root.findViewById(R.id.challenge_summary_text);
         this.infoText = root.findViewById(R.id.challenge_info_text);
+        this.titleView = this.titleText;
+        this.selectionIndicator = root.findViewById(R.id.challenge_selection_indicator);
         setRootTag(root);
     }
 

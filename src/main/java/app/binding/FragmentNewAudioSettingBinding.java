@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.evdator.ebook.R;
 
@@ -19,7 +18,7 @@ import com.evdator.ebook.R;
  * switches the settings observers mark selected (toggleImage, toggle, toggleIcon), and the
  * section-jump label and seek bar.
  */
-public class FragmentNewAudioSettingBinding extends ViewDataBinding {
+public class FragmentNewAudioSettingBinding extends PlainBinding {
     @NonNull
     public final ImageView toggleImage;
     @NonNull
@@ -32,7 +31,7 @@ public class FragmentNewAudioSettingBinding extends ViewDataBinding {
     public final SeekBar sectionSeekBar;
 
     public FragmentNewAudioSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toggleImage = root.findViewById(R.id.iv_audio_setting_toggle_image);
         this.toggle = root.findViewById(R.id.iv_audio_setting_toggle);
         this.toggleIcon = root.findViewById(R.id.iv_audio_setting_toggle_icon);
@@ -48,30 +47,5 @@ public class FragmentNewAudioSettingBinding extends ViewDataBinding {
             parent.addView(root);
         }
         return new FragmentNewAudioSettingBinding(null, root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

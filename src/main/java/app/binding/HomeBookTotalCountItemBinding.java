@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.evdator.ebook.R;
 
@@ -18,7 +17,7 @@ import com.evdator.ebook.R;
  * Binding of home_book_total_count_item, the header row of a home book list: the count area with
  * its text, and the list/grid radio group.
  */
-public class HomeBookTotalCountItemBinding extends ViewDataBinding {
+public class HomeBookTotalCountItemBinding extends PlainBinding {
     /** The layout this binding belongs to. */
     public static final int ID = R.layout.home_book_total_count_item;
 
@@ -30,7 +29,7 @@ public class HomeBookTotalCountItemBinding extends ViewDataBinding {
     public final RadioGroup viewModeGroup;
 
     public HomeBookTotalCountItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.totalCountArea = root.findViewById(R.id.total_count_area);
         this.tvBookTotal = root.findViewById(R.id.tv_book_total);
         this.viewModeGroup = root.findViewById(R.id.view_mode_group);
@@ -40,30 +39,5 @@ public class HomeBookTotalCountItemBinding extends ViewDataBinding {
     @NonNull
     public static HomeBookTotalCountItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.home_book_total_count_item, root, attachToRoot);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of home_info_dialog_fragment (the home info dialog, HomeInfoDialogFragment).
  */
-public class HomeInfoDialogFragmentBinding extends ViewDataBinding {
+public class HomeInfoDialogFragmentBinding extends PlainBinding {
     @NonNull
     public final TextView infoText;
     @NonNull
@@ -23,7 +23,7 @@ public class HomeInfoDialogFragmentBinding extends ViewDataBinding {
     public final TextView secondaryButton;
 
     public HomeInfoDialogFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.infoText = root.findViewById(R.id.info_text);
         this.primaryButton = root.findViewById(R.id.primary_button);
         this.secondaryButton = root.findViewById(R.id.secondary_button);
@@ -48,30 +48,5 @@ public class HomeInfoDialogFragmentBinding extends ViewDataBinding {
             return (HomeInfoDialogFragmentBinding) existing;
         }
         return new HomeInfoDialogFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

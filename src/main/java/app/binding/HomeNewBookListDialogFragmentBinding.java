@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.ebook.R;
 
@@ -20,7 +19,7 @@ import com.evdator.ebook.R;
  * the header book (cover, title, series title, writer), the list of the other new books, and the
  * more / close / don't-show-today buttons.
  */
-public class HomeNewBookListDialogFragmentBinding extends ViewDataBinding {
+public class HomeNewBookListDialogFragmentBinding extends PlainBinding {
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull
@@ -41,7 +40,7 @@ public class HomeNewBookListDialogFragmentBinding extends ViewDataBinding {
     public final TextView closeButton;
 
     public HomeNewBookListDialogFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.headerLayout = root.findViewById(R.id.cl_new_book_header);
         this.coverImage = root.findViewById(R.id.iv_new_book_cover);
         this.titleText = root.findViewById(R.id.tv_new_book_title);
@@ -57,30 +56,5 @@ public class HomeNewBookListDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public static HomeNewBookListDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.home_new_book_list_dialog_fragment, parent, attachToParent);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

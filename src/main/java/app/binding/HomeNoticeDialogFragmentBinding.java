@@ -10,14 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.evdator.ebook.R;
 
 /**
  * Binding of home_notice_dialog_fragment (the home notice popup, NoticeDialogFragment): title,
  * the scrollable content, the "more" link button and the close / don't-show-today buttons.
  */
-public class HomeNoticeDialogFragmentBinding extends ViewDataBinding {
+public class HomeNoticeDialogFragmentBinding extends PlainBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -32,7 +31,7 @@ public class HomeNoticeDialogFragmentBinding extends ViewDataBinding {
     public final TextView closeButton;
 
     public HomeNoticeDialogFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.titleText = root.findViewById(R.id.tv_notice_title);
         this.contentLayout = root.findViewById(R.id.sv_notice_content);
         this.contentText = root.findViewById(R.id.tv_notice_content);
@@ -45,30 +44,5 @@ public class HomeNoticeDialogFragmentBinding extends ViewDataBinding {
     @NonNull
     public static HomeNoticeDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.home_notice_dialog_fragment, parent, attachToParent);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

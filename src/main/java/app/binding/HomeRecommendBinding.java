@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
@@ -17,7 +16,7 @@ import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
  * RecommendFragment name the same views differently: refreshLayout is listRefreshLayout,
  * secondRefreshLayout is pagingRefreshLayout and scrollRecyclerView is recyclerView.
  */
-public class HomeRecommendBinding extends ViewDataBinding {
+public class HomeRecommendBinding extends PlainBinding {
     @NonNull
     public final CustomSwipeRefreshLayout listRefreshLayout;
     @NonNull
@@ -44,7 +43,7 @@ public class HomeRecommendBinding extends ViewDataBinding {
     public final ImageView scrollTopButton;
 
     public HomeRecommendBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.listRefreshLayout = root.findViewById(R.id.list_refresh_layout);
         this.refreshLayout = this.listRefreshLayout;
         this.recyclerView = root.findViewById(R.id.recycler_view);
@@ -58,30 +57,5 @@ public class HomeRecommendBinding extends ViewDataBinding {
         this.retryLayout = root.findViewById(R.id.retry_layout);
         this.scrollTopButton = root.findViewById(R.id.scroll_top_button);
         setRootTag(root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -17,14 +17,14 @@ import com.evdator.ebook.R;
  * Plain binding of item_ink_color_tablet (one colour of the PDF ink colour list): the colour swatch and the mark
  * of the selected colour.
  */
-public class ItemInkColorTabletBinding extends ViewDataBinding {
+public class ItemInkColorTabletBinding extends PlainBinding {
     @NonNull
     public final ImageView colorImage;
     @NonNull
     public final ImageView selectedMark;
 
     public ItemInkColorTabletBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.colorImage = root.findViewById(R.id.iv_ink_color);
         this.selectedMark = root.findViewById(R.id.iv_ink_color_selected);
         setRootTag(root);
@@ -43,30 +43,5 @@ public class ItemInkColorTabletBinding extends ViewDataBinding {
             return (ItemInkColorTabletBinding) existing;
         }
         return new ItemInkColorTabletBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

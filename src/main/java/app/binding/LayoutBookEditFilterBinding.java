@@ -17,7 +17,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_book_edit_filter (the sort, file-type and view-mode panel of the book edit screen): each field is the view of that id.
  */
-public class LayoutBookEditFilterBinding extends ViewDataBinding {
+public class LayoutBookEditFilterBinding extends PlainBinding {
     @NonNull
     public final ImageView btnClose;
     @NonNull
@@ -62,7 +62,7 @@ public class LayoutBookEditFilterBinding extends ViewDataBinding {
     public final View filterPanel;
 
     public LayoutBookEditFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.filterPanel = root;
         this.btnClose = root.findViewById(R.id.btn_close);
         this.layoutSort = root.findViewById(R.id.layout_sort);
@@ -104,30 +104,5 @@ public class LayoutBookEditFilterBinding extends ViewDataBinding {
             return (LayoutBookEditFilterBinding) existing;
         }
         return new LayoutBookEditFilterBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_book_edit_menu (the menu of one book on the book edit screen): each field is the view of that id.
  */
-public class LayoutBookEditMenuBinding extends ViewDataBinding {
+public class LayoutBookEditMenuBinding extends PlainBinding {
     @NonNull
     public final TextView tvBookTitle;
     @NonNull
@@ -35,7 +35,7 @@ public class LayoutBookEditMenuBinding extends ViewDataBinding {
     public final View overlayPanel;
 
     public LayoutBookEditMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.overlayPanel = root;
         this.tvBookTitle = root.findViewById(R.id.tv_book_title);
         this.tvBookReport = root.findViewById(R.id.tv_book_report);
@@ -65,30 +65,5 @@ public class LayoutBookEditMenuBinding extends ViewDataBinding {
             return (LayoutBookEditMenuBinding) existing;
         }
         return new LayoutBookEditMenuBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_lounge_marquee (the reading lounge's scrolling notice line): each field is the view of that id.
  */
-public class LayoutLoungeMarqueeBinding extends ViewDataBinding {
+public class LayoutLoungeMarqueeBinding extends PlainBinding {
     @NonNull
     public final TextView marqueeText;
 
     public LayoutLoungeMarqueeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.marqueeText = root.findViewById(R.id.tv_lounge_marquee);
         setRootTag(root);
     }
@@ -42,30 +42,5 @@ public class LayoutLoungeMarqueeBinding extends ViewDataBinding {
             return (LayoutLoungeMarqueeBinding) existing;
         }
         return new LayoutLoungeMarqueeBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

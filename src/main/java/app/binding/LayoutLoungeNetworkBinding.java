@@ -15,14 +15,14 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_lounge_network (the offline banner of the reading lounge): each field is the view of that id.
  */
-public class LayoutLoungeNetworkBinding extends ViewDataBinding {
+public class LayoutLoungeNetworkBinding extends PlainBinding {
     @NonNull
     public final TextView retryButton;
     @NonNull
     public final ImageView closeButton;
 
     public LayoutLoungeNetworkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.retryButton = root.findViewById(R.id.btn_network_retry);
         this.closeButton = root.findViewById(R.id.btn_network_close);
         setRootTag(root);
@@ -46,30 +46,5 @@ public class LayoutLoungeNetworkBinding extends ViewDataBinding {
             return (LayoutLoungeNetworkBinding) existing;
         }
         return new LayoutLoungeNetworkBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,14 +14,14 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_lounge_no_data (the empty state of the lounge report list): each field is the view of that id.
  */
-public class LayoutLoungeNoDataBinding extends ViewDataBinding {
+public class LayoutLoungeNoDataBinding extends PlainBinding {
     @NonNull
     public final TextView title;
     @NonNull
     public final TextView message;
 
     public LayoutLoungeNoDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.title = root.findViewById(R.id.tv_no_data_title);
         this.message = root.findViewById(R.id.tv_no_data_message);
         setRootTag(root);
@@ -45,30 +45,5 @@ public class LayoutLoungeNoDataBinding extends ViewDataBinding {
             return (LayoutLoungeNoDataBinding) existing;
         }
         return new LayoutLoungeNoDataBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

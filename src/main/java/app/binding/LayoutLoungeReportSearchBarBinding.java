@@ -15,7 +15,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_lounge_report_search_bar (the search bar of the lounge report list): each field is the view of that id.
  */
-public class LayoutLoungeReportSearchBarBinding extends ViewDataBinding {
+public class LayoutLoungeReportSearchBarBinding extends PlainBinding {
     @NonNull
     public final EditText editQueryValue;
     @NonNull
@@ -27,7 +27,7 @@ public class LayoutLoungeReportSearchBarBinding extends ViewDataBinding {
     public final ImageView searchButton;
 
     public LayoutLoungeReportSearchBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.editQueryValue = root.findViewById(R.id.et_query_value);
         this.resetButton = root.findViewById(R.id.iv_reset);
         this.clearButton = this.resetButton;
@@ -53,30 +53,5 @@ public class LayoutLoungeReportSearchBarBinding extends ViewDataBinding {
             return (LayoutLoungeReportSearchBarBinding) existing;
         }
         return new LayoutLoungeReportSearchBarBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

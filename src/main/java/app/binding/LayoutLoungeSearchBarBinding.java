@@ -15,7 +15,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_lounge_search_bar (the search bar of the lounge lists): each field is the view of that id.
  */
-public class LayoutLoungeSearchBarBinding extends ViewDataBinding {
+public class LayoutLoungeSearchBarBinding extends PlainBinding {
     @NonNull
     public final EditText etSearch;
     @NonNull
@@ -27,7 +27,7 @@ public class LayoutLoungeSearchBarBinding extends ViewDataBinding {
     public final EditText editText;
 
     public LayoutLoungeSearchBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.etSearch = root.findViewById(R.id.et_search);
         this.ivClear = root.findViewById(R.id.iv_clear);
         this.ivSearch = root.findViewById(R.id.iv_search);
@@ -53,30 +53,5 @@ public class LayoutLoungeSearchBarBinding extends ViewDataBinding {
             return (LayoutLoungeSearchBarBinding) existing;
         }
         return new LayoutLoungeSearchBarBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_lounge_title (the reading lounge's title bar): each field is the view of that id.
  */
-public class LayoutLoungeTitleBinding extends ViewDataBinding {
+public class LayoutLoungeTitleBinding extends PlainBinding {
     @NonNull
     public final TextView titleText;
 
     public LayoutLoungeTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.titleText = root.findViewById(R.id.tv_lounge_title);
         setRootTag(root);
     }
@@ -42,30 +42,5 @@ public class LayoutLoungeTitleBinding extends ViewDataBinding {
             return (LayoutLoungeTitleBinding) existing;
         }
         return new LayoutLoungeTitleBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -17,7 +17,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_lounge_toolbar (the reading lounge's top toolbar): each field is the view of that id.
  */
-public class LayoutLoungeToolbarBinding extends ViewDataBinding {
+public class LayoutLoungeToolbarBinding extends PlainBinding {
     @NonNull
     public final ImageView coverView;
     @NonNull
@@ -30,7 +30,7 @@ public class LayoutLoungeToolbarBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public LayoutLoungeToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.coverView = root.findViewById(R.id.iv_toolbar_cover);
         this.menuButton = root.findViewById(R.id.btn_toolbar_menu);
         this.progressBar = root.findViewById(R.id.pb_toolbar);
@@ -57,30 +57,5 @@ public class LayoutLoungeToolbarBinding extends ViewDataBinding {
             return (LayoutLoungeToolbarBinding) existing;
         }
         return new LayoutLoungeToolbarBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Binding of layout_marquee (included in activity_home as layout_marquee).
  */
-public class LayoutMarqueeBinding extends ViewDataBinding {
+public class LayoutMarqueeBinding extends PlainBinding {
     @NonNull
     public final TextView tvMarquee;
 
     public LayoutMarqueeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvMarquee = root.findViewById(R.id.tv_marquee);
         setRootTag(root);
     }
@@ -42,30 +42,5 @@ public class LayoutMarqueeBinding extends ViewDataBinding {
             return (LayoutMarqueeBinding) existing;
         }
         return new LayoutMarqueeBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

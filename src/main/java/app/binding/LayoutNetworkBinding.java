@@ -14,14 +14,14 @@ import com.evdator.ebook.R;
 /**
  * Binding of layout_network (included in activity_home as layout_network), shown while offline.
  */
-public class LayoutNetworkBinding extends ViewDataBinding {
+public class LayoutNetworkBinding extends PlainBinding {
     @NonNull
     public final TextView btnSearchKeyword;
     @NonNull
     public final TextView btnSearchTag;
 
     public LayoutNetworkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.btnSearchKeyword = root.findViewById(R.id.btn_search_keyword);
         this.btnSearchTag = root.findViewById(R.id.btn_search_tag);
         setRootTag(root);
@@ -45,30 +45,5 @@ public class LayoutNetworkBinding extends ViewDataBinding {
             return (LayoutNetworkBinding) existing;
         }
         return new LayoutNetworkBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -15,16 +15,20 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_notice_top (the notice list's top bar): each field is the view of that id.
  */
-public class LayoutNoticeTopBinding extends ViewDataBinding {
+public class LayoutNoticeTopBinding extends PlainBinding {
     @NonNull
     public final ImageView backImageView;
     @NonNull
     public final TextView topTitleTextView;
+    /** The same view as topTitleTextView (the screen title). */
+    @NonNull
+    public final TextView tvTitle;
 
     public LayoutNoticeTopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backImageView = root.findViewById(R.id.iv_top_back);
         this.topTitleTextView = root.findViewById(R.id.tv_top_title);
+        this.tvTitle = this.topTitleTextView;
         setRootTag(root);
     }
 
@@ -46,30 +50,5 @@ public class LayoutNoticeTopBinding extends ViewDataBinding {
             return (LayoutNoticeTopBinding) existing;
         }
         return new LayoutNoticeTopBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -14,14 +14,14 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_read_note_empty (the empty state of a book's note list on the report side): each field is the view of that id.
  */
-public class LayoutReadNoteEmptyBinding extends ViewDataBinding {
+public class LayoutReadNoteEmptyBinding extends PlainBinding {
     @NonNull
     public final TextView emptyTitle;
     @NonNull
     public final TextView emptyInfo;
 
     public LayoutReadNoteEmptyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.emptyTitle = root.findViewById(R.id.tv_read_note_empty_title);
         this.emptyInfo = root.findViewById(R.id.tv_read_note_empty_info);
         setRootTag(root);
@@ -45,30 +45,5 @@ public class LayoutReadNoteEmptyBinding extends ViewDataBinding {
             return (LayoutReadNoteEmptyBinding) existing;
         }
         return new LayoutReadNoteEmptyBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

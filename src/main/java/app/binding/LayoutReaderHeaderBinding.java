@@ -18,7 +18,7 @@ import com.evdator.ebook.R;
  * Binding of layout_reader_header (included in activity_home as layout_header): the book being
  * read, shown by app.click.BaseReaderActivity.
  */
-public class LayoutReaderHeaderBinding extends ViewDataBinding {
+public class LayoutReaderHeaderBinding extends PlainBinding {
     @NonNull
     public final ImageView ivCover;
     @NonNull
@@ -31,7 +31,7 @@ public class LayoutReaderHeaderBinding extends ViewDataBinding {
     public final ImageView ivSettings;
 
     public LayoutReaderHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.ivCover = root.findViewById(R.id.iv_cover);
         this.tvTitle = root.findViewById(R.id.tv_title);
         this.progressBar = root.findViewById(R.id.progress_bar);
@@ -58,30 +58,5 @@ public class LayoutReaderHeaderBinding extends ViewDataBinding {
             return (LayoutReaderHeaderBinding) existing;
         }
         return new LayoutReaderHeaderBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

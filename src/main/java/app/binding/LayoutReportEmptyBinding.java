@@ -14,14 +14,14 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_report_empty (the empty state of the book report tab): each field is the view of that id.
  */
-public class LayoutReportEmptyBinding extends ViewDataBinding {
+public class LayoutReportEmptyBinding extends PlainBinding {
     @NonNull
     public final TextView emptyText;
     @NonNull
     public final TextView emptyButton;
 
     public LayoutReportEmptyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.emptyText = root.findViewById(R.id.tv_empty_text);
         this.emptyButton = root.findViewById(R.id.btn_empty);
         setRootTag(root);
@@ -45,30 +45,5 @@ public class LayoutReportEmptyBinding extends ViewDataBinding {
             return (LayoutReportEmptyBinding) existing;
         }
         return new LayoutReportEmptyBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

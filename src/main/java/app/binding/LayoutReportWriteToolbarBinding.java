@@ -14,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_report_write_toolbar (the report writing screen's toolbar): each field is the view of that id.
  */
-public class LayoutReportWriteToolbarBinding extends ViewDataBinding {
+public class LayoutReportWriteToolbarBinding extends PlainBinding {
     @NonNull
     public final ImageView backButton;
 
     public LayoutReportWriteToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backButton = root.findViewById(R.id.iv_toolbar_back);
         setRootTag(root);
     }
@@ -42,30 +42,5 @@ public class LayoutReportWriteToolbarBinding extends ViewDataBinding {
             return (LayoutReportWriteToolbarBinding) existing;
         }
         return new LayoutReportWriteToolbarBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

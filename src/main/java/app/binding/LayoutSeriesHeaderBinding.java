@@ -15,14 +15,14 @@ import com.evdator.ebook.R;
 /**
  * Binding of layout_series_header (the series list's header).
  */
-public class LayoutSeriesHeaderBinding extends ViewDataBinding {
+public class LayoutSeriesHeaderBinding extends PlainBinding {
     @NonNull
     public final ImageView btnHeader;
     @NonNull
     public final TextView tvTitle;
 
     public LayoutSeriesHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.btnHeader = root.findViewById(R.id.btn_header);
         this.tvTitle = root.findViewById(R.id.tv_title);
         setRootTag(root);
@@ -46,30 +46,5 @@ public class LayoutSeriesHeaderBinding extends ViewDataBinding {
             return (LayoutSeriesHeaderBinding) existing;
         }
         return new LayoutSeriesHeaderBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

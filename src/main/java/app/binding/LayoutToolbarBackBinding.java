@@ -15,14 +15,14 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of layout_toolbar_back (a toolbar with a back button and a title): each field is the view of that id.
  */
-public class LayoutToolbarBackBinding extends ViewDataBinding {
+public class LayoutToolbarBackBinding extends PlainBinding {
     @NonNull
     public final ImageView btnBack;
     @NonNull
     public final TextView tvTitle;
 
     public LayoutToolbarBackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.btnBack = root.findViewById(R.id.btn_back);
         this.tvTitle = root.findViewById(R.id.tv_title);
         setRootTag(root);
@@ -46,30 +46,5 @@ public class LayoutToolbarBackBinding extends ViewDataBinding {
             return (LayoutToolbarBackBinding) existing;
         }
         return new LayoutToolbarBackBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of list_fragment (the lounge discussion list): each field is the view of that id.
  */
-public class ListFragmentBinding extends ViewDataBinding {
+public class ListFragmentBinding extends PlainBinding {
     @NonNull
     public final LayoutLoungeSearchBarBinding searchBarWrapper;
     /** searchBarWrapper under the name the search text watcher uses. */
@@ -49,7 +49,7 @@ public class ListFragmentBinding extends ViewDataBinding {
     public final ImageView ivGotop;
 
     public ListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.searchBarWrapper = LayoutLoungeSearchBarBinding.bind(root.findViewById(R.id.layout_search_bar_wrapper));
         this.searchBar = this.searchBarWrapper;
         this.inputBar = this.searchBarWrapper;
@@ -84,30 +84,5 @@ public class ListFragmentBinding extends ViewDataBinding {
             return (ListFragmentBinding) existing;
         }
         return new ListFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

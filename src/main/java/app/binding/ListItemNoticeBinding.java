@@ -14,14 +14,14 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of list_item_notice (one notice row): each field is the view of that id.
  */
-public class ListItemNoticeBinding extends ViewDataBinding {
+public class ListItemNoticeBinding extends PlainBinding {
     @NonNull
     public final TextView titleTextView;
     @NonNull
     public final TextView dateTextView;
 
     public ListItemNoticeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.titleTextView = root.findViewById(R.id.tv_notice_title);
         this.dateTextView = root.findViewById(R.id.tv_notice_date);
         setRootTag(root);
@@ -45,30 +45,5 @@ public class ListItemNoticeBinding extends ViewDataBinding {
             return (ListItemNoticeBinding) existing;
         }
         return new ListItemNoticeBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -20,7 +20,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of activity_login, the login screen (com.evdator.ebook.ui.login.LoginActivity).
  */
-public class LoginBinding extends ViewDataBinding {
+public class LoginBinding extends PlainBinding {
     @NonNull
     public final ScrollView scrollView;
     @NonNull
@@ -48,7 +48,7 @@ public class LoginBinding extends ViewDataBinding {
     public final EditText etPassword;
 
     public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.scrollView = root.findViewById(R.id.scroll_view);
         this.companyField = root.findViewById(R.id.company_field);
         this.companyList = root.findViewById(R.id.company_list);
@@ -82,30 +82,5 @@ public class LoginBinding extends ViewDataBinding {
             return (LoginBinding) existing;
         }
         return new LoginBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

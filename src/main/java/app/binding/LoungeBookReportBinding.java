@@ -18,7 +18,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of lounge_book_report_fragment (the lounge book report list): each field is the view of that id.
  */
-public class LoungeBookReportBinding extends ViewDataBinding {
+public class LoungeBookReportBinding extends PlainBinding {
     @NonNull
     public final LayoutLoungeReportSearchBarBinding searchBar;
     /** The comment field (layout_lounge_comment). */
@@ -60,7 +60,7 @@ public class LoungeBookReportBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public LoungeBookReportBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.searchBar = LayoutLoungeReportSearchBarBinding.bind(root.findViewById(R.id.layout_report_search_bar));
         this.layoutComment = LayoutLoungeCommentBinding.bind(root.findViewById(R.id.layout_comment));
         this.searchSummaryLayout = root.findViewById(R.id.layout_search_summary);
@@ -99,30 +99,5 @@ public class LoungeBookReportBinding extends ViewDataBinding {
             return (LoungeBookReportBinding) existing;
         }
         return new LoungeBookReportBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

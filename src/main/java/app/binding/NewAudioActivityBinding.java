@@ -15,12 +15,12 @@ import com.evdator.ebook.R;
  * Plain binding of new_audio_activity (the audio-book player's host): the loading layout shown
  * until the audio is loaded.
  */
-public class NewAudioActivityBinding extends ViewDataBinding {
+public class NewAudioActivityBinding extends PlainBinding {
     @NonNull
     public final FrameLayout loadingLayout;
 
     public NewAudioActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.loadingLayout = root.findViewById(R.id.loading_layout);
         setRootTag(root);
     }
@@ -33,30 +33,5 @@ public class NewAudioActivityBinding extends ViewDataBinding {
             return (NewAudioActivityBinding) existing;
         }
         return new NewAudioActivityBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

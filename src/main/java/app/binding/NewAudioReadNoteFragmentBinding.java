@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.R;
@@ -17,7 +16,7 @@ import com.evdator.ebook.R;
  * Plain binding of fragment_new_audio_read_note (the audio player's note list and its edit bar).
  * The list is read as recyclerView by the scroll-down button and as rvNotes by the scroll-up one.
  */
-public class NewAudioReadNoteFragmentBinding extends ViewDataBinding {
+public class NewAudioReadNoteFragmentBinding extends PlainBinding {
     @NonNull
     public final TextView noteText;
     @NonNull
@@ -37,7 +36,7 @@ public class NewAudioReadNoteFragmentBinding extends ViewDataBinding {
     public final View editPanel;
 
     public NewAudioReadNoteFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.noteText = root.findViewById(R.id.tv_audio_note_text);
         this.recyclerView = root.findViewById(R.id.rv_audio_notes);
         this.rvNotes = this.recyclerView;
@@ -56,30 +55,5 @@ public class NewAudioReadNoteFragmentBinding extends ViewDataBinding {
             parent.addView(root);
         }
         return new NewAudioReadNoteFragmentBinding(null, root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 /**
  * Plain binding of activity_notice_list (the notice, FAQ and event list): each field is the view of that id.
  */
-public class NoticeListBinding extends ViewDataBinding {
+public class NoticeListBinding extends PlainBinding {
     @NonNull
     public final LayoutNoticeTopBinding topView;
     @NonNull
@@ -27,6 +27,18 @@ public class NoticeListBinding extends ViewDataBinding {
     public final CustomSwipeRefreshLayout swipeRefreshLayout;
     @NonNull
     public final RecyclerView noticeRecyclerView;
+    /** The same view as noticeRecyclerView. */
+    @NonNull
+    public final RecyclerView recyclerView;
+    /** The same binding as topView (the top bar with the screen title). */
+    @NonNull
+    public final LayoutNoticeTopBinding toolbar;
+    /** Shown instead of the list when it has no entries. */
+    @NonNull
+    public final View emptyLayout;
+    /** The message of emptyLayout. */
+    @NonNull
+    public final TextView tvEmpty;
 
     /** The pull-to-refresh layout, under the name the error handlers read. */
     @NonNull
@@ -45,13 +57,17 @@ public class NoticeListBinding extends ViewDataBinding {
     }
 
     public NoticeListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.topView = LayoutNoticeTopBinding.bind(root.findViewById(R.id.layout_top_view));
         this.topShadowView = root.findViewById(R.id.v_top_shadow);
         this.refreshButton = root.findViewById(R.id.btn_refresh);
         this.swipeRefreshLayout = root.findViewById(R.id.swipe_refresh_layout);
         this.swipeRefresh = this.swipeRefreshLayout;
         this.noticeRecyclerView = root.findViewById(R.id.rv_notice);
+        this.recyclerView = this.noticeRecyclerView;
+        this.toolbar = this.topView;
+        this.emptyLayout = root.findViewById(R.id.empty_layout);
+        this.tvEmpty = root.findViewById(R.id.tv_empty);
         setRootTag(root);
     }
 
@@ -73,30 +89,5 @@ public class NoticeListBinding extends ViewDataBinding {
             return (NoticeListBinding) existing;
         }
         return new NoticeListBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.evdator.ebook.R;
 
@@ -18,12 +17,12 @@ import viewmodel.PdfViewModel;
  * Binding of pdf_menu_layout, the PDF viewer's menu included by the viewer layout
  * (PdfViewerBinding): it holds the viewer's view model, which the viewer binding hands down.
  */
-public class PdfMenuBinding extends ViewDataBinding {
+public class PdfMenuBinding extends PlainBinding {
     @Nullable
     protected PdfViewModel viewModel;
 
     public PdfMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         setRootTag(root);
     }
 
@@ -39,30 +38,5 @@ public class PdfMenuBinding extends ViewDataBinding {
     @Nullable
     public PdfViewModel getViewModel() {
         return this.viewModel;
-    }
-
-    // The menu's views bind nothing from the view model: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of purchase_book_action (the reading list's panel for the chosen book: read, detail, remove, download, close).
  */
-public class PurchaseBookActionBinding extends ViewDataBinding {
+public class PurchaseBookActionBinding extends PlainBinding {
     @NonNull
     public final ImageButton closeButton;
     @NonNull
@@ -37,7 +37,7 @@ public class PurchaseBookActionBinding extends ViewDataBinding {
     public final View container;
 
     public PurchaseBookActionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.closeButton = root.findViewById(R.id.btn_close);
         this.titleText = root.findViewById(R.id.tv_title);
         this.authorText = root.findViewById(R.id.tv_author);
@@ -68,30 +68,5 @@ public class PurchaseBookActionBinding extends ViewDataBinding {
             return (PurchaseBookActionBinding) existing;
         }
         return new PurchaseBookActionBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

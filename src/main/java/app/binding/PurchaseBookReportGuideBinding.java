@@ -14,12 +14,12 @@ import com.evdator.ebook.R;
 /**
  * Binding of purchase_book_report_guide (the reading tab's book report guide: one guide text).
  */
-public class PurchaseBookReportGuideBinding extends ViewDataBinding {
+public class PurchaseBookReportGuideBinding extends PlainBinding {
     @NonNull
     public final TextView guideView;
 
     public PurchaseBookReportGuideBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.guideView = root.findViewById(R.id.guide_view);
         setRootTag(root);
     }
@@ -42,30 +42,5 @@ public class PurchaseBookReportGuideBinding extends ViewDataBinding {
             return (PurchaseBookReportGuideBinding) existing;
         }
         return new PurchaseBookReportGuideBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -15,12 +15,12 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
 /**
  * Binding of purchase_category_layout (the category list above the reading list).
  */
-public class PurchaseCategoryBinding extends ViewDataBinding {
+public class PurchaseCategoryBinding extends PlainBinding {
     @NonNull
     public final CategoryListView categoryListView;
 
     public PurchaseCategoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.categoryListView = root.findViewById(R.id.category_list_view);
         setRootTag(root);
     }
@@ -59,28 +59,5 @@ public class PurchaseCategoryBinding extends ViewDataBinding {
     public void setOpen(@Nullable Boolean open) {
         this.open = open;
         categoryListView.setOpen(open);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

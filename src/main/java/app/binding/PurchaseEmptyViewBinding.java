@@ -14,7 +14,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of purchase_empty_view (the empty state of a shelf list: message, sub text and an action button).
  */
-public class PurchaseEmptyViewBinding extends ViewDataBinding {
+public class PurchaseEmptyViewBinding extends PlainBinding {
     @NonNull
     public final TextView tvEmptyMessage;
     @NonNull
@@ -23,7 +23,7 @@ public class PurchaseEmptyViewBinding extends ViewDataBinding {
     public final TextView btnEmptyAction;
 
     public PurchaseEmptyViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvEmptyMessage = root.findViewById(R.id.tv_empty_message);
         this.tvEmptySub = root.findViewById(R.id.tv_empty_sub);
         this.btnEmptyAction = root.findViewById(R.id.btn_empty_action);
@@ -48,30 +48,5 @@ public class PurchaseEmptyViewBinding extends ViewDataBinding {
             return (PurchaseEmptyViewBinding) existing;
         }
         return new PurchaseEmptyViewBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

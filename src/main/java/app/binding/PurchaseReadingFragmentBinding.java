@@ -16,7 +16,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of purchase_reading_fragment (the reading list tab: count, view type, sort and file type buttons, the list, its empty and loading views and the chosen book's panel).
  */
-public class PurchaseReadingFragmentBinding extends ViewDataBinding {
+public class PurchaseReadingFragmentBinding extends PlainBinding {
     @NonNull
     public final TextView countText;
     @NonNull
@@ -70,7 +70,7 @@ public class PurchaseReadingFragmentBinding extends ViewDataBinding {
     }
 
     public PurchaseReadingFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.countText = root.findViewById(R.id.tv_count);
         this.viewTypeButton = root.findViewById(R.id.btn_view_type);
         this.sortButton = root.findViewById(R.id.btn_sort);
@@ -108,30 +108,5 @@ public class PurchaseReadingFragmentBinding extends ViewDataBinding {
             return (PurchaseReadingFragmentBinding) existing;
         }
         return new PurchaseReadingFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

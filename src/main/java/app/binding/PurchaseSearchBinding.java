@@ -19,7 +19,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of purchase_search_activity (the purchase search screen; the field names are those the screen reads): each field is the view of that id.
  */
-public class PurchaseSearchBinding extends ViewDataBinding {
+public class PurchaseSearchBinding extends PlainBinding {
     @NonNull
     public final Toolbar r;
     @NonNull
@@ -56,7 +56,7 @@ public class PurchaseSearchBinding extends ViewDataBinding {
     }
 
     public PurchaseSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.r = root.findViewById(R.id.toolbar_search);
         this.s = root.findViewById(R.id.btn_search_back);
         this.t = root.findViewById(R.id.btn_search_go);
@@ -89,30 +89,5 @@ public class PurchaseSearchBinding extends ViewDataBinding {
             return (PurchaseSearchBinding) existing;
         }
         return new PurchaseSearchBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of read_book_filter_fragment (the shelf filter panel): each field is the view of that id.
  */
-public class ReadBookFilterFragmentBinding extends ViewDataBinding {
+public class ReadBookFilterFragmentBinding extends PlainBinding {
     @NonNull
     public final ImageView closeButton;
     @NonNull
@@ -25,6 +25,9 @@ public class ReadBookFilterFragmentBinding extends ViewDataBinding {
     public final TextView confirmButton;
     @NonNull
     public final RadioGroup viewTypeGroup;
+    /** viewTypeGroup (image or list view) under the name the view-mode observer reads it. */
+    @NonNull
+    public final RadioGroup rgViewModeArea;
     @NonNull
     public final RadioGroup orderGroup;
     @NonNull
@@ -37,11 +40,12 @@ public class ReadBookFilterFragmentBinding extends ViewDataBinding {
     public final RadioGroup rgSortBookTypeArea;
 
     public ReadBookFilterFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.closeButton = root.findViewById(R.id.btn_filter_close);
         this.clearButton = root.findViewById(R.id.btn_filter_clear);
         this.confirmButton = root.findViewById(R.id.btn_filter_confirm);
         this.viewTypeGroup = root.findViewById(R.id.rg_filter_view_type);
+        this.rgViewModeArea = this.viewTypeGroup;
         this.orderGroup = root.findViewById(R.id.rg_filter_order);
         this.contentsTypeGroup = root.findViewById(R.id.rg_filter_contents_type);
         this.rgSortReadBookArea = this.orderGroup;
@@ -67,30 +71,5 @@ public class ReadBookFilterFragmentBinding extends ViewDataBinding {
             return (ReadBookFilterFragmentBinding) existing;
         }
         return new ReadBookFilterFragmentBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of activity_read_note_list_detail_v2, the reading notes of one book (ReadNoteDetailActivity): header, cover, title and writer, the sort spinner and the note list. closeButton is the list's back-to-top button; recyclerView is noteList under the name the click dispatchers read.
  */
-public class ReadNoteBinding extends ViewDataBinding {
+public class ReadNoteBinding extends PlainBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -41,7 +41,7 @@ public class ReadNoteBinding extends ViewDataBinding {
     public final ImageView closeButton;
 
     public ReadNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backButton = root.findViewById(R.id.iv_read_note_back);
         this.headerTitle = root.findViewById(R.id.tv_read_note_header);
         this.scrollView = root.findViewById(R.id.sv_read_note);
@@ -73,30 +73,5 @@ public class ReadNoteBinding extends ViewDataBinding {
             return (ReadNoteBinding) existing;
         }
         return new ReadNoteBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +29,7 @@ import java.util.List;
  * screen, its ReportViewModel and a lifecycle owner are set, the list shows the model's notes
  * (NoteBindingAdapter) and follows them; with no notes the empty state shows instead.
  */
-public class ReadNoteDetailBinding extends ViewDataBinding {
+public class ReadNoteDetailBinding extends PlainBinding {
     @NonNull
     public final ImageView backButton;
     @NonNull
@@ -51,7 +50,7 @@ public class ReadNoteDetailBinding extends ViewDataBinding {
     protected NoteBindingAdapter adapter;
 
     public ReadNoteDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.backButton = root.findViewById(R.id.iv_read_note_v3_back);
         this.selectButton = root.findViewById(R.id.btn_read_note_v3_select);
         this.noteList = root.findViewById(R.id.rv_read_note_v3);
@@ -105,28 +104,5 @@ public class ReadNoteDetailBinding extends ViewDataBinding {
         boolean empty = noteAdapter.notes.isEmpty();
         emptyLayout.getRoot().setVisibility(empty ? View.VISIBLE : View.GONE);
         noteList.setVisibility(empty ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.evdator.ebook.ui.custom_view.swiperefresh.CustomSwipeRefreshLayout;
 /**
  * Plain binding of read_note_list_fragment, the reading-note tab (app.notes2.BaseNoteFragment): the count of books, the pull-to-refresh list, its back-to-top button and the empty state. noteList is recyclerView under the name the click dispatchers read.
  */
-public class ReadNoteListBinding extends ViewDataBinding {
+public class ReadNoteListBinding extends PlainBinding {
     @NonNull
     public final CustomSwipeRefreshLayout refreshLayout;
     @NonNull
@@ -35,7 +35,7 @@ public class ReadNoteListBinding extends ViewDataBinding {
     public final LayoutReadNoteEmptyBinding emptyView;
 
     public ReadNoteListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.refreshLayout = root.findViewById(R.id.srl_read_note_list);
         this.listContainer = root.findViewById(R.id.ll_read_note_list);
         this.countText = root.findViewById(R.id.tv_read_note_list_count);
@@ -64,30 +64,5 @@ public class ReadNoteListBinding extends ViewDataBinding {
             return (ReadNoteListBinding) existing;
         }
         return new ReadNoteListBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

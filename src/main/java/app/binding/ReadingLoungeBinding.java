@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Plain binding of activity_reading_lounge (the reading lounge with its report and discussion tabs): each field is the view of that id.
  */
-public class ReadingLoungeBinding extends ViewDataBinding {
+public class ReadingLoungeBinding extends PlainBinding {
     @NonNull
     public final LayoutLoungeToolbarBinding toolbar;
     @NonNull
@@ -48,7 +48,7 @@ public class ReadingLoungeBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public ReadingLoungeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = LayoutLoungeToolbarBinding.bind(root.findViewById(R.id.layout_toolbar));
         this.titleBar = LayoutLoungeTitleBinding.bind(root.findViewById(R.id.layout_title_bar));
         this.marqueeBar = LayoutLoungeMarqueeBinding.bind(root.findViewById(R.id.layout_marquee_bar));
@@ -83,30 +83,5 @@ public class ReadingLoungeBinding extends ViewDataBinding {
             return (ReadingLoungeBinding) existing;
         }
         return new ReadingLoungeBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

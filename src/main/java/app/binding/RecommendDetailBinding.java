@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdator.ebook.R;
@@ -18,7 +17,7 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
  * RecommendDetailActivity): the toolbar (layout_toolbar), the category filter, the list and the
  * go-to-top button.
  */
-public class RecommendDetailBinding extends ViewDataBinding {
+public class RecommendDetailBinding extends PlainBinding {
     /** The included toolbar: back button and title. */
     public static final class Toolbar {
         @NonNull
@@ -45,36 +44,11 @@ public class RecommendDetailBinding extends ViewDataBinding {
     public final ImageView topButton;
 
     public RecommendDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = new Toolbar(root.findViewById(R.id.toolbar));
         this.filterLayout = root.findViewById(R.id.filter_layout);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.topButton = root.findViewById(R.id.top_button);
         setRootTag(root);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

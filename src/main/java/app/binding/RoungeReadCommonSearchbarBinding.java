@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.evdator.ebook.R;
 
 /**
  * Binding of rounge_read_common_searchbar (the reading lounge's search bar): the search text,
  * its clear button and the search button.
  */
-public class RoungeReadCommonSearchbarBinding extends ViewDataBinding {
+public class RoungeReadCommonSearchbarBinding extends PlainBinding {
     @NonNull
     public final android.widget.EditText etSearch;
     @NonNull
@@ -24,7 +23,7 @@ public class RoungeReadCommonSearchbarBinding extends ViewDataBinding {
     public final ImageView ivSearch;
 
     public RoungeReadCommonSearchbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.etSearch = root.findViewById(R.id.et_lounge_search);
         this.ivClear = root.findViewById(R.id.iv_lounge_search_clear);
         this.ivSearch = root.findViewById(R.id.iv_lounge_search);
@@ -34,30 +33,5 @@ public class RoungeReadCommonSearchbarBinding extends ViewDataBinding {
     @NonNull
     public static RoungeReadCommonSearchbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.rounge_read_common_searchbar, parent, attachToParent);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

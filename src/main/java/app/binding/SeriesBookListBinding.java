@@ -18,7 +18,7 @@ import com.evdator.ebook.R;
 /**
  * Binding of activity_series (the series list, SeriesBookListActivity).
  */
-public class SeriesBookListBinding extends ViewDataBinding {
+public class SeriesBookListBinding extends PlainBinding {
     @NonNull
     public final LayoutSeriesHeaderBinding header;
     @NonNull
@@ -33,7 +33,7 @@ public class SeriesBookListBinding extends ViewDataBinding {
     public final ImageView ivGotop;
 
     public SeriesBookListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.header = LayoutSeriesHeaderBinding.bind(root.findViewById(R.id.header));
         this.tvCount = root.findViewById(R.id.tv_count);
         this.scrollView = root.findViewById(R.id.scroll_view);
@@ -61,30 +61,5 @@ public class SeriesBookListBinding extends ViewDataBinding {
             return (SeriesBookListBinding) existing;
         }
         return new SeriesBookListBinding(DataBindingUtil.getDefaultComponent(), view);
-    }
-
-    // The layout has no variables or expressions: there is nothing to bind.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -593,7 +593,7 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
                 Intrinsics.checkNotNullParameter((HomeAPI.ReadingNoteBookList) o, "it");
                 // Only the first report is used, and an empty list throws here. The same first
                 // report is also pushed to the adapter further down.
-                this$12.selectedReport = (Report) ((HomeAPI.ReadingNoteBookList) o).getReports().get(0);
+                this$12.report = (Report) ((HomeAPI.ReadingNoteBookList) o).getReports().get(0);
                 String imageBaseUrl2 = ((HomeAPI.ReadingNoteBookList) o).getImageBaseUrl();
                 if ((imageBaseUrl2 != null && !StringsKt.isBlank(imageBaseUrl2) ? 0 : 1) == 0) {
                     ReadBookManager.Companion companion2 = ReadBookManager.companion;
@@ -603,7 +603,7 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
                     String baseUrl2 = ReadBookManager.imageBaseUrl;
                     prefs2.putString("KEY_IMAGEBASE_URL", baseUrl2);
                 }
-                Report report = this$12.selectedReport;
+                Report report = this$12.report;
                 if (report == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("report");
                     throw null;
@@ -611,7 +611,7 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
                 // "Y" maps to 0 and every other value, including null, maps to 1.
                 this$12.checkedRadioId = !Intrinsics.areEqual(report.getIsopen(), "Y") ? 1 : 0;
                 ((RadioGroup) this$12.findView(R.id.rg_private_status)).check(this$12.checkedRadioId);
-                Report report2 = this$12.selectedReport;
+                Report report2 = this$12.report;
                 if (report2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("report");
                     throw null;

@@ -135,7 +135,7 @@ public final class ActionHandler implements
                 // With no view attached, annotations are not recalculated, but the message and the
                 // callback still run.
                 if (view != null) {
-                    view.RecalAnnotation(viewModel.annotations);
+                    view.RecalAnnotation(viewModel.annotationItems);
                 }
                 MutableLiveData message = viewModel.message;
                 StringBuilder builder = new StringBuilder().append(total).append("건의 ");

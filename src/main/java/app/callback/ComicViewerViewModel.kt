@@ -9,6 +9,7 @@ import com.lanbevia.bdbComicEngine.BDBImageView
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import android.content.res.Resources
 import app.audio.AudioDrmInfo
+import app.mapper.toRealmNotes
 
 /**
  * State of the comic viewer (engine view model BDBComicViewModel in the vendor module): the book,
@@ -237,6 +238,23 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
 
     /** Page thumbnails of the open book (the note list's rows show them). */
     fun getRenderer(): ComicThumbRenderer = ComicThumbRenderer(imageController)
+
+    /** The comic engine's page loader, under the name the option observers set it through. */
+    fun getViewer(): BDBImageController = imageController
+
+    /**
+     * The book's notes (the last sync's [noteList]) the note list shows for key: with an
+     * [app.annotation.AnnotationKey] only the notes it matches, else all of them; null before any
+     * sync brought notes.
+     */
+    fun findNotes(key: Any?): List<com.evdator.ebook.db.data.Note>? {
+        val notes = noteList.value ?: return null
+        val shown = if (key is app.annotation.AnnotationKey) notes.filter { key.matches(it) } else notes
+        return shown.toRealmNotes()
+    }
+
+    /** [findNotes] for one key, under the name the note list's key observer calls. */
+    fun getNotesFor(key: app.annotation.AnnotationKey): List<com.evdator.ebook.db.data.Note>? = findNotes(key)
 
     /** moveToPage under the name the comic note screen calls. */
     fun goToPage(page: Int, addHistory: Boolean) = moveToPage(page, addHistory)

@@ -62,7 +62,7 @@ import io.realm.Case;
  * One callback type serves many call sites. The constructor's mode picks the branch in h, and
  * primary and secondary must hold the types that branch casts them to.
  */
-public final class DispatchCallback implements Consumer, Predicate, Realm.Transaction {
+public class DispatchCallback implements Consumer, Predicate, Realm.Transaction {
     public final int mode;
     public final Object primary;
     public final Object secondary;

@@ -54,7 +54,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Lambda bodies selected by {@code kind}; {@code owner} and {@code payload} hold the captured values.
  */
-public final class MultiStepCallback implements
+public class MultiStepCallback implements
     Consumer, Action, Function {
 
     public final int kind;
@@ -164,7 +164,7 @@ public final class MultiStepCallback implements
                 // Only ordinals 1, 3 and 4 change the view. 1 shows the pause icon, 3 marks the
                 // item downloaded and 4 restores the download icon. Any other state leaves the
                 // holder untouched.
-                int state = ThemeModeMapper.ordinal(download.state);
+                int state = ThemeModeMapper.ordinal(download.currentState());
                 ImageView icon;
                 int iconRes;
                 if (state != 1) {
@@ -196,7 +196,7 @@ public final class MultiStepCallback implements
                 // a later step throws.
                 ServiceRegistry.syncManager.delete(bookcode);
 
-                List<MyBook> books = activity.books;
+                List<? extends MyBook> books = activity.books;
                 MyBook book = activity.selectedBook;
                 // selectedBook must be set when this runs. A null throws here, before any list or
                 // view is touched.
@@ -215,7 +215,7 @@ public final class MultiStepCallback implements
                 // While books remain, the screen stays open with the current filter reapplied.
                 // Removing the last book ends the activity with result code 1000.
                 if (activity.books.size() > 0) {
-                    activity.applyFilter(activity.filter);
+                    activity.applyViewMode(activity.viewMode);
                     Activity instance = activity.instance;
                     if (instance == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("instance");

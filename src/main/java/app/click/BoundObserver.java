@@ -28,6 +28,7 @@ import app.shelf.ShelfViewModel;
 import app.util.ViewUtils;
 import ink.HighlightTool;
 import app.task.NoteItem;
+import com.evdator.ebook.db.data.Note;
 import kotlin.jvm.internal.Intrinsics;
 import reader.ProgressState;
 import ui.purchase.reading.MainReadBookFragment;
@@ -94,7 +95,7 @@ public final class BoundObserver implements Observer {
                     // view model's books, then pass 0 to the shared tab index.
                     callback.onHomeEvent(new ViewerEvent.FlagEvent(false));
                 }
-                this$0.setupList(this$0.getViewModel().getBooks());
+                this$0.setupList(this$0.getViewModel().getReadingViewType());
                 ((ShelfViewModel)this$0.sharedViewModel.getValue()).tabIndex.postValue(0);
                 break;
             }
@@ -119,7 +120,7 @@ public final class BoundObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The emitted list is not read. Notes are looked up again for the bookmark view
                 // model's current item on every change.
-                List<NoteItem> itemList = this$0.getAnnotationViewModel().findNotes(this$0.getBookmarkViewModel().currentItem.getValue());
+                List<Note> itemList = this$0.getAnnotationViewModel().findNotes(this$0.getBookmarkViewModel().currentItem.getValue());
                 // When findNotes returns null, showNotes receives null and not an empty list.
                 this$0.showNotes(itemList != null ? CollectionsKt.toMutableList(itemList) : null);
                 break;

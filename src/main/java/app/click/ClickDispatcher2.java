@@ -365,7 +365,7 @@ implements View.OnClickListener {
                     LoadingUtils.showLoading(updateFragment.Q());
                     ServiceRegistry registry = ServiceRegistry.INSTANCE;
                     ReadBookModel readBookModel = ServiceRegistry.readBookModel;
-                    ReadBook readBook = readBookModel.findByBookcode(updateFragment.bookId);
+                    ReadBook readBook = readBookModel.findByBookcode(updateFragment.bookCode);
                     // With no stored book, only the progress is removed and nothing else changes.
                     if (readBook == null) {
                         updateFragment.runAction(new ProgressRemover(updateFragment));

@@ -37,4 +37,10 @@ object LoadingUtils {
     fun isLoading(fragment: Fragment?): Boolean =
         fragment?.activity?.findViewById<ViewGroup>(android.R.id.content)
             ?.findViewWithTag<View>(ActivityHelper.PROGRESS_TAG) != null
+
+    /** True while the overlay covers activity. */
+    @JvmStatic
+    fun isLoading(activity: android.app.Activity?): Boolean =
+        activity?.findViewById<ViewGroup>(android.R.id.content)
+            ?.findViewWithTag<View>(ActivityHelper.PROGRESS_TAG) != null
 }

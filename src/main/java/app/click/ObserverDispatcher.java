@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.annotation.AnnotationKey;
-import app.binding.FragmentEpubMainBinding;
+import app.binding.FragmentChallengeMenuBinding;
 import app.binding.FragmentNewAudioDrivingBinding;
 import app.binding.FragmentNewAudioMainBinding;
 import app.binding.FragmentNewAudioSettingBinding;
@@ -39,6 +39,7 @@ import app.dialog.AppUtils;
 import app.epub.search.EpubSearchFragment;
 import app.task.FontItem;
 import app.task.NoteItem;
+import com.evdator.ebook.db.data.Note;
 import app.util.CancelKeyListener;
 import app.util.ThemeUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -119,7 +120,7 @@ public final class ObserverDispatcher implements Observer {
                 String str = (String) obj;
                 int personalTabOpen = ViewModelFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(viewModelFragment, "this$0");
-                FragmentEpubMainBinding fragmentEpubMainBinding = viewModelFragment.binding;
+                FragmentChallengeMenuBinding fragmentEpubMainBinding = viewModelFragment.binding;
                 // Throws if a title arrives while binding is unset, so the observer must only be
                 // live while the view exists.
                 if (fragmentEpubMainBinding != null) {
@@ -137,7 +138,7 @@ public final class ObserverDispatcher implements Observer {
                 // A null key does nothing; a key with no notes still calls showNotes, passing
                 // null.
                 if (annotationKey != null) {
-                    List<NoteItem> notesFor = comicAnnotationFragment2.getAnnotationViewModel().getNotesFor(annotationKey);
+                    List<Note> notesFor = comicAnnotationFragment2.getAnnotationViewModel().getNotesFor(annotationKey);
                     if (notesFor != null) {
                         list = CollectionsKt.toMutableList(notesFor);
                     }
@@ -197,7 +198,7 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     defaultRange = 8;
                 }
-                epubSearchFragment.getBinding().webView.setVisibility(defaultRange);
+                epubSearchFragment.getBinding().webview.setVisibility(defaultRange);
                 return;
             case 6:
                 EpubStyleSettingDialogFragment epubStyleSettingDialogFragment = (EpubStyleSettingDialogFragment) target;
@@ -217,8 +218,8 @@ public final class ObserverDispatcher implements Observer {
                     Intrinsics.checkNotNullExpressionValue(fontPath, "config.fontPath");
                     epubStyleSettingDialogFragment.pendingFontWeight = fontPath;
                     ((Button) epubStyleSettingDialogFragment.findCachedView(R.id.btn_font_family)).setText(fontItem.name);
-                    epubStyleSettingDialogFragment.getConfig2().setFontPath(fontItem.fontPath);
-                    epubStyleSettingDialogFragment.getConfig2().setFont(fontItem.font);
+                    epubStyleSettingDialogFragment.getConfig2().setFontPath(fontItem.path);
+                    epubStyleSettingDialogFragment.getConfig2().setFont(fontItem.family);
                     EpubStyleSettingDialogFragment.WebSettingController webSettingController = epubStyleSettingDialogFragment.webSettingController;
                     // With no controller the config still holds the new font, but no update is
                     // scheduled.

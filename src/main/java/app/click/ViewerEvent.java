@@ -126,13 +126,25 @@ public abstract class ViewerEvent {
         }
     }
 
-    public static final class MyBookDetailEvent
+    public static class MyBookDetailEvent
     extends ViewerEvent {
         public final MyBook myBook;
 
         public MyBookDetailEvent(MyBook myBook) {
             super(null);
             this.myBook = myBook;
+        }
+    }
+
+    /**
+     * The book's row asks to open the book's page (a book not downloaded, or whose file is gone):
+     * handled as MyBookDetailEvent, under the name the shelf row's download button
+     * (app.bookshelf.list.BookOpenClickListener2) sends it.
+     */
+    public static final class OpenBookEvent
+    extends MyBookDetailEvent {
+        public OpenBookEvent(MyBook myBook) {
+            super(myBook);
         }
     }
 

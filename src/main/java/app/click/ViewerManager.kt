@@ -16,7 +16,8 @@ import kotlinx.coroutines.withContext
 
 class ViewerManager(
     private val context: Context,
-    private val bookCode: String,
+    @JvmField
+    val bookCode: String,
 ) {
     private val job = Job()
     val scope = CoroutineScope(Dispatchers.Main + job)
@@ -69,5 +70,15 @@ class ViewerManager(
         // A book without a bookcode is never queued.
         val bookcode = book.bookcode ?: return
         BookDownloadQueue.enqueueBook(bookcode, book.title.orEmpty(), book)
+    }
+
+    /** The download-status switch of the download-finished handler (EventHandler 5). */
+    object WhenMappings {
+        /**
+         * Case per status case (mapping.ThemeModeMapper.ordinal: 1 running, 2 waiting, 3 saved,
+         * 4 failed, 0 other): 1, open the viewer, only for a saved book.
+         */
+        @JvmField
+        val statusMapping = intArrayOf(0, 0, 0, 1, 0)
     }
 }

@@ -16,6 +16,8 @@ public final class ViewerViewModel extends ViewModel {
     public final LiveData<Boolean> shouldFinish;
     public final LiveData<ProgressState> progress;
     public final LiveData<String> title;
+    /** Fired when the reader bar's settings button is tapped. */
+    public final app.listeners.SingleLiveEvent<Void> clickEvent = new app.listeners.SingleLiveEvent<>();
 
     public ViewerViewModel() {
         this.repository = ReaderState.Companion.getInstance();

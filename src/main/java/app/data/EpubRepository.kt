@@ -78,6 +78,10 @@ class EpubRepository : BDBePubViewDataSource {
     @JvmField
     val homeApi: HomeAPI = HomeAPI()
 
+    /** homeApi, under the name the reading-time report step (MultiStepCallback) reads it. */
+    @JvmField
+    val api: HomeAPI = homeApi
+
     override fun getNoteTitle() = "메모"
     override fun getReadingNoteLabel() = "리딩노트"
     override fun getHighlightLabel() = "하이라이트"
@@ -135,6 +139,10 @@ class EpubRepository : BDBePubViewDataSource {
             .doOnNext { ReadBookManager.onNotesSynced(bookCode) }
             .ignoreElements()
     }
+    /** The engine listener's note sync (listener.AdListener): updateReadingNotesWithResult. */
+    override fun syncNotes(bookCode: String, notes: List<NoteItem>): Observable<Pair<Int, List<NoteItem>>> =
+        updateReadingNotesWithResult(bookCode, notes)
+
     override fun updateReadingNotesWithResult(bookCode: String, notes: List<NoteItem>): Observable<Pair<Int, List<NoteItem>>> {
         val update = ReqSetReadingNoteListUpdate()
         update.setData(bookCode, notes.toRealmNotes(), 1)

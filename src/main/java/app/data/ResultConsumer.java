@@ -89,7 +89,7 @@ public final class ResultConsumer implements Consumer, Realm.Transaction {
                     ReadBookManager.companion.setImageBaseUrl(String.valueOf(list.getImageBaseUrl()));
                     Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", ReadBookManager.imageBaseUrl);
                 }
-                viewModel.homeBooks = list.getBooks();
+                viewModel.categoryList = list.getBooks();
                 Integer total = list.getTotal();
                 // A missing total is treated as 0, so the single-book branch below is not taken.
                 viewModel.totalCount = total != null ? total.intValue() : 0;
@@ -100,14 +100,14 @@ public final class ResultConsumer implements Consumer, Realm.Transaction {
                     // booktotal, which stays null when the group has none. This changes the
                     // response's own list in place, which homeBooks also refers to.
                     if (viewModel.totalCount == 1) {
-                        List<HomeAPI.Books> homeBooks = viewModel.homeBooks;
+                        List<HomeAPI.Books> homeBooks = viewModel.categoryList;
                         if (homeBooks != null) {
                             HomeAPI.Books books = CollectionsKt.firstOrNull(homeBooks);
                             if (books != null) {
                                 List<Book> book = books.getBook();
                                 if (book != null) {
                                     Book book1 = new Book();
-                                    List<HomeAPI.Books> homeBooks2 = viewModel.homeBooks;
+                                    List<HomeAPI.Books> homeBooks2 = viewModel.categoryList;
                                     if (homeBooks2 != null) {
                                         HomeAPI.Books books1 = CollectionsKt.firstOrNull(homeBooks2);
                                         if (books1 != null) {
@@ -143,16 +143,16 @@ public final class ResultConsumer implements Consumer, Realm.Transaction {
                 // just clears the overlay below.
                 if (object.getResult() == 0) {
                     ServiceRegistry.syncManager.deleteBook(bookcode);
-                    List<MyBook> list = activity.myBooks;
+                    List<? extends MyBook> list = activity.books;
                     MyBook book = activity.selectedBook;
                     // Throws NullPointerException if no book is selected at this point.
                     Objects.requireNonNull(book);
                     list.remove(book);
                     BookEditBinding binding = activity.binding;
-                    binding.tvBookCount.setText(String.valueOf(activity.myBooks.size()));
+                    binding.tvCount.setText(String.valueOf(activity.books.size()));
                     // Books still remain, so the list is reloaded with the current sort type.
                     // Otherwise the screen returns 1000 and closes.
-                    if (activity.myBooks.size() > 0) {
+                    if (activity.books.size() > 0) {
                         activity.loadBooks(activity.sortType);
                         Activity instance = activity.instance;
                         // remove the loading overlay tagged on the content view

@@ -146,6 +146,15 @@ object AppUtils {
     fun showConfirmWithResId(fragment: Fragment, @StringRes msgResId: Int, @StringRes resId: Int, cancelable: Boolean, onResult: ((Boolean) -> Unit)?, mask: Int) =
         fragment.showConfirm(msgResId, if (mask and 2 != 0) R.string.ok else resId, if (mask and 4 != 0) true else cancelable, onResult)
 
+    /**
+     * Fragment.showConfirm with a message text and Kotlin's default-argument mask, as the compiled
+     * callers (the audio note list's remove-all) call it: bit 2 takes the default button (OK),
+     * bit 4 the default cancelable (true).
+     */
+    @JvmStatic
+    fun showConfirmFragment(fragment: Fragment, msg: String, @StringRes resId: Int, cancelable: Boolean, onResult: ((Boolean) -> Unit)?, mask: Int) =
+        fragment.showConfirm(msg, if (mask and 2 != 0) R.string.ok else resId, if (mask and 4 != 0) true else cancelable, onResult)
+
     /** [showConfirmWithResId] under the name the compiled callers (the PDF popup's clear-ink action) call it. */
     @JvmStatic
     fun showConfirm(fragment: Fragment, @StringRes msgResId: Int, @StringRes resId: Int, cancelable: Boolean, onResult: ((Boolean) -> Unit)?, mask: Int) =

@@ -45,7 +45,7 @@ import binding.ReadReportFragmentBinding;
 
 import bookdetail.BookDetailActivity;
 
-import common.ChallengeSession;
+import app.data.EpubRepository;
 import app.data.Prefs;
 
 import content.ContentFragment;
@@ -290,7 +290,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                 }
             case 5:
                 {
-                    ChallengeSession session = (ChallengeSession) target;
+                    EpubRepository session = (EpubRepository) target;
                     ResChallengeStart start = (ResChallengeStart) o;
                     // This overwrites any earlier code on the shared session, including with null.
                     session.challengeCode = start.getChallengeCode();
@@ -370,13 +370,13 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                 {
                     DownloadSnackbar snackbar = (DownloadSnackbar) target;
                     DownloadEvent event = (DownloadEvent) o;
-                    TextView label = snackbar.tv_label;
+                    TextView label = snackbar.labelView;
                     if (label == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tv_label");
                         throw null;
                     }
                     label.setText(snackbar.getString(com.evdator.ebook.R.string.download_snacbar));
-                    TextView downloadCount = snackbar.tv_download_cnt;
+                    TextView downloadCount = snackbar.downloadCountView;
                     if (downloadCount == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tv_download_cnt");
                         throw null;
@@ -385,7 +385,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                     DownloadQueue queue = DownloadQueue.INSTANCE;
                     // This renders as progress count and total count, in that order.
                     args[0] = queue.getProgressCount();
-                    args[1] = DownloadQueue.totalCount;
+                    args[1] = BookDownloadQueue.pendingCount;
                     downloadCount.setText(snackbar.getString(com.evdator.ebook.R.string.download_snacbar_list, args));
                     View view = snackbar.getView();
                     if (view != null) {
@@ -452,7 +452,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                     // otherwise the stored pref is left as it was.
                     if (imageBaseUrl != null && !StringsKt.isBlank(imageBaseUrl)) {
                         ImageBaseUrlSetter.apply(list, AppGlobals.INSTANCE);
-                        Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", AppGlobals.imageBaseUrl);
+                        Prefs.INSTANCE.putString("KEY_IMAGEBASE_URL", AppGlobals.INSTANCE.getImageBaseUrl());
                     }
                     ((TextView) activity.findCachedView(com.evdator.ebook.R.id.tv_bookreport_title))
                             .setText(activity.report.getTitle());
@@ -466,7 +466,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                         ((ImageView) activity.findCachedView(com.evdator.ebook.R.id.iv_private)).setVisibility(0);
                         isPrivate = 1;
                     }
-                    activity.isPrivate = isPrivate;
+                    activity.checkedPrivateIndex = isPrivate;
                     // Only the report's own author sees date, time and the ellipsis menu. Others
                     // see the masked user id instead.
                     if (Intrinsics.areEqual(activity.userId, activity.report.getUserid())) {
@@ -559,8 +559,8 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                             .setText(activity.report.getTitle());
                     // isopen "Y" gives 0 and anything else gives 1. Unlike kind 18, no lock icon
                     // is toggled here.
-                    activity.isPrivate = !Intrinsics.areEqual(activity.report.getIsopen(), "Y") ? 1 : 0;
-                    if (Intrinsics.areEqual(activity.userId, activity.report.getUserid())) {
+                    activity.privateStatus = !Intrinsics.areEqual(activity.report.getIsopen(), "Y") ? 1 : 0;
+                    if (Intrinsics.areEqual(activity.currentUserId, activity.report.getUserid())) {
                         ((LinearLayout) activity.findCachedView(com.evdator.ebook.R.id.ll_time_area)).setVisibility(0);
                         ((TextView) activity.findCachedView(com.evdator.ebook.R.id.tv_userId)).setVisibility(8);
                         TextView dateView = (TextView) activity.findCachedView(com.evdator.ebook.R.id.tv_date);
@@ -743,7 +743,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                     // ClassCastException.
                     BaseJob job = (DownloadJob) o;
                     // Keys are compared with equals, and a null key matches a null jobKey.
-                    return Intrinsics.areEqual(job.key, watcher.jobKey);
+                    return Intrinsics.areEqual(job.key, watcher.getJobKey());
                 }
         }
     }

@@ -52,7 +52,7 @@ import io.realm.Realm;
 import download.BookDownloadItem;
 import download.DownloadItem;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import mapping.ThemeModeMapper;
 
@@ -170,7 +170,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         Intrinsics.checkNotNullParameter(resSetReportUpdate, "it");
         // With note key "U", the list item goes back to the empty report.
         if (Intrinsics.areEqual(reportViewModel.noteKey, "U")) {
-            reportViewModel.listManager.item = reportViewModel.emptyReport;
+            reportViewModel.allListManager.report = reportViewModel.emptyReport;
         }
         ImageLoader imageLoader = ServiceRegistry.imageLoader;
         // The cached image for the book is dropped so the next load fetches it again.
@@ -272,7 +272,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
                 // A new toast is shown only when none is pending. Duration 0 is
                 // Toast.LENGTH_SHORT.
                 if (downloadSnackbar.toast == null) {
-                    Toast makeText = Toast.makeText(downloadSnackbar.getContext(), bdi.text, 0);
+                    Toast makeText = Toast.makeText(downloadSnackbar.getContext(), bdi.message, 0);
                     downloadSnackbar.toast = makeText;
                     if (makeText != null) {
                         makeText.show();

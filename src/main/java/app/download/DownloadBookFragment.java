@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Base for the download book screens. Subclasses rebuild the list in applyViewMode.
  */
-public abstract class DownloadBookFragment extends ShelfBaseFragment
+public abstract class DownloadBookFragment extends ShelfBaseFragment implements content.ContentFragment
 {
 	public DownloadSharedViewModel viewModel;
 	public CompositeDisposable disposeBag;

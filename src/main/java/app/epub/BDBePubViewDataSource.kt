@@ -24,7 +24,7 @@ import app.mapper.toNoteItem
  * What the e-book engine asks of the app (its settings, notes and search history); the app's
  * implementation is app.data.EpubRepository, reached through manager.AdManager.bdbListener.
  */
-interface BDBePubViewDataSource : listener.AdListener {
+interface BDBePubViewDataSource : listener.AdListener, bdb.BdbListener, bdblistener.BdbListener {
     fun getPrefBoolean(key: String, def: Boolean): Boolean
     fun getPrefInt(key: String, def: Int): Int
     fun setPrefBoolean(key: String, value: Boolean)
@@ -39,8 +39,8 @@ interface BDBePubViewDataSource : listener.AdListener {
     fun deleteSearchHistory(search: String?): Boolean
 
     fun findNoteById(noteId: String): NoteItem?
-    fun saveNote(note: NoteItem): Boolean
-    fun saveNotes(notes: List<NoteItem>): Boolean
+    override fun saveNote(note: NoteItem): Boolean
+    override fun saveNotes(notes: List<NoteItem>): Boolean
 
     /** Sends notes of a book to the server; emits the result code and the notes it returns. */
     fun updateReadingNotesWithResult(bookCode: String, notes: List<NoteItem>): Observable<Pair<Int, List<NoteItem>>>
@@ -62,10 +62,17 @@ interface BDBePubViewDataSource : listener.AdListener {
     fun getNotesLiveData(bookCode: String): LiveData<List<NoteItem>>
     fun updateReadingNotes(bookCode: String, notes: List<NoteItem>): Completable
     fun downloadBook(job: BookDownloadItem): Observable<String>
-    fun downloadStream(bookCode: String, fileNo: String): Observable<Pair<Long, InputStream>>
+    override fun downloadStream(bookCode: String, fileNo: String): Observable<Pair<Long, InputStream>>
     fun fetchReadBookSync(bookCode: String, fileNo: String?): Observable<Pair<ReadBookSyncItem, List<NoteItem>>>
+
+    /** The reading position and notes of the book from the server: the read-book sync of its first file. */
+    override fun requestPosition(bookCode: String, date: String): Observable<Pair<ReadBookSyncItem, List<NoteItem>>> =
+        fetchReadBookSync(bookCode, null)
     fun clearSearchHistory(): Boolean
     fun getSortedNotes(bookCode: String, noteSort: NoteSort): List<NoteItem>
+
+    /** getSortedNotes under the name the audio viewer's read-note load calls it. */
+    fun getReadNotes(bookCode: String, noteSort: NoteSort): List<NoteItem> = getSortedNotes(bookCode, noteSort)
     fun onDownloadJobReset(job: BookDownloadItem)
     fun onJobCancelled(job: BookDownloadItem)
     fun hasFont(fontFamily: String): Boolean
@@ -193,6 +200,11 @@ interface BDBePubViewDataSource : listener.AdListener {
     override fun getAnnotationLabel(): String = getNoteTitle()
     fun getMemoLabel(): String = getNoteTitle()
     override fun getNoteLabel(): String = getReadingNoteLabel()
+    /** downloadBook, under the name the download step (EventHandler 0) calls it. */
+    fun download(job: BookDownloadItem): Observable<String> = downloadBook(job)
+
+    /** The annotation word of the delete message (bdb.BdbListener): the same as the engine's label. */
+    override fun getAnnotationName(): String = getAnnotationLabel()
     override fun getSmallIcon(): Int = getNotiIconResId()
     override fun getPlayIcon(): Int = getPlayIconResId()
     override fun getPauseIcon(): Int = getPauseIconResId()

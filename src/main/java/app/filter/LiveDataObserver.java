@@ -8,13 +8,13 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.annotation.adapter.ComicAnnotationAdapter;
-import app.binding.FragmentComicAnnotationBinding;
+import notes.NoteAdapter;
+import app.binding.ComicAnnotationBinding;
 import app.binding.FragmentNewAudioDrivingBinding;
 import app.binding.FragmentNewAudioMainBinding;
 import app.binding.FragmentNewAudioSettingBinding;
 import app.binding.FragmentNewLorvaTiaBinding;
-import app.binding.ViewModelFragmentBinding;
+import app.binding.FragmentChallengeMenuBinding;
 import app.callback.ComicViewerViewModel;
 import app.challenge.ViewModelFragment;
 import com.bumptech.glide.RequestBuilder;
@@ -84,7 +84,7 @@ public final class LiveDataObserver implements Observer {
       case 1:
         ViewModelFragment owner1 = (ViewModelFragment)this.target;
         Intrinsics.checkNotNullParameter(owner1, "this$0");
-        ViewModelFragmentBinding binding1 = owner1.binding;
+        FragmentChallengeMenuBinding binding1 = owner1.binding;
         if (binding1 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -115,7 +115,7 @@ public final class LiveDataObserver implements Observer {
         ComicAnnotationFragment2 owner3 = (ComicAnnotationFragment2)this.target;
         Boolean it3 = (Boolean)value;
         Intrinsics.checkNotNullParameter(owner3, "this$0");
-        FragmentComicAnnotationBinding binding3 = owner3.binding;
+        ComicAnnotationBinding binding3 = owner3.binding;
         if (binding3 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -124,17 +124,17 @@ public final class LiveDataObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(it3, "it");
         // 0 and 8 are View.VISIBLE and View.GONE, so the edit layout shows only in edit mode.
         editLayout.setVisibility(it3.booleanValue() ? 0 : 8);
-        FragmentComicAnnotationBinding editBinding = owner3.binding;
+        ComicAnnotationBinding editBinding = owner3.binding;
         if (editBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         // The button reads "cancel" while editing and "edit" otherwise.
         editBinding.editButton.setText(it3.booleanValue() ? "취소" : "편집");
-        ComicAnnotationAdapter adapter = owner3.adapter;
+        NoteAdapter adapter = owner3.adapter;
         // Switching edit mode clears select-all and replaces the selected list with a new empty
         // list, so no selection carries across the switch.
-        adapter.editMode = it3;
+        adapter.selectMode = it3;
         adapter.selectAll = false;
         adapter.notifyDataSetChanged();
         owner3.getBookmarkViewModel().selectedList.postValue(new ArrayList<>());

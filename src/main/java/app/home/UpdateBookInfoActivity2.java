@@ -52,7 +52,7 @@ import com.bumptech.glide.Glide;
  * Detail screen for a single book, chosen by the "bookcode" intent extra. The book comes from the
  * local repository when isHome is true, or is rebuilt from the stored ReadBook otherwise.
  */
-public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements BookActionListener {
+public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements BookActionListener, bookdetail.BookDetailActivity {
     public static final int DEFAULT_MODE = 0;
     public BookDetailBindingBase binding;
     public Book book;
@@ -70,6 +70,11 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
     public int requestCode = -1;
     public ReadBook readBook;
     public ReadBookViewModel readBookModel;
+    /**
+     * The isdown value the download button hands to openPurchase (applyPosition) once the book is
+     * marked for download; negative while none is pending.
+     */
+    public int pendingPosition = -1;
 
     /**
      * Fills the static detail views from groupTitle and the book. getBook throws if called before
@@ -378,6 +383,16 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
     /** toHtmlSpanned under the name the detail screen uses for its text sections. */
     public final Spanned fromHtml(String str) {
         return toHtmlSpanned(str);
+    }
+
+    /** This screen as the activity whose window the loading overlay covers. */
+    public final android.app.Activity Q() {
+        return this;
+    }
+
+    /** Opens the library (openPurchase) with isDown, under the name the download button calls. */
+    public final void applyPosition(int isDown) {
+        openPurchase(isDown);
     }
 
     public final UpdateBookInfoActivity2 getInstance() {

@@ -36,6 +36,20 @@ abstract class BaseFontViewModel : ViewModel() {
     private val fontListSource = MutableLiveData<List<FontItem>>()
     val fontList: LiveData<List<FontItem>> = fontListSource
 
+    /** The font list source, under the name the font-list observer posts copies to. */
+    @JvmField
+    val items: MutableLiveData<List<FontItem>> = fontListSource
+
+    /** copyFonts under the name the font-list observer calls it. */
+    fun mapItems(list: List<FontItem>?): MutableList<FontItem> = copyFonts(list)
+
+    /** The font list source, under the name the style dialog's font observer posts copies to. */
+    @JvmField
+    val fontItems: MutableLiveData<List<FontItem>> = fontListSource
+
+    /** copyFonts under the name the style dialog's font observer calls it. */
+    fun toItems(list: List<FontItem>?): MutableList<FontItem> = copyFonts(list)
+
     /**
      * The subscription is added to disposables so onCleared releases it with the ViewModel.
      */

@@ -17,6 +17,10 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewModel() {
 
+    /** Fired once when the viewer must close (a finished challenge, a book that cannot open). */
+    @JvmField
+    val finishEvent = SingleLiveEvent<Any>()
+
     /** The viewer's life-cycle state; Stopped once its running job is cancelled. */
     @JvmField
     val state = MutableLiveData<ViewerEvent>()
@@ -158,6 +162,32 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
         )
     }
 
+    /** The challenge menu's (app.challenge.ViewModelFragment's) title line: the book's title. */
+    @JvmField
+    val pageLiveData = MutableLiveData<String>(bookInfo.title)
+
+    /**
+     * What the challenge menu's indicator follows (selected once a value is set): whether the last
+     * challenge reached its goal, null while none has ended.
+     */
+    @JvmField
+    val progressLiveData: MutableLiveData<Boolean?> = challengeReached
+
+    /** [challengeState] as the challenge menu shows it: its bar, percent and what is left. */
+    @JvmField
+    val resultLiveData: androidx.lifecycle.LiveData<app.progress.ChallengeProgress> =
+        androidx.lifecycle.MediatorLiveData<app.progress.ChallengeProgress>().apply {
+            addSource(challengeState) { state ->
+                value = when (state) {
+                    is challengemode.ChallengeState.PageChallenge ->
+                        app.progress.ChallengeProgress.PageProgress(state.elapsed, state.total)
+                    is challengemode.ChallengeState.TimeChallenge ->
+                        app.progress.ChallengeProgress.TimeProgress(state.elapsed, state.total)
+                    else -> app.progress.ChallengeProgress.NotStarted()
+                }
+            }
+        }
+
     /** Subscriptions that live as long as the view model. */
     @JvmField
     val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -165,6 +195,53 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
     /** The book as the challenge requests name it. */
     val bookContent: app.book.EpubBook
         get() = app.book.EpubBook(bookInfo.bookCode ?: "")
+
+    /** The list item (contents, bookmark or note) last picked in the viewer; the viewer moves there. */
+    @JvmField
+    val selectedItem = MutableLiveData<app.viewer.ViewerItem>()
+
+    /** Picks an item of the viewer's lists. */
+    fun select(item: app.viewer.ViewerItem) {
+        selectedItem.value = item
+    }
+
+    /**
+     * Asks for the book's reading record: onResult gets the last record the sync brought (null
+     * while none came). A viewer that fetches it anew overrides this.
+     */
+    open fun requestData(onResult: (AudioDrmInfo?) -> Unit) {
+        onResult(lastRecord)
+    }
+
+    /** The font a retried download fetches (null before any retry); removeFont removes it. */
+    @JvmField
+    var retryingFont: app.task.FontItem? = null
+
+    /**
+     * Downloads a font whose download failed once more, into the fonts directory
+     * (i_2.q + name + ".ttf"); its path is set to the file once it is saved.
+     */
+    fun retryFont(item: app.task.FontItem) {
+        retryingFont = item
+        val split = item.url.indexOf("/") + 1
+        val path = com.google.gson.internal.i_2.q + item.name + ".ttf"
+        disposables.add(
+            manager.AdManager.listener.downloadFont(item.url.substring(0, split), item.url.substring(split))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ result ->
+                    result.second.use { input -> java.io.File(path).outputStream().use { input.copyTo(it) } }
+                    item.path = path
+                }, { item.path = "" })
+        )
+    }
+
+    /** Removes the font a retry fetched, then tells onResult whether it was removed. */
+    fun removeFont(onResult: (Boolean) -> Unit) {
+        val font = retryingFont
+        val removed = font != null && manager.AdManager.listener.deleteFont(font)
+        if (removed) retryingFont = null
+        onResult(removed)
+    }
 
     override fun onCleared() {
         disposables.dispose()

@@ -17,6 +17,11 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         super.observe(owner, new OnceObserver(this, observer));
     }
 
+    /** Fires the event with no value (for events that carry none). */
+    public void call() {
+        setValue(null);
+    }
+
     @Override
     public void setValue(T t) {
         // pending is set before super.setValue so that the first observer notified can claim the value.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import binding.ActivityBookEditBinding;
+import app.binding.ActivityBookEditBinding;
 
 import app.bookedit.listener.SelectedBookFilter;
 
@@ -76,7 +76,7 @@ public final class CallbackHolder implements Function, Consumer {
         BookEditActivity activity = (BookEditActivity) this.second;
         Dialog dialog = (androidx.appcompat.app.AlertDialog) this.third;
         HomeAPI.ReadBookList list = (HomeAPI.ReadBookList) obj;
-        int requestCode = BookEditActivity.requestCode;
+        int requestCode = BookEditActivity.ZERO;
         Intrinsics.checkNotNullParameter(bookCode, "$bookCode");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -103,7 +103,7 @@ public final class CallbackHolder implements Function, Consumer {
         // If books remain, the list refreshes and the result is 2000. If none remain, the result
         // is 1000 and the activity finishes.
         if (activity.books.size() > 0) {
-            activity.updateList(activity.listType);
+            activity.applyViewMode(activity.viewMode);
             activity.setResult(2000);
             BookEditActivity instance = activity.instance;
             if (instance == null) {

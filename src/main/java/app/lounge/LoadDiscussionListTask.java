@@ -48,7 +48,7 @@ public final class LoadDiscussionListTask extends Lambda implements Function0 {
 
         // The subscription is already running here. A null disposables field still ends this
         // method by throwing.
-        CompositeDisposable composite = activity.disposables;
+        CompositeDisposable composite = activity.disposeBag;
         if (composite == null) {
             Intrinsics.throwUninitializedPropertyAccessException("disposeBag");
             throw null;

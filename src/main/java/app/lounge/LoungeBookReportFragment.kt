@@ -46,12 +46,14 @@ class LoungeBookReportFragment : Fragment(), BookActionListener {
         set(value) {
             readBooks = value
         }
+    @JvmField
     var page = DEFAULT_PAGE
     var networkReady = false
     lateinit var binding: LoungeBookReportBinding
     var homeApi: HomeAPI = HomeAPI()
     var listener: BookActionListener? = null
     lateinit var disposeBag: CompositeDisposable
+    @JvmField
     var searchKeyword = ""
     var searchReportEnabled = true
 

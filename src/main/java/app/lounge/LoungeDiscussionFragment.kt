@@ -48,6 +48,10 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
     var listener: BookActionListener? = null
 
     var keyword = ""
+
+    /** The search field's text as typed (SearchTextWatcher). */
+    @JvmField
+    var searchText = ""
     var discussionSearchEnabled = true
 
     private var api = HomeAPI()
@@ -207,6 +211,9 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
             updateEmptyState()
         }
     }
+
+    /** Lists the discussion books for [text] as it is typed: a search with it as the keyword. */
+    fun filterList(text: String) = loadDiscussions(text)
 
     fun submitSearch() {
         val query: Editable = binding.searchBarWrapper.etSearch.text

@@ -7,7 +7,7 @@ import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.readinglounge.LoungeDiscussionDetailActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
-import app.ink.InkHelper;
+import ink.InkHelper;
 import app.ink.InkType;
 import viewmodel.PdfViewModel;
 import app.ui.reader.ReaderFragment;

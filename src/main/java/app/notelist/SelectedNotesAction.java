@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 import app.ebook.handlers.AudioSettingViewModel;
 import app.ebook.handlers.BookViewModel;
 import app.ebook.handlers.LambdaCallbackDispatcher;
-import handlers.SuccessCallback;
+import ui.util.CollectionsUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,8 +63,8 @@ public final class SelectedNotesAction extends Lambda implements Function1 {
             List copiedNotes = CollectionsKt.toList(list);
             Objects.requireNonNull(viewModel);
             ReaderState readerState = viewModel.readerState;
-            String pk = viewModel.chapter.pk;
-            LambdaCallbackDispatcher postEvent = new LambdaCallbackDispatcher(viewModel);
+            String pk = viewModel.bookInfo.getPk();
+            NotesReloadAction postEvent = new NotesReloadAction(viewModel);
             Objects.requireNonNull(readerState);
             Intrinsics.checkNotNullParameter(pk, "pk");
             BookViewModel bookViewModel = readerState.bookViewModel;
@@ -72,11 +72,11 @@ public final class SelectedNotesAction extends Lambda implements Function1 {
             Objects.requireNonNull(bookViewModel);
             // A new list is sent to sync, but it holds the same note objects, so their status
             // changes in place. Each element must be a NoteItem, or the cast below throws.
-            ArrayList deleteNotes = new ArrayList<>(copiedNotes);
+            ArrayList deleteNotes = new ArrayList<>(CollectionsUtil.toNoteItems(copiedNotes));
             Iterator iterator = deleteNotes.iterator();
             // Mark every selected note as deleted before syncing
             while (iterator.hasNext()) {
-                ((NoteItem) iterator.next()).status = "D";
+                ((NoteItem) iterator.next()).state = "D";
             }
             AdListener listener = AdManager.bdbListener;
             // If the listener was never set, this fails before any note is sent, although the
@@ -91,7 +91,7 @@ public final class SelectedNotesAction extends Lambda implements Function1 {
             // The subscription is added to bookViewModel.disposables so it can be disposed with
             // that view model's other work.
             DisposableKt.addTo(saveNote.doOnNext(nextCallback).doOnError(new EventHandler(deleteNotes, 1)).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SuccessCallback(initializer, 0), new CallbackDispatcher2(initializer, 1)), bookViewModel.disposables);
+                    .subscribe(new LambdaCallbackDispatcher(initializer, 0), new CallbackDispatcher2(initializer, 1)), bookViewModel.disposables);
             // The selection is cleared at once, without waiting for the sync result.
             this.fragment.getNoteListViewModel().clearSelection();
         }

@@ -30,6 +30,8 @@ public final class ServiceRegistry {
     public static final SessionEvents bookRepo = new SessionEvents();
 
     public static final ReadBookModel syncManager = new ReadBookModel();
+    /** syncManager (the stored reading list), under the name the book detail's download button reads it. */
+    public static final ReadBookModel readBookModel = syncManager;
 
     public static final DbClient dbClient = new DbClient();
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.callback.SelectCallback;
 import app.click.BookActionListener;
 import app.click.ViewerEvent;
-import app.items.InkColorItem;
+import app.ink.InkColor;
 import app.select.SelectableAdapter;
 import com.evdator.ebook.db.data.SearchHistory;
 import ui.inkcolor.InkColorViewHolder;
@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
         {
           BookActionListener actionListener = (BookActionListener) this.listener;
           SearchHistory searchHistory = (SearchHistory) this.target;
-          actionListener.onAction(new ViewerEvent.Search(searchHistory.getTitle()));
+          actionListener.onAction(new ViewerEvent.TitleEvent(searchHistory.getTitle()));
           return;
         }
       case 1:
@@ -51,8 +51,8 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         {
           InkColorViewHolder colorHolder = (InkColorViewHolder) this.listener;
-          InkColorItem item = (InkColorItem) this.target;
-          colorHolder.onColorClick.invoke(item.value);
+          InkColor item = (InkColor) this.target;
+          colorHolder.callback.invoke(item.color);
           return;
         }
     }

@@ -67,8 +67,22 @@ class TtsControlFragment : Fragment() {
     private lateinit var backPressCallback: OnBackPressedCallback
     private lateinit var disposables: CompositeDisposable
 
-    private var sleepTimer: CountDownTimer? = null
-    private var remainingMillis: Long = 0
+    private var sleepTimer: CountDownTimer? get() = timer; set(value) { timer = value }
+    private var remainingMillis: Long get() = remainingTime; set(value) { remainingTime = value }
+
+    /** The sleep timer and the time it has left, under the names the timer observer uses (StateObserver case 8). */
+    @JvmField
+    var timer: CountDownTimer? = null
+
+    @JvmField
+    var remainingTime: Long = 0
+
+    /** The remaining-time label, under the name the timer observer hides it. */
+    @JvmField
+    var timerView: TextView? = null
+
+    /** startSleepTimer under the name the timer observer calls it. */
+    fun startTimer(totalMillis: Long) = startSleepTimer(totalMillis)
     private var firstStart = true
     private lateinit var tts: TextToSpeech
 
@@ -314,6 +328,7 @@ class TtsControlFragment : Fragment() {
         rootView.findViewById<ImageButton>(R.id.ib_tts_prev).setOnClickListener(clickListener)
 
         remainTimeView = rootView.findViewById(R.id.tv_remain_time)
+        timerView = remainTimeView
         pageSeekBar = rootView.findViewById(R.id.sb_move_page)
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_tts_bottom_area)

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.adapter.ComicTocThumbAdapter;
+import adapter.ComicTocThumbAdapter;
 import app.callback.DispatchAction;
 import app.dispatch.CallbackAction;
 import app.ebook.handlers.EventStoreTask;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Holds the views of a book row in the bookshelf list. */
-public final class BookItemHolder extends RecyclerView.ViewHolder {
+public final class BookItemHolder extends RecyclerView.ViewHolder implements joblist.JobWatcher {
     public static final int KIND_BOOK = 0;
 
     public final GlideAsyncImageView coverImage;
@@ -65,6 +65,12 @@ public final class BookItemHolder extends RecyclerView.ViewHolder {
      * This starts empty rather than null.
      */
     public String bookCode = "";
+
+    /** The download job this row follows is the one of its book: its key is bookCode. */
+    @Override
+    public String getJobKey() {
+        return bookCode;
+    }
     private final List<TextView> divLineTextViews = new ArrayList<TextView>();
 
     /**

@@ -1,6 +1,5 @@
 package app.bookshelf.list;
 
-import android.support.v4.media.BookFileUtils;
 import android.support.v4.media.MediaEventFactory;
 import android.view.View;
 
@@ -90,9 +89,11 @@ public final class BookOpenClickListener2 implements View.OnClickListener {
                 }
                 // A book marked downloaded ("Y") opens only if a local copy exists; otherwise a
                 // remove event is sent. Any other book opens directly.
+                // (A blank save path means no local copy: the book's page opens, OpenBookEvent. A saved
+                // file is opened through MyBookRemoveEvent, which the shelf hosts open the book for.)
                 if (!expired) {
                     if (Objects.equals(readBook.getIsdownload(), "Y")) {
-                        myBookEvent = BookFileUtils.hasLocalCopy(readBook) ? new ViewerEvent.OpenBookEvent(myBook) : new ViewerEvent.MyBookRemoveEvent(myBook);
+                        myBookEvent = StringsKt.isBlank(String.valueOf(readBook.getSavepath())) ? new ViewerEvent.OpenBookEvent(myBook) : new ViewerEvent.MyBookRemoveEvent(myBook);
                     } else {
                         myBookEvent = new ViewerEvent.OpenBookEvent(myBook);
                     }
@@ -114,7 +115,7 @@ public final class BookOpenClickListener2 implements View.OnClickListener {
                 if (!expired) {
                     if (!Objects.equals(readBook.getIsdownload(), "Y")) {
                         myBookEvent = new ViewerEvent.OpenBookEvent(myBook);
-                    } else if (BookFileUtils.hasLocalCopy(readBook)) {
+                    } else if (StringsKt.isBlank(String.valueOf(readBook.getSavepath()))) {
                         myBookEvent = new ViewerEvent.OpenBookEvent(myBook);
                     } else {
                         myBookEvent = new ViewerEvent.MyBookRemoveEvent(myBook);

@@ -62,6 +62,14 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     @JvmField
     val keepScreen = MutableLiveData<Boolean>()
 
+    /** The order the read-note list is asked for in; null until the reader picks one. */
+    @JvmField
+    val loadResult = MutableLiveData<app.book.NoteSort>()
+
+    /** The book's read notes as the last read-note load returned them, in the order asked for. */
+    @JvmField
+    val readNotes = MutableLiveData<List<app.task.NoteItem>>()
+
     /** The book's notes and bookmarks as the note list shows them. */
     @JvmField
     val notes = MutableLiveData<List<com.evdator.ebook.db.data.Note>>()

@@ -82,14 +82,14 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                SearchTextWatcher2 searchTextWatcher2 = (SearchTextWatcher2) this.target;
+                AudioSettingViewModel searchTextWatcher2 = (AudioSettingViewModel) this.target;
                 Float f = (Float) obj;
                 Intrinsics.checkNotNullParameter(searchTextWatcher2, "this$0");
                 ReaderState readerState = searchTextWatcher2.readerState;
                 Intrinsics.checkNotNullExpressionValue(f, "it");
                 float floatValue = f;
                 // Unboxing f throws if the emitted value is null.
-                readerState.progress.postValue(floatValue);
+                readerState.dispatch(new app.state.PlayerAction.SetSpeed(floatValue));
                 return;
             case 1:
                 HomeListFragment homeListFragment = (HomeListFragment) this.target;
@@ -342,7 +342,7 @@ public final class LiveDataObserver implements Observer {
                     throw null;
                 }
                 TextView selectAllButton = readNoteBinding.selectAllButton;
-                List<NoteItem> value = newAudioReadNoteFragment.getViewModel().notes.getValue();
+                List<Note> value = newAudioReadNoteFragment.getViewModel().notes.getValue();
                 // Select-all stays enabled unless the selection size equals the note count, and
                 // also while no note list is loaded.
                 selectAllButton.setEnabled(!(value != null && list3.size() == value.size()));

@@ -1,7 +1,7 @@
 package app.ebook.handlers;
 
-import audiodata.LoadResult;
-import audiodata.LoadStatus;
+import app.book.NoteSort;
+import app.book.SortOrder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import manager.AdManager;
 import kotlin.jvm.functions.Function2;
 import app.task.NoteItem;
-import listeners.EngineListener;
+import app.epub.BDBePubViewDataSource;
 import taldatro.ReaderState;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -44,17 +44,17 @@ public final class ReadNoteSyncCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(object);
         AudioSettingViewModel viewModel = this.viewModel;
         ReaderState readerState = viewModel.readerState;
-        String pk = viewModel.bookInfo.pk;
-        LoadResult loadResult = viewModel.loadResult.getValue();
+        String pk = viewModel.bookInfo.getPk();
+        NoteSort loadResult = viewModel.loadResult.getValue();
         // Before any load result exists, an idle Loading state is passed in its place, so the
         // listener never receives null.
         if (loadResult == null) {
-            loadResult = new LoadResult.Loading(LoadStatus.Idle.INSTANCE);
+            loadResult = new NoteSort.ByPosition(SortOrder.Ascending.INSTANCE);
         }
         Objects.requireNonNull(readerState);
         Intrinsics.checkNotNullParameter(pk, "pk");
         Objects.requireNonNull(readerState.repository);
-        EngineListener listener = AdManager.listener;
+        BDBePubViewDataSource listener = AdManager.listener;
         // The listener is global and must be set before this runs; otherwise an
         // uninitialized-property error is thrown.
         if (listener == null) {

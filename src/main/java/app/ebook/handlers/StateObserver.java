@@ -37,8 +37,7 @@ import compat.ColorCompat;
 import kotlinx.coroutines.Dispatchers;
 import app.util.ViewUtils;
 import app.download.DownloadBookFragment;
-import epubmain.EpubMainCallback;
-import epubtask.EpubTaskViewModel;
+import viewer.listeners.LastBookAction;
 import app.filter.ReadFilterFragment;
 import app.home.fragment.BaseHomeFragment;
 import app.home.fragment.HomeListFragment;
@@ -46,8 +45,8 @@ import app.home.list.BookListAdapter;
 import app.task.SearchResultItem;
 import app.notelist.NoteAdapter;
 import app.data.Prefs;
-import search.SearchResultFragment;
-import shareimage.SharedImageViewModel;
+import app.epub.search.EpubSearchFragment2;
+import app.reader.ReaderViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.tts2.TtsControlFragment;
 
@@ -209,8 +208,8 @@ public final class StateObserver implements Observer {
                     // The request is reset to false after the task starts, so it runs once per
                     // true emission. The false emission that follows does nothing here.
                     if (restore) {
-                        ((EpubTaskViewModel) fragment.getViewModel()).runTask(new EpubMainCallback(fragment));
-                        ((EpubTaskViewModel) fragment.getViewModel()).restoreRequested.postValue(Boolean.FALSE);
+                        fragment.getViewModel().loadLastBook(new LastBookAction(fragment));
+                        fragment.getViewModel().selectionState.postValue(Boolean.FALSE);
                     }
                     return;
                 }
@@ -252,7 +251,7 @@ public final class StateObserver implements Observer {
                 }
             case 7:
                 {
-                    SearchResultFragment fragment = (SearchResultFragment) this.target;
+                    EpubSearchFragment2 fragment = (EpubSearchFragment2) this.target;
                     Boolean searching = (Boolean) value;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     String searchText = fragment.getViewModel().searchText.getValue();
@@ -318,7 +317,7 @@ public final class StateObserver implements Observer {
                     SharedByImageActivity activity = (SharedByImageActivity) this.target;
                     List images = (List) value;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    SharedImageViewModel viewModel = activity.getViewModel();
+                    ReaderViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(ReaderViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(images, "it");
                     Objects.requireNonNull(viewModel);
                     // The mapped items are published rather than the raw list.

@@ -27,6 +27,11 @@ import com.evdator.ebook.R
 import ui.util.DisposableUtils
 
 class EpubSearchFragment : Fragment() {
+    companion object {
+        /** The value the merged observers read before they act (no flags). */
+        const val NO_FLAGS = 0
+    }
+
     private lateinit var binding: EmptySearchBindingBase
     /**
      * The view model is scoped to the parent fragment, so counts and naverUrl are shared with it

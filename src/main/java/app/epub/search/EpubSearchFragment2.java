@@ -175,4 +175,9 @@ public final class EpubSearchFragment2 extends Fragment{
     public final AnnotationViewModel getEpubSearchViewModel() {
         return (AnnotationViewModel)this.viewModelLazy.getValue();
     }
+
+    /** The search state, under the name the search-state observer reads it (StateObserver case 7). */
+    public final SearchStateViewModel getViewModel() {
+        return getSearchStateViewModel();
+    }
 }

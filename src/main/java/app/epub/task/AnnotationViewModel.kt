@@ -81,6 +81,10 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     val keepScreenOn = MutableLiveData<Boolean>()
 
+    /** The keep-screen-on value last applied to the window (the viewer's observer locks on a change). */
+    @JvmField
+    var keepScreenOnApplied: Boolean? = null
+
     /** Whether the screen orientation is locked (Prefs KEY_USE_LOCK_ROATE, or locked during TTS). */
     @JvmField
     val lockRotation = MutableLiveData<Boolean>()
@@ -396,9 +400,12 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
-    /** The hits of the running in-book search, as the reading view reports them. */
+    /**
+     * isSearching under the name the search-result screen observes it (StateObserver case 7): true
+     * while the search runs, false once it ended; the screen shows the matching message.
+     */
     @JvmField
-    val searchResults = MutableLiveData<List<BDBePubSearchItem>>()
+    val searchResults: MutableLiveData<Boolean> = isSearching
 
     /** Set when a search result was chosen (the search screen then drops its keyboard). */
     @JvmField
@@ -557,8 +564,9 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     var chapterInfo: String? = null
 
+    /** The book's bookmarks as the engine's annotation items (a bookmark added while reading joins them). */
     @JvmField
-    var bookmarks: List<NoteItem> = emptyList()
+    var bookmarks: MutableList<BDBePubAnnotationItem> = ArrayList()
 
     /** Media-overlay (read-aloud) controller of the book; books here have none. */
     @JvmField
@@ -629,9 +637,6 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     val historyChanged = MutableLiveData(false)
 
-    /** Fired once when the viewer must close. */
-    @JvmField
-    val finishEvent = SingleLiveEvent<Any>()
 
     /** Set when the screen lock of the page turns was switched. */
     @JvmField
@@ -736,6 +741,10 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     val annotations = MutableLiveData<BDBePubAnnotationItem>()
 
+    /** annotations under the name the bookmark step posts the bookmark it added to. */
+    @JvmField
+    val addedBookmark: MutableLiveData<BDBePubAnnotationItem> = annotations
+
     /** Posted (null) when the last note of the open note list was deleted. */
     @JvmField
     val noteListEvent = MutableLiveData<Any?>()
@@ -779,6 +788,23 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     fun moveToAnchor(anchor: com.lanbevia.runaengine.data.BDBePubAnchor) {
         epubView?.MoveToAnchor(anchor.SpineId, anchor.Anchor)
     }
+
+    /**
+     * Hands onLoaded the server's last reading record of this book, when the sync brought one, so
+     * the main screen moves back to it (the restore request of selectionState). Without a record
+     * there is nothing to restore.
+     */
+    fun loadLastBook(onLoaded: (app.audio.AudioDrmInfo) -> Unit) {
+        lastRecord?.let(onLoaded)
+    }
+
+    /** Set while the search screen's history list should take focus on its next update. */
+    @JvmField
+    var focusPending = false
+
+    /** remainingMillisLive under the name the TTS timer observer reads and resets it (StateObserver case 8). */
+    @JvmField
+    val sleepTime: MutableLiveData<Long> = remainingMillisLive
 
     override fun onCleared() {
         disposables.dispose()

@@ -277,13 +277,13 @@ public final class ViewerObserver implements Observer {
                 // Acts only when the value differs from the one last applied. This keeps repeated
                 // emissions from locking or unlocking again. The new value is recorded after the
                 // lock call.
-                if (!Objects.equals(keepScreenOn, ((AnnotationViewModel) fragment.getViewModel()).keepScreenOn)) {
+                if (!Objects.equals(keepScreenOn, ((AnnotationViewModel) fragment.getViewModel()).keepScreenOnApplied)) {
                     if (keepScreenOn.booleanValue()) {
                         NavigationUtil.lockScreen(fragment);
                     } else {
                         NavigationUtil.unlockScreen(fragment);
                     }
-                    ((AnnotationViewModel) fragment.getViewModel()).keepScreenOn = keepScreenOn;
+                    ((AnnotationViewModel) fragment.getViewModel()).keepScreenOnApplied = keepScreenOn;
                     return;
                 }
                 return;

@@ -22,6 +22,10 @@ public abstract class HomeViewModel extends ViewModel {
      * Stays null until something assigns it.
      */
     public List<HomeAPI.Books> categoryList;
+    /** The number of books the last home list response counted (0 when it gave none). */
+    public int totalCount;
+    /** The API client, under the name the home list response handler (ResultConsumer) asks it by. */
+    public final HomeAPI repository = homeApi;
 
     /**
      * Idle and Loading carry no data and each share one INSTANCE. Failure keeps the error it was
@@ -56,10 +60,20 @@ public abstract class HomeViewModel extends ViewModel {
         public UiState(DefaultConstructorMarker constructorMarker) {}
     }
 
+    /** Outcomes of the home requests that only the home screens know. */
+    public static abstract class HomeResult extends UiState {
+        /** The e-ink build: the event popup is not asked for. */
+        public static final class Eink extends HomeResult {
+            public static final Eink INSTANCE = new Eink();
+        }
+    }
+
     /**
      * 비동기 로딩 상태를 관찰하는 용도
      */
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>(Boolean.FALSE);
+    /** TRUE once the event check (the event service request) has answered. */
+    public final MutableLiveData<Boolean> eventDone = new MutableLiveData<>(Boolean.FALSE);
     /**
      * loadingState starts as FALSE, so observers see false before any loading begins. Observers
      * use this read-only view.

@@ -8,7 +8,7 @@ import consumer.NotesFailureConsumer;
 import consumer.NotesNextConsumer;
 import consumer.NotesResultConsumer;
 import engine.EngineBridge;
-import entity.NoteEntity;
+import com.evdator.ebook.db.data.Note;
 import errors.NotesErrorConsumer;
 import listener.EngineListener;
 import viewmodel.PdfViewModel;
@@ -68,14 +68,14 @@ public final class DeleteSelectedLambda extends Lambda implements Function1 {
                 Iterator iterator = deleteList.iterator();
                 // "D" marks each note for deletion.
                 while (iterator.hasNext()) {
-                    ((NoteEntity) iterator.next()).task = "D";
+                    ((Note) iterator.next()).setStatus("D");
                 }
                 EngineListener engineListener = EngineBridge.bdbListener;
                 if (engineListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bdbListener");
                     throw null;
                 }
-                Observable deleteRemote = engineListener.deleteNotes(repository.bookInfo.code, deleteList).subscribeOn(Schedulers.io());
+                Observable deleteRemote = engineListener.deleteNotes(repository.bookInfo.bookCode, deleteList).subscribeOn(Schedulers.io());
                 NotesNextConsumer nextConsumer = new NotesNextConsumer(deleteList, 3);
                 // Success and failure are both handed to consumers built from the same list, view
                 // model and clear action.

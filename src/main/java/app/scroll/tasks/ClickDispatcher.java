@@ -291,7 +291,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         int pi = ChallengeFragment.ChallengeTypeMapping.$SwitchMap$v1$b_2[type2.ordinal()];
                         if (pi == 1) {
                             Prefs.INSTANCE.putEnum("KEY_CHALLENGE_TYPE", type2);
-                            Prefs.INSTANCE.putInt("KEY_CHALLENGE_LAST_PAGE", cf.getViewModel3().getLastPage().value);
+                            Prefs.INSTANCE.putInt("KEY_CHALLENGE_LAST_PAGE", cf.getViewModel3().getLastPage().goal);
                             ChallengeStartFragment s2 = new ChallengeStartFragment(cf.clazz, null);
                             Bundle args = new Bundle();
                             args.putSerializable("KEY_TYPE", type2);
@@ -299,7 +299,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             cf2 = s2;
                         } else if (pi == 2) {
                             Prefs.INSTANCE.putEnum("KEY_CHALLENGE_TYPE", type2);
-                            Prefs.INSTANCE.putInt("KEY_CHALLENGE_LAST_TIME", cf.getViewModel3().getLastTime().value);
+                            Prefs.INSTANCE.putInt("KEY_CHALLENGE_LAST_TIME", cf.getViewModel3().getLastTime().goal);
                             ChallengeStartFragment s3 = new ChallengeStartFragment(cf.clazz, null);
                             Bundle args2 = new Bundle();
                             args2.putSerializable("KEY_TYPE", type2);

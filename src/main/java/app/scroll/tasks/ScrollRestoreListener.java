@@ -2,18 +2,18 @@ package app.scroll.tasks;
 
 import android.view.ViewTreeObserver;
 
-import com.lanbevia.runaengine.view.BDBePubVScrollView;
+import com.lanbevia.runaengine.view.BDBePubVerticalScrollView;
 
 /**
  * Applies the offset after the next layout pass, then unregisters itself so later layouts don't
  * reset the scroll. offset must not be null.
  */
 public class ScrollRestoreListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final BDBePubVScrollView scrollView;
+    public final BDBePubVerticalScrollView scrollView;
     public final Integer offset;
     public final ViewTreeObserver layoutObserver;
 
-    public ScrollRestoreListener(BDBePubVScrollView scrollView, Integer offset, ViewTreeObserver layoutObserver) {
+    public ScrollRestoreListener(BDBePubVerticalScrollView scrollView, Integer offset, ViewTreeObserver layoutObserver) {
         this.scrollView = scrollView;
         this.offset = offset;
         this.layoutObserver = layoutObserver;

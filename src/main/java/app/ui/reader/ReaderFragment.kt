@@ -18,6 +18,9 @@ abstract class ReaderFragment<VM : ViewModel>(private val viewModelClass: KClass
     /** The view model, under the name the observers of base.BaseFragment read it. */
     override fun getBaseViewModel(): VM = viewModel
 
+    /** The view model, under the name the PDF ink-type listener (RadioCheckedListener) calls. */
+    fun t0(): VM = viewModel
+
     /** Clears the subclass's findViewById cache. */
     open fun clearViewCache() {
     }

@@ -331,6 +331,7 @@ public final class Evdator extends BaseApplication {
         AdManager.res = appResources;
         AdManager.bdbListener = new EpubRepository();
         AdManager.listener = AdManager.bdbListener;
+        AdManager.adListener = AdManager.bdbListener;
 
         String searchDefault2 = "internal";
         Context context3 = getApplicationContext();

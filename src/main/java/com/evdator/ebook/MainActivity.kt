@@ -334,7 +334,12 @@ class MainActivity : EvdatorActivity() {
         }
     }
 
+    /** Opens the page of the book named by bookCode (the home screen on that book; null: home). */
+    fun openPage(bookCode: String?) = moveHome(bookCode)
+
     companion object {
+        /** The tab the home screen opens on. */
+        const val DEFAULT_TAB = 0
         /** Launch flags the start-screen callbacks read as "none". */
         const val NO_FLAGS = 0
         private const val LOGIN_REQUEST_CODE = 111

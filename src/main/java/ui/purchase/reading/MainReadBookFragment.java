@@ -117,6 +117,8 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
 
     public CompositeDisposable disposeBag;
     public BookActionListener callback;
+    /** The list's view type as last chosen (KEY_READING_VIEW_TYPE): 1 = list, else image grid. */
+    public int viewType;
 
     // 기타 프로퍼티 설정
     public String keyword = "";

@@ -12,9 +12,8 @@ import io.reactivex.Single;
 
 import app.sync.ReadBookManager;
 
-import click.ResultConsumer;
+import app.callback.ActionDispatcher;
 
-import download.FailureHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -44,7 +43,7 @@ public final class ReadBookEditLambda extends Lambda implements Function1 {
             Single single = owner.homeApi.GetReadBookEdit(ReadBookManager.Companion.getToken(), bookCode, "D", 1).observeOn(AndroidSchedulers.mainThread());
 
             // 성공 또는 실패 시 동작을 정의합니다.
-            single.subscribe(new ResultConsumer(owner, 13), new FailureHandler(owner, 14));
+            single.subscribe(new ActionDispatcher(owner, 13), new app.ebook.handlers.ActionDispatcher(owner, 10));
         }
 
         return Unit.INSTANCE;

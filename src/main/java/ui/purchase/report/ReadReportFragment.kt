@@ -70,6 +70,17 @@ class ReadReportFragment : Fragment() {
     @JvmField
     var isReady = true
 
+    /** Whether the report is being edited; leaving the edit clears it before [refreshView]. */
+    @JvmField
+    var isEditMode = false
+
+    /** Loads the report again and redraws it, as a resume does when online. */
+    fun refreshView() {
+        binding.scrollView.visibility = View.INVISIBLE
+        ActivityHelper.showProgress(requireActivity())
+        reportViewModel.loadReport(this::onReport)
+    }
+
     private var categoryAdapter: CategoryAdapter? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import app.db.tx.ReadBookModel;
 import app.db.tx.SearchHistoryModel;
+import app.registry.ServiceRegistry;
 import app.realm.listeners.AnalyticsHub;
 import app.realm.listeners.SearchHistoryEventListener;
 
+import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.SearchHistory;
 
 import event.EventType;
@@ -24,7 +27,6 @@ import io.realm.Sort;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +42,9 @@ public class LocalDataTest {
     @Before
     public void openDefaultRealm() {
         Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("default.realm").schemaVersion(9).build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("test-" + System.nanoTime() + ".realm").schemaVersion(9).build());
     }
 
-    @After
-    public void deleteRealm() {
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-    }
 
     @Test
     public void searchHistoryIsPublishedAnnouncedAndKeptAcrossARestart() {
@@ -81,5 +79,39 @@ public class LocalDataTest {
         reopened.executeTransaction(r -> r.where(SearchHistory.class).equalTo("title", "essay").findAll().deleteAllFromRealm());
         assertEquals(2, reopened.where(SearchHistory.class).count());
         reopened.close();
+    }
+
+    private static ReadBook readBook(String code, String title, String writer, int seq) {
+        ReadBook book = new ReadBook();
+        book.setBookcode(code);
+        book.setTitle(title);
+        book.setWriter(writer);
+        book.setSeq(seq);
+        book.setFinishread(0);
+        return book;
+    }
+
+    @Test
+    public void readBooksMergeByCodeAreSearchedSortedAndKeptAcrossARestart() {
+        ReadBookModel books = ServiceRegistry.syncManager;
+        books.update(readBook("B1", "바다의 노래", "김작가", 3));
+        books.update(readBook("B2", "산", "이작가", 1));
+        books.update(readBook("B3", "강의 노래", "박작가", 2));
+        ReadBook change = books.findBookCopy("B1");
+        change.setReadstatus("R");
+        change.setSeq(0);
+        books.update(change);
+
+        RealmResults<ReadBook> songs = ((RealmResults<ReadBook>) books.searchBooks("노래")).sort("seq");
+        assertEquals("B3", songs.get(0).getBookcode());
+        assertEquals("B1", songs.get(1).getBookcode());
+        assertEquals(1, books.searchBooks("이작가").size());
+        AnalyticsHub.openRealmOrNull().close();
+
+        ReadBook kept = books.findBookCopy("B1");
+        assertEquals("R", kept.getReadstatus());
+        assertEquals(3, kept.getSeq());
+        assertEquals("바다의 노래", kept.getTitle());
+        assertEquals(3, books.getAllBooks().size());
     }
 }

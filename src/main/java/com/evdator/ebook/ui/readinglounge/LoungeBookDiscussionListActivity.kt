@@ -61,7 +61,12 @@ import com.evdator.ebook.Evdator
  * value of "Y" limits the screen to the current user's own posts.
  */
 class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
-    private lateinit var reportList: List<Report>
+    lateinit var discussions: List<Report>
+    private var reportList: List<Report>
+        get() = discussions
+        set(value) {
+            discussions = value
+        }
 
     /** The request in flight, dropped when it fails (LambdaCallbackDispatcher kind 16). */
     var currentRequest: io.reactivex.disposables.Disposable? = null
@@ -72,11 +77,18 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
         set(value) {
             reportList = value
         }
-    private lateinit var disposeBag: CompositeDisposable
+    lateinit var disposeBag: CompositeDisposable
     @JvmField var selectedReport: Report? = null
     lateinit var pAdapter: ReportAdapter
     private var checkedStatusId = 0
-    private var isEditingReport = false
+    /** Whether the input holds a posted discussion being edited, under the name the lounge callbacks read and write. */
+    @JvmField
+    var isEditMode = false
+    private var isEditingReport: Boolean
+        get() = isEditMode
+        set(value) {
+            isEditMode = value
+        }
     @JvmField
     var bookCode = ""
     lateinit var coverUrl: String
@@ -90,8 +102,25 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
     /** The book's title, under the name the click dispatchers read. */
     val bookTitle: String get() = title
     private var placeholder = ""
-    private val api = HomeAPI()
-    private var toast: Toast? = null
+    @JvmField val api = HomeAPI()
+    @JvmField var toast: Toast? = null
+
+    /** The input's text before its latest change, so an edit past the 600-character limit can be undone. */
+    @JvmField
+    var previousText = ""
+
+    /** Visibility of the report last reloaded after a visibility change: 0 open, 1 closed. */
+    @JvmField
+    var privateState = 0
+
+    /** Shows the empty-list area in place of the list (a failed load, or no signed-in user). */
+    fun clearDiscussionList() = showEmptyList()
+
+    /** Lists the discussions loaded (updateReportList, under the name the list consumer calls). */
+    fun loadPage(page: Int) = updateReportList(page)
+
+    /** Empties and closes the discussion input once a post is saved or an edit is given up. */
+    fun resetInputArea() = clearEditFocus()
     fun updateReportList(num: Int) {
         if (reportList.size > 0) {
             findViewById<ConstraintLayout>(R.id.cl_book_discussion_list_area).visibility = View.VISIBLE

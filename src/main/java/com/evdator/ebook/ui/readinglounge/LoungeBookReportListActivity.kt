@@ -44,7 +44,11 @@ import io.reactivex.rxkotlin.addTo
 
 class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
 
+    @JvmField
     var homeApi = HomeAPI()
+
+    /** homeApi for the Java callbacks that ask for it by getter. */
+    fun getHomeApi(): HomeAPI = homeApi
 
     lateinit var report: Report
     lateinit var disposeBag: CompositeDisposable
@@ -58,7 +62,11 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     // 기본은 전체 보여준다.
     var onlyUser = "N"
 
+    @JvmField
     var bookCode = ""
+
+    /** bookCode for the Java callbacks that ask for it by getter. */
+    fun getBookCode(): String = bookCode
     var bookTitle = ""
 
     var userId = ""

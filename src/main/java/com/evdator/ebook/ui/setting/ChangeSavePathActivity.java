@@ -60,6 +60,11 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
      * true means internal is the highlighted choice and gets the main color. n starts as black and
      * changes only in night mode or when external is dimmed.
      */
+    /** Shows the chosen save path: internal (true) or external highlighted. */
+    public final void updateSavePath(boolean internal) {
+        updateSavePathColor(internal);
+    }
+
     public final void updateSavePathColor(boolean bl2) {
         int n = R.color.black;
         if (bl2) {

@@ -15,7 +15,6 @@ import io.reactivex.disposables.Disposable;
 
 import bookreport.ReportOpenRadioListener;
 
-import click.MenuClickListener;
 
 import com.evdator.ebook.R;
 import com.evdator.ebook.db.data.Report;
@@ -26,16 +25,15 @@ import com.evdator.ebook.ui.home.api.HomeAPI;
 import app.click.ActivityHelper;
 import app.click.AppConfig;
 import app.click.ClickDispatcher;
-import common.DispatchClickListener;
+import app.click.DispatchClickListener;
 import app.click.DispatchingClickListener;
 import app.click.OnClickDispatcher;
 
 
-import errors.ActionDispatcher;
+import app.callback.ActionDispatcher;
 
-import handlers.DispatchCallback;
-import handlers.ErrorCallback;
-import handlers.ResultCallback;
+import app.dispatch.DispatchCallback;
+import app.dispatch.EventHandler;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +44,6 @@ import app.sync.ReadBookManager;
 
 import app.registry.ServiceRegistry;
 
-import scroll.ScrollChangeDispatcher;
 
 import io.reactivex.rxkotlin.DisposableKt;
 
@@ -207,15 +204,15 @@ public final class BookReportDetailActivity extends EvdatorActivity {
         ((TextView) findCachedView(R.id.tv_title)).setText("독서감상문");
         ((ImageView) findCachedView(R.id.iv_toolbar_back)).setOnClickListener(new DispatchClickListener(this, 4));
         ((ImageView) findCachedView(R.id.iv_goto_top)).setOnClickListener(new DispatchingClickListener(this, 7));
-        ((NestedScrollView) findCachedView(R.id.sv_book_report_area)).setOnScrollChangeListener(new ScrollChangeDispatcher(this, 8));
-        ((ImageView) findCachedView(R.id.iv_bookreport_ellipsis)).setOnClickListener(new MenuClickListener(this, 5));
+        ((NestedScrollView) findCachedView(R.id.sv_book_report_area)).setOnScrollChangeListener(new app.listeners.DispatchCallback(this, 8));
+        ((ImageView) findCachedView(R.id.iv_bookreport_ellipsis)).setOnClickListener(new app.home.DispatchClickListener(this, 5));
         ((RadioGroup) findCachedView(R.id.rg_private_status)).setOnCheckedChangeListener(new ReportOpenRadioListener(this));
         ((ImageView) findCachedView(R.id.iv_toolbar_close)).setOnClickListener(new OnClickDispatcher(this, 5));
         findCachedView(R.id.backgroundView).setOnClickListener(new ClickDispatcher(this, 5));
         String token = ReadBookManager.companion.getToken();
         // The report is fetched on every resume, so changes made on other screens show up when the
         // user returns.
-        Disposable disposable = this.homeApi.GetReadBookReportList(token, this.bookCode, "Y", "Y", 1, 1, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback(this, 11), new ErrorCallback(this, 13));
+        Disposable disposable = this.homeApi.GetReadBookReportList(token, this.bookCode, "Y", "Y", 1, 1, 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchCallback(this, 9), new EventHandler(this, 6));
         CompositeDisposable compositeDisposable = this.disposeBag;
         if (compositeDisposable != null) {
             DisposableKt.addTo(disposable, compositeDisposable);

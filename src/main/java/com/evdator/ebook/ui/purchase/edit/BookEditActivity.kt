@@ -543,6 +543,12 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
         }
     }
 
+    /** Lists books again, sorted by [sort] (a sortType code), as after a book was deleted. */
+    fun loadBooks(sort: Int) {
+        sortType = sort
+        applyViewMode(viewMode)
+    }
+
     /**
      * type follows the sort codes: 0 or 1 in series mode, 0 to 3 otherwise. Every option is reset
      * first, so an out-of-range type returns with none highlighted.

@@ -75,7 +75,7 @@ class SharedByImageActivity : EvdatorActivity(),
 
 	private var screenRatioIndex = 0
 
-	private var selectedFont: Font? = null
+	@JvmField var selectedFont: Font? = null
 
 	private var paragraphAlignment = 0
 
@@ -83,7 +83,7 @@ class SharedByImageActivity : EvdatorActivity(),
 
 	private var shadowEnabled = false
 
-	private val fontAdapter: FontAdapter = FontAdapter { msg ->
+	@JvmField val fontAdapter: FontAdapter = FontAdapter { msg ->
 		when (msg) {
 			is FontMessage.IdleState -> {
 				val pickFont = Intent(Intent.ACTION_GET_CONTENT)
@@ -294,7 +294,7 @@ class SharedByImageActivity : EvdatorActivity(),
 		}
 	}
 
-	private fun updateFontSelection(fonts: List<Font>): Unit {
+	fun updateFontSelection(fonts: List<Font>): Unit {
 		for (font in fonts) {
 			// Selection is matched by fontFamily, so several entries sharing a family are all
 			// marked.
@@ -392,7 +392,7 @@ class SharedByImageActivity : EvdatorActivity(),
 		updatePreview()
 	}
 
-	private fun updatePreview() {
+	fun updatePreview() {
 		var tvText = shareText
 
 		// Lines are unlimited here so the layout pass below sees the full line count before the
@@ -1010,4 +1010,9 @@ class SharedByImageActivity : EvdatorActivity(),
 
     /** The view with [id] in this screen, under the name the click dispatchers use. */
     fun findView(id: Int): View = findViewById(id)
+
+    companion object {
+        /** The starting value, as the font-list observer reads it (app.ebook.handlers.LiveDataObserver). */
+        const val DEFAULT_INT = 0
+    }
 }

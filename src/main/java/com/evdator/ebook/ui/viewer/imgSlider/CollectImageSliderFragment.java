@@ -66,6 +66,8 @@ public final class CollectImageSliderFragment extends Fragment {
      * bundle.
      */
     public final NavArgsLazy collectViewModel;
+    /** collectViewModel (the parsed arguments) under the name the image-list observer reads (taldatro.LiveDataObserver). */
+    public final NavArgsLazy args;
     public static final int DEFAULT_FLAG$iv = 0;
     /** DEFAULT_FLAG$iv under the name the image-list observer reads (taldatro.LiveDataObserver). */
     public static final int DEFAULT_VALUE = DEFAULT_FLAG$iv;
@@ -132,7 +134,7 @@ public final class CollectImageSliderFragment extends Fragment {
 
     public CollectImageSliderFragment() {
         viewCache = new LinkedHashMap<>();
-        this.collectViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CollectImageSliderArgs.class), new Function0<Object>() {
+        this.collectViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CollectImageSliderArgs.class), new Function0() {
 
             @Override
             public Object invoke() {
@@ -145,15 +147,16 @@ public final class CollectImageSliderFragment extends Fragment {
                 return bundle;
             }
         });
+        this.args = this.collectViewModel;
 
         // Resolves the activity-scoped ViewerViewModel, shared with the reader screen.
-        this.settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewerViewModel.class), new Function0<Object>() {
+        this.settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ViewerViewModel.class), new Function0() {
 
             @Override
             public Object invoke() {
                 return CollectImageSliderFragment.this.requireActivity().getViewModelStore();
             }
-        }, new Function0<Object>() {
+        }, new Function0() {
 
             @Override
             public Object invoke() {
@@ -174,7 +177,7 @@ public final class CollectImageSliderFragment extends Fragment {
             }
         }
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider();
-        this.sliderViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CollectImageSliderViewModel.class), new Function0<Object>() {
+        this.sliderViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CollectImageSliderViewModel.class), new Function0() {
 
             @Override
             public Object invoke() {
@@ -216,7 +219,7 @@ public final class CollectImageSliderFragment extends Fragment {
                     throw null;
                 }
                 // Only a GONE controls layout is restored. An INVISIBLE one is left as it is.
-                if (binding.viewPager.w && binding.controlsLayout.getVisibility() == View.GONE) {
+                if (binding.viewPager.isUserInputEnabled() && binding.controlsLayout.getVisibility() == View.GONE) {
                     CollectImageSliderBinding binding1 = CollectImageSliderFragment.this.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -43,6 +43,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -492,6 +493,40 @@ public final class PDFAnnotationFragment extends Fragment {
         public List<? extends Note> note = CollectionsKt.emptyList();
         public boolean selectionMode;
         public ArrayList<Note> selectedNote = new ArrayList<>();
+
+        /** The fragment this adapter belongs to, under the name the note delete step reads it. */
+        public final PDFAnnotationFragment this$0 = PDFAnnotationFragment.this;
+
+        /**
+         * The checked notes under the name the note delete step reads them: a view of whatever list
+         * selectedNote holds at the moment (it is replaced on each reset), so it never goes stale.
+         */
+        public final List<Note> selectedNotes = new AbstractList<Note>() {
+            @Override
+            public Note get(int index) {
+                return selectedNote.get(index);
+            }
+
+            @Override
+            public int size() {
+                return selectedNote.size();
+            }
+
+            @Override
+            public Note set(int index, Note element) {
+                return selectedNote.set(index, element);
+            }
+
+            @Override
+            public void add(int index, Note element) {
+                selectedNote.add(index, element);
+            }
+
+            @Override
+            public Note remove(int index) {
+                return selectedNote.remove(index);
+            }
+        };
 
         /** The notes and the selected ones, under the names the click dispatchers read. */
         public List<? extends Note> getNotes() {

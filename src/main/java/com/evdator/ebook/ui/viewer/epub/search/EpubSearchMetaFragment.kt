@@ -50,7 +50,7 @@ class EpubSearchMetaFragment : Fragment() {
 
     private val toggleViewModel: ToggleState by viewModels()
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     private lateinit var defaultFragment: Fragment
     lateinit var binding : EpubSearchMetaFragmentBinding
@@ -237,6 +237,22 @@ class EpubSearchMetaFragment : Fragment() {
         /** INITIAL_VALUE under the name the search observers and progress runnable read. */
         const val DEFAULT_INDEX = INITIAL_VALUE
 
+        /** The search state the state observer starts from (0: a search has run). */
+        const val DEFAULT_STATE = 0
+    }
+
+    /**
+     * The hits of the last search run from this screen, as the search-state observer counts them
+     * (searchResult.results.items); empty until a search hands its hits over.
+     */
+    @JvmField val searchResult = SearchResult()
+
+    class SearchResult {
+        @JvmField var results = Page()
+
+        class Page {
+            @JvmField var items: List<Any> = emptyList()
+        }
     }
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -294,6 +310,10 @@ class EpubSearchMetaFragment : Fragment() {
             }
         }
     }
+
+    /** The history list's adapter, under the name the search-history observer fills it. */
+    @JvmField
+    val historyAdapter: androidx.recyclerview.widget.ListAdapter<*, *> = searchHistoryAdapter
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

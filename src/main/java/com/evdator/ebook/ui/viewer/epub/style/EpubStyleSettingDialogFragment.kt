@@ -74,7 +74,7 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
     val handler: Handler = Handler()
     val debounceDelay = 300L
     val updateRunnable: Runnable
-    val DEFAULT_INDEX = 0
+    companion object { const val DEFAULT_INDEX = 0 }
     @JvmField val defaultFontScale = 100f
     var lastReadPosition = ""
     @JvmField var pendingFontName = ""
@@ -624,6 +624,9 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
 
         /** The same as getConfig, under the name the confirm listener calls. */
         fun getConfig3(): BDBePubViewConfig = getConfig()
+
+        /** [update] under the name the font picker's observer calls. */
+        fun scheduleUpdate() = update()
     }
 
     /**
