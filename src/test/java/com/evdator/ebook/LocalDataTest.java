@@ -21,6 +21,12 @@ import event.EventType;
 
 import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
+import realm.migration.MigrationHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -113,5 +119,28 @@ public class LocalDataTest {
         assertEquals(3, kept.getSeq());
         assertEquals("바다의 노래", kept.getTitle());
         assertEquals(3, books.getAllBooks().size());
+    }
+
+    @Test
+    public void aDatabaseOfAnOlderSchemaIsMigratedByTheAppsSteps() throws Exception {
+        RealmConfiguration current = new RealmConfiguration.Builder().name("old-" + System.nanoTime() + ".realm")
+                .schemaVersion(9).migration(MigrationHelper.INSTANCE).build();
+        // What the app stored at schema version 4: ReadBook rows without drmVersion, no later classes.
+        Files.write(new File(current.getPath()).toPath(), ("{\"schemaVersion\":4,\"classes\":{\"ReadBook\":"
+                + "[{\"bookcode\":\"B9\",\"title\":\"옛 책\"}]},\"schema\":{\"ReadBook\":[\"bookcode\",\"title\"]}}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        Realm realm = Realm.getInstance(current);
+        ReadBook kept = realm.where(ReadBook.class).equalTo("bookcode", "B9").findFirst();
+        assertEquals("옛 책", kept.getTitle());
+        assertEquals(0, kept.getDrmVersion());
+        realm.close();
+
+        JsonObject stored = JsonParser.parseString(new String(Files.readAllBytes(new File(current.getPath()).toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(9, stored.get("schemaVersion").getAsInt());
+        JsonObject schema = stored.getAsJsonObject("schema");
+        assertTrue(schema.getAsJsonArray("ReadBook").toString().contains("drmVersion"));
+        assertTrue(schema.has("InkColor"));
     }
 }
