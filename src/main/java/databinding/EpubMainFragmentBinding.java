@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.lanbevia.runaengine.BDBePubView;
  * the overlay with the included toolbar, the lock view and the TTS panel's container; the viewer's
  * view model and the fragment as its variables.
  */
-public class EpubMainFragmentBinding extends ViewDataBinding {
+public class EpubMainFragmentBinding extends PlainBinding {
     @NonNull
     public final BDBePubView epubView;
     @NonNull
@@ -39,7 +40,7 @@ public class EpubMainFragmentBinding extends ViewDataBinding {
     private EpubMainFragment fragment;
 
     public EpubMainFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.epubView = root.findViewById(R.id.epub_view);
         this.secureView = root.findViewById(R.id.secure_view);
         this.overlayLayout = root.findViewById(R.id.overlay_layout);
@@ -82,21 +83,6 @@ public class EpubMainFragmentBinding extends ViewDataBinding {
         return fragment;
     }
 
-    // The layout has no expressions: the variables are only held for the fragment.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variable instanceof AnnotationViewModel) {
@@ -107,11 +93,6 @@ public class EpubMainFragmentBinding extends ViewDataBinding {
             setFragment((EpubMainFragment) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

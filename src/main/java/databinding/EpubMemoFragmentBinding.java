@@ -1,5 +1,6 @@
 package databinding;
 
+import app.binding.PlainBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +17,14 @@ import com.evdator.ebook.R;
  * Binding of epub_memo_fragment (the memo screen of the EPUB viewer): the title view, and the
  * viewer's view model as its one variable.
  */
-public class EpubMemoFragmentBinding extends ViewDataBinding {
+public class EpubMemoFragmentBinding extends PlainBinding {
     @NonNull
     public final TextView tvTitle;
     @Nullable
     private AnnotationViewModel viewModel;
 
     public EpubMemoFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvTitle = root.findViewById(R.id.tv_title);
         setRootTag(root);
     }
@@ -52,32 +53,12 @@ public class EpubMemoFragmentBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    // The layout has no expressions: the view model is only held for the fragment.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variable instanceof AnnotationViewModel) {
             setViewModel((AnnotationViewModel) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
