@@ -3,10 +3,11 @@
 # normal Android build; here they are done by hand:
 #  1. the classes of every AAR in target/aars go into target/classes (on both compilers' and the
 #     tests' class paths);
-#  2. aapt2 links src/main/res (and src/main/assets) with every AAR's res/ against the framework's resources, giving R.java
-#     for the app and each library package, and the resource package Robolectric loads;
+#  2. the app's manifest is merged with every AAR's (tools/merge-manifest.py); aapt2 links it and
+#     src/main/res (and src/main/assets) with every AAR's res/ against the framework's resources,
+#     giving R.java for the app and each library package, and the resource package Robolectric loads;
 #  3. target/app-src gets src/main/java less the files listed in not-built.txt;
-#  4. Robolectric's test_config.properties points at the resource package and the manifest.
+#  4. Robolectric's test_config.properties points at the resource package and the merged manifest.
 set -euo pipefail
 export LC_ALL=C
 FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
@@ -38,7 +39,8 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
-# 2. resources
+# 2. the merged manifest, and resources
+python3 tools/merge-manifest.py src/main/AndroidManifest.xml "$T/AndroidManifest.xml" "$T"/aar-x/*/AndroidManifest.xml
 rm -rf "$T/res-flat" && mkdir -p "$T/res-flat"
 flats=()
 i=0
@@ -50,7 +52,7 @@ done
 aapt2 compile --dir "$ROOT/src/main/res" -o "$T/res-flat/app.zip"
 extra=$(IFS=:; echo "${libpkgs[*]}")
 assets=(); [ -d "$ROOT/src/main/assets" ] && assets=(-A "$ROOT/src/main/assets")
-aapt2 link -I "$FRAMEWORK_RES" --manifest "$ROOT/src/main/AndroidManifest.xml" \
+aapt2 link -I "$FRAMEWORK_RES" --manifest "$T/AndroidManifest.xml" \
   --auto-add-overlay "${flats[@]}" -R "$T/res-flat/app.zip" "${assets[@]}" \
   --extra-packages "$extra" --java "$T/generated-sources/r" -o "$T/resources.ap_"
 
@@ -66,6 +68,6 @@ done
 # 4. Robolectric's configuration
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
-android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_custom_package=com.evdator.ebook
 EOF

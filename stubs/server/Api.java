@@ -161,7 +161,8 @@ final class Api {
         res.addProperty("uid", u.uid);
         res.addProperty("cname", cp.name);
         res.addProperty("color", cp.color);
-        res.addProperty("logourl", imageBase() + "/logo/" + cp.code + ".png");
+        // The logo is a path under imageBaseUrl: the home screen puts the two together.
+        res.addProperty("logourl", "/logo/" + cp.code + ".png");
         res.addProperty("imageBaseUrl", imageBase());
         res.addProperty("uiscode", cp.code);
         res.addProperty("uis_pw_flag", "Y");
@@ -301,7 +302,7 @@ final class Api {
             JsonObject o = new JsonObject();
             o.addProperty("code", cp.code);
             o.addProperty("name", cp.name);
-            o.addProperty("logourl", imageBase() + "/logo/" + cp.code + ".png");
+            o.addProperty("logourl", "/logo/" + cp.code + ".png");
             o.addProperty("color", cp.color);
             o.addProperty("subname", cp.subname);
             o.addProperty("mode", cp.mode);

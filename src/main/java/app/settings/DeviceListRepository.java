@@ -50,7 +50,7 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
 
     /**
      * Chain: created on the background scheduler, mapped with the action code and device, then the
-     * token is applied. Results are transformed, moved to the main thread and passed through
+     * token is applied. Results are checked (ApiCallbacks.test), moved to the main thread and passed through
      * CallbackDispatcher2. Only token is null-checked.
      */
     public final Observable<ResDeviceList> fetchDevices(String token, String s, Device device) {
@@ -59,7 +59,7 @@ public final class DeviceListRepository extends BaseViewModel<Device> {
 
         observable = observable.map(new ActionHandler( s, device));
         observable = observable.flatMap(new TypedRequestFunction(token, 8));
-        observable = observable.map(ApiCallbacks.homeCategoryDefault).observeOn(AndroidSchedulers.mainThread());
+        observable = observable.filter(ApiCallbacks.homeCategoryDefault).observeOn(AndroidSchedulers.mainThread());
         return observable.map(new CallbackDispatcher2(this, 21));
     }
 

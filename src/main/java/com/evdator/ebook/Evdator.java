@@ -92,6 +92,9 @@ public final class Evdator extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Firebase's init provider has normally started Firebase before this (the call then hands
+        // back the same app); a host that starts no providers before the application needs it here.
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         // 리소스 설정
         Resources resources = getResources();

@@ -13,11 +13,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.login.LoginGnFragment;
 import app.sync.ReadBookManager;
+import app.util.DeviceInfo;
 
 import com.evdator.ebook.api.Companys;
 import com.evdator.ebook.api.ServerSetting;
+import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 
@@ -29,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -85,22 +94,39 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void aFirstStartOpensTheLoginAndALoginHandsBackToTheLauncher() throws Exception {
+    public void aFirstStartOpensTheLoginAndALoginLeadsHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Intent toLogin = nextStarted(main);
         assertNotNull(toLogin);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        LoginActivity login = loginScreen(toLogin, "reader1", "pass1234");
-        login.performLogin();
+        // The web login page hands the typed fields to the app's bridge android.OnLogin, on a
+        // thread of the WebView's own.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.binding.btnLoginWeb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginGnFragment web = (LoginGnFragment) login.getSupportFragmentManager().findFragmentByTag("login_gn_tag");
+        String fields = "{\"uid\":\"reader1\",\"pwd\":\"pass1234\",\"uiscode\":\"CP001\",\"dtype\":\"Android\",\"dname\":\""
+                + DeviceInfo.deviceModel + "\",\"did\":\"" + DeviceInfo.getDeviceId() + "\"}";
+        Thread page = new Thread(() -> web.new JavaScriptInterface().OnLogin(fields));
+        page.start();
+        page.join();
         Intent back = nextStarted(login);
         assertNotNull(back);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertFalse(ReadBookManager.getToken().isEmpty());
+
+        // The launcher started again with the stored token syncs and goes straight home.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        Intent toHome = nextStarted(again);
+        assertNotNull(toHome);
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fl_bottom_library).getVisibility());
     }
 
     @Test
-    public void aWrongPasswordStaysOnTheLoginAndTheDeviceLimitOpensTheDeviceList() throws Exception {
+    public void aWrongPasswordStaysOnTheLoginAndAtTheDeviceLimitADeviceIsRemoved() throws Exception {
         LoginActivity wrong = loginScreen(new Intent(), "reader1", "wrong");
         wrong.performLogin();
         assertNull(nextStarted(wrong));
@@ -111,5 +137,28 @@ public class StartAndLoginTest {
         assertNotNull(devices);
         assertEquals(DeviceManagerActivity.class.getName(), devices.getComponent().getClassName());
         assertNotNull(devices.getStringExtra("TEMP_AUTH_TOKEN"));
+
+        // The other device is removed in the device list, and the login goes through.
+        DeviceManagerActivity manager = Robolectric.buildActivity(DeviceManagerActivity.class, devices).setup().get();
+        RecyclerView list = manager.findViewById(R.id.rv_device);
+        long end = System.currentTimeMillis() + 10000;
+        while ((list.getAdapter() == null || list.getChildCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(480, 800);
+            list.layout(0, 0, 480, 800);
+            Thread.sleep(20);
+        }
+        list.getChildAt(0).findViewById(R.id.tv_device_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        end = System.currentTimeMillis() + 10000;
+        while (!"기기 연결이 해제 되었습니다.".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("기기 연결이 해제 되었습니다.", ShadowToast.getTextOfLatestToast());
+        full.performLogin();
+        Intent in = nextStarted(full);
+        assertNotNull(in);
+        assertEquals(MainActivity.class.getName(), in.getComponent().getClassName());
     }
 }
