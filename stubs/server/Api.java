@@ -236,7 +236,7 @@ final class Api {
         if (next.length() < 4) return fail(-105, "새 비밀번호는 네 글자 이상이어야 합니다.");
         if (next.equals(now)) return fail(-106, "지금 비밀번호와 다른 비밀번호를 입력해 주세요.");
         u.pwd = next;
-        u.pwChange = "N";
+        u.pwChange = "Y";
         return ok();
     }
 

@@ -21,8 +21,8 @@ final class Store {
     static final class User {
         String uid, pwd, ucode, cp, name;
         int deviceLimit;
-        /** "Y" when the user must change the password before going on. */
-        String pwChange = "N";
+        /** um_pw_change: "Y" once the user has changed the password; "N" (not yet) makes the app ask for a change. */
+        String pwChange = "Y";
         final List<Device> devices = new ArrayList<>();
         final Map<String, Shelf> shelf = new LinkedHashMap<>();
         final Map<String, Note> notes = new LinkedHashMap<>();
@@ -213,7 +213,7 @@ final class Store {
         User u2 = new User("reader2", "pass5678", "U0002", "CP001", "이책방", 1);
         u2.devices.add(new Device("dev-reader2-tablet", "Galaxy Tab", "Android", today));
         User u3 = new User("student1", "hanbit123", "U0003", "CP002", "박학생", 2);
-        u3.pwChange = "Y";
+        u3.pwChange = "N";
         for (User u : new User[]{u1, u2, u3}) users.put(u.uid, u);
 
         categories.add(new Category("C01", "", "소설", "E", 1, "1"));

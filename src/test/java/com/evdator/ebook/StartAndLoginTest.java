@@ -60,8 +60,13 @@ public class StartAndLoginTest {
     }
 
     @Before
-    public void online() {
+    public void signedOut() {
         ReadBookManager.token = "";
+        online();
+    }
+
+    /** A device with this id, on a network that reaches the internet (AppStart starts so too). */
+    static void online() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -71,7 +76,7 @@ public class StartAndLoginTest {
     }
 
     /** The next activity a started, waiting for the app's background work (null after 10 s). */
-    private static Intent nextStarted(Activity a) throws InterruptedException {
+    static Intent nextStarted(Activity a) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,6 +98,22 @@ public class StartAndLoginTest {
         return login;
     }
 
+    /**
+     * Logs in through the web login (LoginGnFragment): its page hands the typed fields to the
+     * app's bridge android.OnLogin, on a thread of the WebView's own. Robolectric's WebView runs
+     * no script, so this calls the bridge as the page does.
+     */
+    static void webLogin(LoginActivity login, String id, String password, String library) throws InterruptedException {
+        login.binding.btnLoginWeb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginGnFragment web = (LoginGnFragment) login.getSupportFragmentManager().findFragmentByTag("login_gn_tag");
+        String fields = "{\"uid\":\"" + id + "\",\"pwd\":\"" + password + "\",\"uiscode\":\"" + library
+                + "\",\"dtype\":\"Android\",\"dname\":\"" + DeviceInfo.deviceModel + "\",\"did\":\"" + DeviceInfo.getDeviceId() + "\"}";
+        Thread page = new Thread(() -> web.new JavaScriptInterface().OnLogin(fields));
+        page.start();
+        page.join();
+    }
+
     @Test
     public void aFirstStartOpensTheLoginAndALoginLeadsHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
@@ -100,17 +121,8 @@ public class StartAndLoginTest {
         assertNotNull(toLogin);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        // The web login page hands the typed fields to the app's bridge android.OnLogin, on a
-        // thread of the WebView's own.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        login.binding.btnLoginWeb.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginGnFragment web = (LoginGnFragment) login.getSupportFragmentManager().findFragmentByTag("login_gn_tag");
-        String fields = "{\"uid\":\"reader1\",\"pwd\":\"pass1234\",\"uiscode\":\"CP001\",\"dtype\":\"Android\",\"dname\":\""
-                + DeviceInfo.deviceModel + "\",\"did\":\"" + DeviceInfo.getDeviceId() + "\"}";
-        Thread page = new Thread(() -> web.new JavaScriptInterface().OnLogin(fields));
-        page.start();
-        page.join();
+        webLogin(login, "reader1", "pass1234", "CP001");
         Intent back = nextStarted(login);
         assertNotNull(back);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
