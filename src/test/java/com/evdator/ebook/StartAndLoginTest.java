@@ -114,15 +114,15 @@ public class StartAndLoginTest {
         page.join();
     }
 
-    @Test
-    public void aFirstStartOpensTheLoginAndALoginLeadsHome() throws Exception {
+    /** The app started from its launcher, logged in through the web login: the screens up to home. */
+    static HomeActivity loggedInHome(String id, String password, String library) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Intent toLogin = nextStarted(main);
         assertNotNull(toLogin);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        webLogin(login, "reader1", "pass1234", "CP001");
+        webLogin(login, id, password, library);
         Intent back = nextStarted(login);
         assertNotNull(back);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
@@ -133,7 +133,12 @@ public class StartAndLoginTest {
         Intent toHome = nextStarted(again);
         assertNotNull(toHome);
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+    }
+
+    @Test
+    public void aFirstStartOpensTheLoginAndALoginLeadsHome() throws Exception {
+        HomeActivity home = loggedInHome("reader1", "pass1234", "CP001");
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_bottom_library).getVisibility());
     }
 
