@@ -639,7 +639,8 @@ final class Api {
         info.addProperty("readcount", b.readcount);
         info.addProperty("playtime", b.playtime);
         info.addProperty("booklikecount", b.likecount);
-        info.addProperty("uclctype", b.filetype);
+        // Whether this reader likes the book ("Y"): the detail screen selects its like button by it.
+        info.addProperty("uclctype", u.likes.contains(b.code) ? "Y" : "N");
         int today = 0;
         for (Store.Shelf s : u.shelf.values()) if (s.rentstartdate.startsWith(Store.format("yyyy.MM.dd", System.currentTimeMillis()))) today++;
         info.addProperty("today_copybook_total_count", 5);
@@ -784,8 +785,14 @@ final class Api {
     private JsonObject lendAnswer(Store.Book b, Store.Shelf s) {
         JsonObject info = new JsonObject();
         info.addProperty("bookcode", b.code);
-        // No licence is made here: a DRM book ("U") stays locked by the app's DRM stand-in.
-        info.addProperty("license", "");
+        // The DRM client's base information of the book (content id, file type, address, DRM kind),
+        // which the app's DRM client stand-in reads. It holds no key: a DRM book ("U") stays locked.
+        JsonObject base = new JsonObject();
+        base.addProperty("drm", b.drm);
+        base.addProperty("uuid", b.code + "_" + s.orderno);
+        base.addProperty("filetype", BookFiles.extension(b));
+        base.addProperty("url", downloadUrl(b));
+        info.addProperty("license", base.toString());
         info.addProperty("rentStartDate", s.rentstartdate);
         info.addProperty("rentEndDate", s.rentenddate);
         info.addProperty("drm", b.drm);
@@ -1452,50 +1459,40 @@ final class Api {
     }
 
     /**
-     * A comment on a report or discussion, one per user: type "A" adds (or replaces) the user's
-     * comment, "U" changes it, "R" or "D" removes it.
+     * A reader's like of a report or discussion, kept as the reader's comment on it (the app sends
+     * it blank or with no comment): type "A" adds it, "R" or "D" removes it; reportlike counts the
+     * likes, mycount is 1 while the user's like stands. Answers null when done, else the error.
      */
-    private Store.Report writeComment(Store.Report r, String cmd, JsonObject json, Store.User u, JsonObject[] error) {
-        if (r == null || r.deleted) {
-            error[0] = fail(-701, "없는 글입니다.");
-            return null;
-        }
-        Req in = new Req(json == null ? new JsonObject() : json);
+    private JsonObject like(Store.Report r, String type, JsonObject json, Store.User u) {
+        if (r == null || r.deleted) return fail(-701, "없는 글입니다.");
         Store.Comment mine = null;
         for (Store.Comment c : r.comments) if (c.userid.equals(u.uid)) mine = c;
-        if ("R".equals(cmd) || "D".equals(cmd)) {
+        if ("A".equals(type)) {
             if (mine == null) {
-                error[0] = fail(-703, "내가 쓴 댓글이 없습니다.");
-                return null;
+                mine = new Store.Comment();
+                mine.code = store.nextCode("C");
+                mine.userid = u.uid;
+                r.comments.add(mine);
             }
-            r.comments.remove(mine);
-            return r;
+            mine.type = "L";
+            mine.comment = json == null ? "" : new Req(json).s("comment");
+            mine.regdate = Store.now();
+            if (!r.likedBy.contains(u.uid)) r.likedBy.add(u.uid);
+        } else if ("R".equals(type) || "D".equals(type)) {
+            if (mine != null) r.comments.remove(mine);
+            r.likedBy.remove(u.uid);
+        } else {
+            return fail(-705, "알 수 없는 명령입니다: " + type);
         }
-        String text = in.s("comment");
-        if (text.trim().isEmpty()) {
-            error[0] = fail(-704, "내용을 입력해 주세요.");
-            return null;
-        }
-        if (mine == null) {
-            if ("U".equals(cmd)) {
-                error[0] = fail(-703, "내가 쓴 댓글이 없습니다.");
-                return null;
-            }
-            mine = new Store.Comment();
-            mine.code = store.nextCode("C");
-            mine.userid = u.uid;
-            r.comments.add(mine);
-        }
-        mine.type = in.s("type").isEmpty() ? "C" : in.s("type");
-        mine.comment = text;
-        mine.regdate = Store.now();
-        return r;
+        return null;
     }
 
+    /** ReportService.Comment: the like of another's report (see like); answers the report. */
     private JsonObject reportComment(Req req, Store.User u) {
-        JsonObject[] error = new JsonObject[1];
-        Store.Report r = writeComment(store.reports.get(req.s("reportcode")), req.s("type"), req.o("comment"), u, error);
-        if (r == null) return error[0];
+        Store.Report r = store.reports.get(req.s("reportcode"));
+        if (r != null && r.userid.equals(u.uid)) return fail(-702, "내가 쓴 글에는 좋아요를 할 수 없습니다.");
+        JsonObject error = like(r, req.s("type"), req.o("comment"), u);
+        if (error != null) return error;
         JsonArray list = new JsonArray();
         list.add(report(r, u));
         JsonObject res = ok();
@@ -1526,10 +1523,11 @@ final class Api {
         return res;
     }
 
+    /** DiscussionService.CommentList: the like of a discussion (see like); answers the discussion. */
     private JsonObject discussionComment(Req req, Store.User u) {
-        JsonObject[] error = new JsonObject[1];
-        Store.Report r = writeComment(store.reports.get(req.s("discussioncode")), req.s("type"), req.o("comment"), u, error);
-        if (r == null) return error[0];
+        Store.Report r = store.reports.get(req.s("discussioncode"));
+        JsonObject error = like(r, req.s("type"), req.o("comment"), u);
+        if (error != null) return error;
         JsonArray list = new JsonArray();
         list.add(report(r, u));
         JsonObject res = ok();

@@ -94,6 +94,16 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /** The declarations a user sent, oldest first, each as {title (reason), content, target discussion}. */
+    public java.util.List<String[]> declarations(String uid) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            if (u != null) for (Store.Declaration d : u.declarations) out.add(new String[]{d.title, d.content, d.target});
+        }
+        return out;
+    }
+
     public void setLogging(boolean on) {
         log = on;
     }
@@ -153,6 +163,14 @@ public final class BackendServer implements AutoCloseable {
                     for (Store.Notice n : store.notices) if (path.equals("/front/notice/" + n.no)) found = n;
                 }
                 if (found == null) notFound(ex); else html(ex, Pages.notice(found));
+            } else if (path.startsWith("/mobile/")) {
+                // The web viewer's page (WebViewerActivity): /mobile/<library>/<book code>/<token>.
+                String[] parts = path.substring("/mobile/".length()).split("/");
+                String page = null;
+                synchronized (store) {
+                    if (parts.length == 3 && store.books.containsKey(parts[1])) page = Pages.webViewer(store.books.get(parts[1]));
+                }
+                if (page == null) notFound(ex); else html(ex, page);
             } else if (path.equals("/")) {
                 html(ex, Pages.index(baseUrl));
             } else {

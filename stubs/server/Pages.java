@@ -90,6 +90,12 @@ final class Pages {
                 + "<body><h2>" + html(n.title) + "</h2><p>" + n.date + "</p>" + n.content + "</body></html>\n";
     }
 
+    /** The web viewer's page of one book: its title, writer and introduction. */
+    static String webViewer(Store.Book b) {
+        return "<!DOCTYPE html>\n<html lang=\"ko\"><head><meta charset=\"utf-8\"><title>" + html(b.title) + "</title></head>\n"
+                + "<body><h2>" + html(b.title) + "</h2><p>" + html(b.writer) + "</p><p>" + html(b.intro) + "</p></body></html>\n";
+    }
+
     static String index(String base) {
         return "<!DOCTYPE html>\n<html lang=\"ko\"><head><meta charset=\"utf-8\"><title>evdator server</title></head>\n"
                 + "<body><h2>전자도서관 대체 서버</h2><ul>"

@@ -209,12 +209,16 @@ final class Store {
         cps.put("CP002", new Cp("CP002", "한빛대학교 도서관", "대학도서관", "#2F855A", "L"));
 
         String today = format("yyyy-MM-dd", System.currentTimeMillis());
+        // Boards and alarms carry the full time, as the app reads them ("yyyy-MM-dd HH:mm:ss").
+        String stamp = now();
         User u1 = new User("reader1", "pass1234", "U0001", "CP001", "김독서", 3);
         User u2 = new User("reader2", "pass5678", "U0002", "CP001", "이책방", 1);
         u2.devices.add(new Device("dev-reader2-tablet", "Galaxy Tab", "Android", today));
         User u3 = new User("student1", "hanbit123", "U0003", "CP002", "박학생", 2);
         u3.pwChange = "N";
-        for (User u : new User[]{u1, u2, u3}) users.put(u.uid, u);
+        // A reader whose reading list already holds three lent books, the last one's rental ended.
+        User u4 = new User("reader3", "pass3333", "U0004", "CP001", "최서재", 3);
+        for (User u : new User[]{u1, u2, u3, u4}) users.put(u.uid, u);
 
         categories.add(new Category("C01", "", "소설", "E", 1, "1"));
         categories.add(new Category("C0101", "C01", "한국소설", "E", 2, "1"));
@@ -222,6 +226,8 @@ final class Store {
         categories.add(new Category("C02", "", "인문/교양", "E", 1, "2"));
         categories.add(new Category("C03", "", "만화", "E", 1, "3"));
         categories.add(new Category("C04", "", "오디오북", "A", 1, "4"));
+        // No book is in this one: its list is empty.
+        categories.add(new Category("C05", "", "여행", "E", 1, "5"));
 
         series.put("S001", new Series("S001", "작은 별의 노래", "C0101", "N"));
 
@@ -245,20 +251,33 @@ final class Store {
         b.drm = "N"; b.limitage = "R"; b.groups = "R";
         b.intro = "성인 독자를 위한 이야기(19세 이용가)."; add(b, "9791100000066", "달빛문고", "2021.11.11", 2);
 
+        long day = 86400000L, at = System.currentTimeMillis();
+        String[][] lent = {{"B0003", "1", "14"}, {"B0004", "2", "14"}, {"B0005", "15", "-1"}};
+        for (String[] l : lent) {
+            Shelf s = new Shelf();
+            s.bookcode = l[0];
+            s.seq = ++u4.shelfSeq;
+            s.orderno = "O-reader3-" + s.seq;
+            s.rentstartdate = format("yyyy.MM.dd HH:mm", at - Long.parseLong(l[1]) * day);
+            s.rentenddate = format("yyyy.MM.dd HH:mm", at + Long.parseLong(l[2]) * day);
+            s.updatedate = format("yyyy-MM-dd HH:mm:ss", at - Long.parseLong(l[1]) * day);
+            u4.shelf.put(s.bookcode, s);
+        }
+
         notices.add(new Notice(1, "N", "전자도서관 서비스 안내", "<p>에브데이터 전자도서관을 이용해 주셔서 감사합니다.</p>",
-                today, "", "", ""));
+                stamp, "", "", ""));
         notices.add(new Notice(2, "N", "시스템 점검 안내", "<p>매주 월요일 새벽 2시부터 4시까지 점검합니다.</p>",
-                today, "", "", ""));
+                stamp, "", "", ""));
         notices.add(new Notice(3, "E", "봄맞이 독서 챌린지", "<p>한 달에 책 세 권 읽기에 도전해 보세요.</p>",
-                today, format("yyyy-MM-dd", System.currentTimeMillis() - 86400000L * 7),
+                stamp, format("yyyy-MM-dd", System.currentTimeMillis() - 86400000L * 7),
                 format("yyyy-MM-dd", System.currentTimeMillis() + 86400000L * 30), ""));
-        notices.add(new Notice(4, "A", "새 책이 들어왔습니다", "작은 별의 노래 2권이 들어왔습니다.", today, "", "", ""));
-        notices.add(new Notice(5, "P", "홈 팝업: 이달의 추천 도서", "바다의 지도를 읽어 보세요.", today,
+        notices.add(new Notice(4, "A", "새 책이 들어왔습니다", "작은 별의 노래 2권이 들어왔습니다.", stamp, "", "", ""));
+        notices.add(new Notice(5, "P", "홈 팝업: 이달의 추천 도서", "바다의 지도를 읽어 보세요.", stamp,
                 format("yyyy-MM-dd", System.currentTimeMillis() - 86400000L),
                 format("yyyy-MM-dd", System.currentTimeMillis() + 86400000L * 14), ""));
 
-        faqs.add(new String[]{"1", "책은 몇 권까지 빌릴 수 있나요?", "한 번에 다섯 권까지 빌릴 수 있습니다.", today});
-        faqs.add(new String[]{"2", "기기는 몇 대까지 등록되나요?", "계정마다 정해진 수까지 등록됩니다. 설정의 기기 관리에서 해제할 수 있습니다.", today});
+        faqs.add(new String[]{"1", "책은 몇 권까지 빌릴 수 있나요?", "한 번에 다섯 권까지 빌릴 수 있습니다.", stamp});
+        faqs.add(new String[]{"2", "기기는 몇 대까지 등록되나요?", "계정마다 정해진 수까지 등록됩니다. 설정의 기기 관리에서 해제할 수 있습니다.", stamp});
 
         policies.put("T", new String[]{"1", "이용약관", "<h3>이용약관</h3><p>이 서비스는 도서관 회원에게 전자책 대출을 제공합니다.</p>"});
         policies.put("V", new String[]{"2", "개인정보 처리방침", "<h3>개인정보 처리방침</h3><p>아이디와 기기 정보만 보관합니다.</p>"});
@@ -273,6 +292,15 @@ final class Store {
         d.code = "D0001"; d.userid = "reader2"; d.kind = "D"; d.bookcode = "B0003"; d.title = "바다의 지도 토론";
         d.content = "가장 가 보고 싶은 바다는 어디인가요?"; d.regdate = now();
         reports.put(d.code, d);
+        // A second public report and discussion, on other books, so that a search narrows the lounge's lists.
+        Report r2 = new Report();
+        r2.code = "R0002"; r2.userid = "student1"; r2.kind = "R"; r2.bookcode = "B0004"; r2.title = "고양이 탐정의 추리";
+        r2.content = "범인을 끝까지 몰랐습니다."; r2.regdate = now(); r2.isopen = "Y";
+        reports.put(r2.code, r2);
+        Report d2 = new Report();
+        d2.code = "D0002"; d2.userid = "student1"; d2.kind = "D"; d2.bookcode = "B0005"; d2.title = "숲의 소리 토론";
+        d2.content = "가장 기억에 남는 소리는 무엇인가요?"; d2.regdate = now();
+        reports.put(d2.code, d2);
     }
 
     private void add(Book b, String isbn, String publisher, String publishdate, int pages) {

@@ -3,7 +3,9 @@ package download
 import app.dispatch.CallbackAction
 import app.dispatch.CallbackDispatcher
 import app.dispatch.JobFunction
+import app.registry.ServiceRegistry
 import app.sync.ReadBookManager
+import manager.AdManager
 import com.evdator.ebook.ui.home.api.HomeAPI
 import com.lanbevia.UnDrmAuthHelper
 import io.reactivex.Observable
@@ -20,7 +22,8 @@ import java.net.URL
  * Steps: the order request (HomeAPI.GetDownLoad) gives the licence and stores the book's download
  * info (JobFunction 1); the DRM client is set up from the licence and refuses when its setup fails
  * (JobFunction 0); the content is read from the client's download URL and written to its file
- * path (CallbackAction), which marks the result (CallbackDispatcher 0).
+ * path (CallbackAction), which the book's record keeps as its savepath; then the result is marked
+ * (CallbackDispatcher 0).
  */
 class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val book: Any) :
     DownloadItem(key), ObservableSource<BookDownloadItem>, app.item.BookDownloadItem {
@@ -35,7 +38,9 @@ class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val b
             .map(JobFunction(this, 0))
             .map { client ->
                 val helper = client as UnDrmAuthHelper
-                CallbackAction(helper, this, 0).apply(openContent(helper))
+                val written = CallbackAction(helper, this, 0).apply(openContent(helper)) as Boolean
+                if (written) recordSaved(helper)
+                written
             }
             .map(CallbackDispatcher(this, 0))
             .map { this }
@@ -45,6 +50,15 @@ class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val b
 
     override fun subscribe(observer: Observer<in BookDownloadItem>) {
         run.subscribe(observer)
+    }
+
+    /**
+     * The book's record learns where its file now is (savepath, the DRM client's download file
+     * path), keeping the DRM kind the order stored, through the engine's data source.
+     */
+    private fun recordSaved(helper: UnDrmAuthHelper) {
+        val drm = ServiceRegistry.syncManager.findBookCopy(key)?.drm
+        AdManager.bdbListener.updateBookDrm(book, key, helper.DownloadFilePath, drm, 0)
     }
 
     /** The content stream at the DRM client's download URL, with its length. */

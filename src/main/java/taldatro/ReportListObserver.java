@@ -16,6 +16,7 @@ import com.evdator.ebook.R;
  * LiveData observer shared by several screens; kind selects the branch and target is the screen.
  * Kind 1 (app.click.BaseReaderActivity, ReaderState.shouldFinish): the reader's screen closes
  * once its state asks for it.
+ * Kind 4 (ui.purchase.reading.MainReadBookFragment, the reading list's sort order).
  * Kind 5 (app.challenge.ChallengeFragment, the chosen ChallengeType): the type buttons show the
  * choice, the goal field gets that type's watcher, and the type's goal is put in the field (the
  * watcher then fills the goal title and the +/- buttons).
@@ -48,6 +49,17 @@ public final class ReportListObserver implements Observer<Object> {
                     app.click.ActivityHelper.showProgress(activity);
                 } else if (Boolean.FALSE.equals(value)) {
                     app.click.ActivityHelper.hideProgress(activity);
+                }
+                return;
+            }
+            case 4: {
+                // Reading list (MainReadBookFragment): the chosen sort order is kept
+                // (KEY_READBOOK_SORT_TYPE) and used by the next list build (0 recent, 1 title,
+                // 2 author, 3 date). Null does nothing.
+                ui.purchase.reading.MainReadBookFragment fragment = (ui.purchase.reading.MainReadBookFragment) target;
+                if (value instanceof Integer) {
+                    app.data.Prefs.putInt("KEY_READBOOK_SORT_TYPE", (Integer) value);
+                    fragment.sortMode = (Integer) value;
                 }
                 return;
             }

@@ -39,7 +39,7 @@ public final class ReportConsumer implements Consumer<Object> {
             return;
         }
         Disposable disposable = activity.getHomeApi()
-                .GetReadBookReportList(ReadBookManager.userCode, activity.getBookCode(), "Y", activity.getOnlyUser(), 1, 100, 1)
+                .GetReadBookReportList(ReadBookManager.userCode(), activity.getBookCode(), "Y", activity.getOnlyUser(), 1, 100, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(activity, 15), new ReportListErrorConsumer(activity, 0));
         DisposableKt.addTo(disposable, activity.disposeBag);

@@ -36,6 +36,17 @@ public final class ClickObserver implements Observer<Object> {
                 activity.getAdapter().asyncDiffer.submitList((java.util.List<com.evdator.ebook.db.data.Book>) value, null);
                 return;
             }
+            case 2: {
+                // Reading list (MainReadBookFragment, its file-type choice): the type is kept
+                // (KEY_READBOOK_FILE_TYPE) and the list's filter keeps that type on its next
+                // build ("" keeps every type). Null does nothing.
+                ui.purchase.reading.MainReadBookFragment fragment = (ui.purchase.reading.MainReadBookFragment) target;
+                if (value instanceof String) {
+                    app.data.Prefs.putString("KEY_READBOOK_FILE_TYPE", (String) value);
+                    fragment.keyword = (String) value;
+                }
+                return;
+            }
             case 7: {
                 // Audio driving screen: the book's title, read out for the cover image.
                 com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment) target;

@@ -20,6 +20,12 @@ class CallbackDispatcher3(val target: Any, val kind: Int) : NestedScrollView.OnS
                 val activity = target as com.evdator.ebook.ui.purchase.report.ReportTotalReadBookListActivity
                 activity.showYearRecord(value as com.evdator.ebook.api.response.ResGetRecordYearReadBookList)
             }
+            12 -> {
+                // The downloads' data changed (DownloadBookViewModel.dataChangedSubject): the
+                // downloads tab rebuilds its list once its view is there.
+                val fragment = target as app.download.DownloadBookFragment
+                if (fragment.view != null) fragment.applyViewMode(fragment.viewModel.getViewMode())
+            }
             17 -> {
                 // The device could not be removed: the progress goes and the error is shown.
                 val activity = target as com.evdator.ebook.ui.setting.DeviceManagerActivity

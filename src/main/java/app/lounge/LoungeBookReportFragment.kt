@@ -29,6 +29,7 @@ import app.dispatch.ResultHandler
 import io.reactivex.disposables.CompositeDisposable
 import app.data.Prefs
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.scroll.tasks.ClickDispatcher as ScrollClickDispatcher
 import app.sync.ReadBookManager
 import app.util3.ToggleUtils
@@ -196,7 +197,7 @@ class LoungeBookReportFragment : Fragment(), BookActionListener {
         // state.
         if (token.length > 0) {
             val disposable = homeApi.GetReadReportBookList(token, searchKeyword, 1, 100, "N", 1)
-                .subscribeOn(Schedulers.io()).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     ResultHandler(
                         this, 11
                     ), EventHandler(this, 10)

@@ -245,6 +245,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
             Prefs.putString("KEY_IMAGEBASE_URL", imageBaseUrl)
         }
         val context = context ?: return
+        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.recyclerView.adapter = ReadLoungeAdapter(
             com.bumptech.glide.Glide.with(this), context, result.books
         ) { book -> OpenDiscussionIntentAction(this).invoke(book) }

@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import app.sync.ReadBookManager
 import com.evdator.ebook.R
+import com.evdator.ebook.db.data.MyBook
+import com.evdator.ebook.ui.purchase.download.DownloadSnackbar
 import com.evdator.ebook.ui.EvdatorActivity
 import com.google.android.material.tabs.TabLayout
 
@@ -59,6 +62,41 @@ abstract class BasePurchaseActivity : EvdatorActivity() {
             TabLayout.TabLayoutOnPageChangeListener(layoutBinding.tab)
         )
         layoutBinding.tab.addOnTabSelectedListener(TabSelectionListener(this))
+        // The download bar (progress of the queue's downloads) under the tabs' pages.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_download_snackbar, DownloadSnackbar()).commitNow()
+        }
+        downloadRequested(intent)
+    }
+
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        downloadRequested(intent)
+    }
+
+    /**
+     * The book page's download button opens this screen with the book's code and isdown 1 (see
+     * UpdateBookInfoActivity2.openPurchase): that book of the reading list is downloaded.
+     */
+    private fun downloadRequested(intent: android.content.Intent?) {
+        val bookcode = intent?.getStringExtra("bookcode")
+        if (intent == null || bookcode.isNullOrBlank() || intent.getIntExtra("isdown", 0) < 1) return
+        intent.removeExtra("isdown")
+        val book = shelfBook(bookcode) ?: run {
+            ReadBookManager.companion.reload()
+            shelfBook(bookcode)
+        } ?: return
+        downloadBook(book)
+    }
+
+    /** The reading list's entry of bookcode, or the volume of a series entry with that code. */
+    private fun shelfBook(bookcode: String): MyBook? {
+        for (book in ArrayList(ReadBookManager.shelfBooks)) {
+            if (book.bookcode == bookcode && !book.isSeriseMeta()) return book
+            book.seriesList.firstOrNull { it.bookcode == bookcode }?.let { return it }
+        }
+        return null
     }
 
     /** Runs after a tab selection has moved the pager: the shown tab's list is reloaded. */

@@ -94,6 +94,14 @@ public final class ReadBookManager {
         return Companion.getToken();
     }
 
+    /**
+     * The signed-in user's key for requests (the token), under the name the lounge's report list
+     * sends as its token; not the field userCode, the user code of the device list.
+     */
+    public static String userCode() {
+        return Companion.getToken();
+    }
+
     /** Companion.handleError(context, throwable), under the name the reading record tab calls. */
     public static void showError(Context context, Throwable throwable) {
         Companion.handleError(context, throwable);
@@ -134,10 +142,14 @@ public final class ReadBookManager {
             return ReadBookManager.token;
         }
 
-        /** The stored user's id (uid), or null when nobody is signed in. */
+        /**
+         * The signed-in user's key for requests (the token, as getToken gives it), or null when
+         * nobody is signed in: the lounge's discussion and declaration requests send it as their
+         * token.
+         */
         public final String getUserId() {
             User currentUser = ServiceRegistry.tracker.getCurrentUser();
-            return currentUser != null ? currentUser.getUid() : null;
+            return currentUser != null ? getToken() : null;
         }
 
         /** getToken under the name the login view model's logout uses. */

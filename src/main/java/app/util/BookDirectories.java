@@ -56,5 +56,11 @@ public final class BookDirectories {
         // when BOOK_PATH_FILE is the files directory, so this line must run first.
         new File(bookPath).mkdir();
         new File(cachePath).mkdir();
+        // The same directories under the names the download jobs and viewers read them
+        // (com.google.gson.internal.i_2, which Evdator fills at start), so a change of the save
+        // path takes the later downloads along.
+        com.google.gson.internal.i_2.g = BOOK_PATH_FILE;
+        com.google.gson.internal.i_2.h = bookPath;
+        com.google.gson.internal.i_2.i = cachePath;
     }
 }

@@ -129,7 +129,7 @@ class UnDrmAuthHelper(context: Context) {
         }
     }
 
-    external fun initDRMProcess(): Long
+    fun initDRMProcess(): Long = UnDrmClient.initDRMProcess(this)
     external fun startAuthDRMProcess(authUrl: String?): Long
 
     external fun reNewAuthDRMProcess(tokenData: String?): Long
@@ -152,7 +152,7 @@ class UnDrmAuthHelper(context: Context) {
                 // The native library is loaded once, when the companion is initialized; the
                 // external functions depend on it.
                 System.loadLibrary("undrmclient")
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }

@@ -15,9 +15,7 @@ import com.evdator.ebook.ui.custom_view.CategoryListView;
 import com.evdator.ebook.db.data.CategorySelectType;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -94,8 +92,15 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
         return PAGE_SIZE;
     }
 
+    /** No book in the list: the header row alone counts as empty. */
     public final boolean isEmptyList(List<?> list) {
-        return list == null || list.isEmpty();
+        if (list != null) {
+            for (Object item : list) {
+                String code = item instanceof Book ? ((Book) item).getBookcode() : null;
+                if (code != null && !code.isEmpty()) return false;
+            }
+        }
+        return true;
     }
 
     /** Loads the next page, or the first one again when refresh is set. */
@@ -110,15 +115,24 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
             return;
         }
         CategorySelectType type = selector.selectType;
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         final int requestPage = page + 1;
         mutableLoading.setValue(Boolean.TRUE);
+        // An empty last sync date asks for the whole list, not only the books added since.
         disposables.add(homeApi.GetCategoryBookList(token, type.getValue(), requestPage, PAGE_SIZE,
-                        "", new ArrayList<>(selectedCodes), now, 0)
+                        "", new ArrayList<>(selectedCodes), "", 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (requestPage == 1) {
                         loadedBooks.clear();
+                        // The list opens with the header row (a book without a code): the count
+                        // and the list/grid buttons.
+                        Book header = new Book();
+                        int total = 0;
+                        for (HomeAPI.Books group : result.getBooks()) {
+                            total += group.getBooktotal() == null ? 0 : group.getBooktotal();
+                        }
+                        header.setTotalCount(total);
+                        loadedBooks.add(header);
                     }
                     for (HomeAPI.Books group : result.getBooks()) {
                         loadedBooks.addAll(group.getBook());

@@ -4,7 +4,7 @@ import com.evdator.ebook.ui.home.api.HomeAPI
 
 /**
  * The recommend tab's model: the groups of books the home list request returned and the layout
- * type the server chose for them (1 shows the first group as a list or grid, above 1 the paged
+ * type that follows their number (1 shows the first group as a list or grid, above 1 the paged
  * groups).
  */
 class MainRecommendViewModel : HomeViewModel() {

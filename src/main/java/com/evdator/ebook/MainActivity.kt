@@ -246,11 +246,9 @@ class MainActivity : EvdatorActivity() {
         val disposable: Disposable = homeApi.GetCategory(authToken, lastSyncDate, 1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                {
                     // The read-book list loads after the category request either way, with the
-                    // same lastSyncDate.
-                    loadReadBookList(authToken, lastSyncDate)
-                },
+                    // same lastSyncDate; the answer's categories are stored first.
+                    app.data.CategoryRefreshCallback(this, authToken, lastSyncDate, categoryRenew),
                 {
                     loadReadBookList(authToken, lastSyncDate)
                 })

@@ -9,7 +9,11 @@ public final class ReqAppNoti extends ReqBukersBaseObject {
     private int page;
     private int size;
 
-    public final void setData(int mode, int page, int size) {
+    /**
+     * The callers hand page, size and mode in this order, as GetBoardList takes them: the alarm
+     * list asks GetNotiList(token, 1, 100, 1), page 1 of 100 alarms, like the boards' (1, 100, 1).
+     */
+    public final void setData(int page, int size, int mode) {
         this.mode = mode;
         this.page = page;
         this.size = size;

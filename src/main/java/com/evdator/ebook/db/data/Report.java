@@ -49,6 +49,8 @@ public class Report extends RealmObject {
         this.userid = userid;
     }
 
+    /** Null for a discussion: the discussion list's answer is mapped without titles. */
+    @androidx.annotation.Nullable
     public String getTitle() {
         return this.title;
     }

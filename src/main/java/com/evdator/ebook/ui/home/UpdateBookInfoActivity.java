@@ -124,7 +124,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         } else {
             this.getBinding().previewButton.setOnClickListener(new ClickDispatcher2(this, 2));
         }
-        this.getBinding().downloadButton.setOnClickListener(new ClickDispatcher(this, 2));
+        this.getBinding().shareButton.setOnClickListener(new ClickDispatcher(this, 2));
         this.getBinding().rentButton.setOnClickListener(new ClickHandler(this, 3));
         this.getBinding().readButton.setOnClickListener(new ClickDispatcher3(this, 4));
         this.getBinding().reviewMoreButton.setOnClickListener(new app.scroll.tasks.ClickDispatcher(this, 3));
@@ -132,7 +132,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
         this.getBinding().tocMoreButton.setOnClickListener(new DispatchClickListener(this, 1));
         this.getBinding().introMoreButton.setOnClickListener(new DispatchingClickListener(this, 4));
         this.getBinding().writerMoreButton.setOnClickListener(new ClickHandler2(this, 4));
-        this.getBinding().shareButton.setOnClickListener(new app.home.DispatchClickListener(this, 1));
+        this.getBinding().ivGotop.setOnClickListener(new app.home.DispatchClickListener(this, 1));
         String publisher = getBook().getPublisher();
         Intrinsics.checkNotNull(publisher);
         if (StringsKt.isBlank(publisher)) {

@@ -131,7 +131,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
 
     // 나만보기
     fun updatePrivateStatus(showLayout: Boolean) {
-        val context_user_code = ReadBookManager.userCode
+        val context_user_code = ReadBookManager.userCode()
         if (showLayout) {
             findViewId(R.id.private_area)!!.visibility = View.VISIBLE
             (findViewId(R.id.rg_private_status) as RadioGroup).check(checkedRadioId)
@@ -171,7 +171,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     }
 
     override fun onHomeEvent(clicked: ViewerEvent) {
-        val context_user_code = ReadBookManager.userCode
+        val context_user_code = ReadBookManager.userCode()
         when (clicked) {
             is ViewerEvent.ReportEvent -> {
                 // The system-mode preference wins over the app theme. Only MODE_NIGHT_YES counts
@@ -265,7 +265,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     public override fun onResume() {
         super.onResume()
 
-        val context_user_code = ReadBookManager.userCode
+        val context_user_code = ReadBookManager.userCode()
         // With no user code, no request is made and the empty view is shown at once.
         if (context_user_code.length > 0) {
             LoadingUtils.showProgress(this)

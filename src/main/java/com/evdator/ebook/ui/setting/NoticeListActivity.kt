@@ -158,6 +158,8 @@ class NoticeListActivity : EvdatorActivity() {
 
         // Each emission redraws the whole list; loadNotices emits after it has replaced items.
         noticeViewModel.dataChangedSubject
+            // loadNotices signals from its io thread; the list is redrawn on the main thread.
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 binding.noticeRecyclerView.adapter?.notifyDataSetChanged()
             }
@@ -194,6 +196,9 @@ class NoticeListActivity : EvdatorActivity() {
         val disposable = viewModel.api.GetBoardList(ReadBookManager.getToken(), boardType, 1, 100, 1)
             .map { response ->
                 viewModel.items = app.dispatch.CallbackDispatcher(viewModel, 1).apply(response) as List<com.evdator.ebook.db.data.BlogArt>
+                // Kept in Realm by pk (the BlogArt table DbClient.findByType reads), where the
+                // notice screen (NoticeContentActivity) looks a tapped row up.
+                io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.insertOrUpdate(viewModel.items!!) } }
                 response
             }
             .map { response ->

@@ -215,6 +215,8 @@ public final class SettingActivity extends BaseReaderActivity {
         AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         manager.getAppUpdateInfo().addOnSuccessListener(new CallbackDispatcher(this, 17));
         this.binding.menuAppInfo.setOnClickListener(new ClickHandler2(this, 16));
+        // The device list (OpenDeviceManagerAction), whose menu the listeners above do not wire.
+        findViewById(R.id.menu_devices).setOnClickListener(v -> runAction(new app.settings.OpenDeviceManagerAction(this)));
         // Runs last because the common-view getters above read from binding, which must already be
         // set.
         initCommonViews();

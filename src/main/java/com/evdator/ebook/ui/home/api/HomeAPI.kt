@@ -236,7 +236,7 @@ class HomeAPI {
          */
         var books: MutableList<Books> = mutableListOf()
         var serieslist: MutableList<Series> = mutableListOf()
-        /** Layout of the recommend tab: 1 for one group of books, above 1 for paged groups. */
+        /** Layout of the recommend tab: the number of groups with books (1: one list, above 1: the groups). */
         var type: Int = 0
     }
 
@@ -2513,6 +2513,8 @@ class HomeAPI {
                     this.books.add(homeBooks)
                 }
             }
+            // The recommend tab's layout follows the groups kept: one shows as a list, more as groups.
+            type = this.books.size
 
             // A null or empty serieslist leaves the result's list as it was created.
             if(it.serieslist?.size ?: 0 > 0) {
