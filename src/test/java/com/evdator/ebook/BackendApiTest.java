@@ -10,7 +10,6 @@ import android.app.Application;
 import app.login.LoginViewModel;
 import app.sync.ReadBookManager;
 
-import com.evdator.ebook.api.ServerSetting;
 import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.ui.home.api.HomeAPI;
 
@@ -20,35 +19,18 @@ import io.realm.RealmConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import server.BackendServer;
 
 /** The app's own login and HomeAPI calls against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BackendApiTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
-
+public class BackendApiTest extends ServerTest {
     @Before
     public void openDefaultRealm() {
         Realm.init(RuntimeEnvironment.getApplication());

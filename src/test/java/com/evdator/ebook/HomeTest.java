@@ -20,7 +20,6 @@ import app.click.ViewerEvent;
 
 import app.sync.ReadBookManager;
 
-import com.evdator.ebook.api.ServerSetting;
 import com.evdator.ebook.db.data.Book;
 import com.evdator.ebook.db.data.Category;
 import com.evdator.ebook.ui.home.HomeActivity;
@@ -33,33 +32,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 
 /** The home screen after a start and a login, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
-
+public class HomeTest extends ServerTest {
     @Before
     public void signedOut() {
         ReadBookManager.token = "";

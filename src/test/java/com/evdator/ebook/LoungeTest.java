@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sync.ReadBookManager;
 
-import com.evdator.ebook.api.ServerSetting;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
@@ -32,9 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,25 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 
 /** The reading lounge (bottom bar's third tab) from the app's start and a login, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class LoungeTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
-
+public class LoungeTest extends ServerTest {
     @Before
     public void signedOut() {
         ReadBookManager.token = "";

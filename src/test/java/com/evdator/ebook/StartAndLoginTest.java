@@ -23,14 +23,11 @@ import app.sync.ReadBookManager;
 import app.util.DeviceInfo;
 
 import com.evdator.ebook.api.Companys;
-import com.evdator.ebook.api.ServerSetting;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.login.LoginActivity;
 import com.evdator.ebook.ui.setting.DeviceManagerActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 
 /** The app as its users start it (Evdator, the launcher MainActivity), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(ServerSetting.PROPERTY);
-        server.stop();
-    }
-
+public class StartAndLoginTest extends ServerTest {
     @Before
     public void signedOut() {
         ReadBookManager.token = "";

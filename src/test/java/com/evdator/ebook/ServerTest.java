@@ -1,0 +1,25 @@
+package com.evdator.ebook;
+
+import com.evdator.ebook.api.ServerSetting;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import server.BackendServer;
+
+/** Tests against the backend replacement: it runs on this machine and the app is pointed at it. */
+public abstract class ServerTest {
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ServerSetting.PROPERTY);
+        server.stop();
+    }
+}
