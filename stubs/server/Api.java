@@ -74,7 +74,7 @@ final class Api {
                 case "deeplink/book/detail": return bookDetail(req);
                 case "bookservice.downloadbookstatus": return downloadStatus(req, user);
                 case "orderservice": return order(req, user);
-                case "searchnewservice": return search(req);
+                case "searchnewservice": return search(req, user);
                 case "bookservice.readbooksync.cmd": return readBookUpdate(req, user);
                 case "bookservice.readbook": return readBookEdit(req, user);
                 case "bookservice.readbooksyncinfo": return readBookList(req, user);
@@ -683,29 +683,24 @@ final class Api {
         return res;
     }
 
-    /** Search by a word of the title (or writer); reports whose title has the word come as type "R". */
-    private JsonObject search(Req req) {
+    /**
+     * Search by a word of the title (or writer): the books ("B"), those on the user's reading list
+     * again as "M", and the public reports whose title has the word ("R").
+     */
+    private JsonObject search(Req req, Store.User u) {
         String word = req.s("keyword").trim();
         if (word.isEmpty()) return fail(-501, "검색어를 입력해 주세요.");
         JsonArray items = new JsonArray();
-        for (Store.Book b : store.books.values()) {
-            if (!b.title.contains(word) && !b.writer.contains(word)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("title", b.title);
-            o.addProperty("code", b.code);
-            o.addProperty("type", "B");
-            o.addProperty("subtitle", b.subtitle);
-            o.addProperty("writer", b.writer);
-            o.addProperty("publisher", b.publisher);
-            o.addProperty("publishdate", b.publishdate);
-            o.addProperty("coverurl", "/cover/" + b.code + ".png");
-            o.addProperty("thumburl", "/thumb/" + b.code + ".png");
-            o.addProperty("category", b.category);
-            o.addProperty("filetype", b.filetype);
-            o.addProperty("limitage", b.limitage);
-            o.addProperty("reportcount", reportsOf(b.code, "R").size());
-            items.add(o);
+        // The library's books ("B"), then the same for the ones on the user's reading list ("M").
+        List<Store.Book> found = new ArrayList<>();
+        for (Store.Book b : store.books.values()) if (b.title.contains(word) || b.writer.contains(word)) found.add(b);
+        List<Store.Book> mine = new ArrayList<>();
+        for (Store.Book b : found) {
+            Store.Shelf s = u.shelf.get(b.code);
+            if (s != null && !"D".equals(s.status)) mine.add(b);
         }
+        for (Store.Book b : found) items.add(searchItem(b, "B"));
+        for (Store.Book b : mine) items.add(searchItem(b, "M"));
         for (Store.Report r : store.reports.values()) {
             if (r.deleted || !"R".equals(r.kind) || !"Y".equals(r.isopen) || !r.title.contains(word)) continue;
             Store.Book b = store.book(r.bookcode);
@@ -730,6 +725,25 @@ final class Api {
         res.addProperty("total", items.size());
         res.add("items", page(items, req.n(1, "page"), req.n(20, "size")));
         return res;
+    }
+
+    /** One search result of a book, of the given type. */
+    private JsonObject searchItem(Store.Book b, String type) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", b.title);
+        o.addProperty("code", b.code);
+        o.addProperty("type", type);
+        o.addProperty("subtitle", b.subtitle);
+        o.addProperty("writer", b.writer);
+        o.addProperty("publisher", b.publisher);
+        o.addProperty("publishdate", b.publishdate);
+        o.addProperty("coverurl", "/cover/" + b.code + ".png");
+        o.addProperty("thumburl", "/thumb/" + b.code + ".png");
+        o.addProperty("category", b.category);
+        o.addProperty("filetype", b.filetype);
+        o.addProperty("limitage", b.limitage);
+        o.addProperty("reportcount", reportsOf(b.code, "R").size());
+        return o;
     }
 
     // ---------- lending and the reading list ----------
@@ -873,8 +887,8 @@ final class Api {
     /**
      * BookService.ReadBook: edits the reading list. sc "D" removes the books (bookcode may hold
      * several, comma-separated), "A" puts them (back) on the list with the reading position reset;
-     * any other sc only reads. Answers the user's list (that book's entry when one is named and
-     * nothing was edited).
+     * any other sc only reads. Answers the named books' entries (after a read or an add), or the
+     * user's whole list (none named, or after a removal).
      */
     private JsonObject readBookEdit(Req req, Store.User u) {
         String code = req.s("bookcode");
@@ -900,12 +914,14 @@ final class Api {
                     s.readstatus = "N";
                 }
             }
-            code = "";
+            // After an add the answer is the added books' entries (the book page stores the first
+            // one as its book); after a removal, the whole list.
+            if ("D".equals(sc)) codes.clear();
         }
         JsonArray books = new JsonArray();
         List<Store.Book> seriesBooks = new ArrayList<>();
         for (Store.Shelf s : u.shelf.values()) {
-            if ("D".equals(s.status) || (!code.isEmpty() && !code.equals(s.bookcode))) continue;
+            if ("D".equals(s.status) || (!codes.isEmpty() && !codes.contains(s.bookcode))) continue;
             Store.Book b = store.book(s.bookcode);
             books.add(readBook(u, b, s));
             seriesBooks.add(b);
@@ -1286,7 +1302,16 @@ final class Api {
         List<String> codes = new ArrayList<>();
         for (Store.Note n : u.notes.values()) if (!"D".equals(n.status) && !codes.contains(n.bookcode)) codes.add(n.bookcode);
         JsonArray books = new JsonArray();
-        for (String c : codes) books.add(readBook(u, store.book(c), u.shelf.get(c)));
+        for (String c : codes) {
+            JsonObject book = readBook(u, store.book(c), u.shelf.get(c));
+            // A book off the reading list: its last reading is its latest note.
+            if (!book.has("lastreaddate")) {
+                String last = "";
+                for (Store.Note n : u.notes.values()) if (n.bookcode.equals(c) && !"D".equals(n.status) && n.date.compareTo(last) > 0) last = n.date;
+                book.addProperty("lastreaddate", last);
+            }
+            books.add(book);
+        }
         JsonObject res = ok();
         res.addProperty("imageBaseUrl", imageBase());
         res.addProperty("total", books.size());

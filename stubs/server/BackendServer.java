@@ -104,6 +104,15 @@ public final class BackendServer implements AutoCloseable {
         return out;
     }
 
+    /** A reader's kept reading position of a book ("" when none), as ReadBookSync.Cmd stored it. */
+    public String readPosition(String uid, String bookcode) {
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            Store.Shelf s = u == null ? null : u.shelf.get(bookcode);
+            return s == null ? "" : s.lastreadpos;
+        }
+    }
+
     public void setLogging(boolean on) {
         log = on;
     }

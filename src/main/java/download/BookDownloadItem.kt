@@ -1,6 +1,7 @@
 package download
 
 import app.dispatch.CallbackAction
+import app.dispatch.BookDownloadQueue
 import app.dispatch.CallbackDispatcher
 import app.dispatch.JobFunction
 import app.registry.ServiceRegistry
@@ -17,7 +18,8 @@ import java.net.URL
 /**
  * The download of one book: key is its book code, title is shown in the queue's notices and book
  * is the shelf or book record it was started from. Subscribing runs the download once (later
- * subscribers share it) and emits this item when it has ended, with status 4 (saved) or 5.
+ * subscribers share it) and emits this item when it has ended, with status 4 (saved) or 5
+ * (failed; its message says why).
  *
  * Steps: the order request (HomeAPI.GetDownLoad) gives the licence and stores the book's download
  * info (JobFunction 1); the DRM client is set up from the licence and refuses when its setup fails
@@ -44,6 +46,13 @@ class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val b
             }
             .map(CallbackDispatcher(this, 0))
             .map { this }
+            // A failed download ends too, with this item in status 5: a failure a step already
+            // reported (the DRM client's refusal, with the client's message) keeps its message;
+            // any other is reported here.
+            .onErrorReturn { error ->
+                if (status != 5) BookDownloadQueue.notifyFailed(this, error.message.orEmpty())
+                this
+            }
             .replay(1)
             .autoConnect()
     }

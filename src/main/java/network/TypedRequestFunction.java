@@ -32,7 +32,8 @@ public final class TypedRequestFunction implements Function {
             case 3:
                 return HomeAPI.requestDiscussionList(this.token, (ReqGetDiscussionList) request);
             case 4:
-                return HomeAPI.requestReadBookUpdatePublisher(this.token, (ReqSetReadBookUpdate) request);
+                // HomeAPI.GetReadBookUpdate flat-maps this in a Maybe: the answer as a Maybe.
+                return HomeAPI.requestReadBookUpdatePublisher(this.token, (ReqSetReadBookUpdate) request).firstElement();
             case 5:
                 return HomeAPI.requestReadBookUpdate(this.token, (ReqSetReadBookUpdate) request);
             case 6:

@@ -39,6 +39,15 @@ public final class HomeObserver implements Observer {
                 }
                 return;
             }
+            // Comic viewer: whether the page shown has a bookmark (the bookmark button's state).
+            case 5: {
+                com.evdator.ebook.ui.viewer.comic.ComicMainFragment fragment =
+                        (com.evdator.ebook.ui.viewer.comic.ComicMainFragment) this.target;
+                if (fragment.binding != null) {
+                    fragment.binding.toolbar.bookmarkButton.setSelected(Boolean.TRUE.equals(obj));
+                }
+                return;
+            }
             // The reading-note screen's notes: a note can be picked only when there is one.
             case 4: {
                 com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivityV2 activity =

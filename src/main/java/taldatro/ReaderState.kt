@@ -10,6 +10,7 @@ import app.state.Dimension
 import app.state.PlaybackEvent
 import app.state.PlayerAction
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
+import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService
 import reader.ProgressState
 
 /**
@@ -128,6 +129,32 @@ class ReaderState private constructor() {
     @JvmField
     var active = false
 
+    /** The audio files of the tracks, in playlist order (the player opens the current one). */
+    @JvmField
+    var trackFiles: List<String> = emptyList()
+
+    /** The engine's player (BDBAudioService's), made with each new playlist; it reports back here. */
+    @JvmField
+    var engine: BDBAudioService.Player? = null
+
+    private val engineListener = object : BDBAudioService.Listener {
+        // Posted, so that they follow what the track's selection posted before.
+        override fun onPrepared(durationMs: Long) {
+            playlist.getOrNull(currentIndex)?.durationMs = durationMs
+            durationLive.postValue(durationMs)
+        }
+
+        override fun onPosition(positionMs: Long) {
+            playlist.getOrNull(currentIndex)?.positionMs = positionMs
+            positionLive.postValue(positionMs)
+        }
+
+        override fun onPlaying(playing: Boolean) {
+            screenOnLive.postValue(playing)
+            stateLive.postValue(if (playing) PlaybackEvent.Position(positionLive.value) else PlaybackEvent.Empty.instance)
+        }
+    }
+
     private var screenOn = false
     private var wakeLock: PowerManager.WakeLock? = null
     private var currentIndex = -1
@@ -152,6 +179,8 @@ class ReaderState private constructor() {
     fun setPlaylist(book: BDBBookInfo, tracks: List<ProgressState>) {
         currentBook = book
         playlist = tracks
+        engine?.release()
+        engine = BDBAudioService.Player(engineListener)
         playlistLive.postValue(tracks)
     }
 
@@ -161,19 +190,23 @@ class ReaderState private constructor() {
             is PlayerAction.SeekTrack -> selectTrack(action.index, action.positionMs)
             is PlayerAction.Buffer -> selectTrack(action.index, action.positionMs)
             is PlayerAction.SeekTo -> {
+                engine?.seekTo(action.positionMs)
                 trackLive.value?.positionMs = action.positionMs
                 positionLive.postValue(action.positionMs)
             }
             is PlayerAction.Next -> if (currentIndex + 1 < playlist.size) selectTrack(currentIndex + 1, 0L)
             is PlayerAction.Previous -> if (currentIndex > 0) selectTrack(currentIndex - 1, 0L)
             is PlayerAction.Play -> {
+                engine?.play()
                 stateLive.postValue(PlaybackEvent.Position(positionLive.value))
                 screenOnLive.postValue(true)
             }
             is PlayerAction.Pause, is PlayerAction.Stall -> {
+                engine?.pause()
                 stateLive.postValue(PlaybackEvent.Empty.instance)
                 screenOnLive.postValue(false)
             }
+            is PlayerAction.SetSpeed -> engine?.setSpeed(action.speed)
             is PlayerAction.SetLooping, is PlayerAction.Stop, is PlayerAction.SetSource -> callback.onEvent(action)
             else -> Unit
         }
@@ -189,10 +222,13 @@ class ReaderState private constructor() {
         }
         playlist = tracks
         callback.onEvent(PlayerAction.SetSource(tracks[index]))
+        trackFiles.getOrNull(index)?.let { engine?.open(it, positionMs) }
     }
 
     /** Stops the player and forgets what it held. */
     fun stop() {
+        engine?.release()
+        engine = null
         dispatch(PlayerAction.Stop.instance)
         stopKeepAwake()
         loopingLive.value = null

@@ -412,6 +412,11 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
 
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             val viewer = pdfViewer ?: return false
+            // The page's top right corner (its dog-ear) bookmarks the page.
+            if (e.x > viewer.width * 0.85f && e.y < viewer.height * 0.1f) {
+                toggleBookmark()
+                return true
+            }
             when (touchArea.hit(e.x, e.y, viewer.width, viewer.height)) {
                 -1 -> turnPage(false)
                 1 -> turnPage(true)
@@ -459,12 +464,25 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
             return
         }
         val count = doc.GetPageCount()
+        if (tocList == null) tocList = readToc(doc.GetOutlines(), ArrayList())
+        bookInfo.bookCode?.let { inkHelper.load(it) }
         val start = Prefs.getInt(lastPageKey, bookInfo.startPosition).coerceIn(0, maxOf(count - 1, 0))
         pdfViewer?.PDFOpen(doc) { page -> onPageChanged(page) }
         moveToPage(start, false)
         loaded = true
         menuEvent.value = true
         onLoaded()
+    }
+
+    /** The outline's items in reading order (children after their parent), each with its 1-based page. */
+    private fun readToc(first: Document.Outline?, into: MutableList<TocData.Item>): List<TocData.Item> {
+        var item = first
+        while (item != null) {
+            if (item.GetDest() >= 0) into.add(TocData.Item(item.GetTitle(), item.GetDest() + 1))
+            readToc(item.GetChild(), into)
+            item = item.GetNext()
+        }
+        return into
     }
 
     /** Opens a DRM book once its DRM client has prepared it (called off the main thread). */
@@ -536,10 +554,10 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     /** Leaves ink mode: the ink bar hides and the reading menu comes back. */
     fun exitInk() {
         if (magnifyEnabled) toggleMagnify(false)
+        bookInfo.bookCode?.let { inkHelper.save(it) }
         pdfViewer?.setInkMode(false)
         inkMenuVisible.value = false
         bottomMenuVisible.value = true
-        selectedInkTool.value = null
     }
 
     /** Turns the magnifier on or off (null flips it). */
@@ -658,6 +676,48 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     fun setPdfNotesTags() {
         val page = currentPage.value ?: return
         bookmarked.postValue(pdfNotes.any { it.page == page })
+    }
+
+    /**
+     * Adds a bookmark on the page shown, or takes it off when the page has one. A new bookmark is
+     * kept in the store and sent to the server; its answer (or failure) adds it to the open book's
+     * bookmarks (DispatchLambda / ResponseHandler kind 3).
+     */
+    fun toggleBookmark() {
+        val page = currentPage.value ?: return
+        val code = bookInfo.bookCode ?: return
+        // The page's bookmarks are marked deleted (status "D", sent to the server with the next sync).
+        val realm = AnalyticsHub.openRealmOrNull()
+        var removed = false
+        try {
+            realm?.executeTransaction { r ->
+                r.where(Note::class.java).equalTo("bookcode", code).notEqualTo("status", "D").findAll()
+                    .filter { it.page == page && it.type != 3 }
+                    .forEach { it.status = "D"; removed = true }
+            }
+        } finally {
+            realm?.close()
+        }
+        if (removed) {
+            pdfNotes.removeAll { it.page == page && it.type != 3 }
+            loadNotes()
+            setPdfNotesTags()
+            return
+        }
+        val item = app.task.NoteItem()
+        item.id = java.util.UUID.randomUUID().toString()
+        item.bind(code)
+        item.type = 0
+        item.page = page
+        item.action = "I"
+        item.state = "I"
+        item.title = tocList?.getOrNull(findTocPosition(page + 1))?.title
+        item.date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA).format(java.util.Date())
+        manager.AdManager.bdbListener.saveNotes(listOf(item))
+        manager.AdManager.bdbListener.updateReadingNotesWithResult(code, listOf(item))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(app.ebook.handlers.DispatchLambda(this, item, 3), app.ebook.handlers.ResponseHandler(this, item, 3))
     }
 
     /** Marks the notes deleted (status "D", sent to the server with the next sync) and reloads the list. */

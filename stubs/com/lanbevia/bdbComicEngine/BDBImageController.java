@@ -122,15 +122,28 @@ public class BDBImageController {
     }
 
     /**
-     * The pages' image files in reading order, for thumbnails: the files of a directory book; an
-     * archive's pages are not files, so for an archive the list is empty.
+     * The pages' image files in reading order, for thumbnails: the files of a directory book; the
+     * pages of an archive are written once into a folder beside it ("<archive>.pages").
      */
     public List<File> getMSortThumbFileList() {
         List<File> files = new ArrayList<>();
-        if (zip == null) {
-            for (String page : pages) {
+        File dir = new File(path + ".pages");
+        for (int i = 0; i < pages.size(); i++) {
+            String page = pages.get(i);
+            if (zip == null) {
                 files.add(new File(page));
+                continue;
             }
+            File out = new File(dir, String.format(Locale.ROOT, "%04d_%s", i, new File(page).getName()));
+            if (!out.isFile()) {
+                try (InputStream in = zip.getInputStream(zip.getEntry(page))) {
+                    dir.mkdirs();
+                    java.nio.file.Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                } catch (Exception e) {
+                    return new ArrayList<>();
+                }
+            }
+            files.add(out);
         }
         return files;
     }

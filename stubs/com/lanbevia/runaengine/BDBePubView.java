@@ -3,7 +3,10 @@
  * cannot be had here. It keeps the state the app sets on it and shows the unzipped book given to
  * InitView: the spine's chapter files one at a time in a web view (BDBWebView), styled from the
  * reading config, a page being one view height. Positions are "spine:offset" (offset in pixels of
- * the chapter). Only the members the app calls are here.
+ * the chapter). A web view here runs no page script, so what the engine's page reports is worked
+ * out from the chapters' text and handed to the IBDBePubViewListener the app sets: the pages
+ * counted, the page shown, the sentence to read aloud, the selection menu's choice. Only the
+ * members the app calls are here.
  */
 package com.lanbevia.runaengine;
 
@@ -51,7 +54,122 @@ public class BDBePubView extends FrameLayout {
     public void AVDTTSHightlightWithIndex(Object sentence, int index, int position, boolean scroll) {
         ttsIndex = index;
         ttsPosition = position;
+        if (useTts) speakSentence(index);
         invalidate();
+    }
+
+    /**
+     * What the view tells the app (the engine's view model): the pages of the book counted for the
+     * style and size shown (pageInfo: the pages of each spine item, as JSON), and every page shown
+     * (page from 1 of the whole book, and its position).
+     */
+    public interface IBDBePubViewListener {
+        void onPageCalculated(int pageCount, String pageInfo);
+
+        void onPageChanged(int page, int pageCount, BDBePubReadPosition position);
+
+        /** Reading aloud: sentence index of the spine item shown is the one to speak now. */
+        void onTTSText(com.lanbevia.runaengine.data.AVDTTSText sentence, int index);
+
+        /** An item of the selection menu was chosen for selection (its type: highlight or memo). */
+        void onSelectionMenu(com.lanbevia.runaengine.data.BDBePubMenuType menu,
+                             com.lanbevia.runaengine.data.BDBePubAnnotation selection);
+    }
+
+    /** The popup over the text selected, or null. */
+    public com.lanbevia.runaengine.view.BDBePubSelectionDialog selectionDialog;
+
+    /**
+     * Selects the characters start..end of spine item spine's text (what a long press and the
+     * selection handles select) and shows the selection menu over it.
+     */
+    public void SelectText(int spine, int start, int end) {
+        if (book == null || spine < 0 || spine >= book.spine.size()) return;
+        String text = com.lanbevia.runaengine.epub.BDBePubBook.plainText(book.spine.get(spine));
+        start = Math.max(0, Math.min(start, text.length()));
+        end = Math.max(start, Math.min(end, text.length()));
+        com.lanbevia.runaengine.data.BDBePubAnnotation selection = new com.lanbevia.runaengine.data.BDBePubAnnotation();
+        selection.sid = spine;
+        selection.s = spine + ":" + start;
+        selection.e = spine + ":" + end;
+        selection.sxoffset = start;
+        selection.exoffset = end;
+        selection.t = text.substring(start, end);
+        selectionDialog = new com.lanbevia.runaengine.view.BDBePubSelectionDialog(getContext(), this, selection);
+        selectionDialog.show();
+    }
+
+    /** The selection menu's choice, handed to the listener. */
+    public void onSelectionMenu(com.lanbevia.runaengine.data.BDBePubMenuType menu,
+                                com.lanbevia.runaengine.data.BDBePubAnnotation selection) {
+        selectionDialog = null;
+        if (viewListener != null) viewListener.onSelectionMenu(menu, selection);
+    }
+
+    /** Hands the app sentence index of the spine item shown to read aloud (none past the last). */
+    private void speakSentence(int index) {
+        if (viewListener == null || book == null || spineIdx >= book.spine.size() || index < 0) return;
+        String text = com.lanbevia.runaengine.epub.BDBePubBook.plainText(book.spine.get(spineIdx));
+        String[] sentences = text.split("(?<=[.!?])\\s+");
+        if (index >= sentences.length || sentences[index].isEmpty()) return;
+        int start = text.indexOf(sentences[index]);
+        viewListener.onTTSText(new com.lanbevia.runaengine.data.AVDTTSText(sentences[index], spineIdx + ":" + start,
+                spineIdx + ":" + (start + sentences[index].length())), index);
+    }
+
+    private IBDBePubViewListener viewListener;
+
+    /**
+     * Runs the view's layout steps on the main thread, also while the view is off the window (a
+     * move asked from another screen is laid out before the reading screen shows again).
+     */
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    public void setBDBePubViewListener(IBDBePubViewListener listener) {
+        viewListener = listener;
+    }
+
+    /** Pages of each spine item as laid out now; empty before they are counted. */
+    private int[] spinePages = new int[0];
+
+    /**
+     * Counts the pages of every spine item from its text (a page is one view height of lines of
+     * the font size, line height and margins set), then reports them and the page shown.
+     */
+    private void calculatePages() {
+        if (book == null || getHeight() == 0) return;
+        spinePages = new int[book.spine.size()];
+        StringBuilder info = new StringBuilder("{\"pages\":[");
+        for (int i = 0; i < spinePages.length; i++) {
+            spinePages[i] = estimatePages(com.lanbevia.runaengine.epub.BDBePubBook.plainText(book.spine.get(i)));
+            info.append(i > 0 ? "," : "").append(spinePages[i]);
+        }
+        if (spineIdx < spinePages.length) pageCount = spinePages[spineIdx];
+        if (viewListener != null) viewListener.onPageCalculated(getPageCount(), info.append("]}").toString());
+        firePageChanged();
+    }
+
+    private int estimatePages(String text) {
+        float density = getResources().getDisplayMetrics().density;
+        float fontPx = Math.max(1f, 16 * density * config.getFontsize() / 100f);
+        float linePx = fontPx * Math.max(1f, config.getLineHeight());
+        int perLine = Math.max(1, (int) (getContentWidth() / fontPx));
+        int lines = (text.length() + perLine - 1) / perLine;
+        float textHeight = Math.max(1, getHeight() - 2 * config.getTopBottomMargin() * 16 * density);
+        int perPage = Math.max(1, (int) (textHeight / linePx));
+        return Math.max(1, (lines + perPage - 1) / perPage);
+    }
+
+    private void firePageChanged() {
+        if (viewListener != null && spinePages.length > 0) {
+            viewListener.onPageChanged(getCurrentPage(), getPageCount(), getLastReadPosition());
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (h != oldh || w != oldw) handler.post(this::calculatePages);
     }
 
     /** Receives the hits of an in-book search. */
@@ -77,8 +195,11 @@ public class BDBePubView extends FrameLayout {
         searchText = null;
     }
 
+    /** Reading aloud on or off; on, the sentence last highlighted (or the first) is read. */
     public void setUseTTS(boolean use) {
+        boolean start = use && !useTts;
         useTts = use;
+        if (start) speakSentence(Math.max(0, ttsIndex));
     }
 
     public void setIsEpubTTSMode(boolean mode) {
@@ -197,6 +318,7 @@ public class BDBePubView extends FrameLayout {
         if (book != null) {
             setToc(book.toc);
             showSpine(0, 0);
+            handler.post(this::calculatePages);
         }
         requestLayout();
     }
@@ -229,10 +351,11 @@ public class BDBePubView extends FrameLayout {
         config.setKeepBookStyle(c.getKeepBookStyle());
         config.setPageEffect(c.getPageEffect());
         applyStyle();
+        calculatePages();
         if (webView != null) {
             // The pages are counted again for the new style; the view stays where it is.
             pendingOffset = webView.getScrollY();
-            post(this::onSpineShown);
+            handler.post(this::onSpineShown);
         }
         requestLayout();
         invalidate();
@@ -319,7 +442,6 @@ public class BDBePubView extends FrameLayout {
 
     /** The position read now. */
     public BDBePubReadPosition getLastReadPosition() {
-        if (webView != null) locator = spineIdx + ":" + webView.getScrollY();
         return new BDBePubReadPosition(spineIdx, locator);
     }
 
@@ -397,13 +519,19 @@ public class BDBePubView extends FrameLayout {
         if (currentPage > pageCount) currentPage = pageCount;
     }
 
+    /** Pages of the whole book once counted (else of the spine item shown). */
     public int getPageCount() {
-        return pageCount;
+        if (spinePages.length == 0) return pageCount;
+        int total = 0;
+        for (int pages : spinePages) total += pages;
+        return total;
     }
 
-    /** Page shown, from 1. */
+    /** Page shown, from 1 (of the whole book once its pages are counted). */
     public int getCurrentPage() {
-        return currentPage;
+        int before = 0;
+        for (int i = 0; i < Math.min(spineIdx, spinePages.length); i++) before += spinePages[i];
+        return before + currentPage;
     }
 
     private boolean continueSelection;
@@ -464,7 +592,7 @@ public class BDBePubView extends FrameLayout {
                 @Override
                 public void onPageFinished(android.webkit.WebView view, String url) {
                     applyStyle();
-                    post(BDBePubView.this::onSpineShown);
+                    handler.post(BDBePubView.this::onSpineShown);
                 }
             });
             addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -474,12 +602,16 @@ public class BDBePubView extends FrameLayout {
         currentPage = 1;
         pageCount = 1;
         webView.loadSpine(index, android.net.Uri.fromFile(book.spine.get(index)).toString());
+        // The chapter's pages are known from its text: it is shown at its offset without waiting
+        // for the page script (a web view that runs none never reports the page finished).
+        handler.post(this::onSpineShown);
     }
 
     /** The chapter is laid out: its pages are counted and the pending offset is shown. */
     private void onSpineShown() {
         if (webView == null) return;
         int contentPx = Math.round(webView.getContentHeight() * getResources().getDisplayMetrics().density);
+        if (contentPx == 0 && spineIdx < spinePages.length) contentPx = spinePages[spineIdx] * pageHeight();
         webView.onSpineLoaded(contentPx);
         pageCount = Math.max(1, (contentPx + pageHeight() - 1) / pageHeight());
         scrollToOffset(pendingOffset < 0 ? (pageCount - 1) * pageHeight() : pendingOffset);
@@ -489,6 +621,7 @@ public class BDBePubView extends FrameLayout {
         currentPage = Math.min(Math.max(1, offset / pageHeight() + 1), pageCount);
         if (webView != null) webView.scrollTo(0, Math.max(0, offset));
         locator = spineIdx + ":" + Math.max(0, offset);
+        firePageChanged();
     }
 
     /** Applies the reading config to the chapter shown (font, size, line height, margins, colours). */

@@ -122,7 +122,8 @@ public class BookreportDetailListItemV2Binding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // A set report is drawn on the next frame (executePendingBindings runs only when true).
+        return this.report != null;
     }
 
     @Override

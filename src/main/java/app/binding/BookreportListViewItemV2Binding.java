@@ -105,7 +105,8 @@ public class BookreportListViewItemV2Binding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // A set book is drawn on the next frame (executePendingBindings runs only when true).
+        return this.readBook != null;
     }
 
     @Override

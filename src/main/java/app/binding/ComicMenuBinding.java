@@ -36,6 +36,10 @@ public class ComicMenuBinding extends PlainBinding {
     @NonNull
     public final ImageButton settingButton;
 
+    /** Bookmarks the page shown, or takes its bookmark away (selected while the page has one). */
+    @NonNull
+    public final ImageButton bookmarkButton;
+
     public ComicMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
         this.closeButton = root.findViewById(R.id.ib_comic_close);
@@ -47,6 +51,7 @@ public class ComicMenuBinding extends PlainBinding {
         this.annotationButton = root.findViewById(R.id.ib_comic_annotation);
         this.styleButton = root.findViewById(R.id.ib_comic_style);
         this.settingButton = root.findViewById(R.id.ib_comic_setting);
+        this.bookmarkButton = root.findViewById(R.id.ib_comic_bookmark);
         setRootTag(root);
     }
 

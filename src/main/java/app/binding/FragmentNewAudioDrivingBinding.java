@@ -43,7 +43,9 @@ public class FragmentNewAudioDrivingBinding extends PlainBinding {
 
     public FragmentNewAudioDrivingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
-        this.closeButton = root.findViewById(R.id.nd_close_button);
+        // NewAudioDrivingFragment wires these fields by what they do: playButton closes the
+        // screen, nextButton plays and pauses, closeButton goes to the next track.
+        this.closeButton = root.findViewById(R.id.nd_next_button);
         this.cover = root.findViewById(R.id.nd_cover);
         this.titleText = root.findViewById(R.id.nd_title_text);
         this.countText = root.findViewById(R.id.nd_count_text);
@@ -52,8 +54,8 @@ public class FragmentNewAudioDrivingBinding extends PlainBinding {
         this.timeText = root.findViewById(R.id.nd_time_text);
         this.durationText = root.findViewById(R.id.nd_duration_text);
         this.previousButton = root.findViewById(R.id.nd_previous_button);
-        this.playButton = root.findViewById(R.id.nd_play_button);
-        this.nextButton = root.findViewById(R.id.nd_next_button);
+        this.playButton = root.findViewById(R.id.nd_close_button);
+        this.nextButton = root.findViewById(R.id.nd_play_button);
         this.speedList = root.findViewById(R.id.nd_speed_list);
         setRootTag(root);
     }

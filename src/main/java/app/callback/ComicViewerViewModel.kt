@@ -23,7 +23,7 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
 
     /** Whether the volume keys turn pages. */
     @JvmField
-    val volumeKeyPaging = MutableLiveData(false)
+    val volumeKeyPaging = MutableLiveData(Prefs.getBoolean("KEY_COMIC_MOVE_PAGE_VOLUMES", false))
 
     /** A page turn asked by a volume key: 1 = previous (volume up), 0 = next (volume down). */
     @JvmField
@@ -39,8 +39,9 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
     /** [scrollMode] under the name the click dispatchers read. */
     val isScrollMode: MutableLiveData<Boolean> get() = scrollMode
 
+    /** Two pages joined side by side in landscape (the settings' KEY_COMIC_HORIZONTAL_2PAGE). */
     @JvmField
-    val joinPage = MutableLiveData(false)
+    val joinPage = MutableLiveData(Prefs.getBoolean("KEY_COMIC_HORIZONTAL_2PAGE", false))
 
     @JvmField
     val inverse = MutableLiveData(false)
@@ -289,6 +290,7 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         if (!isControllerReady) return
         currentPage.value = imageController.currentIndex
         saveReadingPosition()
+        bookmarkState.value = pageBookmark() != null
     }
 
     /** The pages were loaded again: the shown page is reloaded. */
@@ -303,6 +305,7 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
 
     /** Opens the book: posts 0 to zoomState when it has pages, -1 when it cannot be opened. */
     fun openBook() {
+        loadNotes()
         loadingState.value = false
         zoomState.value = if (isControllerReady && imageController.total > 0) 0L else -1L
     }
@@ -318,8 +321,42 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         onLoaded(record)
     }
 
-    /** Notes of this comic the server deleted are deleted from the store too (RealmTaskAction's accept). */
+    /** Notes of this comic deleted (the note list's delete, or the server's sync) leave the store too; the list follows. */
     fun deleteItems(items: List<*>) {
         manager.AdManager.bdbListener.deleteNotesById(items.filterIsInstance<app.task.NoteItem>())
+        loadNotes()
+    }
+
+    /** The comic's notes from the store into [noteList]; [bookmarkState] tells whether the page shown has a bookmark. */
+    fun loadNotes() {
+        noteList.value = manager.AdManager.bdbListener.getSortedNotes(
+            bookInfo.bookCode ?: "", app.book.NoteSort.ByPosition(app.book.SortOrder.Ascending)
+        ).filter { it.action != "D" }
+        bookmarkState.value = pageBookmark() != null
+    }
+
+    /** The bookmark (note type 0) of the page shown; its page is 1-based, as the note list reads it. */
+    fun pageBookmark(): app.task.NoteItem? {
+        val page = (currentPage.value ?: return null) + 1
+        return noteList.value?.firstOrNull { it.type == 0 && it.page == page }
+    }
+
+    /** The bookmark button: bookmarks the page shown (kept in the store, sent with the next sync), or removes its bookmark. */
+    fun toggleBookmark() {
+        val existing = pageBookmark()
+        if (existing != null) {
+            deleteItems(listOf(existing))
+            return
+        }
+        val note = app.task.NoteItem()
+        note.id = "addNote_" + java.util.UUID.randomUUID()
+        note.type = 0
+        note.page = (currentPage.value ?: 0) + 1
+        note.bookKey = bookInfo.bookCode
+        note.title = bookInfo.title
+        note.date = System.currentTimeMillis().toString()
+        note.action = "I"
+        manager.AdManager.bdbListener.saveNote(note)
+        loadNotes()
     }
 }

@@ -82,6 +82,34 @@ public final class ClickObserver implements Observer<Object> {
                 }
                 return;
             }
+            case 12: {
+                // PDF scrap-note list: the book's notes, as the chosen tab shows them (0 all, 1
+                // bookmarks, 2 ink notes, type 3); the empty view shows when none is left.
+                com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment fragment = (com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment) target;
+                java.util.List<com.evdator.ebook.db.data.Note> shown = new java.util.ArrayList<>();
+                int tab = fragment.sortOrder == null ? 0 : fragment.sortOrder;
+                if (value != null) {
+                    for (com.evdator.ebook.db.data.Note note : (java.util.List<com.evdator.ebook.db.data.Note>) value) {
+                        if (tab == 0 || (tab == 1) == (note.getType() != 3)) shown.add(note);
+                    }
+                }
+                if (fragment.bookmarkAdapter != null) {
+                    fragment.bookmarkAdapter.note = shown;
+                    fragment.bookmarkAdapter.notifyDataSetChanged();
+                }
+                if (fragment.cl_empty_area != null) {
+                    fragment.cl_empty_area.setVisibility(shown.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+                }
+                return;
+            }
+            case 13: {
+                // PDF reading screen: whether the page shown carries a bookmark.
+                com.evdator.ebook.ui.viewer.pdf.PDFMainFragment fragment = (com.evdator.ebook.ui.viewer.pdf.PDFMainFragment) target;
+                if (fragment.bookmarkButton != null) {
+                    fragment.bookmarkButton.setActivated(Boolean.TRUE.equals(value));
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("ClickObserver: no observer of kind " + kind);
         }

@@ -98,6 +98,8 @@ public final class EpubObserver implements Observer {
                             // This is true only for the listed model names. Matching is exact and
                             // case-sensitive.
                             ePubView.setEbookDevice(Intrinsics.areEqual(model, "kepub_crema") || Intrinsics.areEqual(model, "CREMA-0610L") || Intrinsics.areEqual(model, "CREMA-0630L") || Intrinsics.areEqual(model, "CREMA-0640L") || Intrinsics.areEqual(model, "Crema 1"));
+                            ePubView.setBDBePubViewListener(epubViewModel);
+                            ePubView.applyConfig(epubViewModel.mConfig);
                             ePubView.InitView(ePubView.getContext(), epubViewModel.bookPath, epubViewModel.getPageInfoPath(), epubViewModel.getStylePath(), rect, epubViewModel.pageInfo, epubViewModel.chapterInfo, epubViewModel.bookmarks, false, false, epubViewModel.getLicenseKey());
                             ePubView.setBDBePubSmilController(epubViewModel.smilController);
                             ePubView.setBright(AdManager.getSettings().getBoolean("KEY_USE_GESTURE_BRIGHTNESS", false));

@@ -67,6 +67,8 @@ public class BDBBookInfo implements Parcelable {
         this.lastReadFile = lastReadFile;
         this.lastReadPos = lastReadPos;
         this.lastReadDate = lastReadDate;
+        // The book's record on this device dates from its last reading record.
+        this.updateDate = lastReadDate;
         this.drmType = drm;
         this.path = savePath;
         this.lastReadPercent = lastReadPercent;

@@ -17,4 +17,31 @@ public class BDBePubSelectionDialog extends Dialog {
         super(context);
         this.f = view;
     }
+
+    /**
+     * The menu over selection: "하이라이트" (tag "highlight") and "메모" (tag "memo") hand the
+     * selection, as a highlight or a memo, to the reading view's listener and close the popup.
+     */
+    public BDBePubSelectionDialog(Context context, BDBePubView view,
+                                  com.lanbevia.runaengine.data.BDBePubAnnotation selection) {
+        this(context, view);
+        android.widget.LinearLayout menu = new android.widget.LinearLayout(context);
+        addItem(menu, "하이라이트", "highlight", selection, com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT);
+        addItem(menu, "메모", "memo", selection, com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE.MEMO);
+        setContentView(menu);
+    }
+
+    private void addItem(android.widget.LinearLayout menu, String label, String tag,
+                         com.lanbevia.runaengine.data.BDBePubAnnotation selection,
+                         com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE type) {
+        android.widget.Button item = new android.widget.Button(getContext());
+        item.setText(label);
+        item.setTag(tag);
+        item.setOnClickListener(v -> {
+            dismiss();
+            selection.type = type;
+            if (f != null) f.onSelectionMenu(com.lanbevia.runaengine.data.BDBePubMenuType.ADD_MEMO_MENU, selection);
+        });
+        menu.addView(item);
+    }
 }

@@ -3,6 +3,8 @@ package app.ebook.handlers
 import android.media.MediaMetadataRetriever
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.listeners.BaseViewerViewModel
 import app.state.Outcome
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
@@ -140,10 +142,34 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     /** Reports an outcome to the activity (postEvent under the name the timer screen uses). */
     fun sendEvent(outcome: Outcome) = postEvent(outcome)
 
-    /** Play/pause button: pauses while playing, else plays. */
+    /** Play/pause button: pauses while playing (and keeps the position), else plays. */
     fun onControlClick() {
         val playing = readerState.screenOnLive.value == true
         readerState.dispatch(if (playing) app.state.PlayerAction.Pause.instance else app.state.PlayerAction.Play.instance)
+        if (playing) savePosition()
+    }
+
+    /**
+     * Keeps the play position as the book's reading record (ReadBookSync: the track as the file,
+     * the position in it in ms, the percent of the whole book), kept on the server and in the
+     * book's local record, so that the book opens there again.
+     */
+    fun savePosition() {
+        val code = bookInfo.bookCode ?: return
+        val track = readerState.trackLive.value ?: return
+        val position = readerState.engine?.getPosition() ?: track.positionMs
+        val total = audioPlayer.totalDuration
+        val start = readerState.playlist.take(track.index).sumOf { it.durationMs }
+        val percent = if (total > 0L) ((start + position) * 100L / total).toInt().coerceIn(0, 100) else 0
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA).format(java.util.Date())
+        manager.AdManager.bdbListener.syncReadBook(
+            app.audio.AudioDrmInfo(code, bookInfo.seq, percent, track.index, position.toString(), date), null
+        ) {}
+    }
+
+    override fun onCleared() {
+        savePosition()
+        super.onCleared()
     }
 
     /** Stops the player and lets go of what it holds (the player screen's close action). */
@@ -170,6 +196,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
         val tracks = files.mapIndexed { index, file ->
             ProgressState(index.toLong(), index, file.nameWithoutExtension, durationOf(file), 0L, index == 0)
         }
+        readerState.trackFiles = files.map { it.absolutePath }
+        readerState.durationLive.value = null
+        readerState.positionLive.value = null
         readerState.setPlaylist(book, tracks)
         readerState.pendingIndex = 0
         readerState.pendingPosition = 0L
@@ -188,6 +217,8 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
         readerState.pendingPosition = startPosition.toLong()
         playerState.startPosition = readerState.pendingIndex ?: 0
         playerState.endPosition = startPosition.toLong()
+        // The player is connected: it opens the pending track at the pending position.
+        readerState.callback.onReadyChanged(true)
     }
 
     // ---- The player screens' state (main, driving, timer, contents), read from the shared player.
@@ -371,6 +402,11 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     @JvmField
     val valueRequest: MutableLiveData<Int> = mutableLevel
 
+    init {
+        // The engine's view model opens its book as it is made (DRM check, then the last position).
+        viewModelScope.launch { initDrm(this@AudioSettingViewModel, null, null) }
+    }
+
     companion object {
         /** The vendor DRM scheme, which cannot be opened here. */
         private const val VENDOR_DRM = "U"
@@ -388,6 +424,8 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
                 viewModel.postEvent(Outcome.Failure("DRM이 적용된 도서는 열 수 없습니다."))
                 return Unit
             }
+            // The player gets the book's tracks first; the record then says where it starts.
+            viewModel.loadAudioSource(book.path ?: "", book)
             val onRecord = AudioLoadCallback(viewModel, false)
             viewModel.readerState.bookViewModel.syncBook(book) { record -> onRecord.invoke(record) }
             return Unit

@@ -86,7 +86,7 @@ class DispatchLambda(
         val notes = it.second as List<*>
         // The note is added before refreshing so the refresh and the tags include it.
         viewModel.pdfNotes.add(item)
-        viewModel.toastMessage.postValue("책갈피가 등록되었습니다.")
+        viewModel.message.postValue(Pair("책갈피가 등록되었습니다.", false))
         viewModel.refreshNotes()
         viewModel.setPdfNotesTags()
       }

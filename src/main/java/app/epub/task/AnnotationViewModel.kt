@@ -32,7 +32,62 @@ import java.util.UUID
  * State of the EPUB viewer (engine view model BDBEpubViewModel in the vendor module): the book,
  * the reading view, the TTS state and the flags the activity and its fragments share.
  */
-class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo) {
+class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo),
+    BDBePubView.IBDBePubViewListener {
+
+    /** The position last kept (in the book's record and on the server), "spine:offset". */
+    @JvmField
+    var savedPosition: String? = null
+
+    /**
+     * The reading view counted the pages: the toolbar's buttons work from now on. The view moves to
+     * the place last read (at the first count of an opening, the one kept in the book's record).
+     */
+    override fun onPageCalculated(pageCount: Int, pageInfo: String) {
+        this.pageCount.value = pageCount
+        this.pageInfo.value = pageInfo
+        if (pageCalculated.value != true) {
+            pageCalculated.value = true
+            savedPosition = bookInfo.bookCode?.let { app.registry.ServiceRegistry.syncManager.findBookCopy(it) }?.lastreadpos
+        }
+        // A reading view made anew (the reading screen shown again) goes back to the place read.
+        val kept = savedPosition
+        if (!kept.isNullOrEmpty() && kept != epubView?.getLastReadPosition()?.LastReadPosition) epubView?.moveToLocator(kept)
+    }
+
+    /** The reading view hands the sentence to read aloud: it is spoken, and marked as the one read. */
+    override fun onTTSText(sentence: com.lanbevia.runaengine.data.AVDTTSText, index: Int) {
+        ttsCurrentItem = sentence
+        ttsIndex = index
+        tts?.speak(sentence.text, TextToSpeech.QUEUE_FLUSH, null, "tts_$index")
+    }
+
+    /**
+     * The selection menu's choice: the selection becomes the annotation being made, and the menu
+     * asked for opens (menuEvent; the main screen opens the memo or the colour screen).
+     */
+    override fun onSelectionMenu(
+        menu: com.lanbevia.runaengine.data.BDBePubMenuType,
+        selection: BDBePubAnnotation
+    ) {
+        annotation = selection
+        ldAnnotation.value = selection
+        menuEvent.value = app.viewer.ViewerEvent.Menu.Show(menu)
+    }
+
+    /** A page is shown: it becomes the book's position, kept in its record and sent to the server. */
+    override fun onPageChanged(page: Int, pageCount: Int, position: com.lanbevia.runaengine.data.BDBePubReadPosition) {
+        currentPage.value = page
+        val code = bookInfo.bookCode ?: return
+        if (pageCalculated.value != true || position.LastReadPosition == savedPosition) return
+        savedPosition = position.LastReadPosition
+        val record = app.registry.ServiceRegistry.syncManager.findBookCopy(code)
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA).format(java.util.Date())
+        val percent = if (pageCount > 0) page * 100 / pageCount else 0
+        AdManager.bdbListener.syncReadBook(
+            app.audio.AudioDrmInfo(code, record?.seq, percent, position.SpineIdx, position.LastReadPosition, date), null
+        ) {}
+    }
 
     /** The book being read, shared with the tasks that do not hold the view model. */
     object Session {
@@ -237,8 +292,15 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     fun addBookmark(fromMenu: Boolean) {
         val note = NoteItem()
         note.id = "addNote_" + UUID.randomUUID()
+        // The store keys notes by code: a note made here keeps its own id as its code until synced.
+        note.code = note.id
         note.type = 0
         note.page = currentPage.value ?: 0
+        // The place of the page shown, which the bookmark list moves back to.
+        epubView?.getLastReadPosition()?.let {
+            note.chapter = it.SpineIdx
+            note.element = it.LastReadPosition
+        }
         note.bookKey = bookInfo.bookCode
         note.title = bookInfo.title
         note.date = System.currentTimeMillis().toString()
@@ -284,6 +346,8 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     ) {
         val note = NoteItem()
         note.id = "addNote_" + UUID.randomUUID()
+        // The store keys notes by code: a note made here keeps its own id as its code until synced.
+        note.code = note.id
         note.type = type.ordinal
         note.page = currentPage.value ?: 0
         note.bookKey = bookInfo.bookCode

@@ -138,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.pdf_menu_layout) return new app.binding.PdfMenuBinding(component, view);
         if (layoutId == R.layout.tts_timer_fragment) return new app.binding.TtsTimerFragmentBinding(component, view);
         if (layoutId == R.layout.fragment_new_audio_main) return new app.binding.FragmentNewAudioMainBinding(component, view);
+        if (layoutId == R.layout.new_audio_activity) return new app.binding.NewAudioActivityBinding(component, view);
         if (layoutId == R.layout.fragment_new_audio_driving) return new app.binding.FragmentNewAudioDrivingBinding(component, view);
         if (layoutId == R.layout.new_audio_read_note_item) return new bindings.NewAudioReadNoteItemBinding(component, view);
         if (layoutId == R.layout.epub_activity) return new app.binding.EpubActivityBinding(component, view);

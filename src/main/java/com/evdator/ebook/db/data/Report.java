@@ -13,7 +13,7 @@ public class Report extends RealmObject {
     @PrimaryKey
     private String code;
     private String userid;
-    private String title;
+    private String title = "";
     private String type;
     private String content;
     private String preview;

@@ -2663,6 +2663,8 @@ class HomeAPI {
                     r.limitage = res.limitage
                     r.finishread = res.finishread
                     r.finishreaddate = res.finishreaddate
+                    // The tab orders the books by it (NoteBookAdapter.LastReadDateComparator).
+                    r.lastreaddate = res.lastreaddate
                     r.bookmarks = res.bookmarks
                     r.highlights = res.highlights
                     r.memos = res.memos

@@ -177,6 +177,7 @@ class ComicMainFragment :
             scrollButton.setOnClickListener(this@ComicMainFragment)
             inverseButton.setOnClickListener(this@ComicMainFragment)
             indexButton.setOnClickListener(this@ComicMainFragment)
+            bookmarkButton.setOnClickListener(this@ComicMainFragment)
         }
 
         // apply preference settings //
@@ -264,6 +265,7 @@ class ComicMainFragment :
                     R.id.tallaRenFragment,
                     null
                 )
+                bookmarkButton -> viewModel.toggleBookmark()
                 scrollButton -> {
                     viewModel.scrollMode()
                 }

@@ -340,6 +340,7 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
         getViewModel().styleChanged.observe(getViewLifecycleOwner(), new PageObserver(this, 8));
         getViewModel().errorMessage.observe(getViewLifecycleOwner(), new EventObserver(this, 5));
         getViewModel().historyChanged.observe(getViewLifecycleOwner(), new EpubViewerObserver(this, 1));
+        getViewModel().getMenuEvent().observe(getViewLifecycleOwner(), new viewer.listeners.AnnotationMenuObserver(this));
 
         SingleLiveEvent finishEvent = getViewModel().finishEvent;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();

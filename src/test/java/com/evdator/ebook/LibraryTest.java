@@ -1,0 +1,294 @@
+package com.evdator.ebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bookshelf.list.BookListAdapter;
+import app.download.DownloadBookListFragment;
+import com.evdator.ebook.db.data.MyBook;
+import io.realm.Realm;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dispatch.BookDownloadQueue;
+import app.registry.ServiceRegistry;
+import app.sync.ReadBookManager;
+
+import com.evdator.ebook.db.data.ReadBook;
+import com.evdator.ebook.ui.home.HomeActivity;
+import com.evdator.ebook.ui.home.api.HomeAPI;
+import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
+import com.evdator.ebook.ui.purchase.PurchaseActivity;
+import com.evdator.ebook.ui.purchase.edit.BookEditActivity;
+import com.evdator.ebook.ui.viewer.PasswordCheckerActivity;
+import com.evdator.ebook.ui.viewer.epub.EpubActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import download.BookDownloadItem;
+
+/** My library: the reading list, downloads, shelf editing, downloading a book and search. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest extends ServerTest {
+
+    @Before
+    public void signedOut() {
+        ReadBookManager.token = "";
+        StartAndLoginTest.online();
+        // A fresh start of the app: its download queue and its settings are empty.
+        BookDownloadQueue.instance.clearAll();
+        if (app.data.Prefs.preferences != null) app.data.Prefs.preferences.edit().clear().commit();
+    }
+
+    /** Idles the main looper until done holds (false after 10 s). */
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
+     * The book's page (as a home row opens it), "add to my books", then its download button: the
+     * library screen that the button opens downloads the book. Returns that screen once the
+     * download has ended (saved or failed).
+     */
+    static PurchaseActivity downloadFromTheBookPage(HomeActivity home, String bookCode) throws Exception {
+        Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", bookCode).putExtra("isHome", true);
+        UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
+        // The page takes taps once its loading overlay is gone (the book's information arrived).
+        assertTrue(waitFor(() -> info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        info.getBinding().actionButton.performClick();
+        assertTrue(waitFor(() -> ServiceRegistry.syncManager.findBookCopy(bookCode) != null
+                && info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        info.getBinding().downloadButton.performClick();
+        Intent toLibrary = StartAndLoginTest.nextStarted(info);
+        assertNotNull(toLibrary);
+        assertEquals(PurchaseActivity.class.getName(), toLibrary.getComponent().getClassName());
+        PurchaseActivity library = Robolectric.buildActivity(PurchaseActivity.class, toLibrary).setup().get();
+        assertTrue(waitFor(() -> {
+            BookDownloadItem item = BookDownloadQueue.instance.findItem(bookCode);
+            return item == null || item.status == 4 || item.status == 5;
+        }));
+        return library;
+    }
+
+    /**
+     * For the viewers' tests: from home, the book (B0001 EPUB, B0003 PDF, B0004 comic, B0005
+     * audio) is put on the reading list and downloaded from its page, then opened as a user opens a
+     * downloaded book (PasswordCheckerActivity picks the viewer by file type). Returns the intent
+     * that starts the viewer.
+     */
+    static Intent viewerIntent(HomeActivity home, String bookCode) throws Exception {
+        PurchaseActivity library = downloadFromTheBookPage(home, bookCode);
+        assertTrue(waitFor(() -> {
+            ReadBook saved = ServiceRegistry.syncManager.findBookCopy(bookCode);
+            return saved != null && saved.getSavepath() != null && new File(saved.getSavepath()).isFile();
+        }));
+        PasswordCheckerActivity.start(library, bookCode);
+        Intent check = StartAndLoginTest.nextStarted(library);
+        assertNotNull(check);
+        PasswordCheckerActivity checker = Robolectric.buildActivity(PasswordCheckerActivity.class, check).setup().get();
+        Intent viewer = StartAndLoginTest.nextStarted(checker);
+        assertNotNull(viewer);
+        return viewer;
+    }
+
+    /** viewerIntent, started: the viewer activity, created, started and resumed. */
+    @SuppressWarnings("unchecked")
+    static Activity openBook(HomeActivity home, String bookCode) throws Exception {
+        Intent viewer = viewerIntent(home, bookCode);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(viewer.getComponent().getClassName());
+        return Robolectric.buildActivity(type, viewer).setup().get();
+    }
+
+    /** The bottom bar's library tab: the library screen (PurchaseActivity) it opens. */
+    static PurchaseActivity libraryFromHome(HomeActivity home) throws Exception {
+        home.findViewById(R.id.fl_bottom_library).performClick();
+        Intent toLibrary = StartAndLoginTest.nextStarted(home);
+        assertNotNull(toLibrary);
+        assertEquals(PurchaseActivity.class.getName(), toLibrary.getComponent().getClassName());
+        return Robolectric.buildActivity(PurchaseActivity.class, toLibrary).setup().get();
+    }
+
+    /** The book codes a shelf list shows, in its order. */
+    static List<String> shown(BookListAdapter adapter) {
+        List<String> codes = new ArrayList<>();
+        for (MyBook book : new ArrayList<>(adapter.books)) codes.add(book.getBookcode());
+        return codes;
+    }
+
+    /** The row of the list at position, once the list has laid it out. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        assertTrue(waitFor(() -> {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The downloaded file of the book, once its record names one that is there. */
+    static File savedFile(String bookCode) throws InterruptedException {
+        assertTrue(waitFor(() -> {
+            ReadBook saved = ServiceRegistry.syncManager.findBookCopy(bookCode);
+            return saved != null && saved.getSavepath() != null && new File(saved.getSavepath()).isFile();
+        }));
+        return new File(ServiceRegistry.syncManager.findBookCopy(bookCode).getSavepath());
+    }
+
+    @Test
+    public void theLibraryTabShowsTheServersReadingList() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
+        PurchaseActivity library = libraryFromHome(home);
+        assertTrue(waitFor(() -> library.readBookFragment != null && library.readBookFragment.pAdapter != null
+                && shown(library.readBookFragment.getAdapter()).size() >= 2));
+        List<String> codes = shown(library.readBookFragment.getAdapter());
+        assertTrue(codes.toString(), codes.containsAll(Arrays.asList("B0003", "B0004")));
+        TextView title = row(library.readBookFragment.getBinding().recyclerView, codes.indexOf("B0003")).findViewById(R.id.tv_title);
+        assertEquals("바다의 지도", title.getText().toString());
+    }
+
+    @Test
+    public void aDrmBookEndsInTheAppsDrmError() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        downloadFromTheBookPage(home, "B0002");
+        BookDownloadItem item = BookDownloadQueue.instance.findItem("B0002");
+        assertEquals(5, item.status);
+        String drmError = "DRM 인증에 실패했습니다. (C112000F)";
+        assertEquals(drmError, item.message);
+        assertTrue(waitFor(() -> drmError.equals(ShadowToast.getTextOfLatestToast())));
+        String savepath = ServiceRegistry.syncManager.findBookCopy("B0002").getSavepath();
+        assertTrue(savepath == null || savepath.isEmpty());
+    }
+
+    @Test
+    public void deletingADownloadRemovesItsFile() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        PurchaseActivity library = downloadFromTheBookPage(home, "B0003");
+        File file = savedFile("B0003");
+        library.moveToTab(1);
+        assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null
+                && shown(library.downloadBookFragment.getAdapter()).contains("B0003")));
+        DownloadBookListFragment downloads = library.downloadBookFragment;
+        row(downloads.getBinding().recyclerView, shown(downloads.getAdapter()).indexOf("B0003")).performLongClick();
+        downloads.getBinding().progressLayout.cancelButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !file.exists()));
+    }
+
+    @Test
+    public void aDownloadWhoseRentalHasEndedIsTakenAwayByTheAppsCheck() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        downloadFromTheBookPage(home, "B0004");
+        File file = savedFile("B0004");
+        // The rental's end passes (the clock goes past it): the next reading-list sync checks it.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", "B0004").findFirst().setRentenddate("2000.01.01 00:00"));
+        }
+        PurchaseActivity library = libraryFromHome(home);
+        assertTrue(waitFor(() -> !file.exists()));
+        ReadBook after = ServiceRegistry.syncManager.findBookCopy("B0004");
+        assertTrue(after == null || after.getSavepath() == null || after.getSavepath().isEmpty());
+    }
+
+    /** From home, the reading list's edit screen (BookEditActivity) once the list has the server's books. */
+    static BookEditActivity shelfEditor(String id, String password) throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome(id, password, "CP001");
+        PurchaseActivity library = libraryFromHome(home);
+        assertTrue(waitFor(() -> library.readBookFragment != null && library.readBookFragment.pAdapter != null
+                && shown(library.readBookFragment.getAdapter()).size() >= 2
+                && library.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        library.readBookFragment.getBinding().viewTypeButton.performClick();
+        Intent toEditor = StartAndLoginTest.nextStarted(library);
+        assertNotNull(toEditor);
+        assertEquals(BookEditActivity.class.getName(), toEditor.getComponent().getClassName());
+        BookEditActivity editor = Robolectric.buildActivity(BookEditActivity.class, toEditor).setup().get();
+        assertTrue(waitFor(() -> shown(editor.pAdapter).size() >= 2));
+        return editor;
+    }
+
+    @Test
+    public void editingTheShelfDeletesTheSelectedBook() throws Exception {
+        BookEditActivity editor = shelfEditor("reader3", "pass3333");
+        // In the list view the row selects the book, in the cover view its check area does.
+        View chosen = row(editor.binding.rvBooks, shown(editor.pAdapter).indexOf("B0005"));
+        chosen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (editor.countSelected() == 0) chosen.findViewById(R.id.fl_edit_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, editor.countSelected());
+        editor.binding.btnDelete.performClick();
+        // The dialog's delete button gets its handler once the dialog has been shown.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !shown(editor.pAdapter).contains("B0005")));
+        assertTrue(shown(editor.pAdapter).contains("B0003"));
+        // The server's reading list no longer has it either.
+        List<String> onServer = new java.util.concurrent.CopyOnWriteArrayList<>();
+        boolean[] answered = {false};
+        new HomeAPI().GetReadBookList(ReadBookManager.getToken(), "", 1).subscribe(list -> {
+            for (ReadBook book : list.getBooks()) onServer.add(book.getBookcode());
+            answered[0] = true;
+        });
+        assertTrue(waitFor(() -> answered[0]));
+        assertTrue(onServer.contains("B0003"));
+        assertFalse(onServer.contains("B0005"));
+    }
+
+    @Test
+    public void theShelfsSortChangesItsOrder() throws Exception {
+        BookEditActivity editor = shelfEditor("reader3", "pass3333");
+        editor.binding.layoutFilter.rgSort.check(R.id.cb_title);
+        editor.binding.layoutFilter.btnClose.performClick();
+        List<String> titles = new ArrayList<>();
+        for (MyBook book : editor.pAdapter.books) titles.add(book.getTitle());
+        List<String> sorted = new ArrayList<>(titles);
+        java.util.Collections.sort(sorted);
+        assertEquals(sorted, titles);
+        editor.binding.layoutFilter.rgSort.check(R.id.cb_author);
+        editor.binding.layoutFilter.btnClose.performClick();
+        List<String> writers = new ArrayList<>();
+        for (MyBook book : editor.pAdapter.books) writers.add(book.getWriter());
+        List<String> byWriter = new ArrayList<>(writers);
+        java.util.Collections.sort(byWriter);
+        assertEquals(byWriter, writers);
+        assertEquals(3, app.data.Prefs.getInt("KEY_READBOOK_SORT_TYPE", 0));
+    }
+
+    @Test
+    public void aBookWithoutDrmIsDownloadedIntoTheSavePathAndOpensInItsViewer() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        Intent viewer = viewerIntent(home, "B0001");
+        assertEquals(EpubActivity.class.getName(), viewer.getComponent().getClassName());
+        ReadBook saved = ServiceRegistry.syncManager.findBookCopy("B0001");
+        assertTrue(saved.getSavepath().startsWith(com.google.gson.internal.i_2.h));
+        assertTrue(new File(saved.getSavepath()).length() > 0);
+    }
+}

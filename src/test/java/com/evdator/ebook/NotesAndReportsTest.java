@@ -1,0 +1,300 @@
+package com.evdator.ebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.notes2.NoteBookAdapter;
+import app.sync.ReadBookManager;
+
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.db.data.ReadBook;
+import com.evdator.ebook.ui.home.HomeActivity;
+import com.evdator.ebook.ui.purchase.PurchaseActivity;
+import com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivityV2;
+import com.evdator.ebook.ui.purchase.report.ReportRecommendReadBookActivity;
+import com.evdator.ebook.ui.purchase.report.ReportTotalReadBookListActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import server.BackendServer;
+
+
+import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
+import android.widget.PopupMenu;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity;
+import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reading notes, book reports and reading records: the library screen's tabs 2 to 4 and their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesAndReportsTest extends ServerTest {
+    @Before
+    public void signedOut() {
+        ReadBookManager.token = "";
+        // Each test starts on the replacement's own data (a report written by one is not there for another).
+        server.stop();
+        try {
+            server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty(com.evdator.ebook.api.ServerSetting.PROPERTY, server.baseUrl());
+        StartAndLoginTest.online();
+        // The network is a Wi-Fi one (the reports tab asks for its transport).
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Idles the main looper until done holds (false after 10 s). */
+    static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            // One frame at a time: the rows' bindings run on the next frame.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The bottom bar's library tab: the library screen (PurchaseActivity) it opens. */
+    static PurchaseActivity libraryFromHome(HomeActivity home) throws Exception {
+        home.findViewById(R.id.fl_bottom_library).performClick();
+        Intent toLibrary = StartAndLoginTest.nextStarted(home);
+        assertNotNull(toLibrary);
+        assertEquals(PurchaseActivity.class.getName(), toLibrary.getComponent().getClassName());
+        return Robolectric.buildActivity(PurchaseActivity.class, toLibrary).setup().get();
+    }
+
+    /** The row of the list at position, once the list has laid it out. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        assertTrue(waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The library screen from home's bottom bar, on the given tab. */
+    static PurchaseActivity libraryTab(int tab) throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        PurchaseActivity library = libraryFromHome(home);
+        library.getLayoutBinding().viewPager.setCurrentItem(tab, false);
+        return library;
+    }
+
+    static List<String> texts(List<Note> notes) {
+        List<String> out = new ArrayList<>();
+        for (Note n : notes) out.add(n.getDate());
+        return out;
+    }
+
+    @Test
+    public void theNotesTabListsTheBooksWithNotesAndABooksNotesInEachOrder() throws Exception {
+        PurchaseActivity library = libraryTab(3);
+        assertTrue(waitFor(() -> library.readNoteFragment != null && library.readNoteFragment.getView() != null
+                && library.readNoteFragment.getBinding().recyclerView.getAdapter() != null));
+        RecyclerView list = library.readNoteFragment.getBinding().recyclerView;
+        NoteBookAdapter adapter = (NoteBookAdapter) list.getAdapter();
+        List<String> codes = new ArrayList<>();
+        for (ReadBook b : adapter.books) codes.add(b.getBookcode());
+        // Oldest reading first: B0003's last note is older than B0001's; B0006 was read today.
+        assertEquals(Arrays.asList("B0003", "B0001", "B0006"), codes);
+        View row = row(list, 1);
+        assertEquals("작은 별의 노래 1", ((TextView) row.findViewById(R.id.tv_Note_List_Book_Title)).getText().toString());
+        row.performClick();
+        Intent toNotes = StartAndLoginTest.nextStarted(library);
+        assertNotNull(toNotes);
+        assertEquals(ReadNoteDetailActivityV2.class.getName(), toNotes.getComponent().getClassName());
+        ReadNoteDetailActivityV2 notes = Robolectric.buildActivity(ReadNoteDetailActivityV2.class, toNotes).setup().get();
+        assertTrue(waitFor(() -> notes.viewModel.items.getValue() != null && notes.viewModel.items.getValue().size() == 3));
+        // Newest first, then by page.
+        assertEquals(Arrays.asList("2024-03-03 09:00:00", "2024-03-02 08:00:00", "2024-03-01 10:00:00"), texts(notes.viewModel.items.getValue()));
+        notes.viewModel.sortMode.setValue(1);
+        notes.viewModel.sortNotes();
+        // By page: pages 1, 2 and 3.
+        assertTrue(waitFor(() -> texts(notes.viewModel.items.getValue()).get(0).equals("2024-03-02 08:00:00")));
+        assertEquals(Arrays.asList("2024-03-02 08:00:00", "2024-03-03 09:00:00", "2024-03-01 10:00:00"), texts(notes.viewModel.items.getValue()));
+        assertEquals(3, notes.binding.noteList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRecordsTabShowsTheYearAndMonthRecordsAndTheRecommendations() throws Exception {
+        PurchaseActivity library = libraryTab(4);
+        assertTrue(waitFor(() -> library.readReportFragment != null && library.readReportFragment.getView() != null
+                && library.readReportFragment.binding.scrollView.getVisibility() == View.VISIBLE));
+        library.readReportFragment.binding.layoutCategory.btnCategoryDetail.performClick();
+        Intent toTotal = StartAndLoginTest.nextStarted(library);
+        assertNotNull(toTotal);
+        assertEquals(ReportTotalReadBookListActivity.class.getName(), toTotal.getComponent().getClassName());
+        ReportTotalReadBookListActivity total = Robolectric.buildActivity(ReportTotalReadBookListActivity.class, toTotal).setup().get();
+        // One book finished this month, with an hour of reading.
+        assertTrue(waitFor(() -> total.binding.llMonthList.getChildCount() == 12));
+        assertEquals("읽은 책 1권", total.binding.tvTotalCount.getText().toString());
+        String month = ((TextView) total.binding.llMonthList.getChildAt(total.month.equals("") ? 0 : Integer.parseInt(total.month) - 1)).getText().toString();
+        assertTrue(month, month.startsWith(total.month + "월  1권") && month.endsWith("01:00:00"));
+        library.readReportFragment.binding.btnHeaderAction.performClick();
+        Intent toRecommend = StartAndLoginTest.nextStarted(library);
+        assertNotNull(toRecommend);
+        assertEquals(ReportRecommendReadBookActivity.class.getName(), toRecommend.getComponent().getClassName());
+        ReportRecommendReadBookActivity recommend = Robolectric.buildActivity(ReportRecommendReadBookActivity.class, toRecommend).setup().get();
+        // The recommended books not on the reader's list.
+        RecyclerView recommended = recommend.findViewById(R.id.recycler_view);
+        assertEquals(2, recommended.getAdapter().getItemCount());
+        assertEquals("작은 별의 노래 1", ((TextView) row(recommended, 0).findViewById(R.id.tv_recommend_name)).getText().toString());
+    }
+
+    /**
+     * The editor page's script for Robolectric's WebView, which runs none: on its own thread, it
+     * answers each evalHtmlForAndroid(id, "getText();"|"getHtml();") the app sends with the text
+     * or html the page holds, through the app's bridge processReturnValue, as the page's
+     * evalHtmlForAndroid does. Runs until stopped.
+     */
+    static Thread editorPage(BookReportWebView editor, String text, String html) {
+        Pattern call = Pattern.compile("evalHtmlForAndroid\\((\\d+), \"(\\w+)\\(\\);\"\\)");
+        Thread page = new Thread(() -> {
+            int answered = 0;
+            while (!Thread.currentThread().isInterrupted()) {
+                String js = shadowOf(editor).getLastEvaluatedJavascript();
+                Matcher m = js == null ? null : call.matcher(js);
+                if (m != null && m.find() && Integer.parseInt(m.group(1)) > answered) {
+                    answered = Integer.parseInt(m.group(1));
+                    editor.new JsBridge().processReturnValue(answered, m.group(2).equals("getText") ? text : html);
+                }
+                try { Thread.sleep(5); } catch (InterruptedException e) { return; }
+            }
+        });
+        page.start();
+        return page;
+    }
+
+    /**
+     * Writes reader1's report on B0006, the book reader1 has finished, as the book's page lets one
+     * (its report button opens the editor), and saves it to the server.
+     */
+    static void writeReport(HomeActivity home) throws Exception {
+        // The page of the book reader1 has finished: its report button opens the editor.
+        Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", "B0006").putExtra("isHome", true);
+        UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
+        assertTrue(waitFor(() -> info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        info.getBinding().rentButton.performClick();
+        Intent toEditor = StartAndLoginTest.nextStarted(info);
+        assertNotNull(toEditor);
+        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
+        BookReportWriteActivityV2 editor = Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
+        editor.binding.titleEditText.setText("밤의 정원을 읽고");
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 200) text.append("정원에 밤이 오면 꽃들이 조용히 말을 겁니다. ");
+        Thread script = editorPage(editor.binding.contentEditText, text.toString(), "<p>" + text + "</p>");
+        try {
+            editor.binding.secondaryButton.performClick();
+            assertTrue(waitFor(() -> Boolean.TRUE.equals(editor.viewModel.isSaving.getValue())));
+        } finally {
+            script.interrupt();
+        }
+    }
+
+    @Test
+    public void aReportIsWrittenListedReopenedAndDeleted() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        // The reports tab lists the book of the report.
+        PurchaseActivity library = libraryFromHome(home);
+        library.getLayoutBinding().viewPager.setCurrentItem(2, false);
+        assertTrue(waitFor(() -> library.bookReportFragment != null && library.bookReportFragment.getView() != null
+                && library.bookReportFragment.getReportBooks().size() == 1));
+        assertEquals("B0006", library.bookReportFragment.getReportBooks().get(0).getBookcode());
+        // Reopened from the tab: the book's reports, the new one among them.
+        row(library.bookReportFragment.binding.reportRecyclerView, 0).performClick();
+        Intent toList = StartAndLoginTest.nextStarted(library);
+        assertNotNull(toList);
+        assertEquals(BookReportListDetailActivityV2.class.getName(), toList.getComponent().getClassName());
+        BookReportListDetailActivityV2 reports = Robolectric.buildActivity(BookReportListDetailActivityV2.class, toList).setup().get();
+        RecyclerView list = reports.binding.recyclerView;
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        View report = row(list, 0);
+        // The row's binding as a frame draws it.
+        androidx.databinding.DataBindingUtil.findBinding(report).executePendingBindings();
+        assertEquals("밤의 정원을 읽고", ((TextView) report.findViewById(R.id.tv_report_item_title)).getText().toString());
+        // Its menu (share, modify, delete): delete, confirmed.
+        report.findViewById(R.id.iv_report_item_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The server has it no more: the tab shows no report.
+        PurchaseActivity again = libraryFromHome(home);
+        again.getLayoutBinding().viewPager.setCurrentItem(2, false);
+        assertTrue(waitFor(() -> again.bookReportFragment != null && again.bookReportFragment.getView() != null
+                && again.bookReportFragment.binding.emptyLayout.getRoot().getVisibility() == View.VISIBLE));
+        assertEquals(0, again.bookReportFragment.getReportBooks().size());
+    }
+
+    @Test
+    public void theEditorsBoldToolReachesItsPageAndAnEditIsSaved() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        // The book's reports as the lounge lists them (opened as its own "my reports" button does):
+        // the menu of one's own report edits it in the editor with the tools.
+        Intent mine = new Intent(home, LoungeBookReportListActivity.class)
+                .putExtra("bookcode", "B0006").putExtra("title", "밤의 정원").putExtra("onlyuser", "Y");
+        LoungeBookReportListActivity reports = Robolectric.buildActivity(LoungeBookReportListActivity.class, mine).setup().get();
+        RecyclerView list = reports.findViewById(R.id.rv_search);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        row(list, 0).findViewById(R.id.iv_ellipsis).performClick();
+        // Its popup menu (share, modify, delete): modify.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView items = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        items.performItemClick(null, 1, 1);
+        Intent toEditor = StartAndLoginTest.nextStarted(reports);
+        assertNotNull(toEditor);
+        assertEquals(BookReportWirteActivity.class.getName(), toEditor.getComponent().getClassName());
+        BookReportWirteActivity editor = Robolectric.buildActivity(BookReportWirteActivity.class, toEditor).setup().get();
+        BookReportWebView page = editor.findViewById(R.id.tv_bookreport_content);
+        assertEquals("밤의 정원을 읽고", ((TextView) editor.findViewById(R.id.tv_bookreport_title)).getText().toString());
+
+        // The bold tool sends the editor page its command.
+        editor.findViewById(R.id.btn_change_bold).performClick();
+        assertTrue(waitFor(() -> "setEditCommand('bold');".equals(shadowOf(page).getLastEvaluatedJavascript())));
+
+        // Saved: the page hands over its text and html; the server's answer closes the editor.
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 200) text.append("정원에 밤이 오면 꽃들이 조용히 말을 겁니다. ");
+        Thread script = editorPage(page, text.toString(), "<p><b>" + text + "</b></p>");
+        try {
+            editor.findViewById(R.id.tv_bookreport_save).performClick();
+            assertTrue(waitFor(editor::isFinishing));
+        } finally {
+            script.interrupt();
+        }
+        assertEquals(editor.getString(R.string.lr_alert_002), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,229 @@
+package com.evdator.ebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.Prefs;
+import app.sync.ReadBookManager;
+
+import com.evdator.ebook.db.data.Note;
+import com.evdator.ebook.ui.home.HomeActivity;
+import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
+import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
+import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
+import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
+import com.evdator.ebook.ui.viewer.pdf.PDFTocFragment;
+import com.radaee.reader.PDFLayoutView;
+
+import app.realm.listeners.AnalyticsHub;
+import ink.InkHelper;
+import io.realm.Realm;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The PDF viewer, from home after a real download of B0003 (a three-page PDF, one chapter a page). */
+@RunWith(RobolectricTestRunner.class)
+public class PdfViewerTest extends ServerTest {
+    @Before
+    public void signedOut() {
+        ReadBookManager.token = "";
+        StartAndLoginTest.online();
+        // A fresh start of the app: its download queue and its settings (kept in statics) are empty.
+        app.dispatch.BookDownloadQueue.instance.clearAll();
+        if (Prefs.preferences != null) Prefs.preferences.edit().clear().commit();
+    }
+
+    static Intent pdfIntent() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        return LibraryTest.viewerIntent(home, "B0003");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment the viewer's navigation host shows now. */
+    static Fragment shown(PDFActivity pdf) {
+        idle();
+        Fragment host = pdf.getSupportFragmentManager().findFragmentById(R.id.pdf_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A tap on the page at x (a fraction of its width), halfway down, as a reader's finger gives it. */
+    static void tap(PDFActivity pdf, float fraction) {
+        tap(pdf, fraction, 0.5f);
+    }
+
+    static void tap(PDFActivity pdf, float xFraction, float yFraction) {
+        PDFLayoutView page = pdf.findViewById(R.id.pdf_viewer);
+        float x = page.getWidth() * xFraction;
+        float y = page.getHeight() * yFraction;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** A finger line across the ink layer, from (x0, y) to (x1, y) in pixels. */
+    static void stroke(PDFActivity pdf, float x0, float x1, float y) {
+        View ink = pdf.findViewById(R.id.ink_view);
+        long t = SystemClock.uptimeMillis();
+        ink.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        ink.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, y, 0));
+        ink.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y, 0));
+        idle();
+    }
+
+    /** The stored notes of type of B0003 that are not deleted. */
+    static List<Note> storedNotes(int type) {
+        Realm realm = AnalyticsHub.openRealmOrNull();
+        try {
+            return realm.copyFromRealm(realm.where(Note.class).equalTo("bookcode", "B0003").notEqualTo("status", "D").equalTo("type", type).findAll());
+        } finally {
+            realm.close();
+        }
+    }
+
+    static int page(PDFActivity pdf) {
+        idle();
+        return pdf.getViewModel().currentPage.getValue();
+    }
+
+    @Test
+    public void aDownloadedPdfOpensOnItsFirstPage() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        assertNotNull(pdf.getViewModel().document);
+        assertEquals(3, pdf.getViewModel().document.GetPageCount());
+        assertEquals(0, page(pdf));
+        assertTrue(shown(pdf) instanceof PDFMainFragment);
+    }
+
+    @Test
+    public void tapsTurnThePagesAndTheBookReopensWhereItWasLeft() throws Exception {
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        PDFActivity pdf = first.get();
+        tap(pdf, 0.9f);
+        assertEquals(1, page(pdf));
+        tap(pdf, 0.9f);
+        assertEquals(2, page(pdf));
+        assertEquals(2, ((PDFLayoutView) pdf.findViewById(R.id.pdf_viewer)).PDFGetCurrPage());
+        tap(pdf, 0.1f);
+        assertEquals(1, page(pdf));
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertEquals(1, page(again));
+    }
+
+    @Test
+    public void theContentsJumpToAChaptersPage() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        pdf.findViewById(R.id.btn_toc).performClick();
+        PDFTocFragment toc = (PDFTocFragment) shown(pdf);
+        RecyclerView list = toc.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        View third = LibraryTest.row(list, 2);
+        third.performClick();
+        assertEquals(2, page(pdf));
+        assertTrue(shown(pdf) instanceof PDFMainFragment);
+    }
+
+    @Test
+    public void aScreenSettingIsKeptForTheNextOpening() throws Exception {
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        PDFActivity pdf = first.get();
+        pdf.findViewById(R.id.btn_setting).performClick();
+        PDFSettingFragment setting = (PDFSettingFragment) shown(pdf);
+        assertFalse(setting.cb_keep_screen_on.isChecked());
+        setting.cb_keep_screen_on.performClick();
+        setting.iv_toolbar_close.performClick();
+        assertTrue(shown(pdf) instanceof PDFMainFragment);
+        assertTrue(pdf.getViewModel().keepScreenOn.getValue());
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        again.findViewById(R.id.btn_setting).performClick();
+        CheckBox kept = ((PDFSettingFragment) shown(again)).cb_keep_screen_on;
+        assertTrue(kept.isChecked());
+        assertTrue(Prefs.getBoolean("KEY_KEEP_SCREEN_ON", false));
+    }
+
+    @Test
+    public void aPageBookmarkIsListedAndOpensItsPage() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        tap(pdf, 0.9f);
+        assertEquals(1, page(pdf));
+        // the page's top right corner (its dog-ear)
+        tap(pdf, 0.95f, 0.02f);
+        assertTrue(LibraryTest.waitFor(() -> pdf.getViewModel().pdfNotes.size() == 1));
+        assertEquals(1, storedNotes(0).size());
+        assertEquals(1, storedNotes(0).get(0).getPage());
+        tap(pdf, 0.1f);
+        assertEquals(0, page(pdf));
+
+        pdf.findViewById(R.id.btn_note).performClick();
+        PDFAnnotationFragment notes = (PDFAnnotationFragment) shown(pdf);
+        assertEquals(1, notes.bookmarkAdapter.getItemCount());
+        View row = LibraryTest.row(notes.rv_bookmark, 0);
+        assertEquals("2P", ((PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder) notes.rv_bookmark.findViewHolderForAdapterPosition(0)).pageText.getText().toString());
+        row.performClick();
+        assertEquals(1, page(pdf));
+        assertTrue(shown(pdf) instanceof PDFMainFragment);
+    }
+
+    @Test
+    public void anInkStrokeIsUndoneAndThePagesInkIsSaved() throws Exception {
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        PDFActivity pdf = first.get();
+        pdf.findViewById(R.id.btn_ink).performClick();
+        idle();
+        InkHelper ink = pdf.getViewModel().inkHelper;
+        stroke(pdf, 20, 120, 100);
+        stroke(pdf, 20, 120, 200);
+        assertEquals(2, ink.strokesOf(0).size());
+        ImageButton undo = pdf.findViewById(R.id.btn_ink_next);
+        ImageButton redo = pdf.findViewById(R.id.btn_ink_pre);
+        assertTrue(undo.isEnabled());
+        assertFalse(redo.isEnabled());
+        undo.performClick();
+        idle();
+        assertEquals(1, ink.strokesOf(0).size());
+        assertTrue(redo.isEnabled());
+
+        pdf.findViewById(R.id.btn_ink_back).performClick();
+        idle();
+        List<Note> saved = storedNotes(3);
+        assertEquals(1, saved.size());
+        assertEquals(0, saved.get(0).getPage());
+        assertEquals(1, saved.get(0).getPdfink().split("\"tool\"").length - 1);
+        assertNotNull(saved.get(0).getFreewrite());
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertEquals(1, again.getViewModel().inkHelper.strokesOf(0).size());
+    }
+}
