@@ -1,5 +1,8 @@
 package app.base;
 
-/** Base of the small mutable states the search screens keep (ToggleState). */
-public abstract class BaseState {
+/**
+ * Base of the small mutable states the search screens keep (ToggleState): view models, since the
+ * screens obtain them by viewModels().
+ */
+public abstract class BaseState extends androidx.lifecycle.ViewModel {
 }

@@ -41,6 +41,9 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
+
+import app.epub.search.EpubSearchFragment2;
+import com.evdator.ebook.ui.viewer.epub.search.EpubSearchMetaFragment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -284,5 +287,17 @@ public class EpubViewerTest extends ServerTest {
         shadowOf(screen).receiveResult(crop, android.app.Activity.RESULT_OK, cropped);
         assertNotNull(screen.findViewById(R.id.toolbar_imageshare_preview).getBackground());
         assertTrue(screen.findViewById(R.id.btn_take_camera).isSelected());
+    }
+
+    @Test
+    public void theInBookSearchFindsAWordOfTheBook() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        main(epub).binding.toolbar.searchButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubSearchMetaFragment));
+        EpubSearchMetaFragment search = (EpubSearchMetaFragment) shown(epub);
+        search.binding.etSearch.setText("번째 장");
+        search.startSearch();
+        assertTrue(LibraryTest.waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.fl_search_way) instanceof EpubSearchFragment2
+                && ((EpubSearchFragment2) search.getChildFragmentManager().findFragmentById(R.id.fl_search_way)).searchAdapter.getItemCount() > 0));
     }
 }

@@ -25,7 +25,7 @@ import com.evdator.ebook.R
 import com.google.android.material.tabs.TabLayout
 import databinding.EpubSearchMetaFragmentBinding
 import app.click.ThemedDialogs
-import app.epub.search.EpubSearchFragment
+import app.epub.search.EpubSearchFragment2 as EpubSearchFragment
 import app.epub.search.EpubSearchMetaFragmentArgs
 import app.epub.search.EpubSearchFragment as EpubSearchScopeFragment
 import app.epub.search.SearchStateViewModel
