@@ -274,7 +274,7 @@ class DispatchCallback(
                 val list = value as SearchList
                 // All four lists are cleared first so that a repeated search does not add to the
                 // previous results.
-                activity.readBooks.clear()
+                activity.remoteResults.clear()
                 activity.readBookResults.clear()
                 activity.otherResults.clear()
                 activity.searchResults.clear()
@@ -286,8 +286,8 @@ class DispatchCallback(
                 for (seachItem in list.items) {
                     when (seachItem.type) {
                         "B" -> {
-                            (activity.readBooks as MutableList<Any>).add(seachItem)
-                            if (activity.readBooks.size <= 4) {
+                            activity.remoteResults.add(seachItem)
+                            if (activity.remoteResults.size <= 4) {
                                 activity.searchResults.add(seachItem)
                             }
                         }
@@ -319,7 +319,7 @@ class DispatchCallback(
                 // or R. An item of any other type leaves both unchanged.
                 activity.searchState = list.items.size
                 if (activity.searchState ==
-                    activity.readBooks.size + activity.readBookResults.size + activity.otherResults.size
+                    activity.remoteResults.size + activity.readBookResults.size + activity.otherResults.size
                 ) {
                     activity.hasPendingSearch = true
                     activity.updateResultViews()

@@ -49,6 +49,8 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
     public final HomeAPI homeApi = new HomeAPI();
     private final List<Book> loadedBooks = new ArrayList<>();
     private int page;
+    /** The request in flight: a new load drops it, so an older answer never overwrites a newer one. */
+    private io.reactivex.disposables.Disposable request;
     /** The categories offered in the tab's category list and the codes chosen among them. */
     private final List<Category> categories;
     private final List<String> selectedCodes;
@@ -117,8 +119,9 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
         CategorySelectType type = selector.selectType;
         final int requestPage = page + 1;
         mutableLoading.setValue(Boolean.TRUE);
+        if (request != null) request.dispose();
         // An empty last sync date asks for the whole list, not only the books added since.
-        disposables.add(homeApi.GetCategoryBookList(token, type.getValue(), requestPage, PAGE_SIZE,
+        disposables.add(request = homeApi.GetCategoryBookList(token, type.getValue(), requestPage, PAGE_SIZE,
                         "", new ArrayList<>(selectedCodes), "", 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -3,10 +3,8 @@ package com.evdator.ebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -30,7 +28,6 @@ import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,17 +45,6 @@ public class HomeTest extends ServerTest {
         StartAndLoginTest.online();
     }
 
-    /** Idles the main looper until done holds (false after 10 s). */
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     private static int items(RecyclerView list) {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -66,11 +52,11 @@ public class HomeTest extends ServerTest {
     @Test
     public void eachHomeTabListsTheServersBooks() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
-        assertTrue(waitFor(() -> items(home.mRecommendFragment.binding.groupRecyclerView) == 3));
+        assertTrue(LibraryTest.waitFor(() -> items(home.mRecommendFragment.binding.groupRecyclerView) == 3));
         for (int tab = 1; tab <= 3; tab++) {
             home.getBinding().vpHome.setCurrentItem(tab);
             int page = tab;
-            assertTrue("tab " + tab, waitFor(() -> {
+            assertTrue("tab " + tab, LibraryTest.waitFor(() -> {
                 app.home.fragment.HomeListFragment list = page == 1 ? home.mUpdateFragment : page == 2 ? home.mPopularFragment : home.mCategoryFragment;
                 return list.binding != null && items(list.binding.recyclerView) > 0;
             }));
@@ -79,7 +65,7 @@ public class HomeTest extends ServerTest {
 
     /** Clicks the view of that id (NO_ID: the row) in the list's row at position, once the list has laid it out. */
     static void clickRow(RecyclerView list, int position, int id) throws InterruptedException {
-        assertTrue(waitFor(() -> {
+        assertTrue(LibraryTest.waitFor(() -> {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 480, list.getMeasuredHeight());
@@ -104,7 +90,7 @@ public class HomeTest extends ServerTest {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         home.getBinding().vpHome.setCurrentItem(3);
         HomeListFragment tab = home.mCategoryFragment;
-        assertTrue(waitFor(() -> tab.binding != null && codes(tab).size() > 1));
+        assertTrue(LibraryTest.waitFor(() -> tab.binding != null && codes(tab).size() > 1));
         RecyclerView categories = tab.binding.categoryListView.rvCategory;
         List<Category> shown = ((CategoryAdapter) categories.getAdapter()).differ.getCurrentList();
         int comics = -1, travel = -1;
@@ -113,10 +99,10 @@ public class HomeTest extends ServerTest {
             if ("C05".equals(shown.get(i).getCode())) travel = i;
         }
         clickRow(categories, comics, R.id.tv_category_name);
-        assertTrue(waitFor(() -> codes(tab).equals(Arrays.asList("B0004"))));
+        assertTrue(LibraryTest.waitFor(() -> codes(tab).equals(Arrays.asList("B0004"))));
         clickRow(categories, comics, R.id.tv_category_name);
         clickRow(categories, travel, R.id.tv_category_name);
-        assertTrue(waitFor(() -> tab.getViewModel().homeItems.getValue() != null && codes(tab).isEmpty() && tab.binding.emptyLayout.getRoot().getVisibility() == View.VISIBLE));
+        assertTrue(LibraryTest.waitFor(() -> tab.getViewModel().homeItems.getValue() != null && codes(tab).isEmpty() && tab.binding.emptyLayout.getRoot().getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -124,19 +110,19 @@ public class HomeTest extends ServerTest {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         home.getBinding().vpHome.setCurrentItem(1);
         HomeListFragment tab = home.mUpdateFragment;
-        assertTrue(waitFor(() -> tab.binding != null && tab.binding.recyclerView.getLayoutManager() instanceof GridLayoutManager && items(tab.binding.recyclerView) > 1));
+        assertTrue(LibraryTest.waitFor(() -> tab.binding != null && tab.binding.recyclerView.getLayoutManager() instanceof GridLayoutManager && items(tab.binding.recyclerView) > 1));
         RecyclerView list = tab.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         ((RadioGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_mode_group)).check(R.id.rb_list);
-        assertTrue(waitFor(() -> !(list.getLayoutManager() instanceof GridLayoutManager)));
+        assertTrue(LibraryTest.waitFor(() -> !(list.getLayoutManager() instanceof GridLayoutManager)));
     }
 
     /** The detail of the first book of the update tab, opened as a reader taps it. */
     private static UpdateBookInfoActivity openFirstBook(HomeActivity home) throws Exception {
         home.getBinding().vpHome.setCurrentItem(1);
         HomeListFragment tab = home.mUpdateFragment;
-        assertTrue(waitFor(() -> tab.binding != null && items(tab.binding.recyclerView) > 1));
+        assertTrue(LibraryTest.waitFor(() -> tab.binding != null && items(tab.binding.recyclerView) > 1));
         clickRow(tab.binding.recyclerView, 1, View.NO_ID);
         Intent detail = StartAndLoginTest.nextStarted(home);
         assertEquals(UpdateBookInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -148,17 +134,17 @@ public class HomeTest extends ServerTest {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         UpdateBookInfoActivity detail = openFirstBook(home);
         String code = detail.bookCode;
-        assertTrue(waitFor(() -> detail.getBinding().favoriteCountText.getText().length() > 0));
+        assertTrue(LibraryTest.waitFor(() -> detail.getBinding().favoriteCountText.getText().length() > 0));
         assertFalse(detail.getBinding().favoriteLayout.isSelected());
 
         detail.getBinding().detailButton.performClick();
-        assertTrue(waitFor(() -> detail.getBinding().btnFavorite.isSelected()));
+        assertTrue(LibraryTest.waitFor(() -> detail.getBinding().btnFavorite.isSelected()));
         UpdateBookInfoActivity again = openFirstBook(home);
         assertEquals(code, again.bookCode);
-        assertTrue(waitFor(() -> again.getBinding().favoriteLayout.isSelected()));
+        assertTrue(LibraryTest.waitFor(() -> again.getBinding().favoriteLayout.isSelected()));
 
         again.getBinding().actionButton.performClick();
-        assertTrue(waitFor(() -> ServiceRegistry.readBookModel.findByBookcode(code) != null));
+        assertTrue(LibraryTest.waitFor(() -> ServiceRegistry.readBookModel.findByBookcode(code) != null));
         String remove = again.getString(R.string.update_book_info_remove), giveBack = again.getString(R.string.update_book_info_return);
         String action = again.getBinding().actionButton.getText().toString();
         assertTrue(action, action.equals(remove) || action.equals(giveBack));
@@ -170,7 +156,7 @@ public class HomeTest extends ServerTest {
         // What a tap on a book of a home list hands to the home screen: its code and group title.
         home.onHomeEvent(new ViewerEvent.PairStringEvent("B0001", "신간 도서"));
         UpdateBookInfoActivity detail = Robolectric.buildActivity(UpdateBookInfoActivity.class, StartAndLoginTest.nextStarted(home)).setup().get();
-        assertTrue(waitFor(() -> detail.getSeriesAdapter().getItemCount() >= 2));
+        assertTrue(LibraryTest.waitFor(() -> detail.getSeriesAdapter().getItemCount() >= 2));
         detail.getBinding().reportButton.performClick();
         Intent series = StartAndLoginTest.nextStarted(detail);
         assertEquals(SeriesBookListActivity.class.getName(), series.getComponent().getClassName());
@@ -182,11 +168,11 @@ public class HomeTest extends ServerTest {
     public void aRecommendationGroupOpensItsDetailList() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         RecyclerView groups = home.mRecommendFragment.binding.groupRecyclerView;
-        assertTrue(waitFor(() -> items(groups) == 3));
+        assertTrue(LibraryTest.waitFor(() -> items(groups) == 3));
         clickRow(groups, 0, R.id.btn_recommend_group_more);
         Intent more = StartAndLoginTest.nextStarted(home);
         assertEquals(RecommendDetailActivity.class.getName(), more.getComponent().getClassName());
         RecommendDetailActivity detail = Robolectric.buildActivity(RecommendDetailActivity.class, more).setup().get();
-        assertTrue(waitFor(() -> items(detail.getBinding().recyclerView) > 0));
+        assertTrue(LibraryTest.waitFor(() -> items(detail.getBinding().recyclerView) > 0));
     }
 }

@@ -291,4 +291,46 @@ public class LibraryTest extends ServerTest {
         assertTrue(saved.getSavepath().startsWith(com.google.gson.internal.i_2.h));
         assertTrue(new File(saved.getSavepath()).length() > 0);
     }
+
+    /** The titles the search screen's history list shows, once it has laid them out. */
+    static List<String> historyShown(com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity search) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : new ArrayList<>(search.getHistoryAdapter().items)) {
+            titles.add(((com.evdator.ebook.db.data.SearchHistory) item).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void searchFindsABookByAWordOfItsTitleAndTheHistoryKeepsAndRemovesTheQuery() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
+        View searchButton = new View(home);
+        searchButton.setId(R.id.iv_toolbar_search);
+        home.onClick(searchButton);
+        Intent toSearch = StartAndLoginTest.nextStarted(home);
+        assertNotNull(toSearch);
+        assertEquals(com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity search =
+                Robolectric.buildActivity(com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity.class, toSearch).setup().get();
+        search.getBinding().v.setText("바다");
+        search.getBinding().t.performClick();
+        // The server's books ("B") and the user's own books ("M") both hold B0003 "바다의 지도".
+        assertTrue(waitFor(() -> search.getBinding().z.getVisibility() == View.VISIBLE && search.getSearchResults().size() >= 2));
+        List<String> onServer = new ArrayList<>();
+        for (com.evdator.ebook.api.SeachItem item : search.getRemoteResults()) onServer.add(item.getCode());
+        List<String> own = new ArrayList<>();
+        for (com.evdator.ebook.api.SeachItem item : search.getReadBookResults()) own.add(item.getCode());
+        assertEquals(Arrays.asList("B0003"), onServer);
+        assertEquals(Arrays.asList("B0003"), own);
+        // Emptying the field shows the history: the query is kept.
+        search.getBinding().v.setText("");
+        assertTrue(waitFor(() -> search.getBinding().x.getVisibility() == View.VISIBLE && historyShown(search).contains("바다")));
+        View entry = row(search.getBinding().x, historyShown(search).indexOf("바다"));
+        assertEquals("바다", ((TextView) entry.findViewById(R.id.tv_title)).getText().toString());
+        entry.findViewById(R.id.btn_remove).performClick();
+        assertTrue(waitFor(() -> !historyShown(search).contains("바다")));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(0, realm.where(com.evdator.ebook.db.data.SearchHistory.class).equalTo("title", "바다").findAll().size());
+        }
+    }
 }

@@ -257,18 +257,23 @@ public class NotesAndReportsTest extends ServerTest {
         assertEquals(0, again.bookReportFragment.getReportBooks().size());
     }
 
-    @Test
-    public void theEditorsBoldToolReachesItsPageAndAnEditIsSaved() throws Exception {
-        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
-        writeReport(home);
-        // The book's reports as the lounge lists them (opened as its own "my reports" button does):
-        // the menu of one's own report edits it in the editor with the tools.
+    /**
+     * The book's reports as the lounge lists them (opened as its own "my reports" button does):
+     * reader1's one report on B0006, as the server holds it.
+     */
+    static LoungeBookReportListActivity myReports(HomeActivity home) throws Exception {
         Intent mine = new Intent(home, LoungeBookReportListActivity.class)
                 .putExtra("bookcode", "B0006").putExtra("title", "밤의 정원").putExtra("onlyuser", "Y");
         LoungeBookReportListActivity reports = Robolectric.buildActivity(LoungeBookReportListActivity.class, mine).setup().get();
         RecyclerView list = reports.findViewById(R.id.rv_search);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        row(list, 0).findViewById(R.id.iv_ellipsis).performClick();
+        return reports;
+    }
+
+    /** The lounge's menu of one's own report: modify opens it in the old editor with the tools. */
+    static BookReportWirteActivity oldEditor(HomeActivity home) throws Exception {
+        LoungeBookReportListActivity reports = myReports(home);
+        row(reports.findViewById(R.id.rv_search), 0).findViewById(R.id.iv_ellipsis).performClick();
         // Its popup menu (share, modify, delete): modify.
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.widget.ListView items = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -278,6 +283,27 @@ public class NotesAndReportsTest extends ServerTest {
         assertNotNull(toEditor);
         assertEquals(BookReportWirteActivity.class.getName(), toEditor.getComponent().getClassName());
         BookReportWirteActivity editor = Robolectric.buildActivity(BookReportWirteActivity.class, toEditor).setup().get();
+        return editor;
+    }
+
+    /** Saves in the old editor: the page hands over its text and html; the server's answer closes it. */
+    static void save(BookReportWirteActivity editor, String html) throws Exception {
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 200) text.append("정원에 밤이 오면 꽃들이 조용히 말을 겁니다. ");
+        Thread script = editorPage(editor.findViewById(R.id.tv_bookreport_content), text.toString(), "<p>" + html + text + "</p>");
+        try {
+            editor.findViewById(R.id.tv_bookreport_save).performClick();
+            assertTrue(waitFor(editor::isFinishing));
+        } finally {
+            script.interrupt();
+        }
+    }
+
+    @Test
+    public void theEditorsBoldToolReachesItsPageAndAnEditIsSaved() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        BookReportWirteActivity editor = oldEditor(home);
         BookReportWebView page = editor.findViewById(R.id.tv_bookreport_content);
         assertEquals("밤의 정원을 읽고", ((TextView) editor.findViewById(R.id.tv_bookreport_title)).getText().toString());
 
@@ -285,16 +311,38 @@ public class NotesAndReportsTest extends ServerTest {
         editor.findViewById(R.id.btn_change_bold).performClick();
         assertTrue(waitFor(() -> "setEditCommand('bold');".equals(shadowOf(page).getLastEvaluatedJavascript())));
 
-        // Saved: the page hands over its text and html; the server's answer closes the editor.
-        StringBuilder text = new StringBuilder();
-        while (text.length() < 200) text.append("정원에 밤이 오면 꽃들이 조용히 말을 겁니다. ");
-        Thread script = editorPage(page, text.toString(), "<p><b>" + text + "</b></p>");
-        try {
-            editor.findViewById(R.id.tv_bookreport_save).performClick();
-            assertTrue(waitFor(editor::isFinishing));
-        } finally {
-            script.interrupt();
-        }
+        save(editor, "<b></b>");
         assertEquals(editor.getString(R.string.lr_alert_002), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportIsSetPrivateAndPublicOnTheServer() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        for (String open : new String[] {"N", "Y"}) {
+            BookReportWirteActivity editor = oldEditor(home);
+            editor.<android.widget.RadioButton>findViewById(open.equals("Y") ? R.id.rb_open : R.id.rb_close).setChecked(true);
+            save(editor, "");
+            assertEquals(open, ((com.evdator.ebook.db.data.Report) myReports(home).getPAdapter().items.get(0)).getIsopen());
+        }
+    }
+
+    @Test
+    public void aQuoteFromAHighlightIsPutIntoAReport() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        BookReportWirteActivity editor = oldEditor(home);
+        // The quote button lists the book's notes to pick from: B0006 has one highlight.
+        editor.findViewById(R.id.btn_move_quote_list).performClick();
+        Intent toNotes = StartAndLoginTest.nextStarted(editor);
+        assertNotNull(toNotes);
+        com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivity notes = Robolectric.buildActivity(
+                com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivity.class, toNotes).setup().get();
+        assertTrue(waitFor(() -> notes.adapter != null && notes.adapter.getItemCount() == 1));
+        row(notes.binding.noteList, 0).performClick();
+        assertTrue(notes.isFinishing());
+        shadowOf(editor).receiveResult(toNotes, shadowOf(notes).getResultCode(), shadowOf(notes).getResultIntent());
+        BookReportWebView page = editor.findViewById(R.id.tv_bookreport_content);
+        assertTrue(waitFor(() -> "addAnnotation('정원은 밤에 깨어난다.');".equals(shadowOf(page).getLastEvaluatedJavascript())));
     }
 }

@@ -239,6 +239,8 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
         disposeBag = CompositeDisposable()
 
         adapter = ReportAdapter(this)
+        // The rows' menu hands the book to the editor (its quote button lists this book's notes).
+        adapter.bookcode = bookCode
 
         (findViewId(R.id.iv_toolbar_back) as ImageView).setOnClickListener(OnClickDispatcher(this, 12))
         (findViewId(R.id.iv_gotop) as ImageView).setOnClickListener(ClickDispatcher(this, 14))

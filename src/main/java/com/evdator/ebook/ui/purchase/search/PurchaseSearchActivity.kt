@@ -78,13 +78,15 @@ class PurchaseSearchActivity : EvdatorActivity(),
     fun search(text: String) = performSearch(text)
     var hasPendingSearch: Boolean = false
 
-    // What a change of the stored books does here (app.ebook.handlers.ActionDispatcher kind 12):
-    // results on screen are searched again; a reload asked for meanwhile runs instead.
+    // What a change of the search history does here (app.ebook.handlers.ActionDispatcher kind 12):
+    // with the results of the text in the field on screen the lists are shown again (the search
+    // itself writes the history, so searching here again would loop); once the text is changed the
+    // field's watcher shows the history instead. A reload asked for meanwhile runs instead.
     val hasResult: Boolean
-        get() = searchResults.isNotEmpty()
+        get() = searchResults.isNotEmpty() && query == pendingQuery
     var needReload = false
 
-    fun searchAgain() = performSearch(query)
+    fun searchAgain() = updateResultViews()
 
     fun reload() = viewModel.refresh()
     var isSearchComplete = true
