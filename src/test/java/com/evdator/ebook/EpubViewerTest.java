@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import annotation.AnnotationColorFragment;
 import app.epub.task.AnnotationViewModel;
 import app.sync.ReadBookManager;
-import com.evdator.ebook.api.ServerSetting;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.viewer.epub.EpubActivity;
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
@@ -33,7 +32,6 @@ import com.lanbevia.runaengine.BDBePubView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
-import server.BackendServer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,9 +54,7 @@ public class EpubViewerTest extends ServerTest {
     @Before
     public void signedOut() throws Exception {
         // Each test reads the book from its start: a replacement server with its first data.
-        server.stop();
-        server = BackendServer.start(0);
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        restartServer();
         ReadBookManager.token = "";
         StartAndLoginTest.online();
         // A fresh start of the app: its download queue and its settings are empty.

@@ -65,13 +65,7 @@ public class HomeTest extends ServerTest {
 
     /** Clicks the view of that id (NO_ID: the row) in the list's row at position, once the list has laid it out. */
     static void clickRow(RecyclerView list, int position, int id) throws InterruptedException {
-        assertTrue(LibraryTest.waitFor(() -> {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 480, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        }));
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = LibraryTest.row(list, position);
         (id == View.NO_ID ? row : row.findViewById(id)).performClick();
     }
 

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import server.BackendServer;
 
 
 import com.evdator.ebook.ui.home.UpdateBookInfoActivity;
@@ -51,25 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotesAndReportsTest extends ServerTest {
     @Before
-    public void signedOut() {
+    public void signedOut() throws Exception {
         ReadBookManager.token = "";
         // Each test starts on the replacement's own data (a report written by one is not there for another).
-        server.stop();
-        try {
-            server = BackendServer.start(0);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        System.setProperty(com.evdator.ebook.api.ServerSetting.PROPERTY, server.baseUrl());
+        restartServer();
         StartAndLoginTest.online();
-        // The network is a Wi-Fi one (the reports tab asks for its transport).
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** Idles the main looper until done holds (false after 10 s). */
@@ -82,15 +67,6 @@ public class NotesAndReportsTest extends ServerTest {
             Thread.sleep(20);
         }
         return false;
-    }
-
-    /** The bottom bar's library tab: the library screen (PurchaseActivity) it opens. */
-    static PurchaseActivity libraryFromHome(HomeActivity home) throws Exception {
-        home.findViewById(R.id.fl_bottom_library).performClick();
-        Intent toLibrary = StartAndLoginTest.nextStarted(home);
-        assertNotNull(toLibrary);
-        assertEquals(PurchaseActivity.class.getName(), toLibrary.getComponent().getClassName());
-        return Robolectric.buildActivity(PurchaseActivity.class, toLibrary).setup().get();
     }
 
     /** The row of the list at position, once the list has laid it out. */
@@ -106,7 +82,7 @@ public class NotesAndReportsTest extends ServerTest {
     /** The library screen from home's bottom bar, on the given tab. */
     static PurchaseActivity libraryTab(int tab) throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
-        PurchaseActivity library = libraryFromHome(home);
+        PurchaseActivity library = LibraryTest.libraryFromHome(home);
         library.getLayoutBinding().viewPager.setCurrentItem(tab, false);
         return library;
     }
@@ -227,7 +203,7 @@ public class NotesAndReportsTest extends ServerTest {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         writeReport(home);
         // The reports tab lists the book of the report.
-        PurchaseActivity library = libraryFromHome(home);
+        PurchaseActivity library = LibraryTest.libraryFromHome(home);
         library.getLayoutBinding().viewPager.setCurrentItem(2, false);
         assertTrue(waitFor(() -> library.bookReportFragment != null && library.bookReportFragment.getView() != null
                 && library.bookReportFragment.getReportBooks().size() == 1));
@@ -250,7 +226,7 @@ public class NotesAndReportsTest extends ServerTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The server has it no more: the tab shows no report.
-        PurchaseActivity again = libraryFromHome(home);
+        PurchaseActivity again = LibraryTest.libraryFromHome(home);
         again.getLayoutBinding().viewPager.setCurrentItem(2, false);
         assertTrue(waitFor(() -> again.bookReportFragment != null && again.bookReportFragment.getView() != null
                 && again.bookReportFragment.binding.emptyLayout.getRoot().getVisibility() == View.VISIBLE));

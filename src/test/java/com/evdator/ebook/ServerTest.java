@@ -17,6 +17,12 @@ public abstract class ServerTest {
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
     }
 
+    /** A fresh replacement with its first data, for a test that must not see what another one wrote. */
+    static void restartServer() throws Exception {
+        server.stop();
+        startServer();
+    }
+
     @AfterClass
     public static void stopServer() {
         System.clearProperty(ServerSetting.PROPERTY);

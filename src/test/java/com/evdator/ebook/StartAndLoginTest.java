@@ -47,13 +47,15 @@ public class StartAndLoginTest extends ServerTest {
         online();
     }
 
-    /** A device with this id, on a network that reaches the internet (AppStart starts so too). */
+    /** A device with this id, on a Wi-Fi network that reaches the internet (AppStart starts so too). */
     static void online() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        // A Wi-Fi network, as a device's is: some screens ask for the transport.
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
