@@ -129,9 +129,6 @@ class ReportViewModel(
     @JvmField
     val showProgress = MutableLiveData(false)
 
-    /** [showProgress] under the name the report-list callback clears it (app.listeners.DispatchCallback). */
-    @JvmField
-    val loading: MutableLiveData<Boolean> = showProgress
     /** The screen's arguments as the note rows read them (selectMode); null when not built from an intent. */
     @JvmField
     val settings: NoteSettings? = data as? NoteSettings
@@ -268,6 +265,13 @@ class ReportViewModel(
     /** isLoading, under the name the report and note screens observe. */
     @JvmField
     val status: MutableLiveData<Boolean> = isLoading
+
+    /**
+     * isLoading, under the name the answer to a comment clears it (app.listeners.DispatchCallback
+     * kind 9): ReportCommentUpdateAction raises isLoading, and its failure (ResultHandler 8) clears it.
+     */
+    @JvmField
+    val loading: MutableLiveData<Boolean> = isLoading
 
     /** Whether the write screen's title field has the focus (TitleFocusListener). */
     @JvmField

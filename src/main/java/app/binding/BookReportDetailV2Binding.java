@@ -22,7 +22,8 @@ import com.evdator.ebook.db.data.Report;
  * Binding of activity_book_report_detail_v2, one report (BookReportDetailActivityV2): back
  * button, title, text, date, public or private, and the menu of the writer's own report. Once the
  * screen, its ReportViewModel and a lifecycle owner are set, the views follow the model's
- * selectedReport; the menu opens the report menu (edit, open or private, delete).
+ * selectedReport; the menu opens the report menu (edit, open or private, delete); the like area
+ * is the list rows' (BookreportDetailListItemV2Binding.bindLike).
  */
 public class BookReportDetailV2Binding extends PlainBinding {
     @NonNull
@@ -37,6 +38,12 @@ public class BookReportDetailV2Binding extends PlainBinding {
     public final TextView tvOpen;
     @NonNull
     public final ImageView ivMenu;
+    @NonNull
+    public final View favoriteArea;
+    @NonNull
+    public final ImageView ivFavorite;
+    @NonNull
+    public final TextView tvFavoriteCnt;
 
     @Nullable
     protected ReportViewModel viewModel;
@@ -52,6 +59,9 @@ public class BookReportDetailV2Binding extends PlainBinding {
         this.tvDate = root.findViewById(R.id.tv_report_detail_date);
         this.tvOpen = root.findViewById(R.id.tv_report_detail_open);
         this.ivMenu = root.findViewById(R.id.iv_report_detail_menu);
+        this.favoriteArea = root.findViewById(R.id.ll_favorite_area);
+        this.ivFavorite = root.findViewById(R.id.iv_favorite);
+        this.tvFavoriteCnt = root.findViewById(R.id.tv_favorite_cnt);
         setRootTag(root);
     }
 
@@ -102,5 +112,6 @@ public class BookReportDetailV2Binding extends PlainBinding {
         boolean own = model.isOwnReport(report);
         ivMenu.setVisibility(own ? View.VISIBLE : View.GONE);
         ivMenu.setOnClickListener(view -> host.showReportMenu(view, model, report));
+        BookreportDetailListItemV2Binding.bindLike(favoriteArea, ivFavorite, tvFavoriteCnt, report, model, host);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.click.AppConfig;
+import bookreport.ReportCommentUpdateAction;
 import bookreport.ReportMenuActivity;
 import bookreport.ReportViewModel;
 import com.evdator.ebook.R;
@@ -25,7 +27,8 @@ import com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivityV2;
  * Binding of bookreport_detail_list_item_v2, one report of the report list screen
  * (BookReportListAdapter when the list shows reports): title, text without its markup, date and
  * whether it is public. The menu button (the writer's own reports only) opens the report menu; a
- * tap on the row opens the report, handed over through AppConfig.report.
+ * tap on the row opens the report, handed over through AppConfig.report. The like area shows the
+ * report's likes and sends the reader's like of another's report (ReportCommentUpdateAction).
  */
 public class BookreportDetailListItemV2Binding extends ViewDataBinding {
     public static final int LAYOUT_ID = R.layout.bookreport_detail_list_item_v2;
@@ -40,6 +43,12 @@ public class BookreportDetailListItemV2Binding extends ViewDataBinding {
     public final TextView tvReportOpen;
     @NonNull
     public final ImageView ivReportMenu;
+    @NonNull
+    public final LinearLayout favoriteArea;
+    @NonNull
+    public final ImageView ivFavorite;
+    @NonNull
+    public final TextView tvFavoriteCnt;
 
     @Nullable
     protected ReportViewModel viewModel;
@@ -55,6 +64,9 @@ public class BookreportDetailListItemV2Binding extends ViewDataBinding {
         this.tvReportDate = root.findViewById(R.id.tv_report_item_date);
         this.tvReportOpen = root.findViewById(R.id.tv_report_item_open);
         this.ivReportMenu = root.findViewById(R.id.iv_report_item_menu);
+        this.favoriteArea = root.findViewById(R.id.ll_favorite_area);
+        this.ivFavorite = root.findViewById(R.id.iv_favorite);
+        this.tvFavoriteCnt = root.findViewById(R.id.tv_favorite_cnt);
         setRootTag(root);
     }
 
@@ -99,6 +111,7 @@ public class BookreportDetailListItemV2Binding extends ViewDataBinding {
                 host.showReportMenu(view, model, item);
             }
         });
+        bindLike(favoriteArea, ivFavorite, tvFavoriteCnt, item, model, host);
         getRoot().setOnClickListener(view -> {
             if (host == null) {
                 return;
@@ -112,6 +125,22 @@ public class BookreportDetailListItemV2Binding extends ViewDataBinding {
             intent.putExtra("bookcode", bookCode);
             intent.putExtra("title", item.getTitle() == null ? "" : item.getTitle());
             host.startActivity(intent);
+        });
+    }
+
+    /**
+     * The report's likes (filled icon when the reader likes it); a tap sends the reader's like, or
+     * takes it back, once the network is there. The answer replaces the report in the model.
+     */
+    static void bindLike(View area, ImageView icon, TextView count, Report item, ReportViewModel model, ReportMenuActivity host) {
+        int likes = item.getReportlike() == null ? 0 : item.getReportlike();
+        count.setText(String.valueOf(likes));
+        boolean mine = likes > 0 && item.getMycount() != null && item.getMycount() > 0;
+        icon.setImageResource(mine ? R.drawable.icon_favorite_on : R.drawable.icon_favorite_off);
+        area.setOnClickListener(view -> {
+            if (host != null && model != null) {
+                host.checkNetworkThen(new ReportCommentUpdateAction(model, item));
+            }
         });
     }
 

@@ -71,8 +71,8 @@ class ReadFilterFragment : Fragment() {
 
 
         binding.clearButton.setOnClickListener(EmptyClickListener.INSTANCE)
-        binding.confirmButton.setOnClickListener(DispatchClickListener(this, 4))
-        binding.closeButton.setOnClickListener(SwitchClickListener(this, 7))
+        binding.confirmButton.setOnClickListener(DispatchClickListener(this, 7))
+        binding.closeButton.setOnClickListener(SwitchClickListener(this, 4))
 
         // Without arguments no listener is attached and nothing is preselected.
         arguments?.let {

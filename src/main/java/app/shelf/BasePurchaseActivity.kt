@@ -118,6 +118,13 @@ abstract class BasePurchaseActivity : EvdatorActivity() {
     /** Same as [moveToTab]. */
     fun selectTab(index: Int) = moveToTab(index)
 
+    /** Shows the filter panel over the screen, for the reading list (where 0) or the downloads (1). */
+    fun openFilter(where: Int) {
+        val filter = app.filter.ReadFilterFragment()
+        filter.arguments = android.os.Bundle().apply { putInt("where", where) }
+        supportFragmentManager.beginTransaction().add(android.R.id.content, filter).commit()
+    }
+
     /** Takes the filter panel ([app.filter.ReadFilterFragment]) off the screen. */
     fun closeFilter() {
         val filters = supportFragmentManager.fragments.filterIsInstance<app.filter.ReadFilterFragment>()
@@ -127,8 +134,9 @@ abstract class BasePurchaseActivity : EvdatorActivity() {
         transaction.commit()
     }
 
-    /** Reloads the shown tab, e.g. after its filter changed. */
+    /** Closes the filter panel and reloads the shown tab with its choices. */
     fun reloadTabs() {
+        closeFilter()
         refreshCurrentFragment()
     }
 }

@@ -22,6 +22,7 @@ import com.bumptech.glide.RequestManager;
 import app.click.ClickObserver;
 import app.click.BoundObserver;
 import app.click.ClickHandler;
+import com.evdator.ebook.ui.purchase.PurchaseActivity;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
 import app.click.DispatchClickListener;
@@ -380,7 +381,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         getViewModel().setOnReturnModeChanged(new ReturnOrDeleteLabelLambda());
 
         getBinding().viewTypeButton.setOnClickListener(new ClickDispatcher(this, 8));
-        getBinding().sortButton.setOnClickListener(new ClickHandler(this, 10));
+        getBinding().sortButton.setOnClickListener(v -> ((PurchaseActivity) requireActivity()).openFilter(0));
         getBinding().fileTypeButton.setOnClickListener(new ClickDispatcher3(this, 9));
         getBinding().bookActionLayout.closeButton.setOnClickListener(new app.scroll.tasks.ClickDispatcher(this, 6));
         // Touches on the panel background are consumed so they do not fall through to the list.

@@ -2,6 +2,7 @@ package com.evdator.ebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -280,6 +281,38 @@ public class LibraryTest extends ServerTest {
         java.util.Collections.sort(byWriter);
         assertEquals(byWriter, writers);
         assertEquals(3, app.data.Prefs.getInt("KEY_READBOOK_SORT_TYPE", 0));
+    }
+
+    /** The filter panel that the reading list's sort button opens over the library. */
+    static app.filter.ReadFilterFragment filterPanel(PurchaseActivity library) {
+        library.readBookFragment.getBinding().sortButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (app.filter.ReadFilterFragment) library.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.filter.ReadFilterFragment).findFirst().get();
+    }
+
+    @Test
+    public void theReadingListsFilterPanelSortsAndFiltersIt() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
+        PurchaseActivity library = libraryFromHome(home);
+        assertTrue(waitFor(() -> library.readBookFragment != null && library.readBookFragment.pAdapter != null
+                && shown(library.readBookFragment.getAdapter()).size() >= 2));
+        List<String> before = shown(library.readBookFragment.getAdapter());
+        List<MyBook> books = new ArrayList<>(library.readBookFragment.getAdapter().books);
+        books.sort(java.util.Comparator.comparing(MyBook::getTitle));
+        List<String> byTitle = new ArrayList<>();
+        for (MyBook book : books) byTitle.add(book.getBookcode());
+        app.filter.ReadFilterFragment filter = filterPanel(library);
+        filter.binding.orderGroup.check(R.id.cb_title);
+        filter.binding.confirmButton.performClick();
+        // The list began by the date read (바다의 지도 before 고양이 탐정).
+        assertNotEquals(byTitle, before);
+        assertTrue(waitFor(() -> shown(library.readBookFragment.getAdapter()).equals(byTitle)));
+        assertTrue(filter.isRemoving() || filter.getActivity() == null);
+        app.filter.ReadFilterFragment again = filterPanel(library);
+        again.binding.contentsTypeGroup.check(R.id.cb_pdf);
+        again.binding.confirmButton.performClick();
+        assertTrue(waitFor(() -> shown(library.readBookFragment.getAdapter()).equals(Arrays.asList("B0003"))));
     }
 
     @Test

@@ -73,7 +73,7 @@ public class LoungeTest extends ServerTest {
         return out;
     }
 
-    private static ReadingLoungeActivity lounge() throws Exception {
+    static ReadingLoungeActivity lounge() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         home.findViewById(R.id.fl_bottom_lounge).performClick();
         Intent toLounge = StartAndLoginTest.nextStarted(home);
