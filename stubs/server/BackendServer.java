@@ -113,6 +113,16 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /** The reading challenges a reader started, oldest first, each as {book code, type, promised count, ended flag ("" while running)}. */
+    public java.util.List<String[]> challenges(String uid) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            if (u != null) for (Store.Challenge c : u.challenges) out.add(new String[]{c.bookcode, c.type, String.valueOf(c.promicount), c.ended.isEmpty() ? "" : c.flag});
+        }
+        return out;
+    }
+
     public void setLogging(boolean on) {
         log = on;
     }

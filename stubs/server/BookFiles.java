@@ -1,6 +1,6 @@
 /*
  * Stand-in replacement of the app's backend server, which cannot be had here.
- * Makes the book files the replacement server hands out (the smallest EPUB, a three-page PDF, a
+ * Makes the book files the replacement server hands out (the smallest EPUB, PDFs of the book's page count, a
  * comic archive of three PNGs, a few seconds of WAV audio) and the placeholder images (covers,
  * logos, banners). All of it is made by this code at start; nothing is downloaded.
  */
@@ -28,7 +28,7 @@ final class BookFiles {
     /** The file of a book, by its file type. */
     static byte[] make(Store.Book b) {
         switch (b.filetype) {
-            case "PDF": return pdf(b.title, 3);
+            case "PDF": return pdf(b.title, b.papercount);
             case "COMIC": return comic(3);
             case "AUDIO": return wav(3);
             default: return epub(b.code, b.title, b.writer);

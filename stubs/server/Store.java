@@ -250,6 +250,10 @@ final class Store {
         b = new Book("B0006", "밤의 정원", "윤밤", "EPUB", "C0102");
         b.drm = "N"; b.limitage = "R"; b.groups = "R";
         b.intro = "성인 독자를 위한 이야기(19세 이용가)."; add(b, "9791100000066", "달빛문고", "2021.11.11", 2);
+        // A longer PDF (six pages, last on the popular list), for the reading challenge, which needs five pages or more.
+        b = new Book("B0007", "등대 일기", "윤등대", "PDF", "C02");
+        b.drm = "N"; b.limitage = "A"; b.groups = "P";
+        b.intro = "여섯 장으로 된 등대지기의 일기."; add(b, "9791100000073", "파도책방", "2023.05.01", 6);
 
         long day = 86400000L, at = System.currentTimeMillis();
         String[][] lent = {{"B0003", "1", "14"}, {"B0004", "2", "14"}, {"B0005", "15", "-1"}};

@@ -28,6 +28,8 @@ import com.radaee.pdf.Document
 import com.radaee.reader.PDFLayoutView
 import ink.InkHelper
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import model.ColorItem
 
 /**
@@ -94,11 +96,15 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     val isPopupShown = MutableLiveData(false)
 
     /**
-     * The reading challenge's state, as the main fragment's menu observer reads it (nothing posts it
-     * yet). Whether the reading menu is shown is the base's menuVisible.
+     * The reading challenge's state, as the main fragment's menu observer reads it: given again
+     * whenever the challenge state or the menu's visibility (challengeEnabled) changes, so that a
+     * tap shows the reading menu, or the challenge menu while a challenge runs.
      */
     @JvmField
-    val menuVisibility = MutableLiveData<Any?>()
+    val menuVisibility = androidx.lifecycle.MediatorLiveData<Any?>().apply {
+        addSource(challengeState) { value = it }
+        addSource(menuVisible) { value = challengeState.value }
+    }
 
     /**
      * Whether the book is loading, for callers that ask; it is not posted, because its observer in
@@ -278,9 +284,9 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     @JvmField
     val styleEvent = SingleLiveEvent<Unit>()
 
-    /** Whether the reading challenge is on for this book. */
+    /** Whether the menu is shown, as the menu observer reads it: the base's menuVisible. */
     @JvmField
-    val challengeEnabled = MutableLiveData(false)
+    val challengeEnabled: MutableLiveData<Boolean> = menuVisible
 
     /** The reading challenge's progress for this book (none until one is set). */
     @JvmField
@@ -527,7 +533,14 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         }
     }
 
+    /** The page the viewer last reported (the engine and moveToPage may report one turn twice). */
+    private var reportedPage: Int? = null
+
     private fun onPageChanged(page: Int) {
+        // A turn to a later page is one more page read for a running page challenge.
+        val before = reportedPage
+        reportedPage = page
+        if (before != null && page > before) updateChallengePage()
         if (currentPage.value != page) {
             currentPage.postValue(page)
         }
@@ -798,7 +811,30 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         else -> 3
     }
 
+    /**
+     * The clock of a running time challenge: once a second while the viewer is in the foreground,
+     * the base's updateChallengeTime adds the second, until the goal is met or the challenge ends.
+     */
+    private var challengeClock: kotlinx.coroutines.Job? = null
+
+    private val timeChallengeWatcher = androidx.lifecycle.Observer<challengemode.ChallengeState> { state ->
+        if (state is challengemode.ChallengeState.TimeChallenge && challengeClock?.isActive != true) {
+            challengeClock = viewModelScope.launch {
+                while (true) {
+                    val running = challengeState.value as? challengemode.ChallengeState.TimeChallenge ?: break
+                    if (running.elapsed >= running.total) break
+                    if (this@PdfViewModel.isActive) updateChallengeTime() else kotlinx.coroutines.delay(1000L)
+                }
+            }
+        }
+    }
+
+    init {
+        challengeState.observeForever(timeChallengeWatcher)
+    }
+
     override fun onCleared() {
+        challengeState.removeObserver(timeChallengeWatcher)
         super.onCleared()
         pauseReading()
         document?.Close()

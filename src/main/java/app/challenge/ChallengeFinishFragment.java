@@ -134,9 +134,9 @@ public final class ChallengeFinishFragment<T extends BaseViewerViewModel> extend
         }
         textView.setText(str);
         binding.tvDate.setText((String) dateLazy.getValue());
-        binding.btnShare.setOnClickListener(new DispatchClickListener(this, 18));
-        binding.btnSave.setOnClickListener(new ClickDispatcher(this, 15));
-        binding.btnClose.setOnClickListener(new ClickDispatcher2(this, 17));
+        binding.btnShare.setOnClickListener(new ClickDispatcher2(this, 15));
+        binding.btnSave.setOnClickListener(new DispatchClickListener(this, 18));
+        binding.btnClose.setOnClickListener(new ClickDispatcher(this, 17));
         binding.btnConfirm.setOnClickListener(new OnClickDispatcher(this, 17));
     }
 

@@ -77,12 +77,12 @@ public final class ChallengeFragment<T extends BaseViewerViewModel> extends Base
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.btnBack.setOnClickListener(new ClickHandler(this, 17));
-        binding.btnTypePage.setOnClickListener(new ClickHandler2(this, 20));
+        binding.btnTypePage.setOnClickListener(new DispatchingClickListener(this, 16));
         binding.btnTypeTime.setOnClickListener(new ClickHandler2(this, 17));
-        binding.btnMinus.setOnClickListener(new ClickDispatcher3(this, 13));
+        binding.btnMinus.setOnClickListener(new SwitchClickListener(this, 13));
         binding.btnPlus.setOnClickListener(new DispatchClickListener(this, 13));
-        binding.btnStart.setOnClickListener(new DispatchingClickListener(this, 16));
-        binding.btnCancel.setOnClickListener(new SwitchClickListener(this, 17));
+        binding.btnStart.setOnClickListener(new app.scroll.tasks.ClickDispatcher(this, 13));
+        binding.btnCancel.setOnClickListener(new ClickDispatcher3(this, 20));
         this.getViewModel3().state.observe(this.getViewLifecycleOwner(), new ReportListObserver(this, 5));
     }
 

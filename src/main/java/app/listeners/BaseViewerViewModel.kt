@@ -97,6 +97,19 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
     fun updateResult(reached: Boolean, state: challengemode.ChallengeState?) {
         challengeReached.postValue(reached)
         if (state != null) challengeState.postValue(state)
+        // The server is told that the challenge ended (reached or not); a failure changes nothing here.
+        disposables.add(manager.AdManager.bdbListener.endChallenge(bookContent, reached, null).onErrorComplete().subscribe())
+    }
+
+    /**
+     * One more page read while a page challenge runs (a viewer calls it when the reader turns to
+     * the next page): the challenge ends as reached once its goal is met. Nothing changes while no
+     * page challenge runs.
+     */
+    fun updateChallengePage() {
+        val current = challengeState.value as? challengemode.ChallengeState.PageChallenge ?: return
+        val next = challengemode.ChallengeState.PageChallenge(current.total, current.elapsed + 1)
+        if (next.elapsed >= next.total) updateResult(true, next) else challengeState.value = next
     }
 
     /** No challenge runs any more. */

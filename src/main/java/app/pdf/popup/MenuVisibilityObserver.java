@@ -12,6 +12,7 @@ import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 
 import app.challenge.ChallengeFragment;
+import app.challenge.ViewModelFragment;
 import challengemode.ChallengeState;
 import viewmodel.PdfViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -125,7 +126,7 @@ public final class MenuVisibilityObserver implements Observer {
                     // Added into the challenge container under the simple-name tag that the lookup
                     // above uses.
                     fragmentTransaction.add(R.id.challengeContainer,
-                            new ChallengeFragment<>(PdfViewModel.class, null),
+                            new ViewModelFragment<>(PdfViewModel.class, null),
                             ChallengeFragment.class.getSimpleName());
                 }
                 fragmentTransaction.commit();

@@ -347,6 +347,8 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
         finishEvent.observe(lifecycleOwner, new ActionObserver(this, 4));
 
         getViewModel().lockState.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 6));
+        // While a reading challenge runs, its menu (goal, what is read, end) stands over the book.
+        getViewModel().challengeState.observe(getViewLifecycleOwner(), this::showChallengeMenu);
 
         // This subscription goes into the view model's disposables instead of being bound to the
         // view lifecycle. Items are delivered on the main thread.
@@ -366,6 +368,18 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
                 binding15 != null ? binding15.secureView : null);
         screenProtect.startScreenProtect();
         this.screenProtector = screenProtect;
+    }
+
+    /** Adds the challenge menu (app.challenge.ViewModelFragment) while a challenge runs; removes it once none runs. */
+    public void showChallengeMenu(challengemode.ChallengeState state) {
+        androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.Fragment menu = manager.findFragmentById(R.id.challenge_container);
+        boolean running = !(state instanceof challengemode.ChallengeState.Finished);
+        if (running && menu == null) {
+            manager.beginTransaction().add(R.id.challenge_container, new app.challenge.ViewModelFragment<>(AnnotationViewModel.class, null)).commit();
+        } else if (!running && menu != null) {
+            manager.beginTransaction().remove(menu).commit();
+        }
     }
 
     @Override
