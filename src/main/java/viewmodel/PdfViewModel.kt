@@ -28,8 +28,6 @@ import com.radaee.pdf.Document
 import com.radaee.reader.PDFLayoutView
 import ink.InkHelper
 import io.reactivex.subjects.PublishSubject
-import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 import model.ColorItem
 
 /**
@@ -811,30 +809,10 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         else -> 3
     }
 
-    /**
-     * The clock of a running time challenge: once a second while the viewer is in the foreground,
-     * the base's updateChallengeTime adds the second, until the goal is met or the challenge ends.
-     */
-    private var challengeClock: kotlinx.coroutines.Job? = null
-
-    private val timeChallengeWatcher = androidx.lifecycle.Observer<challengemode.ChallengeState> { state ->
-        if (state is challengemode.ChallengeState.TimeChallenge && challengeClock?.isActive != true) {
-            challengeClock = viewModelScope.launch {
-                while (true) {
-                    val running = challengeState.value as? challengemode.ChallengeState.TimeChallenge ?: break
-                    if (running.elapsed >= running.total) break
-                    if (this@PdfViewModel.isActive) updateChallengeTime() else kotlinx.coroutines.delay(1000L)
-                }
-            }
-        }
-    }
-
-    init {
-        challengeState.observeForever(timeChallengeWatcher)
-    }
+    /** The time challenge's clock counts while the viewer is in the foreground. */
+    override fun inFront() = isActive
 
     override fun onCleared() {
-        challengeState.removeObserver(timeChallengeWatcher)
         super.onCleared()
         pauseReading()
         document?.Close()

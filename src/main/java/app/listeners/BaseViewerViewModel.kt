@@ -7,6 +7,8 @@ import app.task.NoteItem
 import app.viewer.ViewerEvent
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -140,6 +142,31 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
         if (next.elapsed >= next.total) updateResult(true, next) else challengeState.postValue(next)
     }
 
+    /** Whether the viewer is in front: a time challenge's clock counts only then. */
+    protected open fun inFront(): Boolean = true
+
+    /**
+     * The clock of a running time challenge: once a second while the viewer is in front,
+     * updateChallengeTime adds the second, until the goal is met or the challenge ends.
+     */
+    private var challengeClock: Job? = null
+
+    private val timeChallengeWatcher = androidx.lifecycle.Observer<challengemode.ChallengeState> { state ->
+        if (state is challengemode.ChallengeState.TimeChallenge && challengeClock?.isActive != true) {
+            challengeClock = viewModelScope.launch {
+                while (true) {
+                    val running = challengeState.value as? challengemode.ChallengeState.TimeChallenge ?: break
+                    if (running.elapsed >= running.total) break
+                    if (inFront()) updateChallengeTime() else kotlinx.coroutines.delay(1000L)
+                }
+            }
+        }
+    }
+
+    init {
+        challengeState.observeForever(timeChallengeWatcher)
+    }
+
     /** Where the viewer's loading stands: ERROR once a load failed (its job is then cancelled). */
     @JvmField
     val loadState = MutableLiveData<state.LoadState.Status>()
@@ -257,6 +284,7 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
     }
 
     override fun onCleared() {
+        challengeState.removeObserver(timeChallengeWatcher)
         disposables.dispose()
         super.onCleared()
     }

@@ -131,6 +131,9 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     var isPaused = false
 
+    /** The time challenge's clock counts while the viewer is not paused. */
+    override fun inFront() = !isPaused
+
     @JvmField
     var isPlaying = false
 

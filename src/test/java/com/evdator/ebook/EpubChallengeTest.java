@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 
 import androidx.fragment.app.Fragment;
@@ -116,6 +117,9 @@ public class EpubChallengeTest extends ServerTest {
         assertTrue(LibraryTest.waitFor(() -> "10".equals(goal.binding.etGoal.getText().toString())));
         start(epub, goal);
         assertArrayEquals(new String[]{"B0001", "T", "10", ""}, server.challenges("reader1").get(0));
+        // Three seconds of reading are counted.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("00:09:57", menu(epub).binding.summaryText.getText().toString());
         menu(epub).binding.endButton.performClick();
         assertTrue(LibraryTest.waitFor(() -> shown(epub, ChallengeEndDialogFragment.class) != null));
         shown(epub, ChallengeEndDialogFragment.class).binding.btnConfirm.performClick();
