@@ -285,7 +285,7 @@ public abstract class DownloadBookFragment extends ShelfBaseFragment implements 
 		getViewModel().setDeleteModeListener(new DeleteLabelUpdater());
 		
 		getBinding().actionButton.setOnClickListener(new DispatchClickListener(this, 6));
-		getBinding().menuButton.setOnClickListener(new DispatchingClickListener(this, 8));
+		getBinding().menuButton.setOnClickListener(v -> ((app.shelf.BasePurchaseActivity) requireActivity()).openFilter(1));
 		
 		// download progress layout
 		getBinding().progressLayout.closeButton

@@ -283,9 +283,9 @@ public class LibraryTest extends ServerTest {
         assertEquals(3, app.data.Prefs.getInt("KEY_READBOOK_SORT_TYPE", 0));
     }
 
-    /** The filter panel that the reading list's sort button opens over the library. */
-    static app.filter.ReadFilterFragment filterPanel(PurchaseActivity library) {
-        library.readBookFragment.getBinding().sortButton.performClick();
+    /** The filter panel that a tab's button (the reading list's sort, the downloads' menu) opens over the library. */
+    static app.filter.ReadFilterFragment filterPanel(PurchaseActivity library, View button) {
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (app.filter.ReadFilterFragment) library.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof app.filter.ReadFilterFragment).findFirst().get();
@@ -302,17 +302,31 @@ public class LibraryTest extends ServerTest {
         books.sort(java.util.Comparator.comparing(MyBook::getTitle));
         List<String> byTitle = new ArrayList<>();
         for (MyBook book : books) byTitle.add(book.getBookcode());
-        app.filter.ReadFilterFragment filter = filterPanel(library);
+        app.filter.ReadFilterFragment filter = filterPanel(library, library.readBookFragment.getBinding().sortButton);
         filter.binding.orderGroup.check(R.id.cb_title);
         filter.binding.confirmButton.performClick();
         // The list began by the date read (바다의 지도 before 고양이 탐정).
         assertNotEquals(byTitle, before);
         assertTrue(waitFor(() -> shown(library.readBookFragment.getAdapter()).equals(byTitle)));
         assertTrue(filter.isRemoving() || filter.getActivity() == null);
-        app.filter.ReadFilterFragment again = filterPanel(library);
+        app.filter.ReadFilterFragment again = filterPanel(library, library.readBookFragment.getBinding().sortButton);
         again.binding.contentsTypeGroup.check(R.id.cb_pdf);
         again.binding.confirmButton.performClick();
         assertTrue(waitFor(() -> shown(library.readBookFragment.getAdapter()).equals(Arrays.asList("B0003"))));
+    }
+
+    @Test
+    public void theDownloadsFilterPanelKeepsOneBookType() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        downloadFromTheBookPage(home, "B0001");
+        PurchaseActivity library = downloadFromTheBookPage(home, "B0003");
+        library.moveToTab(1);
+        assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null
+                && shown(library.downloadBookFragment.getAdapter()).containsAll(Arrays.asList("B0001", "B0003"))));
+        app.filter.ReadFilterFragment filter = filterPanel(library, library.downloadBookFragment.getBinding().menuButton);
+        filter.binding.contentsTypeGroup.check(R.id.cb_pdf);
+        filter.binding.confirmButton.performClick();
+        assertTrue(waitFor(() -> shown(library.downloadBookFragment.getAdapter()).equals(Arrays.asList("B0003"))));
     }
 
     @Test
