@@ -309,6 +309,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     if (cf2 != null) cf2.show(cf.requireActivity().getSupportFragmentManager(), cf2.getTag());
                     cf.getViewModel();
+                    // The goal is kept: the goal screen gives way to the start dialog.
+                    cf.dismiss();
                 }
                 break;
             case 14:

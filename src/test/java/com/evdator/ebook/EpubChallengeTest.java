@@ -62,7 +62,7 @@ public class EpubChallengeTest extends ServerTest {
     /** The goal screen's start, then the start dialog's: the challenge runs once the server took it. */
     static void start(EpubActivity epub, ChallengeFragment<?> goal) throws Exception {
         goal.binding.btnStart.performClick();
-        assertTrue(LibraryTest.waitFor(() -> shown(epub, ChallengeStartFragment.class) != null));
+        assertTrue(LibraryTest.waitFor(() -> shown(epub, ChallengeStartFragment.class) != null && shown(epub, ChallengeFragment.class) == null));
         shown(epub, ChallengeStartFragment.class).binding.startButton.performClick();
         assertTrue(LibraryTest.waitFor(() -> menu(epub) != null && menu(epub).getView() != null));
     }

@@ -115,7 +115,8 @@ public class EpubViewerTest extends ServerTest {
         assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
         assertTrue(shownFile(model.epubView).endsWith("ch2.xhtml"));
         // Each position goes out in its own request: the next one is sent once this one has arrived.
-        assertTrue(LibraryTest.waitFor(() -> "1:0".equals(server.readPosition("reader1", "B0001"))));
+        assertTrue("server " + server.readPosition("reader1", "B0001") + ", kept " + model.savedPosition,
+                LibraryTest.waitFor(() -> "1:0".equals(server.readPosition("reader1", "B0001"))));
         model.touchArea.listener.onClickedPreviousPageArea();
         assertTrue(LibraryTest.waitFor(() -> "0:0".equals(server.readPosition("reader1", "B0001"))));
         model.touchArea.listener.onClickedNextPageArea();
