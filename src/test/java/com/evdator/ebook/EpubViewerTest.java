@@ -111,12 +111,13 @@ public class EpubViewerTest extends ServerTest {
         Intent intent = epubIntent();
         EpubActivity epub = open(intent);
         AnnotationViewModel model = epub.getViewModel();
+        // The first page's position, sent when the book opened, has arrived before the next is sent.
+        assertTrue(LibraryTest.waitFor(() -> java.util.Objects.toString(model.savedPosition, "").equals(server.readPosition("reader1", "B0001"))));
         model.touchArea.listener.onClickedNextPageArea();
         assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
         assertTrue(shownFile(model.epubView).endsWith("ch2.xhtml"));
         // Each position goes out in its own request: the next one is sent once this one has arrived.
-        assertTrue("server " + server.readPosition("reader1", "B0001") + ", kept " + model.savedPosition,
-                LibraryTest.waitFor(() -> "1:0".equals(server.readPosition("reader1", "B0001"))));
+        assertTrue(LibraryTest.waitFor(() -> "1:0".equals(server.readPosition("reader1", "B0001"))));
         model.touchArea.listener.onClickedPreviousPageArea();
         assertTrue(LibraryTest.waitFor(() -> "0:0".equals(server.readPosition("reader1", "B0001"))));
         model.touchArea.listener.onClickedNextPageArea();

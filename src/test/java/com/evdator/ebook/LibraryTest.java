@@ -144,6 +144,19 @@ public class LibraryTest extends ServerTest {
         return codes;
     }
 
+    /**
+     * The book codes a shelf list shows once it holds at least count books and stays the same: it is
+     * filtered on a worker thread and sorted when the result is published.
+     */
+    static List<String> settled(BookListAdapter adapter, int count) throws InterruptedException {
+        List<List<String>> last = new ArrayList<>(Arrays.asList((List<String>) null));
+        assertTrue(waitFor(() -> {
+            List<String> now = shown(adapter);
+            return now.size() >= count && now.equals(last.set(0, now));
+        }));
+        return last.get(0);
+    }
+
     /** The row of the list at position, once the list has laid it out. */
     static View row(RecyclerView list, int position) throws InterruptedException {
         assertTrue(waitFor(() -> {
@@ -170,7 +183,7 @@ public class LibraryTest extends ServerTest {
         PurchaseActivity library = libraryFromHome(home);
         assertTrue(waitFor(() -> library.readBookFragment != null && library.readBookFragment.pAdapter != null
                 && shown(library.readBookFragment.getAdapter()).size() >= 2));
-        List<String> codes = shown(library.readBookFragment.getAdapter());
+        List<String> codes = settled(library.readBookFragment.getAdapter(), 2);
         assertTrue(codes.toString(), codes.containsAll(Arrays.asList("B0003", "B0004")));
         TextView title = row(library.readBookFragment.getBinding().recyclerView, codes.indexOf("B0003")).findViewById(R.id.tv_title);
         assertEquals("바다의 지도", title.getText().toString());
@@ -198,7 +211,7 @@ public class LibraryTest extends ServerTest {
         assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null
                 && shown(library.downloadBookFragment.getAdapter()).contains("B0003")));
         DownloadBookListFragment downloads = library.downloadBookFragment;
-        row(downloads.getBinding().recyclerView, shown(downloads.getAdapter()).indexOf("B0003")).performLongClick();
+        row(downloads.getBinding().recyclerView, settled(downloads.getAdapter(), 1).indexOf("B0003")).performLongClick();
         downloads.getBinding().progressLayout.cancelButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !file.exists()));
@@ -226,12 +239,25 @@ public class LibraryTest extends ServerTest {
         assertTrue(waitFor(() -> library.readBookFragment != null && library.readBookFragment.pAdapter != null
                 && shown(library.readBookFragment.getAdapter()).size() >= 2
                 && library.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        // Each reading-list sync makes the shelf's books anew: the editor opens once they have stayed the same for half a second.
+        List<List<MyBook>> seen = new ArrayList<>(Arrays.asList(new ArrayList<>(ReadBookManager.shelfBooks)));
+        long[] since = {System.currentTimeMillis()};
+        assertTrue(waitFor(() -> {
+            List<MyBook> now = new ArrayList<>(ReadBookManager.shelfBooks);
+            boolean same = now.size() == seen.get(0).size();
+            for (int i = 0; same && i < now.size(); i++) same = now.get(i) == seen.get(0).get(i);
+            if (!same) {
+                seen.set(0, now);
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 500;
+        }));
         library.readBookFragment.getBinding().viewTypeButton.performClick();
         Intent toEditor = StartAndLoginTest.nextStarted(library);
         assertNotNull(toEditor);
         assertEquals(BookEditActivity.class.getName(), toEditor.getComponent().getClassName());
         BookEditActivity editor = Robolectric.buildActivity(BookEditActivity.class, toEditor).setup().get();
-        assertTrue(waitFor(() -> shown(editor.pAdapter).size() >= 2));
+        settled(editor.pAdapter, 2);
         return editor;
     }
 
