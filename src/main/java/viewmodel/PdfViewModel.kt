@@ -531,14 +531,8 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         }
     }
 
-    /** The page the viewer last reported (the engine and moveToPage may report one turn twice). */
-    private var reportedPage: Int? = null
-
     private fun onPageChanged(page: Int) {
-        // A turn to a later page is one more page read for a running page challenge.
-        val before = reportedPage
-        reportedPage = page
-        if (before != null && page > before) updateChallengePage()
+        pageReported(page)
         if (currentPage.value != page) {
             currentPage.postValue(page)
         }

@@ -142,6 +142,16 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
         if (next.elapsed >= next.total) updateResult(true, next) else challengeState.postValue(next)
     }
 
+    /** The page the viewer last reported (a viewer may report one turn twice). */
+    private var reportedPage: Int? = null
+
+    /** A page the viewer reports: a turn to a later page is one more page read for a running page challenge. */
+    fun pageReported(page: Int) {
+        val before = reportedPage
+        reportedPage = page
+        if (before != null && page > before) updateChallengePage()
+    }
+
     /** Whether the viewer is in front: a time challenge's clock counts only then. */
     protected open fun inFront(): Boolean = true
 

@@ -77,8 +77,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
 
     /** A page is shown: it becomes the book's position, kept in its record and sent to the server. */
     override fun onPageChanged(page: Int, pageCount: Int, position: com.lanbevia.runaengine.data.BDBePubReadPosition) {
-        // A page turned forward is a page read for a running page challenge.
-        if (page > (currentPage.value ?: page)) updateChallengePage()
+        pageReported(page)
         currentPage.value = page
         val code = bookInfo.bookCode ?: return
         if (pageCalculated.value != true || position.LastReadPosition == savedPosition) return

@@ -46,8 +46,7 @@ public class EpubChallengeTest extends ServerTest {
 
     /** The dialog or sheet of type the viewer shows, or null. */
     static <T extends Fragment> T shown(EpubActivity epub, Class<T> type) {
-        for (Fragment f : epub.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
+        return LibraryTest.fragment(epub.getSupportFragmentManager(), type);
     }
 
     /** The viewer open, its challenge card tapped, a new challenge chosen: the goal screen. */

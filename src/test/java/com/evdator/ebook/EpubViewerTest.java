@@ -151,8 +151,7 @@ public class EpubViewerTest extends ServerTest {
     /** The fragment of type shown inside the viewer's navigation (a screen or a dialog), or null. */
     static <T extends Fragment> T inNavigation(EpubActivity epub, Class<T> type) {
         NavHostFragment host = (NavHostFragment) epub.getSupportFragmentManager().findFragmentById(R.id.epub_nav_host_fragment);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
+        return LibraryTest.fragment(host.getChildFragmentManager(), type);
     }
 
     @Test
@@ -255,10 +254,7 @@ public class EpubViewerTest extends ServerTest {
     }
 
     static AnnotationColorFragment colors(EpubActivity epub) {
-        for (Fragment f : epub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AnnotationColorFragment) return (AnnotationColorFragment) f;
-        }
-        return null;
+        return LibraryTest.fragment(epub.getSupportFragmentManager(), AnnotationColorFragment.class);
     }
 
     @Test

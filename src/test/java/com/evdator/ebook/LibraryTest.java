@@ -309,12 +309,19 @@ public class LibraryTest extends ServerTest {
         assertEquals(3, app.data.Prefs.getInt("KEY_READBOOK_SORT_TYPE", 0));
     }
 
+    /** The fragment of type that manager holds (a screen or a dialog), or null. */
+    static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
     /** The filter panel that a tab's button (the reading list's sort, the downloads' menu) opens over the library. */
     static app.filter.ReadFilterFragment filterPanel(PurchaseActivity library, View button) {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (app.filter.ReadFilterFragment) library.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof app.filter.ReadFilterFragment).findFirst().get();
+        app.filter.ReadFilterFragment filter = fragment(library.getSupportFragmentManager(), app.filter.ReadFilterFragment.class);
+        assertNotNull(filter);
+        return filter;
     }
 
     @Test
@@ -323,7 +330,7 @@ public class LibraryTest extends ServerTest {
         PurchaseActivity library = libraryFromHome(home);
         assertTrue(waitFor(() -> library.readBookFragment != null && library.readBookFragment.pAdapter != null
                 && shown(library.readBookFragment.getAdapter()).size() >= 2));
-        List<String> before = shown(library.readBookFragment.getAdapter());
+        List<String> before = settled(library.readBookFragment.getAdapter(), 2);
         List<MyBook> books = new ArrayList<>(library.readBookFragment.getAdapter().books);
         books.sort(java.util.Comparator.comparing(MyBook::getTitle));
         List<String> byTitle = new ArrayList<>();

@@ -48,11 +48,9 @@ public class PdfChallengeTest extends ServerTest {
     }
 
     /** The viewer's fragment (dialogs included) of that type, or null. */
-    @SuppressWarnings("unchecked")
     static <F extends Fragment> F shown(PDFActivity pdf, Class<F> type) {
         PdfViewerTest.idle();
-        for (Fragment f : pdf.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (F) f;
-        return null;
+        return LibraryTest.fragment(pdf.getSupportFragmentManager(), type);
     }
 
     /** A tap in the middle shows the menu; its challenge card opens the new challenge's goal sheet. */
