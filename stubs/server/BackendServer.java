@@ -113,6 +113,18 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /** A reader's notes of a book that are not deleted, in the order kept, each as {code, type, page}. */
+    public java.util.List<String[]> notes(String uid, String bookcode) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            if (u != null) for (Store.Note n : u.notes.values()) {
+                if (n.bookcode.equals(bookcode) && !"D".equals(n.status)) out.add(new String[]{n.code, String.valueOf(n.type), String.valueOf(n.page)});
+            }
+        }
+        return out;
+    }
+
     /** The reading challenges a reader started, oldest first, each as {book code, type, promised count, ended flag ("" while running)}. */
     public java.util.List<String[]> challenges(String uid) {
         java.util.List<String[]> out = new java.util.ArrayList<>();

@@ -691,19 +691,17 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     fun toggleBookmark() {
         val page = currentPage.value ?: return
         val code = bookInfo.bookCode ?: return
-        // The page's bookmarks are marked deleted (status "D", sent to the server with the next sync).
-        val realm = AnalyticsHub.openRealmOrNull()
-        var removed = false
-        try {
-            realm?.executeTransaction { r ->
-                r.where(Note::class.java).equalTo("bookcode", code).notEqualTo("status", "D").findAll()
+        // The page's bookmarks are marked deleted (status "D") and their deletion is sent to the server.
+        val removed = AnalyticsHub.openRealmOrNull()?.let { realm ->
+            try {
+                realm.where(Note::class.java).equalTo("bookcode", code).notEqualTo("status", "D").findAll()
                     .filter { it.page == page && it.type != 3 }
-                    .forEach { it.status = "D"; removed = true }
+            } finally {
+                realm.close()
             }
-        } finally {
-            realm?.close()
-        }
-        if (removed) {
+        }.orEmpty()
+        if (removed.isNotEmpty()) {
+            markDeleted(removed)
             pdfNotes.removeAll { it.page == page && it.type != 3 }
             loadNotes()
             setPdfNotesTags()
@@ -711,6 +709,8 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         }
         val item = app.task.NoteItem()
         item.id = java.util.UUID.randomUUID().toString()
+        // The store keys notes by code: a new bookmark keeps its own id as its code, as the server does.
+        item.code = item.id
         item.bind(code)
         item.type = 0
         item.page = page
@@ -725,16 +725,30 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
             .subscribe(app.ebook.handlers.DispatchLambda(this, item, 3), app.ebook.handlers.ResponseHandler(this, item, 3))
     }
 
-    /** Marks the notes deleted (status "D", sent to the server with the next sync) and reloads the list. */
+    /** Marks the notes deleted (status "D"), sends their deletion to the server and reloads the list. */
     fun deleteBookmark(selected: List<Note>) {
         if (selected.isEmpty()) return
-        val realm = AnalyticsHub.openRealmOrNull() ?: return
-        try {
-            realm.executeTransaction { selected.forEach { it.status = "D" } }
-        } finally {
-            realm.close()
-        }
+        markDeleted(selected)
         loadNotes()
+    }
+
+    /**
+     * Marks [selected] notes deleted (status "D") in the store and sends their deletion to the server,
+     * as the list's batch delete does (EngineListener.deleteNotes); a failed send leaves them marked.
+     */
+    private fun markDeleted(selected: List<Note>) {
+        val realm = AnalyticsHub.openRealmOrNull()
+        if (realm != null) {
+            try {
+                realm.executeTransaction { selected.forEach { it.status = "D" } }
+            } finally {
+                realm.close()
+            }
+        }
+        val code = bookInfo.bookCode ?: return
+        engine.EngineBridge.bdbListener.deleteNotes(code, selected)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { })
     }
 
     /**
@@ -744,20 +758,11 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     fun clearAll() = loadNotes()
 
     /**
-     * Deletes [selected] notes from the list screen: they are marked deleted ("D", sent to the server
-     * with the next sync); with [reload] the list is loaded again. [onDeleted] runs last.
+     * Deletes [selected] notes from the list screen: they are marked deleted ("D") and their deletion
+     * is sent to the server; with [reload] the list is loaded again. [onDeleted] runs last.
      */
     fun deleteNotes(selected: List<Note>, reload: Boolean, onDeleted: () -> Any?) {
-        if (selected.isNotEmpty()) {
-            val realm = AnalyticsHub.openRealmOrNull()
-            if (realm != null) {
-                try {
-                    realm.executeTransaction { selected.forEach { it.status = "D" } }
-                } finally {
-                    realm.close()
-                }
-            }
-        }
+        if (selected.isNotEmpty()) markDeleted(selected)
         if (reload) loadNotes()
         onDeleted()
     }

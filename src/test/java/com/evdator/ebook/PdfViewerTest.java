@@ -33,6 +33,7 @@ import app.realm.listeners.AnalyticsHub;
 import ink.InkHelper;
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -103,6 +104,13 @@ public class PdfViewerTest extends ServerTest {
         } finally {
             realm.close();
         }
+    }
+
+    /** The pages of reader1's bookmarks in B0003 that the server keeps. */
+    static List<String> serverBookmarkPages() {
+        List<String> pages = new ArrayList<>();
+        for (String[] note : server.notes("reader1", "B0003")) if (note[1].equals("0")) pages.add(note[2]);
+        return pages;
     }
 
     static int page(PDFActivity pdf) {
@@ -225,5 +233,43 @@ public class PdfViewerTest extends ServerTest {
 
         PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
         assertEquals(1, again.getViewModel().inkHelper.strokesOf(0).size());
+    }
+
+    @Test
+    public void twoBookmarksAreListedAndOneIsDeletedInTheListsEditMode() throws Exception {
+        restartServer();
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        tap(pdf, 0.95f, 0.02f);
+        tap(pdf, 0.9f);
+        tap(pdf, 0.95f, 0.02f);
+        assertTrue(LibraryTest.waitFor(() -> pdf.getViewModel().pdfNotes.size() == 2));
+        assertEquals(2, serverBookmarkPages().size());
+
+        pdf.findViewById(R.id.btn_note).performClick();
+        PDFAnnotationFragment notes = (PDFAnnotationFragment) shown(pdf);
+        assertEquals(2, notes.bookmarkAdapter.getItemCount());
+        notes.toolbar_edit_btn.performClick();
+        assertEquals(View.VISIBLE, notes.edit_area.getVisibility());
+        LibraryTest.row(notes.rv_bookmark, 0);
+        Note deleted = notes.bookmarkAdapter.note.get(0);
+        ((PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder) notes.rv_bookmark.findViewHolderForAdapterPosition(0)).selectIcon.performClick();
+        notes.btn_delete.performClick();
+        idle();
+        assertEquals(1, notes.bookmarkAdapter.getItemCount());
+        int kept = notes.bookmarkAdapter.note.get(0).getPage();
+        assertTrue(kept != deleted.getPage());
+        assertTrue(LibraryTest.waitFor(() -> serverBookmarkPages().equals(List.of(String.valueOf(kept)))));
+    }
+
+    @Test
+    public void aBookmarkTakenOffItsPageLeavesTheServer() throws Exception {
+        restartServer();
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        tap(pdf, 0.95f, 0.02f);
+        assertTrue(LibraryTest.waitFor(() -> pdf.getViewModel().pdfNotes.size() == 1));
+        assertEquals(List.of("0"), serverBookmarkPages());
+        tap(pdf, 0.95f, 0.02f);
+        assertTrue(storedNotes(0).isEmpty());
+        assertTrue(LibraryTest.waitFor(() -> serverBookmarkPages().isEmpty()));
     }
 }
