@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The PDF viewer, from home after a real download of B0003 (a three-page PDF, one chapter a page). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,10 @@ public class PdfViewerTest extends ServerTest {
         return pages;
     }
 
+    static boolean screenKeptOn(PDFActivity pdf) {
+        return (pdf.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
     static int page(PDFActivity pdf) {
         idle();
         return pdf.getViewModel().currentPage.getValue();
@@ -170,9 +178,11 @@ public class PdfViewerTest extends ServerTest {
         setting.iv_toolbar_close.performClick();
         assertTrue(shown(pdf) instanceof PDFMainFragment);
         assertTrue(pdf.getViewModel().keepScreenOn.getValue());
+        assertTrue(screenKeptOn(pdf));
         first.pause().stop().destroy();
 
         PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertTrue(screenKeptOn(again));
         again.findViewById(R.id.btn_setting).performClick();
         CheckBox kept = ((PDFSettingFragment) shown(again)).cb_keep_screen_on;
         assertTrue(kept.isChecked());
@@ -271,5 +281,22 @@ public class PdfViewerTest extends ServerTest {
         tap(pdf, 0.95f, 0.02f);
         assertTrue(storedNotes(0).isEmpty());
         assertTrue(LibraryTest.waitFor(() -> serverBookmarkPages().isEmpty()));
+    }
+
+    @Test
+    public void withVolumeKeysOnAVolumeKeyTurnsThePage() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        pdf.findViewById(R.id.btn_setting).performClick();
+        PDFSettingFragment setting = (PDFSettingFragment) shown(pdf);
+        setting.cb_use_volumeKey_move_page.performClick();
+        setting.iv_toolbar_close.performClick();
+        assertTrue(shown(pdf) instanceof PDFMainFragment);
+        // The first press shows the volume-key guide; its button closes it.
+        pdf.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Dialog guide = ShadowDialog.getLatestDialog();
+        guide.findViewById(R.id.btn_accept).performClick();
+        assertEquals(0, page(pdf));
+        pdf.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, page(pdf));
     }
 }

@@ -268,6 +268,16 @@ class PDFActivity : EvdatorActivity() {
             viewModel.setHideController(false, true, isFrontShow = false)
         })
 
+        // The keep-screen-on setting keeps the window awake while the book is open.
+        viewModel.keepScreenOn.observe(this, Observer<Boolean> { ViewUtils.setKeepScreenOn(this, it == true) })
+
+        // Volume keys (with KEY_VOLUM_MOVE), page and arrow keys turn the pages.
+        keyController = object : app.listeners.KeyController {
+            override fun movePrevious() = viewModel.turnPage(false)
+            override fun moveNext() = viewModel.turnPage(true)
+            override fun handleMenu() = false
+        }
+
         // setImmersive changes the window, so events are moved to the main thread first.
         viewModel.fullScreenEvents.observeOn(AndroidSchedulers.mainThread()).subscribe {
             ViewUtils.setImmersive(this, Prefs.getBoolean("KEY_FULL_SCREEN", false))
