@@ -105,9 +105,8 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     }
 
     /**
-     * Whether the book is loading, for callers that ask; it is not posted, because its observer in
-     * the main fragment reads a different value: the main fragment's loading overlay follows
-     * menuEvent.
+     * Whether the book is loading, for callers that ask; it is not posted: the main fragment's
+     * loading overlay follows menuEvent.
      */
     @JvmField
     val loading = MutableLiveData<Boolean>()
@@ -251,8 +250,17 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     val historyCount = MutableLiveData(0)
 
     // Style (background theme and brightness).
+    /**
+     * The page colour the style sheet chose ("#rrggbb"); it becomes the pending colour that the main
+     * fragment's colour observer (taldatro.LiveDataObserver kind 15) applies.
+     */
     @JvmField
-    val backgroundColor = MutableLiveData<String>()
+    val backgroundColor: MutableLiveData<String> = object : MutableLiveData<String>() {
+        override fun setValue(value: String?) {
+            if (value != null) pendingColor.value = value
+            super.setValue(value)
+        }
+    }
 
     /** backgroundColor under the name the PDF viewer binding reads. */
     @JvmField
@@ -377,6 +385,9 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
             viewModel.reload(if (mask and 1 != 0) false else relayout, if (mask and 2 != 0) false else moveToCurrent)
         }
 
+        /** Where the page colour chosen in the style sheet is kept. */
+        private const val BG_COLOR_KEY = "KEY_PDF_BG_COLOR"
+
         /** The palette offered before any colour list is stored. */
         private val DEFAULT_INK_COLORS = intArrayOf(
             Color.BLACK, Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW,
@@ -470,6 +481,7 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         val count = doc.GetPageCount()
         if (tocList == null) tocList = readToc(doc.GetOutlines(), ArrayList())
         bookInfo.bookCode?.let { inkHelper.load(it) }
+        Prefs.getStringOrNull(BG_COLOR_KEY)?.let { applyColor(it) }
         val start = Prefs.getInt(lastPageKey, bookInfo.startPosition).coerceIn(0, maxOf(count - 1, 0))
         pdfViewer?.PDFOpen(doc) { page -> onPageChanged(page) }
         moveToPage(start, false)
@@ -601,6 +613,9 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         }
         pageContainer?.setBackgroundColor(parsed)
         backgroundColor.value = color
+        // Kept for the style sheet's selection and the next opening.
+        themeBackground.value = color
+        Prefs.putString(BG_COLOR_KEY, color)
     }
 
     /** Keeps what the reader did on the open book when the viewer goes away: the reading position. */

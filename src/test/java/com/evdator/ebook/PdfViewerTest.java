@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -29,6 +31,7 @@ import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
+import com.evdator.ebook.ui.viewer.pdf.PDFStyleSettingFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFTocFragment;
 import com.radaee.reader.PDFLayoutView;
 
@@ -119,6 +122,11 @@ public class PdfViewerTest extends ServerTest {
 
     static boolean screenKeptOn(PDFActivity pdf) {
         return (pdf.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    static int pageColour(PDFActivity pdf) {
+        idle();
+        return ((ColorDrawable) pdf.findViewById(R.id.pdf_container).getBackground()).getColor();
     }
 
     static int page(PDFActivity pdf) {
@@ -298,5 +306,21 @@ public class PdfViewerTest extends ServerTest {
         assertEquals(0, page(pdf));
         pdf.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(1, page(pdf));
+    }
+
+    @Test
+    public void aThemeColoursThePageAndIsKeptOnReopening() throws Exception {
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        PDFActivity pdf = first.get();
+        pdf.findViewById(R.id.btn_style_setting).performClick();
+        idle();
+        PDFStyleSettingFragment style = LibraryTest.fragment(pdf.getSupportFragmentManager(), PDFStyleSettingFragment.class);
+        style.findCachedView(R.id.iv_tbg_07).performClick();
+        assertEquals(Color.parseColor("#477256"), pageColour(pdf));
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertEquals(Color.parseColor("#477256"), pageColour(again));
     }
 }

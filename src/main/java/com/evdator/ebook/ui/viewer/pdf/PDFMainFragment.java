@@ -151,7 +151,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         viewModel.menuVisibility.observe(getViewLifecycleOwner(), new MenuVisibilityObserver(this, 0));
         viewModel.currentPage.observe(getViewLifecycleOwner(), new ViewerObserver(this, 14));
         viewModel.bookInfoData.observe(getViewLifecycleOwner(), new HomeObserver(this, 16));
-        viewModel.loading.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 15));
+        viewModel.backgroundColor.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 15));
         viewModel.challengeInfo.observe(getViewLifecycleOwner(), new ReportListObserver(this, 14));
         viewModel.bookmarked.observe(getViewLifecycleOwner(), new ClickObserver(this, 13));
         viewModel.selectedInkTool.observe(getViewLifecycleOwner(), new BoundObserver(this, 10));
