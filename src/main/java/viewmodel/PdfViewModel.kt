@@ -791,9 +791,24 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         currentPage.value?.let { moveToPage(it, false) }
     }
 
-    /** Keeps the reading position when the viewer leaves the foreground. */
+    /** The page last sent to the server as the reading position. */
+    private var syncedPage: Int? = null
+
+    /**
+     * Keeps the reading position when the viewer leaves the foreground, here and on the server
+     * (ReadBookSync, as the EPUB viewer sends its own): the page as the file and the position.
+     */
     fun pauseReading() {
-        currentPage.value?.let { Prefs.putInt(lastPageKey, it) }
+        val page = currentPage.value ?: return
+        Prefs.putInt(lastPageKey, page)
+        val code = bookInfo.bookCode ?: return
+        val count = getPageCount() ?: return
+        if (page == syncedPage) return
+        syncedPage = page
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA).format(java.util.Date())
+        manager.AdManager.bdbListener.syncReadBook(
+            app.audio.AudioDrmInfo(code, bookInfo.seq, page * 100 / count, page, page.toString(), date), null
+        ) {}
     }
 
     /** The line style of an ink tool, as last chosen (or its default). */

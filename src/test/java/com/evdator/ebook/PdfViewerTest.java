@@ -323,4 +323,15 @@ public class PdfViewerTest extends ServerTest {
         PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
         assertEquals(Color.parseColor("#477256"), pageColour(again));
     }
+
+    @Test
+    public void theReadingPositionReachesTheServerOnLeaving() throws Exception {
+        restartServer();
+        ActivityController<PDFActivity> viewer = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup();
+        tap(viewer.get(), 0.9f);
+        tap(viewer.get(), 0.9f);
+        assertEquals(2, page(viewer.get()));
+        viewer.pause().stop().destroy();
+        assertTrue(LibraryTest.waitFor(() -> "2".equals(server.readPosition("reader1", "B0003"))));
+    }
 }
