@@ -105,9 +105,8 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     }
 
     /**
-     * Whether the book is loading, for callers that ask; it is not posted, because its observer in
-     * the main fragment reads a different value: the main fragment's loading overlay follows
-     * menuEvent.
+     * Whether the book is loading, for callers that ask; it is not posted: the main fragment's
+     * loading overlay follows menuEvent.
      */
     @JvmField
     val loading = MutableLiveData<Boolean>()
@@ -251,8 +250,17 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     val historyCount = MutableLiveData(0)
 
     // Style (background theme and brightness).
+    /**
+     * The page colour the style sheet chose ("#rrggbb"); it becomes the pending colour that the main
+     * fragment's colour observer (taldatro.LiveDataObserver kind 15) applies.
+     */
     @JvmField
-    val backgroundColor = MutableLiveData<String>()
+    val backgroundColor: MutableLiveData<String> = object : MutableLiveData<String>() {
+        override fun setValue(value: String?) {
+            if (value != null) pendingColor.value = value
+            super.setValue(value)
+        }
+    }
 
     /** backgroundColor under the name the PDF viewer binding reads. */
     @JvmField
@@ -377,6 +385,9 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
             viewModel.reload(if (mask and 1 != 0) false else relayout, if (mask and 2 != 0) false else moveToCurrent)
         }
 
+        /** Where the page colour chosen in the style sheet is kept. */
+        private const val BG_COLOR_KEY = "KEY_PDF_BG_COLOR"
+
         /** The palette offered before any colour list is stored. */
         private val DEFAULT_INK_COLORS = intArrayOf(
             Color.BLACK, Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW,
@@ -470,6 +481,7 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         val count = doc.GetPageCount()
         if (tocList == null) tocList = readToc(doc.GetOutlines(), ArrayList())
         bookInfo.bookCode?.let { inkHelper.load(it) }
+        Prefs.getStringOrNull(BG_COLOR_KEY)?.let { applyColor(it) }
         val start = Prefs.getInt(lastPageKey, bookInfo.startPosition).coerceIn(0, maxOf(count - 1, 0))
         pdfViewer?.PDFOpen(doc) { page -> onPageChanged(page) }
         moveToPage(start, false)
@@ -601,6 +613,9 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         }
         pageContainer?.setBackgroundColor(parsed)
         backgroundColor.value = color
+        // Kept for the style sheet's selection and the next opening.
+        themeBackground.value = color
+        Prefs.putString(BG_COLOR_KEY, color)
     }
 
     /** Keeps what the reader did on the open book when the viewer goes away: the reading position. */
@@ -691,19 +706,17 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     fun toggleBookmark() {
         val page = currentPage.value ?: return
         val code = bookInfo.bookCode ?: return
-        // The page's bookmarks are marked deleted (status "D", sent to the server with the next sync).
-        val realm = AnalyticsHub.openRealmOrNull()
-        var removed = false
-        try {
-            realm?.executeTransaction { r ->
-                r.where(Note::class.java).equalTo("bookcode", code).notEqualTo("status", "D").findAll()
+        // The page's bookmarks are marked deleted (status "D") and their deletion is sent to the server.
+        val removed = AnalyticsHub.openRealmOrNull()?.let { realm ->
+            try {
+                realm.where(Note::class.java).equalTo("bookcode", code).notEqualTo("status", "D").findAll()
                     .filter { it.page == page && it.type != 3 }
-                    .forEach { it.status = "D"; removed = true }
+            } finally {
+                realm.close()
             }
-        } finally {
-            realm?.close()
-        }
-        if (removed) {
+        }.orEmpty()
+        if (removed.isNotEmpty()) {
+            markDeleted(removed)
             pdfNotes.removeAll { it.page == page && it.type != 3 }
             loadNotes()
             setPdfNotesTags()
@@ -711,6 +724,8 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         }
         val item = app.task.NoteItem()
         item.id = java.util.UUID.randomUUID().toString()
+        // The store keys notes by code: a new bookmark keeps its own id as its code, as the server does.
+        item.code = item.id
         item.bind(code)
         item.type = 0
         item.page = page
@@ -725,16 +740,30 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
             .subscribe(app.ebook.handlers.DispatchLambda(this, item, 3), app.ebook.handlers.ResponseHandler(this, item, 3))
     }
 
-    /** Marks the notes deleted (status "D", sent to the server with the next sync) and reloads the list. */
+    /** Marks the notes deleted (status "D"), sends their deletion to the server and reloads the list. */
     fun deleteBookmark(selected: List<Note>) {
         if (selected.isEmpty()) return
-        val realm = AnalyticsHub.openRealmOrNull() ?: return
-        try {
-            realm.executeTransaction { selected.forEach { it.status = "D" } }
-        } finally {
-            realm.close()
-        }
+        markDeleted(selected)
         loadNotes()
+    }
+
+    /**
+     * Marks [selected] notes deleted (status "D") in the store and sends their deletion to the server,
+     * as the list's batch delete does (EngineListener.deleteNotes); a failed send leaves them marked.
+     */
+    private fun markDeleted(selected: List<Note>) {
+        val realm = AnalyticsHub.openRealmOrNull()
+        if (realm != null) {
+            try {
+                realm.executeTransaction { selected.forEach { it.status = "D" } }
+            } finally {
+                realm.close()
+            }
+        }
+        val code = bookInfo.bookCode ?: return
+        engine.EngineBridge.bdbListener.deleteNotes(code, selected)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { })
     }
 
     /**
@@ -744,20 +773,11 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     fun clearAll() = loadNotes()
 
     /**
-     * Deletes [selected] notes from the list screen: they are marked deleted ("D", sent to the server
-     * with the next sync); with [reload] the list is loaded again. [onDeleted] runs last.
+     * Deletes [selected] notes from the list screen: they are marked deleted ("D") and their deletion
+     * is sent to the server; with [reload] the list is loaded again. [onDeleted] runs last.
      */
     fun deleteNotes(selected: List<Note>, reload: Boolean, onDeleted: () -> Any?) {
-        if (selected.isNotEmpty()) {
-            val realm = AnalyticsHub.openRealmOrNull()
-            if (realm != null) {
-                try {
-                    realm.executeTransaction { selected.forEach { it.status = "D" } }
-                } finally {
-                    realm.close()
-                }
-            }
-        }
+        if (selected.isNotEmpty()) markDeleted(selected)
         if (reload) loadNotes()
         onDeleted()
     }
@@ -771,9 +791,24 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         currentPage.value?.let { moveToPage(it, false) }
     }
 
-    /** Keeps the reading position when the viewer leaves the foreground. */
+    /** The page last sent to the server as the reading position. */
+    private var syncedPage: Int? = null
+
+    /**
+     * Keeps the reading position when the viewer leaves the foreground, here and on the server
+     * (ReadBookSync, as the EPUB viewer sends its own): the page as the file and the position.
+     */
     fun pauseReading() {
-        currentPage.value?.let { Prefs.putInt(lastPageKey, it) }
+        val page = currentPage.value ?: return
+        Prefs.putInt(lastPageKey, page)
+        val code = bookInfo.bookCode ?: return
+        val count = getPageCount() ?: return
+        if (page == syncedPage) return
+        syncedPage = page
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA).format(java.util.Date())
+        manager.AdManager.bdbListener.syncReadBook(
+            app.audio.AudioDrmInfo(code, bookInfo.seq, page * 100 / count, page, page.toString(), date), null
+        ) {}
     }
 
     /** The line style of an ink tool, as last chosen (or its default). */

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 
@@ -26,6 +31,7 @@ import com.evdator.ebook.ui.viewer.pdf.PDFAnnotationFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFActivity;
 import com.evdator.ebook.ui.viewer.pdf.PDFMainFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFSettingFragment;
+import com.evdator.ebook.ui.viewer.pdf.PDFStyleSettingFragment;
 import com.evdator.ebook.ui.viewer.pdf.PDFTocFragment;
 import com.radaee.reader.PDFLayoutView;
 
@@ -33,6 +39,7 @@ import app.realm.listeners.AnalyticsHub;
 import ink.InkHelper;
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The PDF viewer, from home after a real download of B0003 (a three-page PDF, one chapter a page). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +113,22 @@ public class PdfViewerTest extends ServerTest {
         }
     }
 
+    /** The pages of reader1's bookmarks in B0003 that the server keeps. */
+    static List<String> serverBookmarkPages() {
+        List<String> pages = new ArrayList<>();
+        for (String[] note : server.notes("reader1", "B0003")) if (note[1].equals("0")) pages.add(note[2]);
+        return pages;
+    }
+
+    static boolean screenKeptOn(PDFActivity pdf) {
+        return (pdf.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    static int pageColour(PDFActivity pdf) {
+        idle();
+        return ((ColorDrawable) pdf.findViewById(R.id.pdf_container).getBackground()).getColor();
+    }
+
     static int page(PDFActivity pdf) {
         idle();
         return pdf.getViewModel().currentPage.getValue();
@@ -162,9 +186,11 @@ public class PdfViewerTest extends ServerTest {
         setting.iv_toolbar_close.performClick();
         assertTrue(shown(pdf) instanceof PDFMainFragment);
         assertTrue(pdf.getViewModel().keepScreenOn.getValue());
+        assertTrue(screenKeptOn(pdf));
         first.pause().stop().destroy();
 
         PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertTrue(screenKeptOn(again));
         again.findViewById(R.id.btn_setting).performClick();
         CheckBox kept = ((PDFSettingFragment) shown(again)).cb_keep_screen_on;
         assertTrue(kept.isChecked());
@@ -225,5 +251,87 @@ public class PdfViewerTest extends ServerTest {
 
         PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
         assertEquals(1, again.getViewModel().inkHelper.strokesOf(0).size());
+    }
+
+    @Test
+    public void twoBookmarksAreListedAndOneIsDeletedInTheListsEditMode() throws Exception {
+        restartServer();
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        tap(pdf, 0.95f, 0.02f);
+        tap(pdf, 0.9f);
+        tap(pdf, 0.95f, 0.02f);
+        assertTrue(LibraryTest.waitFor(() -> pdf.getViewModel().pdfNotes.size() == 2));
+        assertEquals(2, serverBookmarkPages().size());
+
+        pdf.findViewById(R.id.btn_note).performClick();
+        PDFAnnotationFragment notes = (PDFAnnotationFragment) shown(pdf);
+        assertEquals(2, notes.bookmarkAdapter.getItemCount());
+        notes.toolbar_edit_btn.performClick();
+        assertEquals(View.VISIBLE, notes.edit_area.getVisibility());
+        LibraryTest.row(notes.rv_bookmark, 0);
+        Note deleted = notes.bookmarkAdapter.note.get(0);
+        ((PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder) notes.rv_bookmark.findViewHolderForAdapterPosition(0)).selectIcon.performClick();
+        notes.btn_delete.performClick();
+        idle();
+        assertEquals(1, notes.bookmarkAdapter.getItemCount());
+        int kept = notes.bookmarkAdapter.note.get(0).getPage();
+        assertTrue(kept != deleted.getPage());
+        assertTrue(LibraryTest.waitFor(() -> serverBookmarkPages().equals(List.of(String.valueOf(kept)))));
+    }
+
+    @Test
+    public void aBookmarkTakenOffItsPageLeavesTheServer() throws Exception {
+        restartServer();
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        tap(pdf, 0.95f, 0.02f);
+        assertTrue(LibraryTest.waitFor(() -> pdf.getViewModel().pdfNotes.size() == 1));
+        assertEquals(List.of("0"), serverBookmarkPages());
+        tap(pdf, 0.95f, 0.02f);
+        assertTrue(storedNotes(0).isEmpty());
+        assertTrue(LibraryTest.waitFor(() -> serverBookmarkPages().isEmpty()));
+    }
+
+    @Test
+    public void withVolumeKeysOnAVolumeKeyTurnsThePage() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        pdf.findViewById(R.id.btn_setting).performClick();
+        PDFSettingFragment setting = (PDFSettingFragment) shown(pdf);
+        setting.cb_use_volumeKey_move_page.performClick();
+        setting.iv_toolbar_close.performClick();
+        assertTrue(shown(pdf) instanceof PDFMainFragment);
+        // The first press shows the volume-key guide; its button closes it.
+        pdf.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Dialog guide = ShadowDialog.getLatestDialog();
+        guide.findViewById(R.id.btn_accept).performClick();
+        assertEquals(0, page(pdf));
+        pdf.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(1, page(pdf));
+    }
+
+    @Test
+    public void aThemeColoursThePageAndIsKeptOnReopening() throws Exception {
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        PDFActivity pdf = first.get();
+        pdf.findViewById(R.id.btn_style_setting).performClick();
+        idle();
+        PDFStyleSettingFragment style = LibraryTest.fragment(pdf.getSupportFragmentManager(), PDFStyleSettingFragment.class);
+        style.findCachedView(R.id.iv_tbg_07).performClick();
+        assertEquals(Color.parseColor("#477256"), pageColour(pdf));
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertEquals(Color.parseColor("#477256"), pageColour(again));
+    }
+
+    @Test
+    public void theReadingPositionReachesTheServerOnLeaving() throws Exception {
+        restartServer();
+        ActivityController<PDFActivity> viewer = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup();
+        tap(viewer.get(), 0.9f);
+        tap(viewer.get(), 0.9f);
+        assertEquals(2, page(viewer.get()));
+        viewer.pause().stop().destroy();
+        assertTrue(LibraryTest.waitFor(() -> "2".equals(server.readPosition("reader1", "B0003"))));
     }
 }
