@@ -25,16 +25,27 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
     @JvmField
     val volumeKeyPaging = MutableLiveData(Prefs.getBoolean("KEY_COMIC_MOVE_PAGE_VOLUMES", false))
 
-    /** A page turn asked by a volume key: 1 = previous (volume up), 0 = next (volume down). */
+    /** A page turn asked by a volume key: 1 = previous (volume up), 0 = next (volume down); each key press turns once. */
     @JvmField
-    val volumeKeyPage = MutableLiveData<Int>()
+    val volumeKeyPage = app.listeners.SingleLiveEvent<Int>()
+
+    init {
+        // The book opens at the page last read: its record, which the position sent to the server updates.
+        bookInfo.bookCode?.let { app.registry.ServiceRegistry.syncManager.findBookCopy(it) }?.lastreadfile?.let {
+            bookInfo.startPosition = it
+        }
+    }
+
+    /** The page whose position was last sent to the server. */
+    private var sentPage = bookInfo.startPosition
 
     /** Index of the page shown. */
     @JvmField
     val currentPage = MutableLiveData(bookInfo.startPosition)
 
+    /** Scroll mode, kept in Prefs whenever it is set (the toolbar's button, the settings screen), so a reopening keeps it. */
     @JvmField
-    val scrollMode = MutableLiveData(false)
+    val scrollMode: MutableLiveData<Boolean> = viewmodel.PdfViewModel.PrefLiveData("KEY_COMIC_SCROLL_MODE", false)
 
     /** [scrollMode] under the name the click dispatchers read. */
     val isScrollMode: MutableLiveData<Boolean> get() = scrollMode
@@ -65,10 +76,21 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         resumed.value = isResumed
     }
 
-    /** Keeps the reading position in the book info, which the app syncs when the viewer closes. */
+    /** Keeps the reading position in the book info and sends it to the server (as the other viewers do) when it changed. */
     fun saveReadingPosition() {
         val page = currentPage.value ?: return
         bookInfo.startPosition = page
+        val code = bookInfo.bookCode ?: return
+        if (page == sentPage) return
+        sentPage = page
+        val record = app.registry.ServiceRegistry.syncManager.findBookCopy(code)
+        val total = if (isControllerReady) imageController.total else 0
+        val percent = if (total > 0) (page + 1) * 100 / total else 0
+        val date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA).format(java.util.Date())
+        // A comic's place is its page: the record's file number and position both hold it.
+        manager.AdManager.bdbListener.syncReadBook(
+            AudioDrmInfo(code, record?.seq, percent, page, page.toString(), date), null
+        ) {}
     }
 
     /** Saves what must survive a pause: the reading position. */
@@ -194,23 +216,35 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
     @JvmField
     val imageMatrix = MutableLiveData<android.graphics.Matrix>()
 
-    /** The style sheet's background theme colour, the page background and the text colour ("#rrggbb"). */
+    /** A colour of the style sheet kept in Prefs under key, so that the viewer opens with it. */
+    class KeptColor(private val key: String) : MutableLiveData<String>() {
+        init {
+            Prefs.getStringOrNull(key)?.let { super.setValue(it) }
+        }
+
+        override fun setValue(value: String?) {
+            super.setValue(value)
+            if (value != null) Prefs.putString(key, value)
+        }
+    }
+
+    /** The style sheet's background theme colour, the page background (kept) and the text colour ("#rrggbb"). */
     @JvmField
-    val themeColor = MutableLiveData<String>()
+    val themeColor: MutableLiveData<String> = KeptColor("KEY_COMIC_THEME_COLOR")
 
     @JvmField
-    val backgroundColor = MutableLiveData<String>()
+    val backgroundColor: MutableLiveData<String> = KeptColor("KEY_COMIC_THEME_COLOR")
 
     @JvmField
     val fontColor = MutableLiveData<String>()
 
-    /** Screen brightness as a fraction 0..1 (the style sheet's slider). */
+    /** Screen brightness as a fraction 0..1 (the style sheet's slider); the activity starts it at the system's. */
     @JvmField
     val brightness = MutableLiveData<Float>()
 
-    /** Margin around the page as a fraction of the screen (the style sheet's minus and plus). */
+    /** Margin around the page as a fraction of the screen (the style sheet's minus steps it down to 0.01). */
     @JvmField
-    val margin = MutableLiveData<Float>()
+    val margin = MutableLiveData(0.05f)
 
     /** [slideEnabled] under the name the settings screen sets it (KEY_COMIC_PAGE_EFFECT). */
     @JvmField
@@ -350,6 +384,8 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         }
         val note = app.task.NoteItem()
         note.id = "addNote_" + java.util.UUID.randomUUID()
+        // The store keys notes by code: a note made here keeps its own id as its code until synced.
+        note.code = note.id
         note.type = 0
         note.page = (currentPage.value ?: 0) + 1
         note.bookKey = bookInfo.bookCode

@@ -95,6 +95,10 @@ class ComicActivity : EvdatorActivity() {
 
         // creates the view model before the content view is set
         viewModel
+        // The style sheet's brightness starts at the system's (0..255 as a fraction), as the audio player's does.
+        if (viewModel.brightness.value == null) {
+            viewModel.brightness.value = android.provider.Settings.System.getInt(contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS, 128) / 255.0f
+        }
 
         setContentView(R.layout.comic_activity)
 

@@ -211,6 +211,13 @@ class ComicMainFragment :
                 viewLifecycleOwner,
                 app.home.fragment.ViewerObserver(this@ComicMainFragment, 4)
             )
+            // A volume key turns the page as a tap on the page's side does (ComicActivity posts it while the setting is on).
+            volumeKeyPage.observe(viewLifecycleOwner) { turnPage(it == 0) }
+            // The style sheet's brightness goes to the window, its theme colour behind the page.
+            brightness.observe(viewLifecycleOwner, app.ui.reader.BrightnessObserver(this@ComicMainFragment))
+            backgroundColor.observe(viewLifecycleOwner) { color ->
+                binding?.pageLayer?.setBackgroundColor(android.graphics.Color.parseColor(color))
+            }
         }
         updateDisplayMode()
         // show guide dialog //
