@@ -63,7 +63,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ComicAndAudioTest extends ServerTest {
     @Before
-    public void signedOut() {
+    public void signedOut() throws Exception {
+        // Each test starts from the server's first data: a comic's page kept by one is not another's start.
+        restartServer();
         ReadBookManager.token = "";
         StartAndLoginTest.online();
         // A fresh start of the app: its download queue and its settings are empty.
