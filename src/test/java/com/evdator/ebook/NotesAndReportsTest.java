@@ -321,4 +321,28 @@ public class NotesAndReportsTest extends ServerTest {
         BookReportWebView page = editor.findViewById(R.id.tv_bookreport_content);
         assertTrue(waitFor(() -> "addAnnotation('정원은 밤에 깨어난다.');".equals(shadowOf(page).getLastEvaluatedJavascript())));
     }
+
+    @Test
+    public void aBooksNotesScrollByTheButtonsThatSaySoAndBackClosesThem() throws Exception {
+        PurchaseActivity library = libraryTab(3);
+        assertTrue(waitFor(() -> library.readNoteFragment != null && library.readNoteFragment.getView() != null
+                && library.readNoteFragment.getBinding().recyclerView.getAdapter() != null));
+        row(library.readNoteFragment.getBinding().recyclerView, 1).performClick();
+        ReadNoteDetailActivityV2 notes = Robolectric.buildActivity(ReadNoteDetailActivityV2.class, StartAndLoginTest.nextStarted(library)).setup().get();
+        assertTrue(waitFor(() -> notes.binding.noteList.getAdapter() != null && notes.binding.noteList.getAdapter().getItemCount() == 3));
+        assertEquals("위로", notes.binding.selectButton.getText().toString());
+        assertEquals("아래로", notes.binding.backButton.getContentDescription().toString());
+        // B0001's three notes in a list lower than they are: down a third, then up again.
+        RecyclerView list = notes.binding.noteList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 60);
+        notes.binding.backButton.performClick();
+        assertEquals(20, list.computeVerticalScrollOffset());
+        notes.binding.selectButton.performClick();
+        assertEquals(0, list.computeVerticalScrollOffset());
+        View back = notes.findViewById(R.id.iv_read_note_v3_close);
+        assertEquals("뒤로", back.getContentDescription().toString());
+        back.performClick();
+        assertTrue(notes.isFinishing());
+    }
 }

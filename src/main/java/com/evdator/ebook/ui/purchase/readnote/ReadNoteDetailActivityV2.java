@@ -77,5 +77,7 @@ public final class ReadNoteDetailActivityV2 extends ReportMenuActivity {
       this.binding.emptyLayout.emptyInfo.setText(this.getString(R.string.reading_note_select_info));
       this.binding.selectButton.setOnClickListener(new ClickHandler2(this, 11));
       this.binding.backButton.setOnClickListener(new DispatchClickListener(this, 8));
+      // The screen's back (iv_read_note_v3_close) closes it; the two buttons above scroll the list.
+      this.findViewById(R.id.iv_read_note_v3_close).setOnClickListener(view -> this.finish());
    }
 }
