@@ -10,11 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import bookreport.FinishWriteActivityAction;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView;
 
 /**
- * Plain binding of activity_book_report_write_v2 (the report writing screen): each field is the view of that id.
+ * Binding of activity_book_report_write_v2 (the report writing screen): each field is the view of that id.
+ * Once the screen, its ReportViewModel and a lifecycle owner are set, the toolbar shows the model's
+ * title, the title field and the editor page take the report's title and text (a report to modify or
+ * a kept draft), and a save the server accepted (isSaving) shows its message and closes the screen.
  */
 public class BookReportWriteBinding extends PlainBinding {
     @NonNull
@@ -28,6 +33,9 @@ public class BookReportWriteBinding extends PlainBinding {
     /** tvTextCount (the character count), under the name the screen reads. */
     @NonNull
     public final TextView currentTextView;
+    /** The toolbar's title (the model's toolbarTitle). */
+    @NonNull
+    public final TextView toolbarTitle;
     @NonNull
     public final TextView secondaryButton;
     @NonNull
@@ -52,18 +60,51 @@ public class BookReportWriteBinding extends PlainBinding {
         return titleEditText;
     }
 
-    /** The screen and its view model, set by the screen; the layout binds no expression to them. */
+    /** The screen and its view model, set by the screen. */
     @Nullable
     public com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2 activity;
     @Nullable
     public bookreport.ReportViewModel viewModel;
 
+    private boolean bound;
+
     public void setActivity(@Nullable com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2 activity) {
         this.activity = activity;
+        bindModel();
     }
 
     public void setViewModel(@Nullable bookreport.ReportViewModel viewModel) {
         this.viewModel = viewModel;
+        bindModel();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bindModel();
+    }
+
+    private void bindModel() {
+        bookreport.ReportViewModel model = this.viewModel;
+        com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2 host = this.activity;
+        LifecycleOwner owner = getLifecycleOwner();
+        if (model == null || host == null || owner == null || bound) {
+            return;
+        }
+        bound = true;
+        model.toolbarTitle.observe(owner, title -> toolbarTitle.setText(title));
+        model.titleLive.observe(owner, title -> titleEditText.setText(title));
+        // The editor page takes its text when it has loaded (BookReportWebView.onPageFinished).
+        model.contentLive.observe(owner, content -> {
+            contentEditText.storeHtml(content == null ? "" : content);
+            contentEditText.loadUrl("file:///android_asset/bookreport_editor.html");
+        });
+        model.isSaving.observe(owner, saved -> {
+            if (Boolean.TRUE.equals(saved)) {
+                String message = host.getString("U".equals(model.noteKey) ? R.string.lr_alert_002 : R.string.ml_alert_019);
+                host.showAcceptDialog(message, false, new FinishWriteActivityAction(host));
+            }
+        });
     }
 
     public BookReportWriteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -73,6 +114,7 @@ public class BookReportWriteBinding extends PlainBinding {
         this.contentEditText = root.findViewById(R.id.wv_report_content);
         this.tvTextCount = root.findViewById(R.id.tv_text_count);
         this.currentTextView = this.tvTextCount;
+        this.toolbarTitle = root.findViewById(R.id.tv_report_write_title);
         this.secondaryButton = root.findViewById(R.id.btn_secondary);
         this.confirmButton = root.findViewById(R.id.btn_confirm);
         setRootTag(root);

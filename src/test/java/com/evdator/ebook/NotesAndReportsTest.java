@@ -176,16 +176,8 @@ public class NotesAndReportsTest extends ServerTest {
      * Writes reader1's report on B0006, the book reader1 has finished, as the book's page lets one
      * (its report button opens the editor), and saves it to the server.
      */
-    static void writeReport(HomeActivity home) throws Exception {
-        // The page of the book reader1 has finished: its report button opens the editor.
-        Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", "B0006").putExtra("isHome", true);
-        UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
-        assertTrue(waitFor(() -> info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
-        info.getBinding().rentButton.performClick();
-        Intent toEditor = StartAndLoginTest.nextStarted(info);
-        assertNotNull(toEditor);
-        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
-        BookReportWriteActivityV2 editor = Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
+    static BookReportWriteActivityV2 writeReport(HomeActivity home) throws Exception {
+        BookReportWriteActivityV2 editor = newEditor(home);
         editor.binding.titleEditText.setText("밤의 정원을 읽고");
         StringBuilder text = new StringBuilder();
         while (text.length() < 200) text.append("정원에 밤이 오면 꽃들이 조용히 말을 겁니다. ");
@@ -196,6 +188,20 @@ public class NotesAndReportsTest extends ServerTest {
         } finally {
             script.interrupt();
         }
+        return editor;
+    }
+
+    /** The new editor (BookReportWriteActivityV2) as B0006's page opens it: its report button. */
+    static BookReportWriteActivityV2 newEditor(HomeActivity home) throws Exception {
+        // The page of the book reader1 has finished: its report button opens the editor.
+        Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", "B0006").putExtra("isHome", true);
+        UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
+        assertTrue(waitFor(() -> info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        info.getBinding().rentButton.performClick();
+        Intent toEditor = StartAndLoginTest.nextStarted(info);
+        assertNotNull(toEditor);
+        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
+        return Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
     }
 
     @Test
@@ -344,5 +350,62 @@ public class NotesAndReportsTest extends ServerTest {
         assertEquals("뒤로", back.getContentDescription().toString());
         back.performClick();
         assertTrue(notes.isFinishing());
+    }
+
+    @Test
+    public void theNewEditorSavesAReportAndClosesWithItsMessage() throws Exception {
+        BookReportWriteActivityV2 editor = writeReport(StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001"));
+        assertEquals("감상문 쓰기", editor.binding.toolbarTitle.getText().toString());
+        assertEquals("등록", editor.binding.secondaryButton.getText().toString());
+        assertEquals("임시저장", editor.binding.confirmButton.getText().toString());
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.ml_alert_019), ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+        saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(editor::isFinishing));
+    }
+
+    @Test
+    public void modifyInTheReportListOpensTheNewEditorWithTheReport() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        PurchaseActivity library = LibraryTest.libraryFromHome(home);
+        library.getLayoutBinding().viewPager.setCurrentItem(2, false);
+        assertTrue(waitFor(() -> library.bookReportFragment != null && library.bookReportFragment.getView() != null
+                && library.bookReportFragment.getReportBooks().size() == 1));
+        row(library.bookReportFragment.binding.reportRecyclerView, 0).performClick();
+        BookReportListDetailActivityV2 reports = Robolectric.buildActivity(BookReportListDetailActivityV2.class, StartAndLoginTest.nextStarted(library)).setup().get();
+        RecyclerView list = reports.binding.recyclerView;
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        row(list, 0).findViewById(R.id.iv_report_item_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report_modify));
+        Intent toEditor = StartAndLoginTest.nextStarted(reports);
+        assertNotNull(toEditor);
+        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
+        BookReportWriteActivityV2 editor = Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
+        assertTrue(waitFor(() -> editor.binding.titleEditText.getText().toString().equals("밤의 정원을 읽고")));
+        assertEquals("감상문 수정", editor.binding.toolbarTitle.getText().toString());
+        assertTrue(editor.binding.contentEditText.getHtml(), editor.binding.contentEditText.getHtml().startsWith("<p>정원에 밤이 오면"));
+    }
+
+    @Test
+    public void aKeptDraftReopensInTheNewEditor() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        BookReportWriteActivityV2 editor = newEditor(home);
+        editor.binding.titleEditText.setText("쓰다 만 감상문");
+        Thread script = editorPage(editor.binding.contentEditText, "밤의 정원", "<p>밤의 정원</p>");
+        try {
+            editor.binding.confirmButton.performClick();
+        } finally {
+            script.interrupt();
+        }
+        AlertDialog kept = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.ml_alert_019), ((TextView) kept.findViewById(android.R.id.message)).getText().toString());
+        kept.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(editor::isFinishing));
+        BookReportWriteActivityV2 again = newEditor(home);
+        assertTrue(waitFor(() -> again.binding.titleEditText.getText().toString().equals("쓰다 만 감상문")));
+        assertEquals("<p>밤의 정원</p>", again.binding.contentEditText.getHtml());
     }
 }
