@@ -230,7 +230,9 @@ public class NotesAndReportsTest extends ServerTest {
         report.findViewById(R.id.iv_report_item_menu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report_delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("독서감상문을 삭제하시겠습니까?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The server has it no more: the tab shows no report.
         PurchaseActivity again = LibraryTest.libraryFromHome(home);
         again.getLayoutBinding().viewPager.setCurrentItem(2, false);
