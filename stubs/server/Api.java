@@ -1078,9 +1078,8 @@ final class Api {
         return p;
     }
 
-    /** The whole reading record: per year, by category, by writer, and recommendations. */
+    /** The whole reading record: this month, by category, by writer, and recommendations. */
     private JsonObject record(Store.User u) {
-        List<String> years = new ArrayList<>();
         Map<String, Integer> writers = new LinkedHashMap<>();
         Map<String, Integer> cats = new LinkedHashMap<>();
         int total = 0, ebookTotal = 0, audioTotal = 0;
@@ -1089,14 +1088,17 @@ final class Api {
             Store.Book b = store.book(s.bookcode);
             total++;
             if ("AUDIO".equals(b.filetype)) audioTotal++; else ebookTotal++;
-            String y = s.finishreaddate.length() >= 4 ? s.finishreaddate.substring(0, 4) : "";
-            if (!y.isEmpty() && !years.contains(y)) years.add(y);
             writers.merge(b.writer, 1, Integer::sum);
             cats.merge(b.category, 1, Integer::sum);
         }
-        for (String y : u.readingSeconds.keySet()) if (!years.contains(y.substring(0, 4))) years.add(y.substring(0, 4));
+        // This month's period, which the records tab shows ("12월에 읽은 책").
+        String now = Store.format("yyyy-MM", System.currentTimeMillis());
         JsonArray periods = new JsonArray();
-        for (String y : years) periods.add(period(u, y, "", y));
+        JsonObject month = period(u, now.substring(0, 4), String.valueOf(Integer.parseInt(now.substring(5))), now);
+        // The tab shows this month's reading time in hours and minutes ("1시간 0분"), the units it styles.
+        int seconds = u.readingSeconds.getOrDefault(now, 0);
+        month.addProperty("treadingtime", seconds / 3600 + "시간 " + seconds / 60 % 60 + "분");
+        periods.add(month);
         JsonArray authors = new JsonArray();
         for (Map.Entry<String, Integer> e : writers.entrySet()) {
             JsonObject a = new JsonObject();

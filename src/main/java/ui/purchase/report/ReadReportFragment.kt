@@ -159,7 +159,7 @@ class ReadReportFragment : Fragment() {
         binding.swipeRefreshLayout.setOnRefreshListener(LambdaCallbackDispatcher(this, 14))
 
         binding.scrollView.setOnScrollChangeListener(CallbackDispatcher2(this, 16))
-        binding.layoutDetail.setOnClickListener(ClickDispatcher2(this, 12))
+        binding.layoutDetail.setOnClickListener(DispatchingClickListener(this, 10))
         binding.layoutCategory.btnCategoryDetail.setOnClickListener(DispatchingClickListener(this, 10))
 
         binding.includeEmpty.btnEmptyAction.setOnClickListener(ClickDispatcher(this, 7))
@@ -274,6 +274,9 @@ class ReadReportFragment : Fragment() {
                         categorys.ebook.total == ZERO && categorys.audio.total == ZERO) {
                         showEmptyState()
                     } else {
+                        // The list again in place of the empty state that the loading showed.
+                        binding.layoutEmpty.visibility = View.GONE
+                        binding.swipeRefreshLayout.visibility = View.VISIBLE
                         binding.tvTotalCount.text = total.toString()
                         if (periods.isEmpty()) {
                             binding.layoutPeriod.visibility = View.GONE

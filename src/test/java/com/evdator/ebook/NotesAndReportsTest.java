@@ -410,4 +410,26 @@ public class NotesAndReportsTest extends ServerTest {
         assertTrue(waitFor(() -> again.binding.titleEditText.getText().toString().equals("쓰다 만 감상문")));
         assertEquals("<p>밤의 정원</p>", again.binding.contentEditText.getHtml());
     }
+
+    @Test
+    public void theRecordsTabShowsThisMonthsBookAndItsDetailOpensTheRecords() throws Exception {
+        PurchaseActivity library = libraryTab(4);
+        assertTrue(waitFor(() -> library.readReportFragment != null && library.readReportFragment.getView() != null
+                && library.readReportFragment.binding.scrollView.getVisibility() == View.VISIBLE));
+        binding.ReadReportFragmentBinding records = library.readReportFragment.binding;
+        assertEquals(View.VISIBLE, records.swipeRefreshLayout.getVisibility());
+        assertEquals(View.GONE, records.layoutEmpty.getVisibility());
+        // reader1 finished B0006 (an EPUB) this month.
+        String month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1 + "월에 읽은 책";
+        assertEquals(month, records.tvPeriodMonth.getText().toString());
+        assertEquals("1", records.tvPeriodTotal.getText().toString());
+        assertEquals("1", records.tvPeriodEbook.getText().toString());
+        assertEquals("0", records.tvPeriodAudio.getText().toString());
+        // An hour of reading this month.
+        assertEquals("1시간 0분", records.tvReadingTimeTime.getText().toString());
+        records.layoutDetail.performClick();
+        Intent toTotal = StartAndLoginTest.nextStarted(library);
+        assertNotNull(toTotal);
+        assertEquals(ReportTotalReadBookListActivity.class.getName(), toTotal.getComponent().getClassName());
+    }
 }
