@@ -15,7 +15,7 @@ import bookreport.ViewModelFactory;
 import com.evdator.ebook.R;
 
 import taldatro.ReportListObserver;
-import app.ebook.handlers.StateObserver;
+import livedata.StateObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
