@@ -176,16 +176,8 @@ public class NotesAndReportsTest extends ServerTest {
      * Writes reader1's report on B0006, the book reader1 has finished, as the book's page lets one
      * (its report button opens the editor), and saves it to the server.
      */
-    static void writeReport(HomeActivity home) throws Exception {
-        // The page of the book reader1 has finished: its report button opens the editor.
-        Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", "B0006").putExtra("isHome", true);
-        UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
-        assertTrue(waitFor(() -> info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
-        info.getBinding().rentButton.performClick();
-        Intent toEditor = StartAndLoginTest.nextStarted(info);
-        assertNotNull(toEditor);
-        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
-        BookReportWriteActivityV2 editor = Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
+    static BookReportWriteActivityV2 writeReport(HomeActivity home) throws Exception {
+        BookReportWriteActivityV2 editor = newEditor(home);
         editor.binding.titleEditText.setText("밤의 정원을 읽고");
         StringBuilder text = new StringBuilder();
         while (text.length() < 200) text.append("정원에 밤이 오면 꽃들이 조용히 말을 겁니다. ");
@@ -196,6 +188,20 @@ public class NotesAndReportsTest extends ServerTest {
         } finally {
             script.interrupt();
         }
+        return editor;
+    }
+
+    /** The new editor (BookReportWriteActivityV2) as B0006's page opens it: its report button. */
+    static BookReportWriteActivityV2 newEditor(HomeActivity home) throws Exception {
+        // The page of the book reader1 has finished: its report button opens the editor.
+        Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", "B0006").putExtra("isHome", true);
+        UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
+        assertTrue(waitFor(() -> info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        info.getBinding().rentButton.performClick();
+        Intent toEditor = StartAndLoginTest.nextStarted(info);
+        assertNotNull(toEditor);
+        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
+        return Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
     }
 
     @Test
@@ -224,7 +230,9 @@ public class NotesAndReportsTest extends ServerTest {
         report.findViewById(R.id.iv_report_item_menu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report_delete));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("독서감상문을 삭제하시겠습니까?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The server has it no more: the tab shows no report.
         PurchaseActivity again = LibraryTest.libraryFromHome(home);
         again.getLayoutBinding().viewPager.setCurrentItem(2, false);
@@ -320,5 +328,108 @@ public class NotesAndReportsTest extends ServerTest {
         shadowOf(editor).receiveResult(toNotes, shadowOf(notes).getResultCode(), shadowOf(notes).getResultIntent());
         BookReportWebView page = editor.findViewById(R.id.tv_bookreport_content);
         assertTrue(waitFor(() -> "addAnnotation('정원은 밤에 깨어난다.');".equals(shadowOf(page).getLastEvaluatedJavascript())));
+    }
+
+    @Test
+    public void aBooksNotesScrollByTheButtonsThatSaySoAndBackClosesThem() throws Exception {
+        PurchaseActivity library = libraryTab(3);
+        assertTrue(waitFor(() -> library.readNoteFragment != null && library.readNoteFragment.getView() != null
+                && library.readNoteFragment.getBinding().recyclerView.getAdapter() != null));
+        row(library.readNoteFragment.getBinding().recyclerView, 1).performClick();
+        ReadNoteDetailActivityV2 notes = Robolectric.buildActivity(ReadNoteDetailActivityV2.class, StartAndLoginTest.nextStarted(library)).setup().get();
+        assertTrue(waitFor(() -> notes.binding.noteList.getAdapter() != null && notes.binding.noteList.getAdapter().getItemCount() == 3));
+        assertEquals("위로", notes.binding.selectButton.getText().toString());
+        assertEquals("아래로", notes.binding.backButton.getContentDescription().toString());
+        // B0001's three notes in a list lower than they are: down a third, then up again.
+        RecyclerView list = notes.binding.noteList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 60);
+        notes.binding.backButton.performClick();
+        assertEquals(20, list.computeVerticalScrollOffset());
+        notes.binding.selectButton.performClick();
+        assertEquals(0, list.computeVerticalScrollOffset());
+        View back = notes.findViewById(R.id.iv_read_note_v3_close);
+        assertEquals("뒤로", back.getContentDescription().toString());
+        back.performClick();
+        assertTrue(notes.isFinishing());
+    }
+
+    @Test
+    public void theNewEditorSavesAReportAndClosesWithItsMessage() throws Exception {
+        BookReportWriteActivityV2 editor = writeReport(StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001"));
+        assertEquals("감상문 쓰기", editor.binding.toolbarTitle.getText().toString());
+        assertEquals("등록", editor.binding.secondaryButton.getText().toString());
+        assertEquals("임시저장", editor.binding.confirmButton.getText().toString());
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.ml_alert_019), ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+        saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(editor::isFinishing));
+    }
+
+    @Test
+    public void modifyInTheReportListOpensTheNewEditorWithTheReport() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        PurchaseActivity library = LibraryTest.libraryFromHome(home);
+        library.getLayoutBinding().viewPager.setCurrentItem(2, false);
+        assertTrue(waitFor(() -> library.bookReportFragment != null && library.bookReportFragment.getView() != null
+                && library.bookReportFragment.getReportBooks().size() == 1));
+        row(library.bookReportFragment.binding.reportRecyclerView, 0).performClick();
+        BookReportListDetailActivityV2 reports = Robolectric.buildActivity(BookReportListDetailActivityV2.class, StartAndLoginTest.nextStarted(library)).setup().get();
+        RecyclerView list = reports.binding.recyclerView;
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        row(list, 0).findViewById(R.id.iv_report_item_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_report_modify));
+        Intent toEditor = StartAndLoginTest.nextStarted(reports);
+        assertNotNull(toEditor);
+        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
+        BookReportWriteActivityV2 editor = Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
+        assertTrue(waitFor(() -> editor.binding.titleEditText.getText().toString().equals("밤의 정원을 읽고")));
+        assertEquals("감상문 수정", editor.binding.toolbarTitle.getText().toString());
+        assertTrue(editor.binding.contentEditText.getHtml(), editor.binding.contentEditText.getHtml().startsWith("<p>정원에 밤이 오면"));
+    }
+
+    @Test
+    public void aKeptDraftReopensInTheNewEditor() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        BookReportWriteActivityV2 editor = newEditor(home);
+        editor.binding.titleEditText.setText("쓰다 만 감상문");
+        Thread script = editorPage(editor.binding.contentEditText, "밤의 정원", "<p>밤의 정원</p>");
+        try {
+            editor.binding.confirmButton.performClick();
+        } finally {
+            script.interrupt();
+        }
+        AlertDialog kept = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.ml_alert_019), ((TextView) kept.findViewById(android.R.id.message)).getText().toString());
+        kept.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(editor::isFinishing));
+        BookReportWriteActivityV2 again = newEditor(home);
+        assertTrue(waitFor(() -> again.binding.titleEditText.getText().toString().equals("쓰다 만 감상문")));
+        assertEquals("<p>밤의 정원</p>", again.binding.contentEditText.getHtml());
+    }
+
+    @Test
+    public void theRecordsTabShowsThisMonthsBookAndItsDetailOpensTheRecords() throws Exception {
+        PurchaseActivity library = libraryTab(4);
+        assertTrue(waitFor(() -> library.readReportFragment != null && library.readReportFragment.getView() != null
+                && library.readReportFragment.binding.scrollView.getVisibility() == View.VISIBLE));
+        binding.ReadReportFragmentBinding records = library.readReportFragment.binding;
+        assertEquals(View.VISIBLE, records.swipeRefreshLayout.getVisibility());
+        assertEquals(View.GONE, records.layoutEmpty.getVisibility());
+        // reader1 finished B0006 (an EPUB) this month.
+        String month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1 + "월에 읽은 책";
+        assertEquals(month, records.tvPeriodMonth.getText().toString());
+        assertEquals("1", records.tvPeriodTotal.getText().toString());
+        assertEquals("1", records.tvPeriodEbook.getText().toString());
+        assertEquals("0", records.tvPeriodAudio.getText().toString());
+        // An hour of reading this month.
+        assertEquals("1시간 0분", records.tvReadingTimeTime.getText().toString());
+        records.layoutDetail.performClick();
+        Intent toTotal = StartAndLoginTest.nextStarted(library);
+        assertNotNull(toTotal);
+        assertEquals(ReportTotalReadBookListActivity.class.getName(), toTotal.getComponent().getClassName());
     }
 }
