@@ -80,6 +80,8 @@ public class LibraryTest extends ServerTest {
      * download has ended (saved or failed).
      */
     static PurchaseActivity downloadFromTheBookPage(HomeActivity home, String bookCode) throws Exception {
+        // A reader opens the page from home's lists, once they have brought the book.
+        assertTrue(waitFor(() -> ServiceRegistry.bookRepo.findBook(bookCode) != null));
         Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", bookCode).putExtra("isHome", true);
         UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
         // The page takes taps once its loading overlay is gone (the book's information arrived).
