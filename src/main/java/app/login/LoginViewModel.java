@@ -74,6 +74,11 @@ import java.util.Iterator;
 public final class LoginViewModel extends BaseViewModel<User> {
     public final Observable<Unit> loginObservable;
     public final PublishSubject<Unit> loginSubject;
+    /**
+     * The web login's failures (LoginGnFragment), one per try: the login screen answers each as
+     * it answers its own form's, and the next try goes through loginSubject again.
+     */
+    public final PublishSubject<Throwable> loginErrorSubject = PublishSubject.create();
     public ReqEbookAppLogin request;
 
     public LoginViewModel() {

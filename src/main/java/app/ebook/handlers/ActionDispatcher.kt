@@ -105,7 +105,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
                 return
             }
             6 -> {
-                (target as LoginViewModel).loginSubject.onError(o as Throwable)
+                // A failed try of the web login: handed on, so that the login stays open for the next.
+                (target as LoginViewModel).loginErrorSubject.onNext(o as Throwable)
                 return
             }
             7 -> {

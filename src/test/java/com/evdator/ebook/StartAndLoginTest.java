@@ -109,6 +109,11 @@ public class StartAndLoginTest extends ServerTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         webLogin(login, id, password, library);
+        return home(login);
+    }
+
+    /** Once login's login went through: the launcher it starts again, up to home. */
+    static HomeActivity home(LoginActivity login) throws Exception {
         Intent back = nextStarted(login);
         assertNotNull(back);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
@@ -129,13 +134,33 @@ public class StartAndLoginTest extends ServerTest {
     }
 
     @Test
+    public void aWrongWebPasswordShowsTheServersMessageAndASecondTryLogsIn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(main)).setup().get();
+        webLogin(login, "reader1", "nope999", "CP001");
+        long end = System.currentTimeMillis() + 10000;
+        while (!"아이디 또는 비밀번호가 일치하지 않습니다.".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        // The web login opened again on the same screen, with the right password.
+        webLogin(login, "reader1", "pass1234", "CP001");
+        assertEquals(View.VISIBLE, home(login).findViewById(R.id.fl_bottom_library).getVisibility());
+    }
+
+    @Test
     public void aWrongPasswordStaysOnTheLoginAndAtTheDeviceLimitADeviceIsRemoved() throws Exception {
         LoginActivity wrong = loginScreen(new Intent(), "reader1", "wrong");
         wrong.performLogin();
         assertNull(nextStarted(wrong));
 
-        LoginActivity full = loginScreen(new Intent(), "reader2", "pass5678");
-        full.performLogin();
+        // reader2 at its device limit, through the web login.
+        LoginActivity full = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        webLogin(full, "reader2", "pass5678", "CP001");
         Intent devices = nextStarted(full);
         assertNotNull(devices);
         assertEquals(DeviceManagerActivity.class.getName(), devices.getComponent().getClassName());
@@ -159,7 +184,7 @@ public class StartAndLoginTest extends ServerTest {
             Thread.sleep(20);
         }
         assertEquals("기기 연결이 해제 되었습니다.", ShadowToast.getTextOfLatestToast());
-        full.performLogin();
+        webLogin(full, "reader2", "pass5678", "CP001");
         Intent in = nextStarted(full);
         assertNotNull(in);
         assertEquals(MainActivity.class.getName(), in.getComponent().getClassName());

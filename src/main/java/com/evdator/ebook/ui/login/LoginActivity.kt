@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.LoginBinding
 import app.callback.ActionDispatcher
+import app.click.ActivityHelper
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher3
 import app.click.ClickHandler
@@ -19,6 +20,7 @@ import app.ebook.handlers.DispatchLambda
 import app.listeners.DispatchCallback
 import app.login.CompanyAdapter
 import app.login.CompanyListener
+import app.login.LoginGnFragment
 import app.login.LoginViewModel
 import app.sync.ReadBookManager
 import app.util.DeviceInfo
@@ -46,7 +48,8 @@ import io.reactivex.rxkotlin.addTo
  * The click handlers are the shared dispatchers that take this screen: OnClickDispatcher 4
  * (login button), ClickDispatcher 4 (keep id), ClickDispatcher3 6 (show or hide the password),
  * ClickHandler 5 (web login), DispatchLambda 5 (library search result), DispatchCallback 5 and
- * ActionDispatcher 7 (web login result).
+ * ActionDispatcher 7 (web login result). A failed web login closes its sheet and is answered as
+ * the form's failure is (onLoginError); the next try opens the sheet again.
  */
 class LoginActivity : EvdatorActivity() {
     lateinit var binding: LoginBinding
@@ -125,6 +128,17 @@ class LoginActivity : EvdatorActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DispatchCallback(this, 5), ActionDispatcher(this, 7))
             .addTo(disposeBag)
+        viewModel.loginErrorSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onWebLoginError(it) }
+            .addTo(disposeBag)
+    }
+
+    /** A failed web login: its sheet (whose page is hidden while it logs in) and progress go. */
+    private fun onWebLoginError(error: Throwable) {
+        (supportFragmentManager.findFragmentByTag("login_gn_tag") as? LoginGnFragment)?.dismiss()
+        ActivityHelper.hideProgress(this)
+        onLoginError(error)
     }
 
     override fun onDestroy() {
