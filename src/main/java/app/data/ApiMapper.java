@@ -134,6 +134,9 @@ public final class ApiMapper implements Function, RealmObjectSchema.Function, Pr
                     // stay in step.
                     prefs.putString("KEY_LAST_LOGIN_USER_CODE", ucode);
                     ReadBookManager.userCode = ucode;
+                    // The token cached from an earlier login (a deep link's renewal ends it) gives
+                    // way: the next getToken reads the stored user's new one.
+                    ReadBookManager.token = "";
                     String imageBaseUrl = user.getImageBaseUrl();
                     // The image base URL is replaced and stored only when it is non-null and
                     // passes this check; otherwise the previously stored value stays.

@@ -107,7 +107,8 @@ class MainActivity : EvdatorActivity() {
                 )
             }
             else -> {
-                throw NetworkErrors.blankError
+                // Any other refusal (no token on a first start, an ended session) opens the login.
+                moveLogin()
             }
         }
     }
