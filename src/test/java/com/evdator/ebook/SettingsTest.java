@@ -168,10 +168,18 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
-    public void aDeviceIsRenamedInTheDeviceList() throws Exception {
+    public void theDeviceListOpensWithThisDeviceFirstAndMarkedAndADeviceIsRenamed() throws Exception {
         SettingActivity settings = settings("reader1", "pass1234", "CP001");
         DeviceManagerActivity devices = open(settings, settings.findViewById(R.id.menu_devices), DeviceManagerActivity.class);
         RecyclerView list = laidOut(devices, R.id.rv_device);
+        // The server lists reader1's phone first; the device in hand heads the list under its own title.
+        assertEquals(2, list.getChildCount());
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_cur_device).getVisibility());
+        assertEquals("현재 연결된 기기", ((TextView) first.findViewById(R.id.tv_device_list_header_title)).getText().toString());
+        assertEquals(View.GONE, second.findViewById(R.id.iv_cur_device).getVisibility());
+        assertEquals("다른 기기", ((TextView) second.findViewById(R.id.tv_device_list_header_title)).getText().toString());
+        assertEquals("Galaxy S", ((TextView) second.findViewById(R.id.tv_device_name)).getText().toString());
         list.getChildAt(0).findViewById(R.id.tv_device_modify).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_device_name)).setText("거실 태블릿");
@@ -242,6 +250,9 @@ public class SettingsTest extends ServerTest {
         NoticeListActivity notices = open(settings, settings.findViewById(R.id.menu_terms), NoticeListActivity.class);
         RecyclerView rows = laidOut(notices, R.id.rv_notice);
         assertEquals("전자도서관 서비스 안내", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_notice_title)).getText().toString());
+        // Each notice takes its own row's height: both of the server's show on one screen.
+        assertEquals(2, rows.getChildCount());
+        assertEquals("시스템 점검 안내", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_notice_title)).getText().toString());
         NoticeContentActivity notice = open(notices, rows.getChildAt(0), NoticeContentActivity.class);
         assertTrue(webText(notice.findViewById(R.id.web_view)).contains("이용해 주셔서 감사합니다"));
 
