@@ -212,7 +212,7 @@ final class Store {
         // Boards and alarms carry the full time, as the app reads them ("yyyy-MM-dd HH:mm:ss").
         String stamp = now();
         User u1 = new User("reader1", "pass1234", "U0001", "CP001", "김독서", 3);
-        // reader1's phone, registered before any device that logs in: its device list comes first.
+        // reader1's phone, registered earlier: the server lists it before a device that logs in later.
         u1.devices.add(new Device("dev-reader1-phone", "Galaxy S", "Android", today));
         User u2 = new User("reader2", "pass5678", "U0002", "CP001", "이책방", 1);
         u2.devices.add(new Device("dev-reader2-tablet", "Galaxy Tab", "Android", today));
