@@ -5,7 +5,8 @@ package reader;
  * book's title and its progress in percent (0 to 100). For the audio player (taldatro.ReaderState)
  * the same record is one track of the playlist: its id and index in the playlist, its duration and
  * play position in milliseconds, the percent played, whether it is the current track, and for the
- * player's main screen the range the seek bar spans (max, in seconds).
+ * player's main screen the range the seek bar spans (max) and the play position (progress), in
+ * seconds.
  */
 public final class ProgressState {
     public final String title;
@@ -35,13 +36,13 @@ public final class ProgressState {
 
     /** One track of the audio player's playlist. */
     public ProgressState(long id, int index, String title, long durationMs, long positionMs, boolean isCurrent) {
-        this(title, durationMs > 0 ? (int) Math.min(100L, positionMs * 100L / durationMs) : 0);
+        this(title, (int) (positionMs / 1000L));
         this.id = id;
         this.index = index;
         this.durationMs = durationMs;
         this.positionMs = positionMs;
         this.duration = durationMs;
-        this.percent = this.progress;
+        this.percent = durationMs > 0 ? (int) Math.min(100L, positionMs * 100L / durationMs) : 0;
         this.isCurrent = isCurrent;
         this.max = (int) (durationMs / 1000L);
     }

@@ -188,7 +188,11 @@ class ReaderState private constructor() {
     fun dispatch(action: PlayerAction) {
         when (action) {
             is PlayerAction.SeekTrack -> selectTrack(action.index, action.positionMs)
-            is PlayerAction.Buffer -> selectTrack(action.index, action.positionMs)
+            // A track chosen from the contents list plays from there.
+            is PlayerAction.Buffer -> {
+                selectTrack(action.index, action.positionMs)
+                dispatch(PlayerAction.Play.instance)
+            }
             is PlayerAction.SeekTo -> {
                 engine?.seekTo(action.positionMs)
                 trackLive.value?.positionMs = action.positionMs

@@ -1,5 +1,7 @@
 package app.audio
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import app.ebook.handlers.AudioSettingViewModel
 import app.state.Outcome
@@ -9,7 +11,10 @@ import manager.AdManager
 class BookmarkAddedCallback(private val viewModel: AudioSettingViewModel) : (Boolean, String) -> Unit {
     override fun invoke(saved: Boolean, time: String) {
         if (saved) {
-            Toast.makeText(AdManager.instance, "$time 책갈피를 추가했습니다.", Toast.LENGTH_SHORT).show()
+            // The save answers on the io thread; a toast is shown from the main thread.
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(AdManager.instance, "$time 책갈피를 추가했습니다.", Toast.LENGTH_SHORT).show()
+            }
         } else {
             viewModel.postEvent(Outcome.Failure("책갈피를 저장하지 못했습니다."))
         }

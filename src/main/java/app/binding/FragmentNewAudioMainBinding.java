@@ -45,10 +45,12 @@ public class FragmentNewAudioMainBinding extends PlainBinding {
         public final ImageView playlistButton;
 
         Controls(View root) {
+            // NewAudioMainFragment wires these fields by what they do: previousButton adds a
+            // bookmark, nextButton opens the driving mode, playlistButton closes the player.
             this.playButton = root.findViewById(R.id.na_play_button);
-            this.previousButton = root.findViewById(R.id.na_previous_button);
-            this.nextButton = root.findViewById(R.id.na_next_button);
-            this.playlistButton = root.findViewById(R.id.na_playlist_button);
+            this.previousButton = root.findViewById(R.id.na_add_bookmark_button);
+            this.nextButton = root.findViewById(R.id.na_driving_button);
+            this.playlistButton = root.findViewById(R.id.na_close_button);
         }
     }
 
@@ -69,7 +71,8 @@ public class FragmentNewAudioMainBinding extends PlainBinding {
             this.speedButton = root.findViewById(R.id.na_speed_button);
             this.timerButton = root.findViewById(R.id.na_timer_button);
             this.drivingButton = root.findViewById(R.id.na_driving_button);
-            this.bookmarkButton = root.findViewById(R.id.na_bookmark_button);
+            // The bookmark button opens the read notes (the bookmarks and notes of the book).
+            this.bookmarkButton = root.findViewById(R.id.na_read_note_button);
             this.chapterButton = root.findViewById(R.id.na_chapter_button);
         }
     }
@@ -92,6 +95,9 @@ public class FragmentNewAudioMainBinding extends PlainBinding {
     public final ImageView rewindButton;
     @NonNull
     public final ImageView forwardButton;
+    /** Opens the player's settings. */
+    @NonNull
+    public final ImageView settingButton;
     @NonNull
     public final ImageView ivAlbum;
     @NonNull
@@ -119,16 +125,21 @@ public class FragmentNewAudioMainBinding extends PlainBinding {
         this.header = new Header(root);
         this.controls = new Controls(root);
         this.menu = new Menu(root);
-        this.closeButton = root.findViewById(R.id.na_close_button);
-        this.moreButton = root.findViewById(R.id.na_more_button);
-        this.volumeButton = root.findViewById(R.id.na_volume_button);
-        this.rewindButton = root.findViewById(R.id.na_rewind_button);
-        this.forwardButton = root.findViewById(R.id.na_forward_button);
+        // NewAudioMainFragment wires these fields by what they do: closeButton goes to the previous
+        // track, moreButton lets go of the player (stop), volumeButton pauses, rewindButton goes
+        // to the next track, forwardButton plays and pauses (as playButton, on the same view).
+        this.closeButton = root.findViewById(R.id.na_previous_button);
+        this.moreButton = root.findViewById(R.id.na_stop_button);
+        this.volumeButton = root.findViewById(R.id.na_pause_button);
+        this.rewindButton = root.findViewById(R.id.na_next_button);
+        this.forwardButton = root.findViewById(R.id.na_play_button);
+        this.settingButton = root.findViewById(R.id.na_setting_button);
         this.ivAlbum = root.findViewById(R.id.na_album);
         this.titleText = root.findViewById(R.id.na_title_text);
         this.countText = root.findViewById(R.id.na_count_text);
         this.overlayView = root.findViewById(R.id.na_overlay);
-        this.btnToggle = root.findViewById(R.id.na_toggle);
+        // The play button shows whether the player plays (selected: it does not).
+        this.btnToggle = root.findViewById(R.id.na_play_button);
         this.seekBar = root.findViewById(R.id.na_seek_bar);
         this.progressBar = root.findViewById(R.id.na_progress_bar);
         this.rangeSeekBar = root.findViewById(R.id.na_range_seek_bar);

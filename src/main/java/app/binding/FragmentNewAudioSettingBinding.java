@@ -16,7 +16,8 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of fragment_new_audio_setting (the audio player's settings): the three on/off
  * switches the settings observers mark selected (toggleImage, toggle, toggleIcon), and the
- * section-jump label and seek bar.
+ * section-jump label and seek bar; the back arrow, and the playback speed with its down and up
+ * buttons.
  */
 public class FragmentNewAudioSettingBinding extends PlainBinding {
     @NonNull
@@ -29,6 +30,14 @@ public class FragmentNewAudioSettingBinding extends PlainBinding {
     public final TextView sectionJumpText;
     @NonNull
     public final SeekBar sectionSeekBar;
+    @NonNull
+    public final ImageView closeButton;
+    @NonNull
+    public final TextView speedDownButton;
+    @NonNull
+    public final TextView speedText;
+    @NonNull
+    public final TextView speedUpButton;
 
     public FragmentNewAudioSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
@@ -37,6 +46,10 @@ public class FragmentNewAudioSettingBinding extends PlainBinding {
         this.toggleIcon = root.findViewById(R.id.iv_audio_setting_toggle_icon);
         this.sectionJumpText = root.findViewById(R.id.tv_audio_section_jump);
         this.sectionSeekBar = root.findViewById(R.id.sb_audio_section);
+        this.closeButton = root.findViewById(R.id.iv_audio_setting_close);
+        this.speedDownButton = root.findViewById(R.id.btn_audio_speed_down);
+        this.speedText = root.findViewById(R.id.tv_audio_speed);
+        this.speedUpButton = root.findViewById(R.id.btn_audio_speed_up);
         setRootTag(root);
     }
 

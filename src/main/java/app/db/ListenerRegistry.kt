@@ -24,6 +24,8 @@ object ListenerRegistry {
             val items = notes.map { audio ->
                 NoteItem().also {
                     it.id = audio.noteId
+                    // The note's code is the store's key: each bookmark is kept as its own note.
+                    it.code = audio.noteId
                     it.type = 0
                     it.action = audio.type
                     it.bookKey = pk

@@ -20,4 +20,8 @@ object TimeFormatter {
             String.format(Locale.ROOT, "%02d:%02d", minutes, seconds)
         }
     }
+
+    /** Formats a length the audio player gives in whole seconds (the driving screen's duration). */
+    @JvmStatic
+    fun format(seconds: Int): String = format(seconds * 1000L)
 }

@@ -91,12 +91,18 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     val toggleState: MutableLiveData<Boolean>
         get() = keepScreen
 
-    /** Playback speed (1 = normal); a new value is handed to the player. */
+    /**
+     * Playback speed (1 = normal), kept in the app's settings ("audio_speed") so that the player
+     * opens at it again; a new value is handed to the player.
+     */
     @JvmField
-    val playbackSpeed = object : MutableLiveData<Float>(1.0f) {
+    val playbackSpeed = object : MutableLiveData<Float>(manager.AdManager.bdbListener.getFloatPref(SPEED_KEY, 1.0f)) {
         override fun setValue(value: Float?) {
             super.setValue(value)
-            if (value != null) readerState.dispatch(app.state.PlayerAction.SetSpeed(value))
+            if (value != null) {
+                manager.AdManager.bdbListener.setFloatPref(SPEED_KEY, value)
+                readerState.dispatch(app.state.PlayerAction.SetSpeed(value))
+            }
         }
     }
 
@@ -200,6 +206,7 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
         readerState.durationLive.value = null
         readerState.positionLive.value = null
         readerState.setPlaylist(book, tracks)
+        playbackSpeed.value?.let { readerState.dispatch(app.state.PlayerAction.SetSpeed(it)) }
         readerState.pendingIndex = 0
         readerState.pendingPosition = 0L
         playerState.postValue(tracks.isNotEmpty())
@@ -408,6 +415,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     }
 
     companion object {
+        /** The settings key of the playback speed. */
+        private const val SPEED_KEY = "audio_speed"
+
         /** The vendor DRM scheme, which cannot be opened here. */
         private const val VENDOR_DRM = "U"
 

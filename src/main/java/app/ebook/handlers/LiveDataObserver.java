@@ -279,7 +279,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(newAudioMainFragment, "this$0");
                 FragmentNewAudioMainBinding fragmentNewAudioMainBinding = newAudioMainFragment.binding;
                 if (fragmentNewAudioMainBinding != null) {
-                    fragmentNewAudioMainBinding.countText.setText(String.valueOf(num5));
+                    fragmentNewAudioMainBinding.countText.setText(app.epub.TimeFormatter.format(num5));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

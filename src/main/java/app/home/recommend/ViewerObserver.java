@@ -72,6 +72,23 @@ public final class ViewerObserver implements Observer {
                 }
                 return;
             }
+            case 15: {
+                // Audio main screen: the play position in ms as the elapsed time, unless the user is
+                // dragging the position bar.
+                com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment) this.target;
+                if (value != null && fragment.binding != null && !fragment.isTouching) {
+                    fragment.binding.currentTimeText.setText(app.epub.TimeFormatter.format((Long) value));
+                }
+                return;
+            }
+            case 16: {
+                // Audio main screen: the playback speed on the speed button ("1.2x").
+                com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment) this.target;
+                if (value != null && fragment.binding != null) {
+                    fragment.binding.menu.speedButton.setText(value + "x");
+                }
+                return;
+            }
             case 12: {
                 // Audio sleep timer: the set length (ms) as the time the timer ends.
                 com.evdator.ebook.ui.viewer.new_audio.ui.timer.NewAudioTimerFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.timer.NewAudioTimerFragment) this.target;

@@ -134,6 +134,8 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
         this.getViewModel().bookmark.observe(this.getViewLifecycleOwner(), new taldatro.LiveDataObserver(this, 11));
         this.getViewModel().chapterList.observe(this.getViewLifecycleOwner(), new ReportListObserver(this, 10));
         this.getViewModel().error.observe(this.getViewLifecycleOwner(), new ClickObserver(this, 8));
+        this.getViewModel().player.positionLive.observe(this.getViewLifecycleOwner(), new app.home.recommend.ViewerObserver(this, 15));
+        this.getViewModel().speed.observe(this.getViewLifecycleOwner(), new app.home.recommend.ViewerObserver(this, 16));
 
         this.binding.seekBar.setOnSeekBarChangeListener(new MainSeekBarListener(this));
         this.binding.contentView.setListenerPost(new ListenerPostHandler(this));
@@ -151,6 +153,7 @@ public final class NewAudioMainFragment extends Fragment implements View.OnTouch
         this.binding.menu.chapterButton.setOnClickListener(new ToggleClickListener(this, 0));
         this.binding.controls.nextButton.setOnClickListener(new ClickDispatcher3(this, 24));
         this.binding.controls.playlistButton.setOnClickListener(new ClickDispatcher(this, 19));
+        this.binding.settingButton.setOnClickListener(new ModeClickListener(this, 2));
         // Every touch on the root goes to onTouch below.
         this.binding.getRoot().setOnTouchListener(this);
     }

@@ -19,6 +19,7 @@ import app.binding.NewAudioReadNoteFragmentBinding;
 import app.ebook.handlers.AudioSettingViewModel;
 import app.notelist.NoteAdapter;
 import app.notelist.NoteListViewModel;
+import app.notelist.NotesReloadAction;
 import app.state.PlayerAction;
 
 import java.util.ArrayList;
@@ -105,5 +106,7 @@ public final class NewAudioReadNoteFragment extends Fragment {
         binding.recyclerView.setAdapter(noteAdapter);
         getAudioSettingViewModel().notes.observe(getViewLifecycleOwner(), notes ->
                 noteAdapter.asyncDiffer.submitList(notes == null ? new ArrayList<>() : new ArrayList<>(notes), null));
+        // The list shows the book's notes as they are stored now.
+        new NotesReloadAction(getAudioSettingViewModel()).invoke();
     }
 }

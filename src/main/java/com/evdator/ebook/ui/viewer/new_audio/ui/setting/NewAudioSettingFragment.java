@@ -10,6 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.binding.FragmentNewAudioSettingBinding;
+import app.click.BoundObserver;
+import app.click.ClickDispatcher2;
+import app.click.ClickDispatcher3;
+import app.click.ClickHandler2;
+import app.click.ObserverDispatcher;
+import app.click.SwitchClickListener;
+import app.home.DispatchClickListener;
 import app.ebook.handlers.AudioSettingViewModel;
 
 import com.evdator.ebook.ui.viewer.new_audio.ui.toc.ActivityViewModelFactoryProvider;
@@ -48,6 +55,16 @@ public final class NewAudioSettingFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The switches show their settings; the speed shows as "1.2x".
+        getViewModel().continuousPlay.observe(getViewLifecycleOwner(), new BoundObserver(this, 8));
+        getViewModel().getToggleState().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
+        getViewModel().playbackSpeed.observe(getViewLifecycleOwner(), speed -> binding.speedText.setText(speed + "x"));
+
+        binding.toggleImage.setOnClickListener(new SwitchClickListener(this, 18));
+        binding.toggle.setOnClickListener(new ClickHandler2(this, 24));
+        binding.speedDownButton.setOnClickListener(new DispatchClickListener(this, 27));
+        binding.speedUpButton.setOnClickListener(new ClickDispatcher2(this, 23));
+        binding.closeButton.setOnClickListener(new ClickDispatcher3(this, 26));
         binding.sectionSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
