@@ -2,6 +2,9 @@ package taldatro
 
 import android.content.Context
 import android.os.PowerManager
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -11,6 +14,7 @@ import app.state.PlaybackEvent
 import app.state.PlayerAction
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService
+import notification.AudioNotificationController
 import reader.ProgressState
 
 /**
@@ -151,8 +155,27 @@ class ReaderState private constructor() {
 
         override fun onPlaying(playing: Boolean) {
             screenOnLive.postValue(playing)
+            showNotification(playing)
             stateLive.postValue(if (playing) PlaybackEvent.Position(positionLive.value) else PlaybackEvent.Empty.instance)
         }
+    }
+
+    /** The media notification of the book played (the engine's), made when it first plays. */
+    private var notification: AudioNotificationController? = null
+
+    /** Posts the media notification: the book's title and writer, and previous, play or pause, next. */
+    private fun showNotification(playing: Boolean) {
+        val context = manager.AdManager.instance
+        val controller = notification ?: AudioNotificationController(
+            context, MediaSessionCompat(context, "BDBAudioService"), BDBAudioService()
+        ).also { notification = it }
+        (controller.mediaSession as MediaSessionCompat).setMetadata(
+            MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentBook?.title)
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentBook?.author)
+                .build()
+        )
+        (controller.notificationManager as NotificationManagerCompat).notify(NOTIFICATION_ID, controller.buildNotification(playing))
     }
 
     private var screenOn = false
@@ -180,6 +203,8 @@ class ReaderState private constructor() {
         currentBook = book
         playlist = tracks
         engine?.release()
+        // The player let go of the last book, which no longer plays.
+        screenOnLive.postValue(false)
         engine = BDBAudioService.Player(engineListener)
         playlistLive.postValue(tracks)
     }
@@ -233,6 +258,11 @@ class ReaderState private constructor() {
     fun stop() {
         engine?.release()
         engine = null
+        notification?.let {
+            it.cancelNotification()
+            (it.mediaSession as MediaSessionCompat).release()
+        }
+        notification = null
         dispatch(PlayerAction.Stop.instance)
         stopKeepAwake()
         loopingLive.value = null
@@ -241,6 +271,8 @@ class ReaderState private constructor() {
         positionLive.value = null
         playlistLive.value = null
         stateLive.value = null
+        // Nothing plays any more: a new book's first tap on play plays.
+        screenOnLive.value = false
         currentBook = null
         playlist = emptyList()
         currentIndex = -1
@@ -264,6 +296,9 @@ class ReaderState private constructor() {
     }
 
     companion object {
+        /** The media notification's id (AudioNotificationController cancels it under this id). */
+        const val NOTIFICATION_ID = 81
+
         private val shared: ReaderState by lazy { ReaderState() }
 
         @JvmStatic

@@ -44,7 +44,8 @@ public class FragmentNewAudioDrivingBinding extends PlainBinding {
     public FragmentNewAudioDrivingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
         // NewAudioDrivingFragment wires these fields by what they do: playButton closes the
-        // screen, nextButton plays and pauses, closeButton goes to the next track.
+        // screen, nextButton and previousButton play and pause (one view), closeButton goes to
+        // the next track.
         this.closeButton = root.findViewById(R.id.nd_next_button);
         this.cover = root.findViewById(R.id.nd_cover);
         this.titleText = root.findViewById(R.id.nd_title_text);
@@ -53,7 +54,7 @@ public class FragmentNewAudioDrivingBinding extends PlainBinding {
         this.seekBar = root.findViewById(R.id.nd_seek_bar);
         this.timeText = root.findViewById(R.id.nd_time_text);
         this.durationText = root.findViewById(R.id.nd_duration_text);
-        this.previousButton = root.findViewById(R.id.nd_previous_button);
+        this.previousButton = root.findViewById(R.id.nd_play_button);
         this.playButton = root.findViewById(R.id.nd_close_button);
         this.nextButton = root.findViewById(R.id.nd_play_button);
         this.speedList = root.findViewById(R.id.nd_speed_list);

@@ -56,10 +56,11 @@ public final class ViewerObserver implements Observer {
                 return;
             }
             case 9: {
-                // Audio driving screen: whether the player is playing (the play button's state).
+                // Audio driving screen: whether the player is playing (the state of the play button,
+                // the binding's nextButton).
                 com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment) this.target;
                 if (value != null && fragment.binding != null) {
-                    fragment.binding.playButton.setSelected(Boolean.TRUE.equals(value));
+                    fragment.binding.nextButton.setSelected(Boolean.TRUE.equals(value));
                 }
                 return;
             }

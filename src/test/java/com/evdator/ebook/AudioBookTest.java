@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -193,5 +196,24 @@ public class AudioBookTest extends ServerTest {
         NewAudioMainFragment reopened = ComicAndAudioTest.openedPlayer(again);
         assertEquals(1.2f, reopened.getViewModel().player.engine.getSpeed(), 0.001f);
         assertEquals("1.2x", reopened.binding.menu.speedButton.getText().toString());
+    }
+
+    @Test
+    public void playingPostsTheMediaNotification() throws Exception {
+        NewAudioActivity audio = openAudio();
+        NewAudioMainFragment main = ComicAndAudioTest.openedPlayer(audio);
+        NotificationManager manager = (NotificationManager) audio.getSystemService(Context.NOTIFICATION_SERVICE);
+        click(main.binding.controls.playButton);
+        assertTrue(main.getViewModel().player.engine.isPlaying());
+
+        Notification shown = shadowOf(manager).getNotification(ReaderState.NOTIFICATION_ID);
+        assertEquals(R.drawable.btn_pause_bk, shown.actions[1].getIcon().getResId());
+        assertEquals(3, shown.actions.length);
+        assertEquals("audio_notification_channel_id", shown.getChannelId());
+
+        // Back closes the player, and its notification with it.
+        audio.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(manager).getNotification(ReaderState.NOTIFICATION_ID));
     }
 }
