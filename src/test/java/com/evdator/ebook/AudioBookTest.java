@@ -216,4 +216,18 @@ public class AudioBookTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(manager).getNotification(ReaderState.NOTIFICATION_ID));
     }
+
+    @Test
+    public void aBookOpenedAgainWhileItPlaysPlaysOnTheFirstTap() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        Intent viewer = LibraryTest.viewerIntent(home, "B0005");
+        NewAudioMainFragment first = ComicAndAudioTest.openedPlayer(startAudio(viewer));
+        click(first.binding.controls.playButton);
+        assertTrue(first.getViewModel().player.engine.isPlaying());
+
+        // Opened again from the library (the player goes over to the new opening, which has not played yet).
+        NewAudioMainFragment again = ComicAndAudioTest.openedPlayer(startAudio(viewer));
+        click(again.binding.controls.playButton);
+        assertTrue(again.getViewModel().player.engine.isPlaying());
+    }
 }
