@@ -38,9 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** The audio-book player's controls, times, contents, bookmarks, notes and settings (reader1, B0005). */
@@ -229,5 +232,33 @@ public class AudioBookTest extends ServerTest {
         NewAudioMainFragment again = ComicAndAudioTest.openedPlayer(startAudio(viewer));
         click(again.binding.controls.playButton);
         assertTrue(again.getViewModel().player.engine.isPlaying());
+    }
+
+    @Test
+    public void thePreviousAndNextButtonsGoBetweenTracks() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        Intent viewer = LibraryTest.viewerIntent(home, "B0005");
+        // The book as a download of two track files (a folder), as the player reads such a book.
+        BDBBookInfo book = viewer.getParcelableExtra("BOOK_INFO_EXTRA");
+        File tracks = new File(book.path + ".tracks");
+        assertTrue(tracks.mkdirs());
+        for (String name : new String[]{"1.wav", "2.wav"}) {
+            File track = new File(tracks, name);
+            Files.copy(new File(book.path).toPath(), track.toPath());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(120000, 0));
+        }
+        book.path = tracks.getPath();
+        viewer.putExtra("BOOK_INFO_EXTRA", book);
+        NewAudioActivity audio = startAudio(viewer);
+        NewAudioMainFragment main = ComicAndAudioTest.openedPlayer(audio);
+        ReaderState player = main.getViewModel().player;
+        assertEquals(0, player.trackLive.getValue().index);
+
+        click(control(main, R.id.na_next_button));
+        assertTrue(LibraryTest.waitFor(() -> player.trackLive.getValue() != null && player.trackLive.getValue().index == 1));
+        assertEquals("2", main.binding.titleText.getText().toString());
+        click(control(main, R.id.na_previous_button));
+        assertTrue(LibraryTest.waitFor(() -> player.trackLive.getValue() != null && player.trackLive.getValue().index == 0));
+        assertEquals("1", main.binding.titleText.getText().toString());
     }
 }
