@@ -26,6 +26,8 @@ import reader.ProgressState
  * current track, its duration and position, looping and the play state, as the player reports
  * them through [callback] (taldatro.AudioEventHandler). Commands go in through [dispatch]; while
  * the player is not ready, a seek is kept in pendingIndex / pendingPosition and sent once it is.
+ * While a book plays or is paused, its media notification (AudioNotificationController) is shown;
+ * stop takes it away.
  */
 class ReaderState private constructor() {
     @JvmField
