@@ -2,6 +2,9 @@ package taldatro
 
 import android.content.Context
 import android.os.PowerManager
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -11,6 +14,7 @@ import app.state.PlaybackEvent
 import app.state.PlayerAction
 import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import com.lanbevia.bdbebookengine.viewer.audio.player.BDBAudioService
+import notification.AudioNotificationController
 import reader.ProgressState
 
 /**
@@ -22,6 +26,8 @@ import reader.ProgressState
  * current track, its duration and position, looping and the play state, as the player reports
  * them through [callback] (taldatro.AudioEventHandler). Commands go in through [dispatch]; while
  * the player is not ready, a seek is kept in pendingIndex / pendingPosition and sent once it is.
+ * While a book plays or is paused, its media notification (AudioNotificationController) is shown;
+ * stop takes it away.
  */
 class ReaderState private constructor() {
     @JvmField
@@ -151,8 +157,27 @@ class ReaderState private constructor() {
 
         override fun onPlaying(playing: Boolean) {
             screenOnLive.postValue(playing)
+            showNotification(playing)
             stateLive.postValue(if (playing) PlaybackEvent.Position(positionLive.value) else PlaybackEvent.Empty.instance)
         }
+    }
+
+    /** The media notification of the book played (the engine's), made when it first plays. */
+    private var notification: AudioNotificationController? = null
+
+    /** Posts the media notification: the book's title and writer, and previous, play or pause, next. */
+    private fun showNotification(playing: Boolean) {
+        val context = manager.AdManager.instance
+        val controller = notification ?: AudioNotificationController(
+            context, MediaSessionCompat(context, "BDBAudioService"), BDBAudioService()
+        ).also { notification = it }
+        (controller.mediaSession as MediaSessionCompat).setMetadata(
+            MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentBook?.title)
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentBook?.author)
+                .build()
+        )
+        (controller.notificationManager as NotificationManagerCompat).notify(NOTIFICATION_ID, controller.buildNotification(playing))
     }
 
     private var screenOn = false
@@ -180,6 +205,8 @@ class ReaderState private constructor() {
         currentBook = book
         playlist = tracks
         engine?.release()
+        // The player let go of the last book, which no longer plays.
+        screenOnLive.postValue(false)
         engine = BDBAudioService.Player(engineListener)
         playlistLive.postValue(tracks)
     }
@@ -188,7 +215,11 @@ class ReaderState private constructor() {
     fun dispatch(action: PlayerAction) {
         when (action) {
             is PlayerAction.SeekTrack -> selectTrack(action.index, action.positionMs)
-            is PlayerAction.Buffer -> selectTrack(action.index, action.positionMs)
+            // A track chosen from the contents list plays from there.
+            is PlayerAction.Buffer -> {
+                selectTrack(action.index, action.positionMs)
+                dispatch(PlayerAction.Play.instance)
+            }
             is PlayerAction.SeekTo -> {
                 engine?.seekTo(action.positionMs)
                 trackLive.value?.positionMs = action.positionMs
@@ -229,6 +260,11 @@ class ReaderState private constructor() {
     fun stop() {
         engine?.release()
         engine = null
+        notification?.let {
+            it.cancelNotification()
+            (it.mediaSession as MediaSessionCompat).release()
+        }
+        notification = null
         dispatch(PlayerAction.Stop.instance)
         stopKeepAwake()
         loopingLive.value = null
@@ -237,6 +273,8 @@ class ReaderState private constructor() {
         positionLive.value = null
         playlistLive.value = null
         stateLive.value = null
+        // Nothing plays any more: a new book's first tap on play plays.
+        screenOnLive.value = false
         currentBook = null
         playlist = emptyList()
         currentIndex = -1
@@ -260,6 +298,9 @@ class ReaderState private constructor() {
     }
 
     companion object {
+        /** The media notification's id (AudioNotificationController cancels it under this id). */
+        const val NOTIFICATION_ID = 81
+
         private val shared: ReaderState by lazy { ReaderState() }
 
         @JvmStatic

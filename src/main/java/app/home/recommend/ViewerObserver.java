@@ -56,10 +56,11 @@ public final class ViewerObserver implements Observer {
                 return;
             }
             case 9: {
-                // Audio driving screen: whether the player is playing (the play button's state).
+                // Audio driving screen: whether the player is playing (the state of the play button,
+                // the binding's nextButton).
                 com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment) this.target;
                 if (value != null && fragment.binding != null) {
-                    fragment.binding.playButton.setSelected(Boolean.TRUE.equals(value));
+                    fragment.binding.nextButton.setSelected(Boolean.TRUE.equals(value));
                 }
                 return;
             }
@@ -69,6 +70,23 @@ public final class ViewerObserver implements Observer {
                 com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment) this.target;
                 if (value != null && fragment.binding != null && !fragment.isTouching) {
                     fragment.binding.seekBar.setProgress((Integer) value);
+                }
+                return;
+            }
+            case 15: {
+                // Audio main screen: the play position in ms as the elapsed time, unless the user is
+                // dragging the position bar.
+                com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment) this.target;
+                if (value != null && fragment.binding != null && !fragment.isTouching) {
+                    fragment.binding.currentTimeText.setText(app.epub.TimeFormatter.format((Long) value));
+                }
+                return;
+            }
+            case 16: {
+                // Audio main screen: the playback speed on the speed button ("1.2x").
+                com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment fragment = (com.evdator.ebook.ui.viewer.new_audio.ui.main.NewAudioMainFragment) this.target;
+                if (value != null && fragment.binding != null) {
+                    fragment.binding.menu.speedButton.setText(value + "x");
                 }
                 return;
             }
