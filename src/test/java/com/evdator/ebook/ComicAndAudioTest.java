@@ -64,7 +64,11 @@ import java.util.List;
 public class ComicAndAudioTest extends ServerTest {
     @Before
     public void signedOut() throws Exception {
-        // Each test starts from the server's first data: a comic's page kept by one is not another's start.
+        freshStart();
+    }
+
+    /** The app started anew against the server's first data: a comic's page kept by one test is not another's start. */
+    static void freshStart() throws Exception {
         restartServer();
         ReadBookManager.token = "";
         StartAndLoginTest.online();

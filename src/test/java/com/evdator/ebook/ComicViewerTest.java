@@ -19,10 +19,7 @@ import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.data.Prefs;
-import app.dispatch.BookDownloadQueue;
 import app.registry.ServiceRegistry;
-import app.sync.ReadBookManager;
 import app.tallaren.ComicStyleFragment;
 
 import com.evdator.ebook.db.data.ReadBook;
@@ -48,12 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ComicViewerTest extends ServerTest {
     @Before
     public void signedOut() throws Exception {
-        // Each test starts from the server's first data: a position kept by one is not another's start.
-        restartServer();
-        ReadBookManager.token = "";
-        StartAndLoginTest.online();
-        BookDownloadQueue.instance.clearAll();
-        if (Prefs.preferences != null) Prefs.preferences.edit().clear().commit();
+        ComicAndAudioTest.freshStart();
     }
 
     static ComicMainFragment opened(ComicActivity comic) throws InterruptedException {
