@@ -74,6 +74,33 @@ public class BDBePubView extends FrameLayout {
         /** An item of the selection menu was chosen for selection (its type: highlight or memo). */
         void onSelectionMenu(com.lanbevia.runaengine.data.BDBePubMenuType menu,
                              com.lanbevia.runaengine.data.BDBePubAnnotation selection);
+
+        /**
+         * A tap on the page: area -1 on its first third (left, or top when portrait touch is off),
+         * 1 on its last third (right, or bottom), 0 in the centre.
+         */
+        void onTouchArea(int area);
+    }
+
+    /** Single taps on the page, handed to the listener by the third of the page they hit. */
+    private final android.view.GestureDetector tapDetector = new android.view.GestureDetector(getContext(),
+            new android.view.GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(android.view.MotionEvent e) {
+                    float pos = touchPortrait ? e.getX() : e.getY();
+                    float size = touchPortrait ? getWidth() : getHeight();
+                    if (viewListener != null && size > 0) {
+                        viewListener.onTouchArea(pos < size / 3 ? -1 : pos > size * 2 / 3 ? 1 : 0);
+                    }
+                    return true;
+                }
+            });
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        tapDetector.onTouchEvent(event);
+        super.dispatchTouchEvent(event);
+        return true;
     }
 
     /** The popup over the text selected, or null. */

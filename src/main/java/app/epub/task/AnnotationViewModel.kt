@@ -75,6 +75,18 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         menuEvent.value = app.viewer.ViewerEvent.Menu.Show(menu)
     }
 
+    /**
+     * A tap on the page goes to the touch handler: the side areas turn the page as the touch-area
+     * setting says, the centre shows or hides the menu.
+     */
+    override fun onTouchArea(area: Int) {
+        when (area) {
+            -1 -> touchArea.onLeftTouch(false)
+            1 -> touchArea.onRightTouch(false)
+            else -> touchArea.listener?.onClickedCenter()
+        }
+    }
+
     /** A page is shown: it becomes the book's position, kept in its record and sent to the server. */
     override fun onPageChanged(page: Int, pageCount: Int, position: com.lanbevia.runaengine.data.BDBePubReadPosition) {
         pageReported(page)
@@ -712,7 +724,11 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
 
     /** Which page areas turn the page (Prefs key_touch_area). */
     @JvmField
-    val touchArea = TouchAreaHandler()
+    val touchArea = TouchAreaHandler().also {
+        // reversed: the first area of a direction goes back (LTOR's left, TTOB's top), as in the
+        // PDF and comic viewers.
+        it.reversed = true
+    }
 
     /** The same handler under the name the touch-area setting writes it. */
     @JvmField

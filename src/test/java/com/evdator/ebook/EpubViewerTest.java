@@ -131,6 +131,41 @@ public class EpubViewerTest extends ServerTest {
         assertTrue(shownFile(again.getViewModel().epubView).endsWith("ch2.xhtml"));
     }
 
+    /** A single tap on view at the given fraction of its width, halfway down. */
+    static void tap(View view, float across) {
+        float x = view.getWidth() * across;
+        float y = view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aTapOnTheRightOfThePageTurnsForwardOnTheLeftBackAndInTheCentreShowsTheMenu() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        tap(model.epubView, 0.9f);
+        assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
+        tap(model.epubView, 0.1f);
+        assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(1).equals(model.currentPage.getValue())));
+        Boolean menu = model.menuVisible.getValue();
+        tap(model.epubView, 0.5f);
+        assertNotEquals(menu, model.menuVisible.getValue());
+        assertEquals(Integer.valueOf(1), model.currentPage.getValue());
+    }
+
+    @Test
+    public void withTheRightToLeftTouchSettingALeftTapTurnsForward() throws Exception {
+        Intent intent = epubIntent();
+        Intent setting = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.evdator.ebook.ui.PageTouchActivity.class)
+                .putExtra("KEY_TOUCH_PAGE", "key_touch_area");
+        com.evdator.ebook.ui.PageTouchActivity touch = Robolectric.buildActivity(com.evdator.ebook.ui.PageTouchActivity.class, setting).setup().get();
+        ((android.widget.RadioButton) touch.findViewById(R.id.rb_rtol)).performClick();
+        AnnotationViewModel model = open(intent).getViewModel();
+        tap(model.epubView, 0.1f);
+        assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
+    }
+
     @Test
     public void theTableOfContentsJumpsToAChapter() throws Exception {
         EpubActivity epub = open(epubIntent());
