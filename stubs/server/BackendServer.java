@@ -123,6 +123,24 @@ public final class BackendServer implements AutoCloseable {
         return out;
     }
 
+    /** The texts of the notes a reader keeps in a book (deleted ones left out), in no set order. */
+    public java.util.List<String> noteTexts(String uid, String bookcode) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            if (u != null) for (Store.Note n : u.notes.values()) if (n.bookcode.equals(bookcode) && !"D".equals(n.status)) out.add(n.text);
+        }
+        return out;
+    }
+
+    /** The seconds of reading a reader has this month, as ReadingTimeService end reports added them. */
+    public int readingSecondsThisMonth(String uid) {
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            return u == null ? 0 : u.readingSeconds.getOrDefault(Store.format("yyyy-MM", System.currentTimeMillis()), 0);
+        }
+    }
+
     public void setLogging(boolean on) {
         log = on;
     }

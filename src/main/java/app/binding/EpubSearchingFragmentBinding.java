@@ -32,7 +32,9 @@ public class EpubSearchingFragmentBinding extends PlainBinding {
         this.resultText = root.findViewById(R.id.result_text);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.emptyIcon = root.findViewById(R.id.empty_icon);
-        this.resultMessage = root.findViewById(R.id.result_message);
+        // The query line is the no-result message ("'…'에 대한 검색 결과가 없습니다."): the search
+        // state shows it only while the search has no hits.
+        this.resultMessage = this.resultText;
         this.tvEmpty = this.resultText;
         this.scrollControlView = root.findViewById(R.id.scroll_control_view);
         setRootTag(root);

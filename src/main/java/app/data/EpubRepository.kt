@@ -118,6 +118,9 @@ class EpubRepository : BDBePubViewDataSource {
         return arrayListOf(60, 70, 80, 90, 100, 110, 120, 130, 140, 160, 180, 200, 220, 240, 260, 280, 300, 320, 340)
     }
     override fun onBookCodeChanged(bookCode: String, notes: List<NoteItem>?) {
+        // The server's notes of the book are stored as it keeps them: nothing of them is left to send.
+        notes?.forEach { it.bookKey = bookCode; it.state = null; it.action = null }
+        if (notes != null) saveNotes(notes)
     }
 
     override fun getNotesLiveData(bookCode: String): LiveData<List<NoteItem>> {

@@ -30,8 +30,12 @@ fun FontItem.toRealmFont(): Font = Font().also {
     it.path = path
 }
 
-/** A note of a book: state is the stored status ("D" once deleted), title its chapter's title. */
+/**
+ * A note of a book: state is the stored status, also the change still to send (action: "I", "U",
+ * or "D" once deleted; none once the server has it), title its chapter's title.
+ */
 fun Note.toNoteItem(): NoteItem = NoteItem().also {
+    it.action = status
     it.id = id
     it.key = id
     it.code = code
@@ -60,7 +64,7 @@ fun NoteItem.toRealmNote(): Note = Note().also {
     it.code = code
     it.type = type
     it.bookcode = bookKey
-    it.status = state
+    it.status = action ?: state
     it.seq = seq
     it.fileno = fileNo
     it.chapter = chapter

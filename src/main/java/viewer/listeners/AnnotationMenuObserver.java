@@ -17,7 +17,7 @@ import app.viewer.ViewerEvent;
 /**
  * Opens the annotation menu the viewer asked for (AnnotationViewModel.menuEvent): a highlight
  * being made, or a colour change, opens the colour screen over the viewer; a memo opens the memo
- * screen with the menu type. The event is taken once.
+ * screen with the menu type; a share opens the share choice (text or image). The event is taken once.
  */
 public final class AnnotationMenuObserver implements Observer<ViewerEvent> {
     public final EpubMainFragment fragment;
@@ -32,6 +32,15 @@ public final class AnnotationMenuObserver implements Observer<ViewerEvent> {
         AnnotationViewModel viewModel = fragment.getViewModel();
         viewModel.getMenuEvent().setValue(null);
         BDBePubMenuType type = ((ViewerEvent.Menu.Show) event).type;
+        if (type == BDBePubMenuType.SHARE_MENU) {
+            // The selected text is shared as text or as an image (ShareDialogFragment).
+            ShareDialogFragment share = new ShareDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("SHARE_TEXT", viewModel.annotation.t);
+            share.setArguments(args);
+            share.show(fragment.getChildFragmentManager(), "share");
+            return;
+        }
         if (type == BDBePubMenuType.CHANGE_COLOR_MENU
                 || (type == BDBePubMenuType.ADD_MEMO_MENU && viewModel.annotation.type == BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT)) {
             AnnotationColorFragment colors = new AnnotationColorFragment();

@@ -20,7 +20,8 @@ public class BDBePubSelectionDialog extends Dialog {
 
     /**
      * The menu over selection: "하이라이트" (tag "highlight") and "메모" (tag "memo") hand the
-     * selection, as a highlight or a memo, to the reading view's listener and close the popup.
+     * selection, as a highlight or a memo, to the reading view's listener and close the popup;
+     * "공유" (tag "share") hands it on to be shared (SHARE_MENU).
      */
     public BDBePubSelectionDialog(Context context, BDBePubView view,
                                   com.lanbevia.runaengine.data.BDBePubAnnotation selection) {
@@ -28,6 +29,14 @@ public class BDBePubSelectionDialog extends Dialog {
         android.widget.LinearLayout menu = new android.widget.LinearLayout(context);
         addItem(menu, "하이라이트", "highlight", selection, com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE.HIGHLIGHT);
         addItem(menu, "메모", "memo", selection, com.lanbevia.runaengine.data.BDBEPUB_ANNOTATION_TYPE.MEMO);
+        android.widget.Button share = new android.widget.Button(getContext());
+        share.setText("공유");
+        share.setTag("share");
+        share.setOnClickListener(v -> {
+            dismiss();
+            if (f != null) f.onSelectionMenu(com.lanbevia.runaengine.data.BDBePubMenuType.SHARE_MENU, selection);
+        });
+        menu.addView(share);
         setContentView(menu);
     }
 

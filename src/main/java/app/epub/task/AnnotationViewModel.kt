@@ -49,6 +49,13 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         if (pageCalculated.value != true) {
             pageCalculated.value = true
             savedPosition = bookInfo.bookCode?.let { app.registry.ServiceRegistry.syncManager.findBookCopy(it) }?.lastreadpos
+            // The notes the server keeps of the book are stored, so the notes list shows them.
+            bookInfo.bookCode?.let { code ->
+                disposables.add(AdManager.bdbListener.fetchReadBookSync(code, null)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ AdManager.bdbListener.onBookCodeChanged(code, it.second) }, {}))
+            }
         }
         // A reading view made anew (the reading screen shown again) goes back to the place read.
         val kept = savedPosition
@@ -59,7 +66,21 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     override fun onTTSText(sentence: com.lanbevia.runaengine.data.AVDTTSText, index: Int) {
         ttsCurrentItem = sentence
         ttsIndex = index
+        tts?.setOnUtteranceProgressListener(sentenceDone)
         tts?.speak(sentence.text, TextToSpeech.QUEUE_FLUSH, null, "tts_$index")
+    }
+
+    /** A sentence was spoken to its end: while reading aloud is on, the next one is read. */
+    private val sentenceDone = object : android.speech.tts.UtteranceProgressListener() {
+        override fun onStart(utteranceId: String?) {}
+
+        override fun onDone(utteranceId: String?) {
+            // Reported on the speech engine's thread; the move is made on the main thread.
+            handler.post { if (useTts && utteranceId == "tts_$ttsIndex") nextSentence() }
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun onError(utteranceId: String?) {}
     }
 
     /**
@@ -135,7 +156,10 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     var isControlVisible = true
 
-    /** Whether the volume keys are handled by the viewer (Prefs KEY_VOLUM_MOVE). */
+    /**
+     * Whether the viewer takes the volume keys to change the volume (EpubActivity.onKeyDown); off,
+     * they go on to the page keys, which turn the page with the volume-key setting (KEY_VOLUM_MOVE).
+     */
     @JvmField
     var isVolumeKeyEnabled = false
 
@@ -150,7 +174,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
 
     /** Whether the screen is kept on while reading (Prefs KEY_KEEP_SCREEN_ON, or on during TTS). */
     @JvmField
-    val keepScreenOn = MutableLiveData<Boolean>()
+    val keepScreenOn = MutableLiveData(Prefs.getBoolean("KEY_KEEP_SCREEN_ON", false))
 
     /** The keep-screen-on value last applied to the window (the viewer's observer locks on a change). */
     @JvmField
@@ -319,11 +343,45 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         }
         note.bookKey = bookInfo.bookCode
         note.title = bookInfo.title
-        note.date = System.currentTimeMillis().toString()
+        note.date = now()
         note.action = "I"
         AdManager.bdbListener.saveNote(note)
         syncPending = true
     }
+
+    /** When the reader began reading now (the viewer in front, in ms), or null while not reading. */
+    private var readingSince: Long? = null
+
+    /** The viewer came to the front: a reading session starts, and its start goes to the server. */
+    fun startReading() {
+        val code = bookInfo.bookCode ?: return
+        readingSince = System.currentTimeMillis()
+        reportReadingTime(app.item.ReadBookSyncItem(code, true, now(), "", 0))
+    }
+
+    /** The viewer left the front: the session ends, and its length (in seconds) goes to the server. */
+    fun stopReading() {
+        val code = bookInfo.bookCode ?: return
+        val since = readingSince ?: return
+        readingSince = null
+        val start = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA).format(java.util.Date(since))
+        val seconds = ((System.currentTimeMillis() - since) / 1000).toInt()
+        reportReadingTime(app.item.ReadBookSyncItem(code, false, start, now(), seconds))
+    }
+
+    /** Sends a start or end report (ReadingTimeService) through the repository's report step. */
+    @Suppress("UNCHECKED_CAST")
+    private fun reportReadingTime(item: app.item.ReadBookSyncItem) {
+        val repository = AdManager.bdbListener as? app.data.EpubRepository ?: return
+        val report = app.callback.MultiStepCallback(repository, item, 0)
+            as io.reactivex.functions.Function<app.item.ReadBookSyncItem, org.reactivestreams.Publisher<Any>>
+        disposables.add(io.reactivex.Flowable.just(item).flatMap(report)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, {}))
+    }
+
+    /** The time now as the notes carry their dates (the server's and the lists' form). */
+    private fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA).format(java.util.Date())
 
     /** The annotation being edited (memo or colour screen), and the same as LiveData for the views. */
     @JvmField
@@ -369,13 +427,13 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         note.bookKey = bookInfo.bookCode
         note.chapterKey = spineId.toString()
         note.element = "$start|$end|$startXPath|$startXPathOffset|$endXPath|$endXPathOffset"
-        note.title = text
+        note.text = text
         note.color = color
         note.memo = memo
         note.shared = shared
         note.status = action.toIntOrNull() ?: 0
         note.action = "I"
-        note.date = System.currentTimeMillis().toString()
+        note.date = now()
         AdManager.bdbListener.saveNote(note)
         syncPending = true
         annotation = BDBePubAnnotation().also {

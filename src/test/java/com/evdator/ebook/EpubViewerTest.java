@@ -166,6 +166,41 @@ public class EpubViewerTest extends ServerTest {
         assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
     }
 
+    static void press(EpubActivity epub, int keyCode) {
+        epub.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        epub.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+    }
+
+    @Test
+    public void theSettingsScreenClosesAndItsKeepScreenOnAndVolumeKeysApply() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        main(epub).binding.toolbar.settingButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment));
+        View setting = shown(epub).requireView();
+        ((android.widget.CheckBox) setting.findViewById(R.id.cb_use_volumeKey_move_page)).setChecked(true);
+        ((android.widget.CheckBox) setting.findViewById(R.id.cb_keep_screen_on)).setChecked(true);
+        setting.findViewById(R.id.iv_toolbar_close).performClick();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubMainFragment && model.epubView.isAttachedToWindow()));
+        assertTrue((epub.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        // The first volume key shows how the keys turn pages; once it is read, they turn them.
+        press(epub, android.view.KeyEvent.KEYCODE_VOLUME_DOWN);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        press(epub, android.view.KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
+        press(epub, android.view.KeyEvent.KEYCODE_VOLUME_UP);
+        assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(1).equals(model.currentPage.getValue())));
+
+        // Back closes the settings screen as its close button does.
+        main(epub).binding.toolbar.settingButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof com.evdator.ebook.ui.viewer.epub.setting.EpubSettingFragment));
+        epub.onBackPressed();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubMainFragment));
+        assertFalse(epub.isFinishing());
+    }
+
     @Test
     public void theTableOfContentsJumpsToAChapter() throws Exception {
         EpubActivity epub = open(epubIntent());
@@ -220,11 +255,23 @@ public class EpubViewerTest extends ServerTest {
         EpubMainFragment main = main(epub);
         main.binding.toolbar.ttsButton.performClick();
         assertTrue(LibraryTest.waitFor(() -> model.useTts && model.tts != null
-                && shadowOf(model.tts).getLastSpokenText() != null));
-        assertTrue(shadowOf(model.tts).getLastSpokenText(), shadowOf(model.tts).getLastSpokenText().contains("첫 번째 장입니다"));
+                && !shadowOf(model.tts).getSpokenTextList().isEmpty()));
+        assertTrue(shadowOf(model.tts).getSpokenTextList().toString(), shadowOf(model.tts).getSpokenTextList().get(0).contains("첫 번째 장입니다"));
         main.ttsFragment.requireView().findViewById(R.id.ib_tts_play).performClick();
         assertFalse(model.useTts);
         assertTrue(shadowOf(model.tts).isStopped());
+    }
+
+    @Test
+    public void readingAloudGoesOnToTheNextSentence() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        main(epub).binding.toolbar.ttsButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> model.tts != null && shadowOf(model.tts).getSpokenTextList().size() >= 2));
+        List<String> spoken = shadowOf(model.tts).getSpokenTextList();
+        assertTrue(spoken.toString(), spoken.get(0).contains("첫 번째 장입니다."));
+        assertEquals(spoken.toString(), "작은 이야기가 시작됩니다.", spoken.get(1));
     }
 
     @Test
@@ -243,12 +290,16 @@ public class EpubViewerTest extends ServerTest {
         assertTrue(LibraryTest.waitFor(() -> "0:0".equals(model.savedPosition)));
 
         main.binding.toolbar.annotationButton.performClick();
+        // Listed with reader1's three notes of B0001 that the server keeps.
         assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubAnnotationFragment
-                && ((EpubAnnotationFragment) shown(epub)).adapter.getItemCount() == 1));
-        RecyclerView rows = ((EpubAnnotationFragment) shown(epub)).annotationRecycler;
+                && ((EpubAnnotationFragment) shown(epub)).adapter.getItemCount() == 4));
+        EpubAnnotationFragment list = (EpubAnnotationFragment) shown(epub);
+        int mine = 0;
+        while (((com.evdator.ebook.db.data.Note) list.adapter.items.get(mine)).getType() != 0) mine++;
+        RecyclerView rows = list.annotationRecycler;
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 480);
-        rows.getChildAt(0).performClick();
+        rows.getChildAt(mine).performClick();
         assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubMainFragment && model.epubView != null
                 && "1:0".equals(model.epubView.getLastReadPosition().LastReadPosition)));
         assertEquals(Integer.valueOf(2), model.currentPage.getValue());
@@ -274,7 +325,7 @@ public class EpubViewerTest extends ServerTest {
 
         main(epub).binding.toolbar.annotationButton.performClick();
         boolean listed = LibraryTest.waitFor(() -> shown(epub) instanceof EpubAnnotationFragment
-                && ((EpubAnnotationFragment) shown(epub)).adapter.getItemCount() == 2);
+                && ((EpubAnnotationFragment) shown(epub)).adapter.getItemCount() == 5);
         assertTrue(shown(epub) + " " + manager.AdManager.bdbListener.getNotesByBookCode("B0001").size(), listed);
         EpubAnnotationFragment list = (EpubAnnotationFragment) shown(epub);
         List<String> memos = new ArrayList<>();
@@ -286,6 +337,83 @@ public class EpubViewerTest extends ServerTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(LibraryTest.waitFor(() -> list.adapter.getItemCount() == 0));
+    }
+
+    @Test
+    public void aHighlightListsItsTextAndDateAndReachesTheServerAndTheServersNotesShowOnOpening() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        model.epubView.SelectText(1, 3, 9);
+        model.epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("highlight").performClick();
+        assertTrue(LibraryTest.waitFor(() -> colors(epub) != null && colors(epub).getView() != null));
+        colors(epub).requireView().findViewById(R.id.ll_color_y).performClick();
+        assertTrue(LibraryTest.waitFor(() -> colors(epub) == null));
+
+        main(epub).binding.toolbar.annotationButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubAnnotationFragment
+                && ((EpubAnnotationFragment) shown(epub)).adapter.getItemCount() == 4));
+        RecyclerView rows = ((EpubAnnotationFragment) shown(epub)).annotationRecycler;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 800);
+        List<String> texts = new ArrayList<>();
+        String date = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            String text = ((android.widget.TextView) row.findViewById(R.id.tv_annotation_text)).getText().toString();
+            texts.add(text);
+            if (text.equals("두 번째 장")) date = ((android.widget.TextView) row.findViewById(R.id.tv_annotation_date)).getText().toString();
+        }
+        // The highlight's own text and its date; the server's highlight and memo beside it.
+        assertTrue(texts.toString(), texts.contains("별이 노래를 불렀다.") && texts.contains("노래는 밤새 이어졌다."));
+        assertNotNull(texts.toString(), date);
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+
+        // The notes left to send go out when the network comes back.
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(LibraryTest.waitFor(() -> server.noteTexts("reader1", "B0001").contains("두 번째 장")));
+    }
+
+    /** The share choice the selection menu opened over the reading screen, or null. */
+    static viewer.listeners.ShareDialogFragment share(EpubActivity epub) {
+        return LibraryTest.fragment(main(epub).getChildFragmentManager(), viewer.listeners.ShareDialogFragment.class);
+    }
+
+    @Test
+    public void aSelectedSentenceIsSharedAsTextAndAsAnImage() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        model.epubView.SelectText(0, 3, 13);
+        model.epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("share").performClick();
+        assertTrue(LibraryTest.waitFor(() -> share(epub) != null && share(epub).getView() != null));
+        share(epub).requireView().findViewById(R.id.rb_text).performClick();
+        assertTrue(LibraryTest.waitFor(() -> share(epub) == null));
+        Intent chooser = shadowOf(epub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("첫 번째 장입니다.") && text.contains("작은 별의 노래"));
+
+        model.epubView.SelectText(0, 3, 13);
+        model.epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("share").performClick();
+        assertTrue(LibraryTest.waitFor(() -> share(epub) != null && share(epub).getView() != null));
+        share(epub).requireView().findViewById(R.id.rb_image).performClick();
+        assertTrue(LibraryTest.waitFor(() -> share(epub) == null));
+        Intent image = shadowOf(epub).getNextStartedActivity();
+        assertEquals(SharedByImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("첫 번째 장입니다.", image.getStringExtra("SHARE_TEXT"));
+    }
+
+    @Test
+    public void theServerRecordsTheReadingTime() throws Exception {
+        Intent intent = epubIntent();
+        int before = server.readingSecondsThisMonth("reader1");
+        org.robolectric.android.controller.ActivityController<EpubActivity> viewer = Robolectric.buildActivity(EpubActivity.class, intent).setup();
+        assertTrue(LibraryTest.waitFor(() -> Boolean.TRUE.equals(viewer.get().getViewModel().pageCalculated.getValue())));
+        // A little over a second of reading, then the reader leaves the viewer.
+        Thread.sleep(1100);
+        viewer.pause();
+        assertTrue(LibraryTest.waitFor(() -> server.readingSecondsThisMonth("reader1") > before));
     }
 
     static AnnotationColorFragment colors(EpubActivity epub) {
@@ -318,6 +446,33 @@ public class EpubViewerTest extends ServerTest {
         shadowOf(screen).receiveResult(crop, android.app.Activity.RESULT_OK, cropped);
         assertNotNull(screen.findViewById(R.id.toolbar_imageshare_preview).getBackground());
         assertTrue(screen.findViewById(R.id.btn_take_camera).isSelected());
+    }
+
+    @Test
+    public void theInBookSearchListsItsHitsAsRowsAndAWordNotInTheBookShowsTheNoResultTextAlone() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        main(epub).binding.toolbar.searchButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubSearchMetaFragment));
+        EpubSearchMetaFragment search = (EpubSearchMetaFragment) shown(epub);
+        search.binding.etSearch.setText("번째 장");
+        search.startSearch();
+        assertTrue(LibraryTest.waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.fl_search_way) instanceof EpubSearchFragment2
+                && ((EpubSearchFragment2) search.getChildFragmentManager().findFragmentById(R.id.fl_search_way)).searchAdapter.getItemCount() == 2));
+        EpubSearchFragment2 hits = (EpubSearchFragment2) search.getChildFragmentManager().findFragmentById(R.id.fl_search_way);
+        RecyclerView rows = hits.getBinding().recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 480);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(View.GONE, hits.getBinding().resultText.getVisibility());
+
+        search.binding.etSearch.setText("바다");
+        search.startSearch();
+        assertTrue(LibraryTest.waitFor(() -> hits.searchAdapter.getItemCount() == 0
+                && hits.getBinding().resultText.getVisibility() == View.VISIBLE));
+        assertEquals("'바다'에 대한 검색 결과가 없습니다.", hits.getBinding().resultText.getText().toString());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 480);
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

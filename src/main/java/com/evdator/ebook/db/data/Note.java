@@ -27,6 +27,8 @@ public class Note extends RealmObject {
     private String color;
     private String freewrite;
     private int page;
+    /** Where the note stands in its page; the note lists sort by it after date and page. */
+    private int percent;
     private String date;
     /** Added by schema step 7 (MigrationHelper); nothing reads it. */
     private String pdfink;

@@ -58,6 +58,14 @@ class EpubActivity : EvdatorActivity() {
             )
         }
 
+        // The page keys (the volume keys with the volume-key setting on) turn the page as the
+        // page's side areas do.
+        keyController = object : app.listeners.KeyController {
+            override fun movePrevious() { viewModel.touchArea.listener?.onClickedPreviousPageArea() }
+            override fun moveNext() { viewModel.touchArea.listener?.onClickedNextPageArea() }
+            override fun handleMenu() = false
+        }
+
         viewModel.bookLiveData.observe(this) { downloadState ->
             if (downloadState.error != null) {
                 ViewUtils.showDownloadErrorMessage(findViewById(R.id.toolbar), downloadState.error)
@@ -72,6 +80,15 @@ class EpubActivity : EvdatorActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Back goes through the viewer's navigation first (the settings, contents and notes screens
+     * close); on the reading screen it goes on as in every other screen.
+     */
+    override fun onBackPressed() {
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) onBackPressedDispatcher.onBackPressed()
+        else super.onBackPressed()
     }
 
     override fun onDestroy() {
@@ -116,6 +133,8 @@ class EpubActivity : EvdatorActivity() {
         super.onPause()
 
         viewModel.isPaused = true
+        // The reading session ends while the viewer is away (its time goes to the server).
+        viewModel.stopReading()
         // Audio stops on pause only when volume keys are not driving it.
         if (!viewModel.isVolumeKeyEnabled) {
             viewModel.stopAudio()
@@ -129,6 +148,7 @@ class EpubActivity : EvdatorActivity() {
         super.onResume()
 
         viewModel.isPaused = false
+        viewModel.startReading()
 
         // Mirrors onPause: playing state is restored only when playback is not locked.
         if (!viewModel.isPlaybackLocked) {

@@ -347,6 +347,8 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
         finishEvent.observe(lifecycleOwner, new ActionObserver(this, 4));
 
         getViewModel().lockState.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 6));
+        // The keep-screen-on setting holds the window's screen on (or lets it go) while reading.
+        getViewModel().keepScreenOn.observe(getViewLifecycleOwner(), new app.home.fragment.ViewerObserver(this, 8));
         // While a reading challenge runs, its menu (goal, what is read, end) stands over the book.
         getViewModel().challengeState.observe(getViewLifecycleOwner(), this::showChallengeMenu);
 
