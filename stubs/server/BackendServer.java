@@ -180,6 +180,8 @@ public final class BackendServer implements AutoCloseable {
                 image(ex, path.substring("/images/".length()));
             } else if (path.matches("/(cover|thumb|series|logo|banner)/.*")) {
                 image(ex, path.substring(1));  // image paths under the bare host (the app's default image base)
+            } else if (path.equals("/font/list.json")) {
+                fontList(ex);
             } else if (path.startsWith("/font/") && path.endsWith(".ttf")) {
                 font(ex);
             } else if (path.endsWith("/mobile_login_start.do")) {
@@ -275,6 +277,16 @@ public final class BackendServer implements AutoCloseable {
         int fw = w, fh = h;
         byte[] png = images.computeIfAbsent(rest, k -> BookFiles.placeholder(k, fw, fh));
         send(ex, 200, "image/png", png);
+    }
+
+    /**
+     * /font/list.json: the fonts readers can download (each its name, family, kind 2, a font to
+     * download, and the address of its file here), as the app's font list stores them.
+     */
+    private static void fontList(HttpExchange ex) throws IOException {
+        String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/font/NanumMyeongjo.ttf";
+        String list = "[{\"fontName\":\"나눔명조\",\"fontFamily\":\"NanumMyeongjo\",\"fontPosType\":2,\"url\":\"" + url + "\"}]";
+        send(ex, 200, "application/json", list.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**

@@ -117,6 +117,16 @@ public final class ReportListObserver implements Observer<Object> {
                 }
                 return;
             }
+            case 8: {
+                // EPUB font screen: the stored fonts, marked with the one chosen, go to its list.
+                com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fragment = (com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment) target;
+                java.util.List<com.evdator.ebook.db.data.Font> fonts = new java.util.ArrayList<>();
+                if (value != null) {
+                    for (Object item : (java.util.List<?>) value) fonts.add(app.mapper.MappersKt.toRealmFont((app.task.FontItem) item));
+                }
+                fragment.updateFonts(fonts);
+                return;
+            }
             default:
                 throw new IllegalArgumentException("ReportListObserver: no observer of kind " + kind);
         }

@@ -24,8 +24,38 @@ public class BdbListenerHolder extends BaseFontViewModel {
      */
     public final MutableLiveData<Float> brightness = new MutableLiveData<>(getDefaultValue());
 
-    /** What the font screen shows: idle, or the font the user picked or asked to delete. */
-    public final MutableLiveData<FontDialogState> dialogState = new MutableLiveData<>(FontDialogState.IdleState.INSTANCE);
+    /** What the font screen lists: the stored fonts, kept up to date (ReportListObserver kind 8). */
+    public final androidx.lifecycle.LiveData<List<FontItem>> dialogState = AdManager.bdbListener.getFontListSorted();
+
+    /**
+     * The fonts the server offers (font/list.json of the files host) are stored, new families added
+     * (app.callback.ActionDispatcher kind 4), so the font screen lists them.
+     */
+    public BdbListenerHolder() {
+        io.reactivex.disposables.Disposable fetch = app.api.DownloadApi.INSTANCE
+                .download(com.evdator.ebook.api.ServerSetting.resolve("https://files.reader.example/"), "font/list.json")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(body -> java.util.Arrays.asList(new com.google.gson.Gson().fromJson(body.string(), Font[].class)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(fonts -> {
+                    io.realm.Realm realm = app.realm.listeners.AnalyticsHub.openRealmOrNull();
+                    if (realm == null) return;
+                    try {
+                        realm.executeTransaction(new app.callback.ActionDispatcher(fonts, 4));
+                    } finally {
+                        realm.close();
+                    }
+                }, error -> { });
+        fontFetch = fetch;
+    }
+
+    private final io.reactivex.disposables.Disposable fontFetch;
+
+    @Override
+    public void onCleared() {
+        fontFetch.dispose();
+        super.onCleared();
+    }
 
     /**
      * Downloads each font that has no local file yet and selects it (fonts already here are

@@ -110,6 +110,16 @@ public final class ClickObserver implements Observer<Object> {
                 }
                 return;
             }
+            case 5: {
+                // EPUB font screen: it takes the height of the style sheet it opened from.
+                com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fragment = (com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment) target;
+                android.view.ViewGroup.LayoutParams params = fragment.binding == null ? null : fragment.binding.getRoot().getLayoutParams();
+                if (value instanceof Integer && params != null) {
+                    params.height = (Integer) value;
+                    fragment.binding.getRoot().requestLayout();
+                }
+                return;
+            }
             default:
                 throw new IllegalArgumentException("ClickObserver: no observer of kind " + kind);
         }

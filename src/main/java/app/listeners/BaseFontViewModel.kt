@@ -144,8 +144,8 @@ abstract class BaseFontViewModel : ViewModel() {
                 val path = i_2.q + fontItem.name + ".ttf"
                 val download = FontDownloadTask(fontItem.name, fontItem)
 
-                // Splits the remote path after the first '/' into folder and file name
-                val contentIndex = download.font.url.indexOf("/") + 1
+                // Splits the remote path after the last '/' into folder and file name
+                val contentIndex = download.font.url.lastIndexOf("/") + 1
                 // "fonts/Serif.ttf" gives "fonts/" and "Serif.ttf", and a path without '/' gives
                 // "" and the whole path.
                 val parentPath = download.font.url.substring(0, contentIndex)

@@ -247,6 +247,46 @@ public class EpubViewerTest extends ServerTest {
         assertEquals(model.mConfig.getTheme(), again.getViewModel().epubView.getmConfig().getTheme());
     }
 
+    /** The font list's row of the font named name, laid out as the list shows it, or null. */
+    static View fontRow(com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts, String name) {
+        RecyclerView rows = fonts.binding.fontList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 800);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView label = rows.getChildAt(i).findViewById(R.id.font_name);
+            if (label != null && name.contentEquals(label.getText())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aFontOfTheServersListIsDownloadedAndChosenForTheBook() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        main(epub).binding.toolbar.styleButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, EpubStyleSettingDialogFragment.class) != null));
+        EpubStyleSettingDialogFragment style = inNavigation(epub, EpubStyleSettingDialogFragment.class);
+        style.requireView().findViewById(R.id.btn_font_family).performClick();
+        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class) != null));
+        com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts = inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class);
+        // The server's font is listed, to download; a tap downloads it.
+        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "나눔명조") != null));
+        fontRow(fonts, "나눔명조").performClick();
+        assertTrue(LibraryTest.waitFor(() -> {
+            app.task.FontItem stored = manager.AdManager.bdbListener.findFont("NanumMyeongjo");
+            return stored != null && !stored.path.isEmpty() && new File(stored.path).length() > 0;
+        }));
+        // Tapped again, the downloaded font is chosen, and the style takes it on confirming.
+        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "나눔명조") != null));
+        fontRow(fonts, "나눔명조").performClick();
+        assertTrue(LibraryTest.waitFor(() -> "NanumMyeongjo".equals(style.getConfig2().getFont())));
+        fonts.dismiss();
+        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class) == null));
+        style.requireView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("NanumMyeongjo", model.mConfig.getFont());
+    }
+
     @Test
     public void readingAloudStartsAndStops() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);

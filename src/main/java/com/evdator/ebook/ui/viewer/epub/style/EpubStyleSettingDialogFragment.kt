@@ -424,6 +424,8 @@ class EpubStyleSettingDialogFragment : FullScreenBottomSheet(), View.OnClickList
         viewModel.darkMode.observe(viewLifecycleOwner, DarkModeObserver(this, 6))
 
         styleViewModel.brightness.observe(viewLifecycleOwner, BoundObserver(this, 6))
+        // The font chosen (on the font screen) becomes the font of the style being edited.
+        styleViewModel.selectedFont.observe(viewLifecycleOwner, app.click.ObserverDispatcher(this, 6))
 
         AdManager.bdbListener.getBridgeResult()?.observe(viewLifecycleOwner, BridgeResultObserver(this, 6))
     }
