@@ -276,8 +276,13 @@ public class EpubViewerTest extends ServerTest {
             app.task.FontItem stored = manager.AdManager.bdbListener.findFont("NanumMyeongjo");
             return stored != null && !stored.path.isEmpty() && new File(stored.path).length() > 0;
         }));
-        // Tapped again, the downloaded font is chosen, and the style takes it on confirming.
-        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "나눔명조") != null));
+        // Tapped again once the list shows it downloaded, the font is chosen, and the style takes it on confirming.
+        assertTrue(LibraryTest.waitFor(() -> {
+            for (com.evdator.ebook.db.data.Font font : fonts.adapter.asyncDiffer.getCurrentList()) {
+                if ("NanumMyeongjo".equals(font.getFontFamily()) && !font.getPath().isEmpty()) return fontRow(fonts, "나눔명조") != null;
+            }
+            return false;
+        }));
         fontRow(fonts, "나눔명조").performClick();
         assertTrue(LibraryTest.waitFor(() -> "NanumMyeongjo".equals(style.getConfig2().getFont())));
         fonts.dismiss();
