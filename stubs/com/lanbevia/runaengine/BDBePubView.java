@@ -5,8 +5,8 @@
  * reading config, a page being one view height. Positions are "spine:offset" (offset in pixels of
  * the chapter). A web view here runs no page script, so what the engine's page reports is worked
  * out from the chapters' text and handed to the IBDBePubViewListener the app sets: the pages
- * counted, the page shown, the sentence to read aloud, the selection menu's choice. Only the
- * members the app calls are here.
+ * counted, the page shown, the sentence to read aloud, the selection menu's choice, and which
+ * third of the page a single tap hit. Only the members the app calls are here.
  */
 package com.lanbevia.runaengine;
 

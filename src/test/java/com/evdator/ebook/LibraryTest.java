@@ -80,6 +80,8 @@ public class LibraryTest extends ServerTest {
      * download has ended (saved or failed).
      */
     static PurchaseActivity downloadFromTheBookPage(HomeActivity home, String bookCode) throws Exception {
+        // A page opened from home reads the book that home's lists stored.
+        assertTrue(waitFor(() -> ServiceRegistry.bookRepo.findBook(bookCode) != null));
         Intent page = new Intent(home, UpdateBookInfoActivity.class).putExtra("bookcode", bookCode).putExtra("isHome", true);
         UpdateBookInfoActivity info = Robolectric.buildActivity(UpdateBookInfoActivity.class, page).setup().get();
         // The page takes taps once its loading overlay is gone (the book's information arrived).
