@@ -135,6 +135,24 @@ public final class BackendServer implements AutoCloseable {
         return out;
     }
 
+    /** The texts of the notes a reader keeps in a book (deleted ones left out), in no set order. */
+    public java.util.List<String> noteTexts(String uid, String bookcode) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            if (u != null) for (Store.Note n : u.notes.values()) if (n.bookcode.equals(bookcode) && !"D".equals(n.status)) out.add(n.text);
+        }
+        return out;
+    }
+
+    /** The seconds of reading a reader has this month, as ReadingTimeService end reports added them. */
+    public int readingSecondsThisMonth(String uid) {
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            return u == null ? 0 : u.readingSeconds.getOrDefault(Store.format("yyyy-MM", System.currentTimeMillis()), 0);
+        }
+    }
+
     public void setLogging(boolean on) {
         log = on;
     }
@@ -174,6 +192,8 @@ public final class BackendServer implements AutoCloseable {
                 image(ex, path.substring("/images/".length()));
             } else if (path.matches("/(cover|thumb|series|logo|banner)/.*")) {
                 image(ex, path.substring(1));  // image paths under the bare host (the app's default image base)
+            } else if (path.equals("/font/list.json")) {
+                fontList(ex);
             } else if (path.startsWith("/font/") && path.endsWith(".ttf")) {
                 font(ex);
             } else if (path.endsWith("/mobile_login_start.do")) {
@@ -269,6 +289,16 @@ public final class BackendServer implements AutoCloseable {
         int fw = w, fh = h;
         byte[] png = images.computeIfAbsent(rest, k -> BookFiles.placeholder(k, fw, fh));
         send(ex, 200, "image/png", png);
+    }
+
+    /**
+     * /font/list.json: the fonts readers can download (each its name, family, kind 2, a font to
+     * download, and the address of its file here), as the app's font list stores them.
+     */
+    private static void fontList(HttpExchange ex) throws IOException {
+        String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/font/NanumMyeongjo.ttf";
+        String list = "[{\"fontName\":\"나눔명조\",\"fontFamily\":\"NanumMyeongjo\",\"fontPosType\":2,\"url\":\"" + url + "\"}]";
+        send(ex, 200, "application/json", list.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**
