@@ -293,11 +293,13 @@ public final class BackendServer implements AutoCloseable {
 
     /**
      * /font/list.json: the fonts readers can download (each its name, family, kind 2, a font to
-     * download, and the address of its file here), as the app's font list stores them.
+     * download, and the address of its file here), and the row that adds a font of one's own (kind
+     * 3), as the app's font list stores them.
      */
     private static void fontList(HttpExchange ex) throws IOException {
         String url = "http://" + ex.getRequestHeaders().getFirst("Host") + "/font/NanumMyeongjo.ttf";
-        String list = "[{\"fontName\":\"나눔명조\",\"fontFamily\":\"NanumMyeongjo\",\"fontPosType\":2,\"url\":\"" + url + "\"}]";
+        String list = "[{\"fontName\":\"나눔명조\",\"fontFamily\":\"NanumMyeongjo\",\"fontPosType\":2,\"url\":\"" + url + "\"}"
+                + ",{\"fontName\":\"글꼴 추가\",\"fontFamily\":\"FontAdd\",\"fontPosType\":3}]";
         send(ex, 200, "application/json", list.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 

@@ -93,6 +93,8 @@ abstract class BaseFontViewModel : ViewModel() {
     // Removes the font off the main thread and reports whether it succeeded
     private suspend fun deleteFont(fontItem: FontItem): Boolean =
         withContext(Dispatchers.IO) {
+            // Its file leaves the device first (as the engine's removeFont does), then its stored row.
+            java.io.File(fontItem.path).delete()
             EngineConfig.listener.deleteFont(fontItem)
         }
 

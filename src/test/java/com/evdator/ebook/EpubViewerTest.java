@@ -247,28 +247,34 @@ public class EpubViewerTest extends ServerTest {
         assertEquals(model.mConfig.getTheme(), again.getViewModel().epubView.getmConfig().getTheme());
     }
 
-    /** The font list's row of the font named name, laid out as the list shows it, or null. */
+    /** The font list's row of the font named name (or the add row's label), laid out as the list shows it, or null. */
     static View fontRow(com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts, String name) {
         RecyclerView rows = fonts.binding.fontList;
         rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 320, 800);
         for (int i = 0; i < rows.getChildCount(); i++) {
             android.widget.TextView label = rows.getChildAt(i).findViewById(R.id.font_name);
+            if (label == null) label = rows.getChildAt(i).findViewById(R.id.font_add_label);
             if (label != null && name.contentEquals(label.getText())) return rows.getChildAt(i);
         }
         return null;
+    }
+
+    /** The font screen, opened from the reading screen's style sheet (글꼴). */
+    static com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fontScreen(EpubActivity epub) throws Exception {
+        main(epub).binding.toolbar.styleButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, EpubStyleSettingDialogFragment.class) != null));
+        inNavigation(epub, EpubStyleSettingDialogFragment.class).requireView().findViewById(R.id.btn_font_family).performClick();
+        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class) != null));
+        return inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class);
     }
 
     @Test
     public void aFontOfTheServersListIsDownloadedAndChosenForTheBook() throws Exception {
         EpubActivity epub = open(epubIntent());
         AnnotationViewModel model = epub.getViewModel();
-        main(epub).binding.toolbar.styleButton.performClick();
-        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, EpubStyleSettingDialogFragment.class) != null));
+        com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts = fontScreen(epub);
         EpubStyleSettingDialogFragment style = inNavigation(epub, EpubStyleSettingDialogFragment.class);
-        style.requireView().findViewById(R.id.btn_font_family).performClick();
-        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class) != null));
-        com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts = inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class);
         // The server's font is listed, to download; a tap downloads it.
         assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "나눔명조") != null));
         fontRow(fonts, "나눔명조").performClick();
@@ -290,6 +296,34 @@ public class EpubViewerTest extends ServerTest {
         style.requireView().findViewById(R.id.btn_ok).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("NanumMyeongjo", model.mConfig.getFont());
+    }
+
+    @Test
+    public void aFontOfOnesOwnIsAddedFromAFileAndDeletedOnConfirming() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts = fontScreen(epub);
+        // The add row (from the server's list) asks for a font file; a .ttf is picked.
+        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "글꼴 추가") != null));
+        fontRow(fonts, "글꼴 추가").performClick();
+        Intent pick = shadowOf(epub).getNextStartedActivityForResult().intent;
+        assertEquals("android.intent.action.GET_CONTENT", pick.getAction());
+        File picked = new File(epub.getCacheDir(), "MyFont.ttf");
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/font/MyFont.ttf").openStream()) {
+            java.nio.file.Files.copy(in, picked.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(epub).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // It is listed as the reader's own font, its file kept on the device.
+        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "MyFont") != null));
+        File added = new File(manager.AdManager.bdbListener.findFont("MyFont").path);
+        assertEquals(picked.length(), added.length());
+        // Its more button asks to delete it; confirmed, it leaves the list and the device.
+        fontRow(fonts, "MyFont").findViewById(R.id.more_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "MyFont") == null));
+        assertEquals(null, manager.AdManager.bdbListener.findFont("MyFont"));
+        assertFalse(added.exists());
     }
 
     @Test
