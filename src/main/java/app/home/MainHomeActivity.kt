@@ -481,6 +481,8 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
 
                 override fun onTabReselected(tab: TabLayout.Tab) {}
             })
+            // A tap on a tab shows its page.
+            binding.tabHome.addOnTabSelectedListener(TabSelectListener(this))
             // Swiping the pager updates the selected tab.
             binding.vpHome.addOnPageChangeListener(
                 TabLayout.TabLayoutOnPageChangeListener(

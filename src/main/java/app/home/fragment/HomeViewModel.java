@@ -121,7 +121,7 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
         mutableLoading.setValue(Boolean.TRUE);
         if (request != null) request.dispose();
         // An empty last sync date asks for the whole list, not only the books added since.
-        disposables.add(request = homeApi.GetCategoryBookList(token, type.getValue(), requestPage, PAGE_SIZE,
+        disposables.add(request = homeApi.GetCategoryBookList(token, listType(type), requestPage, PAGE_SIZE,
                         "", new ArrayList<>(selectedCodes), "", 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -145,6 +145,18 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
                     mutableBooks.setValue(new ArrayList<>(loadedBooks));
                     mutableLoading.setValue(Boolean.FALSE);
                 }, error -> mutableLoading.setValue(Boolean.FALSE)));
+    }
+
+    /**
+     * The list type the request asks for: the home group of the tab (신간 "N", 인기 "P", as the
+     * recommend tab's groups are coded); 분야별 asks for every book, narrowed by its categories.
+     */
+    static String listType(CategorySelectType type) {
+        switch (type) {
+            case UPDATE: return "N";
+            case POPULAR: return "P";
+            default: return "";
+        }
     }
 
     /** The process-wide holder that hands a series' books to the series list screen (BookListViewModel takes them over). */
