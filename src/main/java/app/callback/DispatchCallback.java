@@ -198,9 +198,9 @@ public class DispatchCallback implements Consumer, Predicate, Realm.Transaction 
                     if (response.getResult() == 0) {
                         ReadBookModel syncManager = ServiceRegistry.INSTANCE.getSyncManager();
                         int defaultFlag = DownloadBookFragment.DEFAULT_FLAG;
-                        ReadBook readBook = this$0.bookInfo.getReadBook();
-                        // A successful delete response requires the fragment's book info to carry
-                        // a ReadBook, or this throws.
+                        ReadBook readBook = syncManager.findByBookcode((String) bookcode.element);
+                        // A successful delete response requires the stored record of the book, or
+                        // this throws.
                         Intrinsics.checkNotNull(readBook);
                         BaseRealm openRealmOrNull = AnalyticsHub.INSTANCE.openRealmOrNull();
                         // Without an open realm, neither the file deletion nor the record reset

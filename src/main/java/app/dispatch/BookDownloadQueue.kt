@@ -144,9 +144,15 @@ object BookDownloadQueue {
         // Only one download runs at a time, so a new item starts only when nothing is active.
         if (activeItems.size < 1) {
             if (queue.isEmpty()) {
-                // With nothing left to run, the state event is sent on the main thread.
+                // With nothing left to run, the state event is sent on the main thread, and the
+                // downloads that ended are told in the download notification
+                // (DownloadNotificationUpdate, which then resets the idle queue).
                 CoroutineScope(Dispatchers.Main).launch {
                     stateRelay.onNext(DownloadEvent.DATA_CHANGED)
+                    if (isIdle && queue.isEmpty() && itemsByKey.isNotEmpty()) {
+                        @Suppress("UNCHECKED_CAST")
+                        (DownloadNotificationUpdate(null) as suspend CoroutineScope.() -> Unit)(this)
+                    }
                 }
             } else {
                 val item: BookDownloadItem? = queue.poll()
