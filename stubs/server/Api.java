@@ -167,7 +167,9 @@ final class Api {
         res.addProperty("uiscode", cp.code);
         res.addProperty("uis_pw_flag", "Y");
         res.addProperty("um_pw_change", u.pwChange);
-        res.addProperty("uis_return_ui_flag", "Y");
+        // The library's return flag: the app shows no new-books popup to readers of a library
+        // flagged "Y" (CP002); CP001's readers get it.
+        res.addProperty("uis_return_ui_flag", "CP002".equals(cp.code) ? "Y" : "N");
         res.addProperty("success", true);
         res.add("deviceList", devices(u));
         return res;
@@ -374,9 +376,9 @@ final class Api {
             o.addProperty("ucmtitle", b.title);
             o.addProperty("ucmwriter", b.writer);
             o.addProperty("ucmcover", "/cover/" + b.code + ".png");
-            o.addProperty("date", Store.format("yyyy-MM-dd", System.currentTimeMillis()));
-            o.addProperty("startDate", Store.format("yyyy-MM-dd", System.currentTimeMillis()));
-            o.addProperty("endDate", Store.format("yyyy-MM-dd", System.currentTimeMillis() + 86400000L * 30));
+            o.addProperty("date", Store.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
+            o.addProperty("startDate", Store.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()));
+            o.addProperty("endDate", Store.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + 86400000L * 30));
             detail(o, b);
             list.add(o);
         }
@@ -642,7 +644,7 @@ final class Api {
         // Whether this reader likes the book ("Y"): the detail screen selects its like button by it.
         info.addProperty("uclctype", u.likes.contains(b.code) ? "Y" : "N");
         int today = 0;
-        for (Store.Shelf s : u.shelf.values()) if (s.rentstartdate.startsWith(Store.format("yyyy.MM.dd", System.currentTimeMillis()))) today++;
+        for (Store.Shelf s : u.shelf.values()) if (s.rentstartdate.startsWith(Store.format("yyyy-MM-dd", System.currentTimeMillis()))) today++;
         info.addProperty("today_copybook_total_count", 5);
         info.addProperty("today_copybook_count", today);
         info.addProperty("today_returnbook_total_count", 5);
@@ -749,7 +751,7 @@ final class Api {
     // ---------- lending and the reading list ----------
 
     private static boolean rentOver(Store.Shelf s) {
-        return !s.rentenddate.isEmpty() && s.rentenddate.compareTo(Store.format("yyyy.MM.dd HH:mm", System.currentTimeMillis())) < 0;
+        return !s.rentenddate.isEmpty() && s.rentenddate.compareTo(Store.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) < 0;
     }
 
     private Store.Shelf shelf(Store.User u, String bookcode) {
@@ -774,12 +776,15 @@ final class Api {
         if (s.orderno.isEmpty() || rentOver(s)) {
             long now = System.currentTimeMillis();
             s.orderno = store.nextCode("O");
-            s.rentstartdate = Store.format("yyyy.MM.dd HH:mm", now);
-            s.rentenddate = Store.format("yyyy.MM.dd HH:mm", now + 14L * 86400000L);
+            s.rentstartdate = Store.format("yyyy-MM-dd HH:mm:ss", now);
+            s.rentenddate = Store.format("yyyy-MM-dd HH:mm:ss", now + 14L * 86400000L);
             b.readcount++;
         }
-        s.isdownload = "Y";
-        s.download = "Y";
+        // The DRM client (a stand-in without a key) refuses every DRM book ("U"), so the reader
+        // never holds its file: the reading list does not mark it downloaded.
+        boolean lands = !"U".equals(b.drm);
+        s.isdownload = lands ? "Y" : "N";
+        s.download = lands ? "Y" : "N";
         s.updatedate = Store.now();
         return lendAnswer(b, s);
     }
@@ -791,7 +796,7 @@ final class Api {
         if (s == null || s.orderno.isEmpty()) return fail(-402, "대출 중인 도서가 아닙니다.");
         s.isdownload = "N";
         s.download = "N";
-        s.rentenddate = Store.format("yyyy.MM.dd HH:mm", System.currentTimeMillis());
+        s.rentenddate = Store.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
         s.updatedate = Store.now();
         return lendAnswer(b, s);
     }

@@ -262,8 +262,8 @@ final class Store {
             s.bookcode = l[0];
             s.seq = ++u4.shelfSeq;
             s.orderno = "O-reader3-" + s.seq;
-            s.rentstartdate = format("yyyy.MM.dd HH:mm", at - Long.parseLong(l[1]) * day);
-            s.rentenddate = format("yyyy.MM.dd HH:mm", at + Long.parseLong(l[2]) * day);
+            s.rentstartdate = format("yyyy-MM-dd HH:mm:ss", at - Long.parseLong(l[1]) * day);
+            s.rentenddate = format("yyyy-MM-dd HH:mm:ss", at + Long.parseLong(l[2]) * day);
             s.updatedate = format("yyyy-MM-dd HH:mm:ss", at - Long.parseLong(l[1]) * day);
             u4.shelf.put(s.bookcode, s);
         }
@@ -304,8 +304,8 @@ final class Store {
                 format("yyyy-MM-dd", System.currentTimeMillis() + 86400000L * 30), ""));
         notices.add(new Notice(4, "A", "새 책이 들어왔습니다", "작은 별의 노래 2권이 들어왔습니다.", stamp, "", "", ""));
         notices.add(new Notice(5, "P", "홈 팝업: 이달의 추천 도서", "바다의 지도를 읽어 보세요.", stamp,
-                format("yyyy-MM-dd", System.currentTimeMillis() - 86400000L),
-                format("yyyy-MM-dd", System.currentTimeMillis() + 86400000L * 14), ""));
+                format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() - 86400000L),
+                format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + 86400000L * 14), ""));
 
         faqs.add(new String[]{"1", "책은 몇 권까지 빌릴 수 있나요?", "한 번에 다섯 권까지 빌릴 수 있습니다.", stamp});
         faqs.add(new String[]{"2", "기기는 몇 대까지 등록되나요?", "계정마다 정해진 수까지 등록됩니다. 설정의 기기 관리에서 해제할 수 있습니다.", stamp});

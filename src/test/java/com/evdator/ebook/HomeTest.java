@@ -2,7 +2,9 @@ package com.evdator.ebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -61,6 +63,55 @@ public class HomeTest extends ServerTest {
                 return list.binding != null && items(list.binding.recyclerView) > 0;
             }));
         }
+    }
+
+    @Test
+    public void aTapOnEachTabShowsThatTabsOwnListFromTheServer() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        // The server's home groups: new books ("N"), popular ones ("P"); 분야별 lists every book.
+        List<List<String>> expected = Arrays.asList(Arrays.asList("B0001", "B0002", "B0005"),
+                Arrays.asList("B0003", "B0004", "B0005", "B0007"),
+                Arrays.asList("B0001", "B0002", "B0003", "B0004", "B0005", "B0006", "B0007"));
+        for (int tab = 1; tab <= 3; tab++) {
+            home.getBinding().tabHome.getTabAt(tab).view.performClick();
+            assertTrue(LibraryTest.waitFor(() -> home.getBinding().vpHome.getCurrentItem() == home.getBinding().tabHome.getSelectedTabPosition()));
+            int page = tab;
+            assertEquals(tab, home.getBinding().vpHome.getCurrentItem());
+            List<String> want = expected.get(tab - 1);
+            assertTrue("tab " + tab, LibraryTest.waitFor(() -> {
+                HomeListFragment list = page == 1 ? home.mUpdateFragment : page == 2 ? home.mPopularFragment : home.mCategoryFragment;
+                if (list.binding == null) return false;
+                List<String> shown = codes(list);
+                java.util.Collections.sort(shown);
+                return shown.equals(want);
+            }));
+        }
+    }
+
+    /** The dialog fragment of type the home screen shows once the permission notice (if shown) is confirmed. */
+    private static <T extends androidx.fragment.app.Fragment> T startPopup(HomeActivity home, Class<T> type) throws InterruptedException {
+        assertTrue(LibraryTest.waitFor(() -> {
+            android.app.Dialog permission = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (permission != null && permission.isShowing() && permission.findViewById(R.id.btn_dialog_confirm) != null) {
+                permission.findViewById(R.id.btn_dialog_confirm).performClick();
+            }
+            return LibraryTest.fragment(home.getSupportFragmentManager(), type) != null;
+        }));
+        return LibraryTest.fragment(home.getSupportFragmentManager(), type);
+    }
+
+    @Test
+    public void theNoticePopupShowsAtStartAndOnceItIsClosedForTodayTheNewBooksPopup() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        app.home.fragment.NoticeDialogFragment notice = startPopup(home, app.home.fragment.NoticeDialogFragment.class);
+        assertEquals("홈 팝업: 이달의 추천 도서", notice.binding.titleText.getText().toString());
+        notice.binding.todayCloseButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The next start of home: the notice waits till tomorrow, so the month's new books show.
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        app.home.fragment.NewBookListDialogFragment books = startPopup(again, app.home.fragment.NewBookListDialogFragment.class);
+        assertTrue(LibraryTest.waitFor(() -> books.adapter.getItemCount() > 0));
+        assertNull(LibraryTest.fragment(again.getSupportFragmentManager(), app.home.fragment.NoticeDialogFragment.class));
     }
 
     /** Clicks the view of that id (NO_ID: the row) in the list's row at position, once the list has laid it out. */

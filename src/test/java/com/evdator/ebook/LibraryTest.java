@@ -194,12 +194,20 @@ public class LibraryTest extends ServerTest {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         downloadFromTheBookPage(home, "B0002");
         BookDownloadItem item = BookDownloadQueue.instance.findItem("B0002");
-        assertEquals(5, item.status);
         String drmError = "DRM 인증에 실패했습니다. (C112000F)";
-        assertEquals(drmError, item.message);
+        // The queue forgets an ended download once it has told it in its notification.
+        if (item != null) {
+            assertEquals(5, item.status);
+            assertEquals(drmError, item.message);
+        }
         assertTrue(waitFor(() -> drmError.equals(ShadowToast.getTextOfLatestToast())));
         String savepath = ServiceRegistry.syncManager.findBookCopy("B0002").getSavepath();
         assertTrue(savepath == null || savepath.isEmpty());
+        // The downloads tab does not list the refused book.
+        PurchaseActivity library = libraryFromHome(home);
+        library.moveToTab(1);
+        assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null));
+        assertFalse(settled(library.downloadBookFragment.getAdapter(), 0).contains("B0002"));
     }
 
     @Test
@@ -215,6 +223,45 @@ public class LibraryTest extends ServerTest {
         downloads.getBinding().progressLayout.cancelButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !file.exists()));
+        assertTrue(waitFor(() -> !shown(downloads.getAdapter()).contains("B0003")));
+    }
+
+    /** The rental text of the book's row in a shelf list. */
+    static String rentalShown(RecyclerView list, BookListAdapter adapter, String bookCode) throws InterruptedException {
+        return ((TextView) row(list, shown(adapter).indexOf(bookCode)).findViewById(R.id.tv_end_date)).getText().toString();
+    }
+
+    @Test
+    public void theDownloadsTabShowsAFreshRentalAsCurrentAndAnEndedOneAsEnded() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        downloadFromTheBookPage(home, "B0003");
+        PurchaseActivity library = downloadFromTheBookPage(home, "B0004");
+        savedFile("B0004");
+        // B0004's rental ended (as the server's answer would say) two days before.
+        String ended = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", "B0004").findFirst().setRentenddate(ended));
+        }
+        library.moveToTab(1);
+        assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null
+                && shown(library.downloadBookFragment.getAdapter()).containsAll(Arrays.asList("B0003", "B0004"))));
+        DownloadBookListFragment downloads = library.downloadBookFragment;
+        settled(downloads.getAdapter(), 2);
+        String fresh = rentalShown(downloads.getBinding().recyclerView, downloads.getAdapter(), "B0003");
+        assertTrue(fresh, fresh.equals("대여 13일 남음") || fresh.equals("대여 14일 남음"));
+        assertEquals("대여 기간 만료", rentalShown(downloads.getBinding().recyclerView, downloads.getAdapter(), "B0004"));
+    }
+
+    @Test
+    public void aDownloadPostsItsNotificationAndTheQueueEndsIt() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        android.app.NotificationManager manager = (android.app.NotificationManager) home.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        downloadFromTheBookPage(home, "B0003");
+        assertTrue(waitFor(() -> shadowOf(manager).getNotification(1004) != null));
+        android.app.Notification posted = shadowOf(manager).getNotification(1004);
+        assertEquals("바다의 지도 다운로드가 완료되었습니다.", posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        // Once told, the idle queue is reset.
+        assertTrue(waitFor(() -> BookDownloadQueue.instance.findItem("B0003") == null));
     }
 
     @Test
@@ -224,7 +271,7 @@ public class LibraryTest extends ServerTest {
         File file = savedFile("B0004");
         // The rental's end passes (the clock goes past it): the next reading-list sync checks it.
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", "B0004").findFirst().setRentenddate("2000.01.01 00:00"));
+            realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", "B0004").findFirst().setRentenddate("2000-01-01 00:00:00"));
         }
         PurchaseActivity library = libraryFromHome(home);
         assertTrue(waitFor(() -> !file.exists()));
@@ -292,14 +339,15 @@ public class LibraryTest extends ServerTest {
     @Test
     public void theShelfsSortChangesItsOrder() throws Exception {
         BookEditActivity editor = shelfEditor("reader3", "pass3333");
-        editor.binding.layoutFilter.rgSort.check(R.id.cb_title);
+        // A tap on a choice of the filter panel, then its close button.
+        editor.binding.layoutFilter.cbTitle.performClick();
         editor.binding.layoutFilter.btnClose.performClick();
         List<String> titles = new ArrayList<>();
         for (MyBook book : editor.pAdapter.books) titles.add(book.getTitle());
         List<String> sorted = new ArrayList<>(titles);
         java.util.Collections.sort(sorted);
         assertEquals(sorted, titles);
-        editor.binding.layoutFilter.rgSort.check(R.id.cb_author);
+        editor.binding.layoutFilter.cbAuthor.performClick();
         editor.binding.layoutFilter.btnClose.performClick();
         List<String> writers = new ArrayList<>();
         for (MyBook book : editor.pAdapter.books) writers.add(book.getWriter());
