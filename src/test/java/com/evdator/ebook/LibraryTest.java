@@ -235,6 +235,7 @@ public class LibraryTest extends ServerTest {
     public void theDownloadsTabShowsAFreshRentalAsCurrentAndAnEndedOneAsEnded() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         downloadFromTheBookPage(home, "B0003");
+        savedFile("B0003");
         PurchaseActivity library = downloadFromTheBookPage(home, "B0004");
         savedFile("B0004");
         // B0004's rental ended (as the server's answer would say) two days before.
