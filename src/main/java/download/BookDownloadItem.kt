@@ -51,9 +51,6 @@ class BookDownloadItem(key: String, @JvmField val title: String, @JvmField val b
             // any other is reported here.
             .onErrorReturn { error ->
                 if (status != 5) BookDownloadQueue.notifyFailed(this, error.message.orEmpty())
-                // The order marked the book downloaded: its record and the downloaded list drop
-                // that again, as a deleted download's do.
-                ServiceRegistry.syncManager.removeBookFromCollections(key)
                 this
             }
             .replay(1)

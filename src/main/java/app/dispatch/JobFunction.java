@@ -92,6 +92,9 @@ public final class JobFunction implements Function {
                 // The queue is told about the failure before the throw, so the job is reported as
                 // failed even though the exception stops the chain.
                 bookDownloadQueue.notifyFailed(job, error);
+                // The order marked the book downloaded: a refused book's record and the downloaded
+                // list drop that again, as a deleted download's do.
+                ServiceRegistry.syncManager.removeBookFromCollections(job.key);
                 throw new RuntimeException("initDrm error");
             }
         }
