@@ -234,23 +234,24 @@ public class LibraryTest extends ServerTest {
     @Test
     public void theDownloadsTabShowsAFreshRentalAsCurrentAndAnEndedOneAsEnded() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
-        downloadFromTheBookPage(home, "B0003");
-        savedFile("B0003");
-        PurchaseActivity library = downloadFromTheBookPage(home, "B0004");
-        savedFile("B0004");
-        // B0004's rental ended (as the server's answer would say) two days before.
+        // Books no other test of this class lends to reader1 (a return there would race with the sync here).
+        downloadFromTheBookPage(home, "B0005");
+        savedFile("B0005");
+        PurchaseActivity library = downloadFromTheBookPage(home, "B0007");
+        savedFile("B0007");
+        // B0007's rental ended (as the server's answer would say) two days before.
         String ended = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L));
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", "B0004").findFirst().setRentenddate(ended));
+            realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", "B0007").findFirst().setRentenddate(ended));
         }
         library.moveToTab(1);
         assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null
-                && shown(library.downloadBookFragment.getAdapter()).containsAll(Arrays.asList("B0003", "B0004"))));
+                && shown(library.downloadBookFragment.getAdapter()).containsAll(Arrays.asList("B0005", "B0007"))));
         DownloadBookListFragment downloads = library.downloadBookFragment;
         settled(downloads.getAdapter(), 2);
-        String fresh = rentalShown(downloads.getBinding().recyclerView, downloads.getAdapter(), "B0003");
+        String fresh = rentalShown(downloads.getBinding().recyclerView, downloads.getAdapter(), "B0005");
         assertTrue(fresh, fresh.equals("대여 13일 남음") || fresh.equals("대여 14일 남음"));
-        assertEquals("대여 기간 만료", rentalShown(downloads.getBinding().recyclerView, downloads.getAdapter(), "B0004"));
+        assertEquals("대여 기간 만료", rentalShown(downloads.getBinding().recyclerView, downloads.getAdapter(), "B0007"));
     }
 
     @Test
