@@ -402,6 +402,8 @@ public class LibraryTest extends ServerTest {
 
     @Test
     public void theDownloadsFilterPanelKeepsOneBookType() throws Exception {
+        // The server's first data: a return of B0003 by another test of the class must not reach this one's sync.
+        restartServer();
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         downloadFromTheBookPage(home, "B0001");
         PurchaseActivity library = downloadFromTheBookPage(home, "B0003");
