@@ -2,6 +2,7 @@ package com.evdator.ebook;
 
 import com.evdator.ebook.api.ServerSetting;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -21,6 +22,15 @@ public abstract class ServerTest {
     static void restartServer() throws Exception {
         server.stop();
         startServer();
+    }
+
+    /**
+     * Each test's app ends as its process would: the download queue, which outlives the test in the
+     * test host, lets go of its state and of the subscriptions its list rows made (finalize).
+     */
+    @After
+    public void endApp() {
+        app.dispatch.BookDownloadQueue.INSTANCE.finalize();
     }
 
     @AfterClass
