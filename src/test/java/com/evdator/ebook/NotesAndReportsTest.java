@@ -204,15 +204,21 @@ public class NotesAndReportsTest extends ServerTest {
         return Robolectric.buildActivity(BookReportWriteActivityV2.class, toEditor).setup().get();
     }
 
-    @Test
-    public void aReportIsWrittenListedReopenedAndDeleted() throws Exception {
-        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+    /** reader1's report written (writeReport), and the library's reports tab once it lists the report's book. */
+    static PurchaseActivity reportsTabWithAReport(HomeActivity home) throws Exception {
         writeReport(home);
-        // The reports tab lists the book of the report.
         PurchaseActivity library = LibraryTest.libraryFromHome(home);
         library.getLayoutBinding().viewPager.setCurrentItem(2, false);
         assertTrue(waitFor(() -> library.bookReportFragment != null && library.bookReportFragment.getView() != null
                 && library.bookReportFragment.getReportBooks().size() == 1));
+        return library;
+    }
+
+    @Test
+    public void aReportIsWrittenListedReopenedAndDeleted() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        // The reports tab lists the book of the report.
+        PurchaseActivity library = reportsTabWithAReport(home);
         assertEquals("B0006", library.bookReportFragment.getReportBooks().get(0).getBookcode());
         // Reopened from the tab: the book's reports, the new one among them.
         row(library.bookReportFragment.binding.reportRecyclerView, 0).performClick();
@@ -370,11 +376,7 @@ public class NotesAndReportsTest extends ServerTest {
     @Test
     public void modifyInTheReportListOpensTheNewEditorWithTheReport() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
-        writeReport(home);
-        PurchaseActivity library = LibraryTest.libraryFromHome(home);
-        library.getLayoutBinding().viewPager.setCurrentItem(2, false);
-        assertTrue(waitFor(() -> library.bookReportFragment != null && library.bookReportFragment.getView() != null
-                && library.bookReportFragment.getReportBooks().size() == 1));
+        PurchaseActivity library = reportsTabWithAReport(home);
         row(library.bookReportFragment.binding.reportRecyclerView, 0).performClick();
         BookReportListDetailActivityV2 reports = Robolectric.buildActivity(BookReportListDetailActivityV2.class, StartAndLoginTest.nextStarted(library)).setup().get();
         RecyclerView list = reports.binding.recyclerView;
