@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import app.epub.task.AnnotationViewModel;
 import com.evdator.ebook.R;
 import com.evdator.ebook.ui.viewer.epub.EpubMainFragment;
@@ -19,7 +20,8 @@ import com.lanbevia.runaengine.BDBePubView;
 /**
  * Binding of epub_main_fragment (the EPUB reading screen): the reading view, the protected view,
  * the overlay with the included toolbar, the lock view and the TTS panel's container; the viewer's
- * view model and the fragment as its variables.
+ * view model and the fragment as its variables. Once it has both the view model and a lifecycle
+ * owner, the toolbar's top and bottom bars show as the view model's menuVisible says.
  */
 public class EpubMainFragmentBinding extends PlainBinding {
     @NonNull
@@ -67,6 +69,28 @@ public class EpubMainFragmentBinding extends PlainBinding {
 
     public void setViewModel(@Nullable AnnotationViewModel viewModel) {
         this.viewModel = viewModel;
+        bindMenu();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        bindMenu();
+    }
+
+    private boolean menuBound;
+
+    private void bindMenu() {
+        LifecycleOwner owner = getLifecycleOwner();
+        if (menuBound || viewModel == null || owner == null) {
+            return;
+        }
+        menuBound = true;
+        viewModel.menuVisible.observe(owner, shown -> {
+            int visibility = Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE;
+            toolbar.topBar.setVisibility(visibility);
+            toolbar.bottomBar.setVisibility(visibility);
+        });
     }
 
     @Nullable

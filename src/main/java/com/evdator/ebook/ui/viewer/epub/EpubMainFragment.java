@@ -327,6 +327,8 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
             }
         }
 
+        // The toolbar's bars show and hide with the view model's menuVisible (EpubMainFragmentBinding).
+        if (binding != null) binding.setLifecycleOwner(getViewLifecycleOwner());
         // All observers are bound to the view lifecycle. They are removed when the view is
         // destroyed, so registering again for the next view does not duplicate them.
         getViewModel().pageInfo.observe(getViewLifecycleOwner(), new EpubViewerObserver(this, 0));
