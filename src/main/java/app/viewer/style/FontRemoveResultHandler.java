@@ -25,6 +25,10 @@ public final class FontRemoveResultHandler extends Lambda implements Function1 {
     */
    @Override
    public final Object invoke(Object result) {
+      // A removed chosen font resets the choice, whose observer (LiveDataObserver kind 7) shows the
+      // list on screen again, still with the removed row, over the stored list that came without it:
+      // the stored fonts are shown once more.
+      new taldatro.ReportListObserver(this.fragment, 8).onChanged(this.fragment.getFontViewModel().dialogState.getValue());
       NavigationUtil.showMessage(this.fragment, ((Boolean)result).booleanValue() ? R.string.font_remove_msg_success : R.string.font_remove_msg_failed);
       return Unit.INSTANCE;
    }
