@@ -328,7 +328,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         epubView?.AVDTTSHightlightWithIndex(null, ttsIndex, ttsPosition, true)
     }
 
-    /** Adds a bookmark (note type 0) on the page shown; it is saved locally and sent with the next sync. */
+    /** Adds a bookmark (note type 0) on the page shown; it is saved locally and sent at once (sync). */
     fun addBookmark(fromMenu: Boolean) {
         val note = NoteItem()
         note.id = "addNote_" + UUID.randomUUID()
@@ -347,6 +347,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         note.action = "I"
         AdManager.bdbListener.saveNote(note)
         syncPending = true
+        sync()
     }
 
     /** When the reader began reading now (the viewer in front, in ms), or null while not reading. */
@@ -401,7 +402,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
 
     /**
      * Stores a new annotation of the book (kind type over the given range and text, with colour
-     * and memo); it is sent with the next sync. shared marks it as published.
+     * and memo); it is sent at once (sync). shared marks it as published.
      */
     fun addAnnotation(
         action: String,
@@ -436,6 +437,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         note.date = now()
         AdManager.bdbListener.saveNote(note)
         syncPending = true
+        sync()
         annotation = BDBePubAnnotation().also {
             it.id = note.id ?: ""
             it.type = type
@@ -457,6 +459,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     fun updateAnnotation(id: String, memo: String, color: String, notify: Boolean) {
         AdManager.bdbListener.updateNoteMemo(id, memo, color)
         syncPending = true
+        sync()
         if (notify) ldAnnotation.value = annotation
     }
 
@@ -464,6 +467,7 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     fun changeAnnotationColor(id: String, color: String) {
         AdManager.bdbListener.updateNoteColor(id, color)
         syncPending = true
+        sync()
         if (annotation.id == id) {
             annotation.c = color
             ldAnnotation.value = annotation
@@ -493,10 +497,11 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         }
     }
 
-    /** Marks annotation id (of kind typeOrdinal) deleted; the deletion is sent with the next sync. */
+    /** Marks annotation id (of kind typeOrdinal) deleted; the deletion is sent at once (sync). */
     fun deleteAnnotation(id: String, typeOrdinal: Int) {
         AdManager.bdbListener.markNoteDeleted(id)
         syncPending = true
+        sync()
     }
 
     /** Whether a vertical swipe changes the brightness (Prefs KEY_USE_GESTURE_BRIGHTNESS). */
@@ -852,7 +857,10 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
     @JvmField
     var syncPending = false
 
-    /** Sends the book's locally changed notes (those with an action to send) to the server. */
+    /**
+     * Sends the book's locally changed notes (those with an action to send) to the server: at once
+     * when a note is made, changed or deleted, and again on a network change while one is left.
+     */
     fun sync() {
         val code = bookInfo.bookCode ?: return
         val pending = AdManager.bdbListener.getNotesByBookCode(code).filter { it.action != null }
@@ -862,6 +870,8 @@ class AnnotationViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo)
         }
         disposables.add(
             AdManager.bdbListener.updateReadingNotes(code, pending)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ syncPending = false }, { syncPending = true })
         )
     }
