@@ -272,18 +272,19 @@ final class Store {
 
         // reader1's reading notes (a bookmark, a highlight and a memo in B0001, a highlight in B0003 and B0006)
         // and one book finished this month with an hour of reading, for the notes tab and the records.
-        String[][] notes = {{"B0001", "1", "1", "3", "2024-03-01 10:00:00", "", "0"},
-                {"B0001", "2", "1", "2", "2024-03-03 09:00:00", "별이 노래를 불렀다.", "120"},
-                {"B0001", "3", "2", "1", "2024-03-02 08:00:00", "노래는 밤새 이어졌다.", "40"},
-                {"B0003", "2", "1", "1", "2024-02-01 12:00:00", "바다는 넓다.", "10"},
-                {"B0006", "2", "1", "1", "2024-04-01 21:00:00", "정원은 밤에 깨어난다.", "5"}};
+        // Types as the app numbers them: 0 bookmark, 1 highlight, 2 memo (3 a drawing).
+        String[][] notes = {{"B0001", "0", "1", "3", "2024-03-01 10:00:00", "", "0"},
+                {"B0001", "1", "1", "2", "2024-03-03 09:00:00", "별이 노래를 불렀다.", "120"},
+                {"B0001", "2", "2", "1", "2024-03-02 08:00:00", "노래는 밤새 이어졌다.", "40"},
+                {"B0003", "1", "1", "1", "2024-02-01 12:00:00", "바다는 넓다.", "10"},
+                {"B0006", "1", "1", "1", "2024-04-01 21:00:00", "정원은 밤에 깨어난다.", "5"}};
         for (String[] n : notes) {
             Note note = new Note();
             note.code = nextCode("N");
             note.id = note.code;
             note.bookcode = n[0]; note.type = Integer.parseInt(n[1]); note.chapter = Integer.parseInt(n[2]);
             note.page = Integer.parseInt(n[3]); note.date = n[4]; note.text = n[5]; note.start = n[6];
-            if (note.type == 3) note.memo = "다시 읽을 곳";
+            if (note.type == 2) note.memo = "다시 읽을 곳";
             u1.notes.put(note.code, note);
         }
         Shelf finished = new Shelf();
