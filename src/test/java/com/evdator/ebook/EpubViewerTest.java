@@ -141,16 +141,22 @@ public class EpubViewerTest extends ServerTest {
     }
 
     @Test
-    public void aTapOnTheRightOfThePageTurnsForwardOnTheLeftBackAndInTheCentreShowsTheMenu() throws Exception {
+    public void aTapOnTheRightOfThePageTurnsForwardOnTheLeftBackAndInTheCentreShowsAndHidesTheBars() throws Exception {
         EpubActivity epub = open(epubIntent());
         AnnotationViewModel model = epub.getViewModel();
         tap(model.epubView, 0.9f);
         assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
         tap(model.epubView, 0.1f);
         assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(1).equals(model.currentPage.getValue())));
-        Boolean menu = model.menuVisible.getValue();
-        tap(model.epubView, 0.5f);
-        assertNotEquals(menu, model.menuVisible.getValue());
+        // The page opens without the bars (menuVisible starts false); each centre tap flips both.
+        databinding.EpubToolbarBinding bars = main(epub).binding.toolbar;
+        assertEquals(View.GONE, bars.topBar.getVisibility());
+        for (int shown : new int[]{View.VISIBLE, View.GONE, View.VISIBLE}) {
+            tap(model.epubView, 0.5f);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(shown, bars.topBar.getVisibility());
+            assertEquals(shown, bars.bottomBar.getVisibility());
+        }
         assertEquals(Integer.valueOf(1), model.currentPage.getValue());
     }
 
@@ -269,6 +275,31 @@ public class EpubViewerTest extends ServerTest {
         return inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class);
     }
 
+    /** The font screen's header control that shows word (as its text or its description). */
+    static View header(com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        fonts.requireView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View v : found) if (v.hasOnClickListeners()) return v;
+        throw new AssertionError("no control shows " + word);
+    }
+
+    @Test
+    public void theFontListsHeaderButtonsDoWhatTheirWordsSay() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment fonts = fontScreen(epub);
+        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "글꼴 추가") != null));
+        // A short list window, so that the rows can scroll.
+        RecyclerView rows = fonts.binding.fontList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 320, 60);
+        header(fonts, "아래로").performClick();
+        assertTrue(rows.computeVerticalScrollOffset() > 0);
+        header(fonts, "위로").performClick();
+        assertEquals(0, rows.computeVerticalScrollOffset());
+        header(fonts, "닫기").performClick();
+        assertTrue(LibraryTest.waitFor(() -> inNavigation(epub, com.evdator.ebook.ui.viewer.epub.style.EpubFontDialogFragment.class) == null));
+    }
+
     @Test
     public void aFontOfTheServersListIsDownloadedAndChosenForTheBook() throws Exception {
         EpubActivity epub = open(epubIntent());
@@ -316,12 +347,16 @@ public class EpubViewerTest extends ServerTest {
         assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "MyFont") != null));
         File added = new File(manager.AdManager.bdbListener.findFont("MyFont").path);
         assertEquals(picked.length(), added.length());
-        // Its more button asks to delete it; confirmed, it leaves the list and the device.
+        // It is chosen with a tap.
+        fontRow(fonts, "MyFont").performClick();
+        assertTrue(LibraryTest.waitFor(() -> "MyFont".equals(fonts.getFontViewModel().getSelectedFont().getValue().family)));
+        // Its more button asks to delete it; confirmed, it leaves the list and the device, and the choice falls back.
         fontRow(fonts, "MyFont").findViewById(R.id.more_button).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "MyFont") == null));
+        assertTrue(LibraryTest.waitFor(() -> fontRow(fonts, "MyFont") == null
+                && !"MyFont".equals(fonts.getFontViewModel().getSelectedFont().getValue().family)));
         assertEquals(null, manager.AdManager.bdbListener.findFont("MyFont"));
         assertFalse(added.exists());
     }
@@ -374,33 +409,48 @@ public class EpubViewerTest extends ServerTest {
                 && ((EpubAnnotationFragment) shown(epub)).adapter.getItemCount() == 4));
         EpubAnnotationFragment list = (EpubAnnotationFragment) shown(epub);
         int mine = 0;
-        while (((com.evdator.ebook.db.data.Note) list.adapter.items.get(mine)).getType() != 0) mine++;
+        while (!((com.evdator.ebook.db.data.Note) list.adapter.items.get(mine)).getCode().startsWith("addNote_")) mine++;
         RecyclerView rows = list.annotationRecycler;
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 480);
+        // The server's bookmark (page 3) is listed as a bookmark, by its page, beside the new one (page 2).
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.tv_annotation_text)).getText().toString());
+        }
+        assertTrue(texts.toString(), texts.contains("3 페이지") && texts.contains("2 페이지"));
         rows.getChildAt(mine).performClick();
         assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubMainFragment && model.epubView != null
                 && "1:0".equals(model.epubView.getLastReadPosition().LastReadPosition)));
         assertEquals(Integer.valueOf(2), model.currentPage.getValue());
     }
 
-    @Test
-    public void aMemoAndAHighlightAreSavedListedAndDeleted() throws Exception {
-        EpubActivity epub = open(epubIntent());
+    /** A memo with text made on the selection of spine's characters start to end (the selection menu's 메모). */
+    static void memo(EpubActivity epub, int spine, int start, int end, String text) throws Exception {
         AnnotationViewModel model = epub.getViewModel();
-        model.epubView.SelectText(0, 3, 12);
+        model.epubView.SelectText(spine, start, end);
         model.epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("memo").performClick();
         assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubMemoFragment));
         View memo = shown(epub).requireView();
-        ((EditText) memo.findViewById(R.id.et_memo)).setText("기억할 문장");
+        ((EditText) memo.findViewById(R.id.et_memo)).setText(text);
         memo.findViewById(R.id.btn_save).performClick();
         assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubMainFragment && model.epubView.isAttachedToWindow()));
+    }
 
-        model.epubView.SelectText(1, 0, 3);
-        model.epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("highlight").performClick();
+    /** A yellow highlight made on the selection of spine's characters start to end (the selection menu's 하이라이트). */
+    static void highlight(EpubActivity epub, int spine, int start, int end) throws Exception {
+        epub.getViewModel().epubView.SelectText(spine, start, end);
+        epub.getViewModel().epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("highlight").performClick();
         assertTrue(LibraryTest.waitFor(() -> colors(epub) != null && colors(epub).getView() != null));
         colors(epub).requireView().findViewById(R.id.ll_color_y).performClick();
         assertTrue(LibraryTest.waitFor(() -> colors(epub) == null));
+    }
+
+    @Test
+    public void aMemoAndAHighlightAreSavedListedAndDeleted() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        memo(epub, 0, 3, 12, "기억할 문장");
+        highlight(epub, 1, 0, 3);
 
         main(epub).binding.toolbar.annotationButton.performClick();
         boolean listed = LibraryTest.waitFor(() -> shown(epub) instanceof EpubAnnotationFragment
@@ -421,12 +471,7 @@ public class EpubViewerTest extends ServerTest {
     @Test
     public void aHighlightListsItsTextAndDateAndReachesTheServerAndTheServersNotesShowOnOpening() throws Exception {
         EpubActivity epub = open(epubIntent());
-        AnnotationViewModel model = epub.getViewModel();
-        model.epubView.SelectText(1, 3, 9);
-        model.epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("highlight").performClick();
-        assertTrue(LibraryTest.waitFor(() -> colors(epub) != null && colors(epub).getView() != null));
-        colors(epub).requireView().findViewById(R.id.ll_color_y).performClick();
-        assertTrue(LibraryTest.waitFor(() -> colors(epub) == null));
+        highlight(epub, 1, 3, 9);
 
         main(epub).binding.toolbar.annotationButton.performClick();
         assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubAnnotationFragment
@@ -450,6 +495,17 @@ public class EpubViewerTest extends ServerTest {
         // The notes left to send go out when the network comes back.
         org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(LibraryTest.waitFor(() -> server.noteTexts("reader1", "B0001").contains("두 번째 장")));
+    }
+
+    @Test
+    public void twoHighlightsAndAMemoMadeOnlineAreOnTheServerWhileTheViewerIsOpen() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        highlight(epub, 0, 3, 13);
+        highlight(epub, 1, 3, 9);
+        memo(epub, 1, 14, 24, "끝을 기억하자");
+        assertTrue(server.noteTexts("reader1", "B0001").toString(), LibraryTest.waitFor(() -> server.noteTexts("reader1", "B0001")
+                .containsAll(java.util.Arrays.asList("첫 번째 장입니다.", "두 번째 장", "이야기가 끝납니다."))));
+        assertFalse(epub.isFinishing());
     }
 
     /** The share choice the selection menu opened over the reading screen, or null. */
