@@ -148,10 +148,10 @@ public class EpubViewerTest extends ServerTest {
         assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(2).equals(model.currentPage.getValue())));
         tap(model.epubView, 0.1f);
         assertTrue(state(model), LibraryTest.waitFor(() -> Integer.valueOf(1).equals(model.currentPage.getValue())));
-        // The page opens without the bars (menuVisible starts false); each centre tap flips both.
+        // The page opens with the bars; each centre tap flips both.
         databinding.EpubToolbarBinding bars = main(epub).binding.toolbar;
-        assertEquals(View.GONE, bars.topBar.getVisibility());
-        for (int shown : new int[]{View.VISIBLE, View.GONE, View.VISIBLE}) {
+        assertEquals(View.VISIBLE, bars.topBar.getVisibility());
+        for (int shown : new int[]{View.GONE, View.VISIBLE}) {
             tap(model.epubView, 0.5f);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(shown, bars.topBar.getVisibility());

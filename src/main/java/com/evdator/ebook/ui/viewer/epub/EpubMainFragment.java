@@ -327,8 +327,10 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
             }
         }
 
-        // The toolbar's bars show and hide with the view model's menuVisible (EpubMainFragmentBinding).
+        // The toolbar's bars show and hide with the view model's menuVisible (EpubMainFragmentBinding):
+        // the page opens with them shown, as the PDF viewer's does, and a centre tap hides them.
         if (binding != null) binding.setLifecycleOwner(getViewLifecycleOwner());
+        getViewModel().toggleMenu(true);
         // All observers are bound to the view lifecycle. They are removed when the view is
         // destroyed, so registering again for the next view does not duplicate them.
         getViewModel().pageInfo.observe(getViewLifecycleOwner(), new EpubViewerObserver(this, 0));
