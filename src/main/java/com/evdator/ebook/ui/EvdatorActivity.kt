@@ -152,10 +152,11 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Only the task root runs the double-press exit. On other screens the toast is cancelled,
-        // ExitHelper is cleared and super is not called.
+        // ExitHelper is cleared and super closes the screen.
         if (isTaskRoot.not()) {
             exitToast?.cancel()
             ExitHelper.clear()
+            super.onBackPressed()
             return
         }
         // Example: a press at t=1000 stores the time, and a press at t=2500 (1500 ms later) exits.
