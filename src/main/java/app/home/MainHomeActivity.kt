@@ -321,6 +321,8 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
                 })
                 dialog.setCanceledOnTouchOutside(false)
                 btn_dialog_confirm.setOnClickListener(View.OnClickListener { dialog.dismiss() })
+                // 확인 records the notice (shown once) and asks for the permissions (action 0).
+                btn_dialog_confirm.setOnClickListener(ActionClickListener(this, dialog, 0))
             } else {
                 showHomePopup()
                 markPermissionShown(app.dispatch.ActionType.PERMISSION)
@@ -353,10 +355,10 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
 
                 val cal = Calendar.getInstance()
                 cal.time = Date()
-                // index is used as a Calendar field constant, so this moves the time one unit of
+                // "오늘 하루 보지 않기": the field is Calendar.DAY_OF_MONTH (index is no field), one unit of
                 // that field forward. With Calendar.DAY_OF_MONTH, 2024-03-10 09:00:00 becomes
                 // 2024-03-11 09:00:00.
-                cal.add(index, 1)
+                cal.add(Calendar.DAY_OF_MONTH, 1)
 
                 val fullDateString = cal.time?.let {
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(it)
