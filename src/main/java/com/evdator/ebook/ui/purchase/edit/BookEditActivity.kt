@@ -216,6 +216,8 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
             rvBooks.addOnScrollListener(BookEditScrollListener(this@BookEditActivity))
 
             btnMenuClose.setOnClickListener(ClickDispatcher3(this@BookEditActivity, 8))
+            // The top button that the list's scroll shows goes back to the top as well.
+            btnUpToTop.setOnClickListener(ClickDispatcher3(this@BookEditActivity, 8))
             layoutBookMenu.btnAction.setOnClickListener(ActionClickListener(this@BookEditActivity, 0))
             layoutBookMenu.btnUpdateInfo.setOnClickListener(UpdateBookInfoClickListener(this@BookEditActivity, 0))
             layoutBookMenu.btnBookReport.setOnClickListener(BookReportClickListener(this@BookEditActivity, 0))
