@@ -590,7 +590,7 @@ final class Api {
 
     /**
      * BookService.TypeBookList: the books of the given categories (a parent takes in its
-     * subcategories; none: all), of one home group by type ("N", "R", "P"; other or none: all),
+     * subcategories; none: all), of one home group by type ("N", "R", "P", whose books carry their rank; other or none: all),
      * of one file type by contentType ("EPUB", "PDF", "COMIC", "AUDIO"; other or none: all),
      * registered since lastSyncDate when given; paged by page and count.
      */
@@ -609,7 +609,12 @@ final class Api {
             if (inCategory && inGroup && ofType && isNew) found.add(b);
         }
         JsonArray books = new JsonArray();
-        for (Store.Book b : found) books.add(book(b));
+        for (Store.Book b : found) {
+            JsonObject o = book(b);
+            // The popular group ranks its books from 1, in the order it lists them.
+            if ("P".equals(type)) o.addProperty("rank", books.size() + 1);
+            books.add(o);
+        }
         JsonObject group = new JsonObject();
         String code = codes.size() == 1 ? codes.get(0) : "";
         group.addProperty("name", store.category(code) == null ? "전체" : store.category(code).name);

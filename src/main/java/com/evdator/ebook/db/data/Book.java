@@ -324,6 +324,10 @@ public class Book extends RealmObject {
         return this.rank;
     }
 
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
     /**
      * Merges newBook into this stored book, leaving bookcode alone: a string is taken when it is
      * non-null, not blank and differs, a count when it is above zero and differs, the series list

@@ -2594,6 +2594,8 @@ class HomeAPI {
                                 limitage = it.limitage
                                 series = it.series
                                 seriesno = it.seriesno
+                                // The popular list's rank, which its rows show.
+                                rank = it.rank
                             })
                         }
                     }
