@@ -2,6 +2,7 @@ package com.evdator.ebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,11 +108,55 @@ public class HomeTest extends ServerTest {
         assertEquals("홈 팝업: 이달의 추천 도서", notice.binding.titleText.getText().toString());
         notice.binding.todayCloseButton.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // 오늘 하루 보지 않기: hidden until this time tomorrow.
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long until = format.parse(app.data.Prefs.getStringOrNull("KEY_HOME_NOTICE_DATE_STRING")).getTime();
+        assertTrue(Math.abs(until - System.currentTimeMillis() - 86400000L) < 60000);
         // The next start of home: the notice waits till tomorrow, so the month's new books show.
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
         app.home.fragment.NewBookListDialogFragment books = startPopup(again, app.home.fragment.NewBookListDialogFragment.class);
         assertTrue(LibraryTest.waitFor(() -> books.adapter.getItemCount() > 0));
         assertNull(LibraryTest.fragment(again.getSupportFragmentManager(), app.home.fragment.NoticeDialogFragment.class));
+    }
+
+    /** The permission notice home shows at its first start, while it is shown (else null). */
+    private static android.app.Dialog permissionNotice() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_dialog_confirm) != null) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void thePermissionNoticeShowsOnceAndNotAtTheNextStart() throws Exception {
+        // A first start: nothing is stored yet.
+        app.data.Prefs.preferences.edit().clear().commit();
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        assertTrue(LibraryTest.waitFor(() -> permissionNotice() != null));
+        permissionNotice().findViewById(R.id.btn_dialog_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // 확인 asks for the permissions, and the notice is not shown again.
+        assertNotNull(shadowOf(home).getLastRequestedPermission());
+        assertNull(permissionNotice());
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().get();
+        // The next start goes straight on to the home popup.
+        assertTrue(LibraryTest.waitFor(() -> LibraryTest.fragment(again.getSupportFragmentManager(), app.home.fragment.NoticeDialogFragment.class) != null));
+        assertNull(permissionNotice());
+    }
+
+    @Test
+    public void thePopularTabRanksItsBooksFromOne() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        home.getBinding().vpHome.setCurrentItem(2);
+        HomeListFragment tab = home.mPopularFragment;
+        assertTrue(LibraryTest.waitFor(() -> tab.binding != null && codes(tab).size() == 4 && items(tab.binding.recyclerView) >= 4));
+        // The rows' ranks, in the list's order (its header row shows none).
+        List<String> ranks = new ArrayList<>();
+        for (int i = 0; i < items(tab.binding.recyclerView); i++) {
+            android.widget.TextView rank = LibraryTest.row(tab.binding.recyclerView, i).findViewById(R.id.tv_sort_num);
+            if (rank != null && rank.getVisibility() == View.VISIBLE) ranks.add(rank.getText().toString());
+        }
+        assertEquals(Arrays.asList("1", "2", "3", "4"), ranks);
     }
 
     /** Clicks the view of that id (NO_ID: the row) in the list's row at position, once the list has laid it out. */

@@ -170,6 +170,23 @@ public class LibraryTest extends ServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lays out the screen of a as on a phone-sized window (360x640 dp) and returns its root. */
+    static View phoneWindow(Activity a) {
+        View root = a.getWindow().getDecorView();
+        float dp = a.getResources().getDisplayMetrics().density;
+        root.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    /** Whether view, of the screen root laid out, has some height and lies wholly on it. */
+    static boolean onScreen(View root, View view) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        view.getDrawingRect(r);
+        ((android.view.ViewGroup) root).offsetDescendantRectToMyCoords(view, r);
+        return view.isShown() && r.height() > 0 && r.top >= 0 && r.bottom <= root.getHeight() && r.left >= 0 && r.right <= root.getWidth();
+    }
+
     /** The downloaded file of the book, once its record names one that is there. */
     static File savedFile(String bookCode) throws InterruptedException {
         assertTrue(waitFor(() -> {
@@ -222,7 +239,16 @@ public class LibraryTest extends ServerTest {
                 && shown(library.downloadBookFragment.getAdapter()).contains("B0003")));
         DownloadBookListFragment downloads = library.downloadBookFragment;
         row(downloads.getBinding().recyclerView, settled(downloads.getAdapter(), 1).indexOf("B0003")).performLongClick();
-        downloads.getBinding().progressLayout.cancelButton.performClick();
+        // The panel's rows do what their words say: 독서 토론 opens the book's discussions, and
+        // 다운로드 삭제 (반납하기 when every download is a loan) asks to delete the download.
+        app.binding.DownloadBookActionBinding panel = downloads.getBinding().progressLayout;
+        assertEquals("독서 토론", ((TextView) ((android.view.ViewGroup) panel.deleteButton).getChildAt(0)).getText().toString());
+        panel.deleteButton.performClick();
+        Intent discussions = StartAndLoginTest.nextStarted(library);
+        assertEquals(com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity.class.getName(), discussions.getComponent().getClassName());
+        String words = panel.cancelButton.getText() + " " + panel.deleteLabel.getText();
+        assertTrue(words, words.equals("다운로드 삭제") || words.equals("다운로드 반납하기"));
+        panel.cancelButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !file.exists()));
         assertTrue(waitFor(() -> !shown(downloads.getAdapter()).contains("B0003")));
@@ -343,6 +369,18 @@ public class LibraryTest extends ServerTest {
     @Test
     public void theShelfsSortChangesItsOrder() throws Exception {
         BookEditActivity editor = shelfEditor("reader3", "pass3333");
+        // The editor opens on its list, with its book menu and its filter panel closed.
+        View screen = phoneWindow(editor);
+        assertEquals(View.GONE, editor.binding.layoutFilter.getRoot().getVisibility());
+        assertEquals(View.GONE, editor.binding.layoutBookMenu.getRoot().getVisibility());
+        assertTrue(onScreen(screen, editor.binding.rvBooks));
+        // 정렬 opens the panel over the editor: its groups lie on a phone-sized window.
+        assertEquals("정렬", editor.binding.btnDiscussion.getText().toString());
+        editor.binding.btnDiscussion.performClick();
+        screen = phoneWindow(editor);
+        for (View group : new View[] {editor.binding.layoutFilter.rgSort, editor.binding.layoutFilter.rgFileType, editor.binding.layoutFilter.rgViewMode}) {
+            assertTrue(onScreen(screen, group));
+        }
         // A tap on a choice of the filter panel, then its close button.
         editor.binding.layoutFilter.cbTitle.performClick();
         editor.binding.layoutFilter.btnClose.performClick();
@@ -351,6 +389,9 @@ public class LibraryTest extends ServerTest {
         List<String> sorted = new ArrayList<>(titles);
         java.util.Collections.sort(sorted);
         assertEquals(sorted, titles);
+        assertEquals(View.GONE, editor.binding.layoutFilter.getRoot().getVisibility());
+        editor.binding.btnDiscussion.performClick();
+        assertTrue(onScreen(phoneWindow(editor), editor.binding.layoutFilter.cbAuthor));
         editor.binding.layoutFilter.cbAuthor.performClick();
         editor.binding.layoutFilter.btnClose.performClick();
         List<String> writers = new ArrayList<>();
@@ -359,6 +400,44 @@ public class LibraryTest extends ServerTest {
         java.util.Collections.sort(byWriter);
         assertEquals(byWriter, writers);
         assertEquals(3, app.data.Prefs.getInt("KEY_READBOOK_SORT_TYPE", 0));
+    }
+
+    @Test
+    public void theShelfEditorsSelectionButtonsDoWhatTheySay() throws Exception {
+        BookEditActivity editor = shelfEditor("reader3", "pass3333");
+        editor.binding.btnSelectAll.performClick();
+        assertEquals(shown(editor.pAdapter).size(), editor.countSelected());
+        assertEquals("선택 해제", editor.binding.btnApply.getText().toString());
+        editor.binding.btnApply.performClick();
+        assertEquals(0, editor.countSelected());
+    }
+
+    @Test
+    public void backClosesTheNotesScreenAndTheViewerAndHomeAsksBeforeLeaving() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        PurchaseActivity library = libraryFromHome(home);
+        // A book's notes, from the library's notes tab: on top of the library, not the task's root.
+        library.getLayoutBinding().viewPager.setCurrentItem(3, false);
+        assertTrue(waitFor(() -> library.readNoteFragment != null && library.readNoteFragment.getView() != null
+                && library.readNoteFragment.getBinding().recyclerView.getAdapter() != null
+                && library.readNoteFragment.getBinding().recyclerView.getAdapter().getItemCount() > 0));
+        NotesAndReportsTest.row(library.readNoteFragment.getBinding().recyclerView, 0).performClick();
+        Activity notes = Robolectric.buildActivity(com.evdator.ebook.ui.purchase.readnote.ReadNoteDetailActivityV2.class, StartAndLoginTest.nextStarted(library)).setup().get();
+        shadowOf(notes).setIsTaskRoot(false);
+        notes.onBackPressed();
+        assertTrue(notes.isFinishing());
+        // The EPUB viewer opened from the library: its toolbar's back arrow.
+        EpubActivity epub = EpubViewerTest.open(viewerIntent(home, "B0001"));
+        shadowOf(epub).setIsTaskRoot(false);
+        EpubViewerTest.main(epub).binding.toolbar.backButton.performClick();
+        assertTrue(epub.isFinishing());
+        assertFalse(library.isFinishing());
+        // Home, the task's root: the first press asks, the second leaves.
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertEquals(" 한 번 더 누르면 종료됩니다.", ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     /** The fragment of type that manager holds (a screen or a dialog), or null. */

@@ -253,6 +253,10 @@ public class SettingsTest extends ServerTest {
         // Each notice takes its own row's height: both of the server's show on one screen.
         assertEquals(2, rows.getChildCount());
         assertEquals("시스템 점검 안내", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_notice_title)).getText().toString());
+        // On a phone-sized window the list takes the height below its top bar: both rows show.
+        View screen = LibraryTest.phoneWindow(notices);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(LibraryTest.onScreen(screen, rows.getChildAt(1)));
         NoticeContentActivity notice = open(notices, rows.getChildAt(0), NoticeContentActivity.class);
         assertTrue(webText(notice.findViewById(R.id.web_view)).contains("이용해 주셔서 감사합니다"));
 
