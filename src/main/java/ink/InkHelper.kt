@@ -174,6 +174,9 @@ class InkHelper(@JvmField val inkView: BDBPDFInkView, private val viewModel: Pdf
                     if (shown.isEmpty()) continue
                     val item = app.task.NoteItem()
                     item.id = old.firstOrNull()?.id ?: java.util.UUID.randomUUID().toString()
+                    // The store and the server key notes by code: a page's ink note keeps one code (its first id), so
+                    // each page keeps its own note, a save updates it and a deletion reaches the server.
+                    item.code = old.firstOrNull()?.code ?: item.id
                     item.bind(bookCode)
                     item.type = 3
                     item.page = page

@@ -76,10 +76,18 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         resumed.value = isResumed
     }
 
-    /** Keeps the reading position in the book info and sends it to the server (as the other viewers do) when it changed. */
+    /** Keeps the reading position in the book info (at each page change and scroll stop); it reaches the server on leaving. */
     fun saveReadingPosition() {
         val page = currentPage.value ?: return
         bookInfo.startPosition = page
+    }
+
+    /**
+     * Sends the page left last to the server when it changed (as the PDF viewer does on leaving); its reply
+     * writes the book's local record. One send per leaving keeps quick page turns from overtaking each other.
+     */
+    private fun sendReadingPosition() {
+        val page = currentPage.value ?: return
         val code = bookInfo.bookCode ?: return
         if (page == sentPage) return
         sentPage = page
@@ -93,9 +101,10 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         ) {}
     }
 
-    /** Saves what must survive a pause: the reading position. */
+    /** Saves what must survive a pause: the reading position, here and on the server. */
     fun saveState() {
         saveReadingPosition()
+        sendReadingPosition()
     }
 
     /** The book's pages: its directory, or its archive file. */
@@ -242,9 +251,12 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
     @JvmField
     val brightness = MutableLiveData<Float>()
 
-    /** Margin around the page as a fraction of the screen (the style sheet's minus steps it down to 0.01). */
+    /**
+     * [brightness] under the name the style sheet's darker button (iv_more_dark, ClickDispatcher 18) steps down:
+     * it dims the window by 0.01 a press, down to 0.01, as the brighter button steps [brightness] up.
+     */
     @JvmField
-    val margin = MutableLiveData(0.05f)
+    val margin: MutableLiveData<Float> = brightness
 
     /** [slideEnabled] under the name the settings screen sets it (KEY_COMIC_PAGE_EFFECT). */
     @JvmField
@@ -319,7 +331,7 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         scrollMode.value = on
     }
 
-    /** Tells the observers of currentPage that the page shown (or its image) changed; the position is kept. */
+    /** Tells the observers of currentPage that the page shown (or its image) changed; the position is kept (sent on leaving). */
     fun notifyPageChanged() {
         if (!isControllerReady) return
         currentPage.value = imageController.currentIndex
@@ -390,7 +402,7 @@ class ComicViewerViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInfo
         note.page = (currentPage.value ?: 0) + 1
         note.bookKey = bookInfo.bookCode
         note.title = bookInfo.title
-        note.date = System.currentTimeMillis().toString()
+        note.date = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.KOREA).format(java.util.Date())
         note.action = "I"
         manager.AdManager.bdbListener.saveNote(note)
         loadNotes()

@@ -30,12 +30,15 @@ import com.evdator.ebook.ui.viewer.comic.ComicActivity;
 import com.evdator.ebook.ui.viewer.comic.ComicMainFragment;
 import com.evdator.ebook.ui.viewer.comic.annotation.ComicAnnotationFragment2;
 
+import notes.NoteAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The comic viewer's bookmarks, note list, volume keys, style sheet, reading position and scroll
@@ -84,6 +87,9 @@ public class ComicViewerTest extends ServerTest {
         // The row of page 3's bookmark is tapped.
         int row = notes.adapter.getCurrentList().get(0).getPage() == 3 ? 0 : 1;
         assertEquals(3, notes.adapter.getCurrentList().get(row).getPage());
+        NoteAdapter.NoteViewHolder shown = (NoteAdapter.NoteViewHolder) notes.binding.noteList.findViewHolderForAdapterPosition(row);
+        // The row's date is the bookmark's time as the other viewers keep it.
+        assertTrue(shown.dateText.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         notes.binding.noteList.findViewHolderForAdapterPosition(row).itemView.performClick();
 
         ComicMainFragment back = (ComicMainFragment) ComicAndAudioTest.shown(comic);
@@ -162,10 +168,12 @@ public class ComicViewerTest extends ServerTest {
         assertEquals("30%", percent.getText().toString());
         assertEquals(0.3f, comic.getWindow().getAttributes().screenBrightness, 0.001f);
 
-        // The "−" steps the margin down.
+        // The "−" dims one step.
         sheet.requireView().findViewById(R.id.iv_more_dark).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0.04f, sheet.getViewModel().margin.getValue(), 0.001f);
+        assertEquals("29%", percent.getText().toString());
+        assertEquals(29, slider.getProgress());
+        assertEquals(0.29f, comic.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     static int pageColour(ComicMainFragment main) {
@@ -205,19 +213,22 @@ public class ComicViewerTest extends ServerTest {
     }
 
     @Test
-    public void theReadingPositionIsKeptOnTheServerAndReopensFromTheLibrary() throws Exception {
+    public void thePageLeftLastIsKeptOnTheServerAndReopensFromTheLibrary() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         Intent viewer = LibraryTest.viewerIntent(home, "B0004");
-        ComicActivity comic = Robolectric.buildActivity(ComicActivity.class, viewer).setup().get();
-        ComicMainFragment main = opened(comic);
+        ActivityController<ComicActivity> comic = Robolectric.buildActivity(ComicActivity.class, viewer).setup();
+        ComicMainFragment main = opened(comic.get());
         assertTrue(ComicAndAudioTest.showsPage(main, 0));
+        // Turned quickly 1 -> 2 -> 3 -> 2, and left on page 2.
         forward(main, 1);
+        forward(main, 2);
+        back(main, 1);
+        comic.pause().stop().destroy();
         assertTrue(LibraryTest.waitFor(() -> "1".equals(server.readPosition("reader1", "B0004"))));
         assertTrue(LibraryTest.waitFor(() -> {
             ReadBook kept = ServiceRegistry.syncManager.findBookCopy("B0004");
             return kept != null && Integer.valueOf(1).equals(kept.getLastreadfile());
         }));
-        comic.finish();
 
         ComicMainFragment reopened = opened(openFromLibrary(home));
         assertTrue(ComicAndAudioTest.showsPage(reopened, 1));

@@ -115,8 +115,13 @@ public class PdfViewerTest extends ServerTest {
 
     /** The pages of reader1's bookmarks in B0003 that the server keeps. */
     static List<String> serverBookmarkPages() {
+        return serverPages("0");
+    }
+
+    /** The pages of reader1's notes of type in B0003 that the server keeps, one entry a note. */
+    static List<String> serverPages(String type) {
         List<String> pages = new ArrayList<>();
-        for (String[] note : server.notes("reader1", "B0003")) if (note[1].equals("0")) pages.add(note[2]);
+        for (String[] note : server.notes("reader1", "B0003")) if (note[1].equals(type)) pages.add(note[2]);
         return pages;
     }
 
@@ -251,6 +256,50 @@ public class PdfViewerTest extends ServerTest {
 
         PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
         assertEquals(1, again.getViewModel().inkHelper.strokesOf(0).size());
+    }
+
+    /** Two strokes on the page shown, in ink mode, kept as ink mode is left. */
+    static void inkTwoStrokes(PDFActivity pdf) {
+        pdf.findViewById(R.id.btn_ink).performClick();
+        idle();
+        stroke(pdf, 20, 120, 100);
+        stroke(pdf, 20, 120, 200);
+        pdf.findViewById(R.id.btn_ink_back).performClick();
+        idle();
+    }
+
+    @Test
+    public void inkOnTwoPagesIsKeptAsOneNoteAPageAndAnInkNoteDeletedAloneLeavesTheServer() throws Exception {
+        restartServer();
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        inkTwoStrokes(first.get());
+        tap(first.get(), 0.9f);
+        assertEquals(1, page(first.get()));
+        inkTwoStrokes(first.get());
+        // The second save sends page 1's note again: the server updates it and adds page 2's.
+        assertTrue(LibraryTest.waitFor(() -> serverPages("3").size() == 2 && serverPages("3").containsAll(List.of("0", "1"))));
+        assertEquals(2, storedNotes(3).size());
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertEquals(2, again.getViewModel().inkHelper.strokesOf(0).size());
+        assertEquals(2, again.getViewModel().inkHelper.strokesOf(1).size());
+
+        // The ink tab's first note is deleted alone in the list's edit mode.
+        again.findViewById(R.id.btn_note).performClick();
+        PDFAnnotationFragment notes = (PDFAnnotationFragment) shown(again);
+        notes.ink_filter.performClick();
+        idle();
+        assertEquals(2, notes.bookmarkAdapter.getItemCount());
+        notes.toolbar_edit_btn.performClick();
+        LibraryTest.row(notes.rv_bookmark, 0);
+        String kept = String.valueOf(notes.bookmarkAdapter.note.get(1).getPage());
+        ((PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder) notes.rv_bookmark.findViewHolderForAdapterPosition(0)).selectIcon.performClick();
+        notes.btn_delete.performClick();
+        idle();
+        assertEquals(1, storedNotes(3).size());
+        assertTrue(LibraryTest.waitFor(() -> serverPages("3").equals(List.of(kept))));
     }
 
     @Test
