@@ -219,7 +219,7 @@ public class ComicViewerTest extends ServerTest {
         ActivityController<ComicActivity> comic = Robolectric.buildActivity(ComicActivity.class, viewer).setup();
         ComicMainFragment main = opened(comic.get());
         assertTrue(ComicAndAudioTest.showsPage(main, 0));
-        // Turned quickly 1 -> 2 -> 3 -> 2, and left on page 2.
+        // Turned quickly 1 -> 2 -> 3 -> 2, and left on page 2: the page left is kept, on the server and on the device.
         forward(main, 1);
         forward(main, 2);
         back(main, 1);
