@@ -61,9 +61,14 @@ public class BDBAudioService extends Service {
             this.listener = listener;
         }
 
-        /** Opens the track's file and goes to positionMs once it is prepared; a failure leaves no track. */
+        /**
+         * Opens the track's file and goes to positionMs once it is prepared; a failure leaves no track.
+         * A track opened while the last one played (or was to play) plays as soon as it is ready.
+         */
         public void open(String path, long positionMs) {
+            boolean playing = isPlaying() || (!prepared && playWhenReady);
             release();
+            playWhenReady = playing;
             startMs = positionMs;
             prepared = false;
             MediaPlayer player = new MediaPlayer();
