@@ -17,7 +17,7 @@ object ListenerRegistry {
 
     /**
      * Stores [notes] of the audio book [pk] (each as a bookmark, type 0, action "I", at its
-     * chapter). Emits the notes once stored; fails when the store refuses them.
+     * chapter and its place in it). Emits the notes once stored; fails when the store refuses them.
      */
     fun insertNotes(pk: String, notes: List<AudioNoteItem>): Observable<List<AudioNoteItem>> =
         Observable.fromCallable {
@@ -34,6 +34,8 @@ object ListenerRegistry {
                     it.page = audio.percent
                     it.title = audio.title
                     it.text = audio.content
+                    // The bookmark's place in its track ("01:15"): the read-note row shows it, and a tap goes there.
+                    it.element = audio.content
                     it.date = audio.regDate
                 }
             }

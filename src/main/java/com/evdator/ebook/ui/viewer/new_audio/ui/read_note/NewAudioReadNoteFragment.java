@@ -45,7 +45,7 @@ public final class NewAudioReadNoteFragment extends Fragment {
 
     private NoteListViewModel noteListViewModel;
 
-    /** The list's rows: a tap selects the note while editing, else plays from its chapter. */
+    /** The list's rows: a tap selects the note while editing, else goes to its place. */
     public final NoteAdapter noteAdapter = new NoteAdapter(note -> {
         onNoteClick(note);
         return Unit.INSTANCE;
@@ -79,7 +79,7 @@ public final class NewAudioReadNoteFragment extends Fragment {
         return getAudioSettingViewModel();
     }
 
-    /** While editing, the note joins or leaves the selection; otherwise the player goes to its chapter. */
+    /** While editing, the note joins or leaves the selection; otherwise the player goes to its place. */
     public final void onNoteClick(Note note) {
         if (NoteAdapter.editMode) {
             List<Note> current = getViewModel().notesSource.getValue();
@@ -89,8 +89,17 @@ public final class NewAudioReadNoteFragment extends Fragment {
             }
             getViewModel().notesSource.postValue(selected);
         } else {
-            getAudioSettingViewModel().readerState.dispatch(new PlayerAction.SeekTrack(note.getChapter(), 0L));
+            getAudioSettingViewModel().readerState.dispatch(new PlayerAction.SeekTrack(note.getChapter(), placeMs(note)));
         }
+    }
+
+    /** The note's place in its track: its start as the row shows it ("01:15", "1:02:03"), in ms. */
+    static long placeMs(Note note) {
+        long seconds = 0L;
+        for (String part : String.valueOf(note.getStart()).split(":")) {
+            seconds = seconds * 60 + (part.matches("\\d+") ? Long.parseLong(part) : 0L);
+        }
+        return seconds * 1000L;
     }
 
     @Override
