@@ -151,6 +151,8 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     /** Play/pause button: pauses while playing (and keeps the position), else plays. */
     fun onControlClick() {
         val playing = readerState.screenOnLive.value == true
+        // After stop the player holds no book: play gives it the book again, from its start.
+        if (readerState.engine == null) loadAudio(true, bookInfo.bookId, 0)
         readerState.dispatch(if (playing) app.state.PlayerAction.Pause.instance else app.state.PlayerAction.Play.instance)
         if (playing) savePosition()
     }
