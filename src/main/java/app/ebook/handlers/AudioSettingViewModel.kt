@@ -208,6 +208,7 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
         readerState.durationLive.value = null
         readerState.positionLive.value = null
         readerState.setPlaylist(book, tracks)
+        readerState.title.value = book.title
         playbackSpeed.value?.let { readerState.dispatch(app.state.PlayerAction.SetSpeed(it)) }
         readerState.pendingIndex = 0
         readerState.pendingPosition = 0L
