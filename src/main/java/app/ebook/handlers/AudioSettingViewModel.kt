@@ -427,8 +427,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
         /**
          * Opens the audio book (the engine's initDrm; [path] and [option] are its compiled form's
          * further arguments, passed as null). A book under the vendor DRM is refused with a Failure
-         * outcome, since its licence cannot be checked here; any other book asks the server for its
-         * last position (BookViewModel.syncBook), and AudioLoadCallback starts it from there.
+         * outcome, since its licence cannot be checked here; any other book sends its stored notes
+         * and then asks the server for its last position (AudioSyncCoroutine, then
+         * BookViewModel.syncBook), and AudioLoadCallback starts it from there.
          */
         @JvmStatic
         suspend fun initDrm(viewModel: AudioSettingViewModel, path: String?, option: Any?): Any? {
@@ -440,7 +441,8 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
             // The player gets the book's tracks first; the record then says where it starts.
             viewModel.loadAudioSource(book.path ?: "", book)
             val onRecord = AudioLoadCallback(viewModel, false)
-            viewModel.readerState.bookViewModel.syncBook(book) { record -> onRecord.invoke(record) }
+            // The book's stored notes go to the server first (AudioSyncCoroutine), then the record is asked for.
+            AudioSyncCoroutine(viewModel.readerState.repository, book) { record: app.audio.AudioDrmInfo? -> onRecord.invoke(record) }.sync()
             return Unit
         }
     }
