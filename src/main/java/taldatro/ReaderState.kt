@@ -94,6 +94,10 @@ class ReaderState private constructor() {
     @JvmField
     val screenOnLive = MutableLiveData(false)
 
+    /** Whether the screen is kept on: the keep-screen setting while playing (NewAudioActivity's window follows it). */
+    @JvmField
+    val keepAwakeLive = MutableLiveData(false)
+
     /** A seek asked for before the player was ready; sent (and cleared) when it gets ready. */
     @JvmField
     var pendingIndex: Int? = null
@@ -157,6 +161,8 @@ class ReaderState private constructor() {
 
         override fun onPlaying(playing: Boolean) {
             screenOnLive.postValue(playing)
+            // The keep-screen setting (setScreenOn) holds only while the book plays.
+            if (playing && screenOn && !active) startKeepAwake() else if (!playing && active) stopKeepAwake()
             showNotification(playing)
             stateLive.postValue(if (playing) PlaybackEvent.Position(positionLive.value) else PlaybackEvent.Empty.instance)
         }
@@ -284,17 +290,19 @@ class ReaderState private constructor() {
         screenOn = on
     }
 
-    /** Keeps the device awake while the player runs. */
+    /** Keeps the device awake and the player's screen on while the player runs. */
     fun startKeepAwake() {
         val powerManager = manager.AdManager.instance.getSystemService(Context.POWER_SERVICE) as PowerManager
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Evdator:audio").apply { acquire() }
         active = true
+        keepAwakeLive.postValue(true)
     }
 
     fun stopKeepAwake() {
         wakeLock?.takeIf { it.isHeld }?.release()
         wakeLock = null
         active = false
+        keepAwakeLive.postValue(false)
     }
 
     companion object {

@@ -60,9 +60,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     @JvmField
     val coverData = MutableLiveData<String>()
 
-    /** Whether the screen is kept on while listening (the settings screen's switch). */
+    /** Whether the screen is kept on while listening (the settings screen's switch, kept). */
     @JvmField
-    val keepScreen = MutableLiveData<Boolean>()
+    val keepScreen: MutableLiveData<Boolean> = KeptSwitch("audio_keep_screen")
 
     /** The order the read-note list is asked for in; null until the reader picks one. */
     @JvmField
@@ -83,9 +83,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     val level: androidx.lifecycle.LiveData<Int>
         get() = mutableLevel
 
-    /** Whether the next chapter plays on when one ends (the settings screen's switch). */
+    /** Whether the next chapter plays on when one ends (the settings screen's switch, kept). */
     @JvmField
-    val continuousPlay = MutableLiveData<Boolean>()
+    val continuousPlay: MutableLiveData<Boolean> = KeptSwitch("audio_continuous_play")
 
     /** The settings screen's keep-screen-on switch under the name its click handlers set. */
     val toggleState: MutableLiveData<Boolean>
@@ -377,6 +377,15 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     /** The contents list's mode (its action button shows it). */
     @JvmField
     val reportList: androidx.lifecycle.LiveData<app.state.Visibility> = audioPlayer.tocMode
+
+    /** A settings switch kept in the app's settings under [key], so that the player opens with it as left. */
+    private class KeptSwitch(private val key: String) :
+        MutableLiveData<Boolean>(manager.AdManager.bdbListener.getPrefBoolean(key, false)) {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            if (value != null) manager.AdManager.bdbListener.setPrefBoolean(key, value)
+        }
+    }
 
     /**
      * playerState's type: whether the audio is loaded, and where this device opened the book: the

@@ -60,6 +60,9 @@ class NewAudioActivity : EvdatorActivity() {
         viewModel.recommendation.observe(this, recommend.ViewerObserver(this, 8))
         viewModel.homeEvent.observe(this, taldatro.HomeObserver(this, 9))
         viewModel.brightness.observe(this, taldatro.LiveDataObserver(this, 10))
+        // The keep-screen switch goes to the player (kind 0), which keeps the window on while it plays.
+        viewModel.keepScreen.observe(this, taldatro.LiveDataObserver(viewModel.readerState, 0))
+        viewModel.readerState.keepAwakeLive.observe(this) { app.util.ViewUtils.setKeepScreenOn(this, it == true) }
 
         // Asked on every creation while not granted, including after recreation.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
