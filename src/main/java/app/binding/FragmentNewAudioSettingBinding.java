@@ -16,7 +16,7 @@ import com.evdator.ebook.R;
 /**
  * Plain binding of fragment_new_audio_setting (the audio player's settings): the three on/off
  * switches the settings observers mark selected (toggleImage, toggle, toggleIcon), and the
- * section-jump label and seek bar; the back arrow, and the playback speed with its down and up
+ * section-jump label, its seek bar and its minus and plus buttons; the back arrow, and the playback speed with its down and up
  * buttons.
  */
 public class FragmentNewAudioSettingBinding extends PlainBinding {
@@ -30,6 +30,10 @@ public class FragmentNewAudioSettingBinding extends PlainBinding {
     public final TextView sectionJumpText;
     @NonNull
     public final SeekBar sectionSeekBar;
+    @NonNull
+    public final TextView sectionDownButton;
+    @NonNull
+    public final TextView sectionUpButton;
     @NonNull
     public final ImageView closeButton;
     @NonNull
@@ -46,6 +50,8 @@ public class FragmentNewAudioSettingBinding extends PlainBinding {
         this.toggleIcon = root.findViewById(R.id.iv_audio_setting_toggle_icon);
         this.sectionJumpText = root.findViewById(R.id.tv_audio_section_jump);
         this.sectionSeekBar = root.findViewById(R.id.sb_audio_section);
+        this.sectionDownButton = root.findViewById(R.id.btn_audio_section_down);
+        this.sectionUpButton = root.findViewById(R.id.btn_audio_section_up);
         this.closeButton = root.findViewById(R.id.iv_audio_setting_close);
         this.speedDownButton = root.findViewById(R.id.btn_audio_speed_down);
         this.speedText = root.findViewById(R.id.tv_audio_speed);

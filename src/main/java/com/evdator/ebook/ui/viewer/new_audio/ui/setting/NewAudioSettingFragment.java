@@ -13,6 +13,7 @@ import app.binding.FragmentNewAudioSettingBinding;
 import app.click.BoundObserver;
 import app.click.ClickDispatcher2;
 import app.click.ClickDispatcher3;
+import app.click.ClickHandler;
 import app.click.ClickHandler2;
 import app.click.ObserverDispatcher;
 import app.click.SwitchClickListener;
@@ -26,9 +27,9 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Settings screen of the audio player (speed, continuous play, keeping the screen on). It uses the
- * same activity-scoped AudioSettingViewModel as the other player screens; the shared click
- * dispatchers and observers act on it through getViewModel().
+ * Settings screen of the audio player (speed, continuous play, keeping the screen on, the skip
+ * length). It uses the same activity-scoped AudioSettingViewModel as the other player screens; the
+ * shared click dispatchers and observers act on it through getViewModel().
  */
 public final class NewAudioSettingFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
@@ -59,6 +60,10 @@ public final class NewAudioSettingFragment extends Fragment {
         getViewModel().continuousPlay.observe(getViewLifecycleOwner(), new BoundObserver(this, 8));
         getViewModel().getToggleState().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
         getViewModel().playbackSpeed.observe(getViewLifecycleOwner(), speed -> binding.speedText.setText(speed + "x"));
+        // The skip length shows as "15초 이동" and on its bar; minus and plus step it by 5 seconds.
+        getViewModel().getLevel().observe(getViewLifecycleOwner(), new taldatro.LiveDataObserver(this, 13));
+        binding.sectionDownButton.setOnClickListener(new ClickHandler(this, 27));
+        binding.sectionUpButton.setOnClickListener(new app.scroll.tasks.ClickDispatcher(this, 21));
 
         binding.toggleImage.setOnClickListener(new SwitchClickListener(this, 18));
         binding.toggle.setOnClickListener(new ClickHandler2(this, 24));
@@ -78,6 +83,8 @@ public final class NewAudioSettingFragment extends Fragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isTracking = false;
+                // The bar's steps are 5 to 60 seconds.
+                getViewModel().mutableLevel.setValue(seekBar.getProgress() * 5 + 5);
             }
         });
     }
