@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -45,6 +46,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** The audio-book player's controls, times, contents, bookmarks, notes and settings (reader1, B0005). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,7 @@ public class AudioBookTest extends ServerTest {
         NewAudioActivity audio = openAudio();
         NewAudioMainFragment main = ComicAndAudioTest.openedPlayer(audio);
         ReaderState player = main.getViewModel().player;
+        assertEquals("숲의 소리", main.binding.header.titleView.getText().toString());
 
         View play = control(main, R.id.na_play_button);
         click(play);
@@ -150,28 +156,57 @@ public class AudioBookTest extends ServerTest {
         assertTrue(LibraryTest.waitFor(() -> player.engine != null && player.engine.isPlaying()));
     }
 
+    /** A bookmark added at the given second of the track (the player moved there, then 책갈피 추가). */
+    static void bookmarkAt(NewAudioMainFragment main, int seconds) throws InterruptedException {
+        main.getViewModel().seekTo(seconds);
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = ShadowToast.shownToastCount();
+        click(control(main, R.id.na_add_bookmark_button));
+        assertTrue(LibraryTest.waitFor(() -> ShadowToast.shownToastCount() == before + 1));
+        assertEquals(app.epub.TimeFormatter.format(seconds * 1000L) + " 책갈피를 추가했습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
-    public void twoBookmarksAreSavedAndListedInTheReadNotes() throws Exception {
+    public void twoBookmarksShowTheirPlacesAndATapPlaysFromThere() throws Exception {
         NewAudioActivity audio = openAudio();
         NewAudioMainFragment main = ComicAndAudioTest.openedPlayer(audio);
-        View add = control(main, R.id.na_add_bookmark_button);
-        int before = ShadowToast.shownToastCount();
-        click(add);
-        assertTrue(LibraryTest.waitFor(() -> ShadowToast.shownToastCount() == before + 1));
-        assertEquals("00:00 책갈피를 추가했습니다.", ShadowToast.getTextOfLatestToast());
-
-        SeekBar bar = main.binding.seekBar;
-        bar.setProgress(bar.getMax() / 2);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(add);
-        assertTrue(LibraryTest.waitFor(() -> ShadowToast.shownToastCount() == before + 2));
-        assertEquals("01:00 책갈피를 추가했습니다.", ShadowToast.getTextOfLatestToast());
+        ReaderState player = main.getViewModel().player;
+        bookmarkAt(main, 30);
+        bookmarkAt(main, 75);
         assertFalse(main.getViewModel().viewerEvent.getValue() instanceof Outcome.Failure);
+        main.getViewModel().seekTo(0);
+        click(main.binding.controls.playButton);
+        assertTrue(player.engine.getPosition() < 5000);
 
         click(control(main, R.id.na_read_note_button));
         NewAudioReadNoteFragment notes = (NewAudioReadNoteFragment) ComicAndAudioTest.shownAudio(audio);
         assertTrue(LibraryTest.waitFor(() -> notes.noteAdapter.getItemCount() == 2));
+        RecyclerView list = notes.binding.recyclerView;
+        ComicAndAudioTest.layOut(list);
+        Map<String, View> rows = new TreeMap<>();
+        for (int i = 0; i < 2; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            rows.put(((TextView) row.findViewById(R.id.nr_start_text)).getText().toString(), row);
+        }
+        assertEquals(Arrays.asList("00:30", "01:15"), new ArrayList<>(rows.keySet()));
+
+        rows.get("01:15").performClick();
+        assertTrue(LibraryTest.waitFor(() -> player.engine.isPlaying() && player.engine.getPosition() >= 75000));
+        assertTrue(player.engine.getPosition() < 80000);
+        assertEquals(Boolean.TRUE, player.screenOnLive.getValue());
+    }
+
+    @Test
+    public void aBookmarkReachesTheServerWhenTheBookOpensAgain() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        Intent viewer = LibraryTest.viewerIntent(home, "B0005");
+        NewAudioActivity first = startAudio(viewer);
+        bookmarkAt(ComicAndAudioTest.openedPlayer(first), 45);
+        assertFalse(server.noteTexts("reader1", "B0005").contains("00:45"));
+        first.finish();
+
+        ComicAndAudioTest.openedPlayer(startAudio(viewer));
+        assertTrue(LibraryTest.waitFor(() -> server.noteTexts("reader1", "B0005").contains("00:45")));
     }
 
     @Test
@@ -191,6 +226,8 @@ public class AudioBookTest extends ServerTest {
         assertEquals("1.2x", settings.binding.speedText.getText().toString());
         click(settings.binding.toggleImage);
         assertTrue(settings.binding.toggleImage.isSelected());
+        click(settings.binding.toggle);
+        assertTrue(settings.binding.toggle.isSelected());
         click(settings.binding.closeButton);
         assertTrue(ComicAndAudioTest.shownAudio(first) instanceof NewAudioMainFragment);
         first.finish();
@@ -199,6 +236,58 @@ public class AudioBookTest extends ServerTest {
         NewAudioMainFragment reopened = ComicAndAudioTest.openedPlayer(again);
         assertEquals(1.2f, reopened.getViewModel().player.engine.getSpeed(), 0.001f);
         assertEquals("1.2x", reopened.binding.menu.speedButton.getText().toString());
+        // Both switches are as they were left.
+        click(control(reopened, R.id.na_setting_button));
+        NewAudioSettingFragment kept = (NewAudioSettingFragment) ComicAndAudioTest.shownAudio(again);
+        assertTrue(kept.binding.toggleImage.isSelected());
+        assertTrue(kept.binding.toggle.isSelected());
+    }
+
+    @Test
+    public void theSkipLengthFollowsItsBarAndButtons() throws Exception {
+        NewAudioActivity audio = openAudio();
+        click(control(ComicAndAudioTest.openedPlayer(audio), R.id.na_setting_button));
+        NewAudioSettingFragment settings = (NewAudioSettingFragment) ComicAndAudioTest.shownAudio(audio);
+        TextView label = settings.binding.sectionJumpText;
+        SeekBar bar = settings.binding.sectionSeekBar;
+        assertEquals("15초 이동", label.getText().toString());
+        assertEquals(2, bar.getProgress());
+
+        click(settings.binding.sectionDownButton);
+        assertEquals("10초 이동", label.getText().toString());
+        assertEquals(1, bar.getProgress());
+        click(settings.binding.sectionUpButton);
+        click(settings.binding.sectionUpButton);
+        assertEquals("20초 이동", label.getText().toString());
+
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        bar.setProgress(5);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30초 이동", label.getText().toString());
+        assertEquals(Integer.valueOf(30), settings.getViewModel().getLevel().getValue());
+    }
+
+    static boolean keptOn(NewAudioActivity audio) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (audio.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @Test
+    public void keepScreenOnKeepsTheWindowOnWhilePlaying() throws Exception {
+        NewAudioActivity audio = openAudio();
+        click(control(ComicAndAudioTest.openedPlayer(audio), R.id.na_setting_button));
+        NewAudioSettingFragment settings = (NewAudioSettingFragment) ComicAndAudioTest.shownAudio(audio);
+        click(settings.binding.toggle);
+        click(settings.binding.closeButton);
+        NewAudioMainFragment main = (NewAudioMainFragment) ComicAndAudioTest.shownAudio(audio);
+        assertFalse(keptOn(audio));
+
+        click(main.binding.controls.playButton);
+        assertTrue(main.getViewModel().player.engine.isPlaying());
+        assertTrue(keptOn(audio));
+        click(main.binding.controls.playButton);
+        assertFalse(keptOn(audio));
     }
 
     @Test
@@ -254,11 +343,38 @@ public class AudioBookTest extends ServerTest {
         ReaderState player = main.getViewModel().player;
         assertEquals(0, player.trackLive.getValue().index);
 
+        View play = control(main, R.id.na_play_button);
+        click(play);
+        assertTrue(player.engine.isPlaying());
+
+        // While playing, the next track plays at once, and a single tap pauses it.
         click(control(main, R.id.na_next_button));
         assertTrue(LibraryTest.waitFor(() -> player.trackLive.getValue() != null && player.trackLive.getValue().index == 1));
         assertEquals("2", main.binding.titleText.getText().toString());
+        assertTrue(LibraryTest.waitFor(() -> player.engine.isPlaying()));
+        click(play);
+        assertFalse(player.engine.isPlaying());
+
+        click(play);
         click(control(main, R.id.na_previous_button));
         assertTrue(LibraryTest.waitFor(() -> player.trackLive.getValue() != null && player.trackLive.getValue().index == 0));
         assertEquals("1", main.binding.titleText.getText().toString());
+        assertTrue(LibraryTest.waitFor(() -> player.engine.isPlaying()));
+        click(play);
+        assertFalse(player.engine.isPlaying());
+    }
+
+    @Test
+    public void playAfterStopPlaysTheBookAgain() throws Exception {
+        NewAudioMainFragment main = ComicAndAudioTest.openedPlayer(openAudio());
+        ReaderState player = main.getViewModel().player;
+        click(main.binding.controls.playButton);
+        click(control(main, R.id.na_stop_button));
+        assertNull(player.engine);
+
+        click(main.binding.controls.playButton);
+        assertTrue(LibraryTest.waitFor(() -> player.engine != null && player.engine.isPlaying()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.positionLive.getValue() >= 1500);
     }
 }
