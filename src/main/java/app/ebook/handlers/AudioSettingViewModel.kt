@@ -60,9 +60,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     @JvmField
     val coverData = MutableLiveData<String>()
 
-    /** Whether the screen is kept on while listening (the settings screen's switch). */
+    /** Whether the screen is kept on while listening (the settings screen's switch, kept). */
     @JvmField
-    val keepScreen = MutableLiveData<Boolean>()
+    val keepScreen: MutableLiveData<Boolean> = KeptSwitch("audio_keep_screen")
 
     /** The order the read-note list is asked for in; null until the reader picks one. */
     @JvmField
@@ -83,9 +83,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     val level: androidx.lifecycle.LiveData<Int>
         get() = mutableLevel
 
-    /** Whether the next chapter plays on when one ends (the settings screen's switch). */
+    /** Whether the next chapter plays on when one ends (the settings screen's switch, kept). */
     @JvmField
-    val continuousPlay = MutableLiveData<Boolean>()
+    val continuousPlay: MutableLiveData<Boolean> = KeptSwitch("audio_continuous_play")
 
     /** The settings screen's keep-screen-on switch under the name its click handlers set. */
     val toggleState: MutableLiveData<Boolean>
@@ -151,6 +151,8 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     /** Play/pause button: pauses while playing (and keeps the position), else plays. */
     fun onControlClick() {
         val playing = readerState.screenOnLive.value == true
+        // After stop the player holds no book: play gives it the book again, from its start.
+        if (readerState.engine == null) loadAudio(true, bookInfo.bookId, 0)
         readerState.dispatch(if (playing) app.state.PlayerAction.Pause.instance else app.state.PlayerAction.Play.instance)
         if (playing) savePosition()
     }
@@ -206,6 +208,7 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
         readerState.durationLive.value = null
         readerState.positionLive.value = null
         readerState.setPlaylist(book, tracks)
+        readerState.title.value = book.title
         playbackSpeed.value?.let { readerState.dispatch(app.state.PlayerAction.SetSpeed(it)) }
         readerState.pendingIndex = 0
         readerState.pendingPosition = 0L
@@ -375,6 +378,15 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     @JvmField
     val reportList: androidx.lifecycle.LiveData<app.state.Visibility> = audioPlayer.tocMode
 
+    /** A settings switch kept in the app's settings under [key], so that the player opens with it as left. */
+    private class KeptSwitch(private val key: String) :
+        MutableLiveData<Boolean>(manager.AdManager.bdbListener.getPrefBoolean(key, false)) {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            if (value != null) manager.AdManager.bdbListener.setPrefBoolean(key, value)
+        }
+    }
+
     /**
      * playerState's type: whether the audio is loaded, and where this device opened the book: the
      * track (startPosition) and the position in it in ms (endPosition).
@@ -424,8 +436,9 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
         /**
          * Opens the audio book (the engine's initDrm; [path] and [option] are its compiled form's
          * further arguments, passed as null). A book under the vendor DRM is refused with a Failure
-         * outcome, since its licence cannot be checked here; any other book asks the server for its
-         * last position (BookViewModel.syncBook), and AudioLoadCallback starts it from there.
+         * outcome, since its licence cannot be checked here; any other book sends its stored notes
+         * and then asks the server for its last position (AudioSyncCoroutine, then
+         * BookViewModel.syncBook), and AudioLoadCallback starts it from there.
          */
         @JvmStatic
         suspend fun initDrm(viewModel: AudioSettingViewModel, path: String?, option: Any?): Any? {
@@ -437,7 +450,8 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
             // The player gets the book's tracks first; the record then says where it starts.
             viewModel.loadAudioSource(book.path ?: "", book)
             val onRecord = AudioLoadCallback(viewModel, false)
-            viewModel.readerState.bookViewModel.syncBook(book) { record -> onRecord.invoke(record) }
+            // The book's stored notes go to the server first (AudioSyncCoroutine), then the record is asked for.
+            AudioSyncCoroutine(viewModel.readerState.repository, book) { record: app.audio.AudioDrmInfo? -> onRecord.invoke(record) }.sync()
             return Unit
         }
     }
