@@ -1466,7 +1466,9 @@ final class Api {
 
     /**
      * Books with reports (kind "R") or discussions ("D"), each with its count in reportcount;
-     * keyword filters by title, ismine "Y" keeps the books the user wrote about.
+     * keyword filters by title, ismine "Y" keeps the books the user wrote about. With ismine "Y" the
+     * user's finished books that hold no report of theirs follow, for the reports tab to offer:
+     * count is the reports the user may still write on a book (1 for those, 0 for written ones).
      */
     private JsonObject reportBookList(Req req, Store.User u, String kind) {
         String keyword = req.s("keyword").trim();
@@ -1481,7 +1483,17 @@ final class Api {
         for (String c : codes) {
             JsonObject o = readBook(u, store.book(c), u.shelf.get(c));
             o.addProperty("reportcount", reportsOf(c, kind).size());
+            if (mine && "R".equals(kind)) o.addProperty("count", 0);
             books.add(o);
+        }
+        if (mine && "R".equals(kind)) {
+            for (Store.Shelf s : u.shelf.values()) {
+                if (s.finishread != 1 || "D".equals(s.status) || codes.contains(s.bookcode)) continue;
+                if (!keyword.isEmpty() && !store.book(s.bookcode).title.contains(keyword)) continue;
+                JsonObject o = readBook(u, store.book(s.bookcode), s);
+                o.addProperty("count", 1);
+                books.add(o);
+            }
         }
         JsonObject res = ok();
         res.addProperty("imageBaseUrl", imageBase());

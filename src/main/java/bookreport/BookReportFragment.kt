@@ -25,6 +25,8 @@ import app.binding.BookReportBinding
 import app.click.ActivityHelper
 import app.click.BookActionListener
 import app.click.ViewerEvent
+import app.ebook.handlers.ActionDispatcher
+import com.evdator.ebook.ui.readinglounge.LoungeBookReportListActivity
 import app.sync.ReadBookManager
 import app.util3.ToggleUtils
 import io.reactivex.rxkotlin.addTo
@@ -155,14 +157,15 @@ class BookReportFragment : Fragment(), BookActionListener {
             }
 
             binding.writeReportButton.setOnClickListener {
-                val intent = Intent(context, BookReportWebView::class.java)
+                val intent = Intent(context, LoungeBookReportListActivity::class.java)
                 intent.putExtra("title", "Book Report")
                 // Both buttons open the same screen with the same request code 77.
+                // That screen lists the reports of every book (no bookcode, onlyuser unset: 전체).
                 startActivityForResult(intent, 77)
             }
 
             binding.allReportsButton.setOnClickListener {
-                val intent = Intent(context, BookReportWebView::class.java)
+                val intent = Intent(context, LoungeBookReportListActivity::class.java)
                 intent.putExtra("title", "Book Report")
                 startActivityForResult(intent, 77)
             }
@@ -178,7 +181,10 @@ class BookReportFragment : Fragment(), BookActionListener {
                 api.GetReadReportBookList(userId, "", 1, 100, "Y", 1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            reportBooks = it.books
+                            // The list response (ActionDispatcher kind 9) splits the answer: the finished
+                            // books one can still write for (count > 0) into readBooks, the books of one's
+                            // reports into reportBooks, and shows both lists.
+                            ActionDispatcher(this, 9).accept(it)
                             reportCount = reportBooks.size
                             // false selects the reportBooks branch of showList. An empty result
                             // there falls through to updateEmptyState.
