@@ -28,10 +28,15 @@ public final class ReportCallback implements Consumer {
                 Integer total = readingNoteBookList.getTotal();
                 // A null total throws NullPointerException here, before isLoading is cleared.
                 Objects.requireNonNull(total);
-                // When total is 0, reports keeps its previous value instead of being emptied.
+                // When total is 0 (the last report deleted), reports is emptied as well.
                 if (total.intValue() > 0) {
                     owner.reports.postValue(readingNoteBookList.getReports());
                 }
+                if (total.intValue() == 0) {
+                    owner.reports.postValue(readingNoteBookList.getReports());
+                }
+                // The list header's count follows the list shown.
+                owner.count.postValue(readingNoteBookList.getReports().size());
                 owner.isLoading.postValue(false);
                 break;
             default:
