@@ -181,10 +181,10 @@ public final class ResponseHandler implements Consumer {
                     reportViewModel.reportData.recommendList = (ArrayList) records.getRecommends();
                 }
 
-                // Categories are kept only when both the ebook and audio totals are non-zero;
+                // Categories are kept when the ebook or the audio total is non-zero;
                 // otherwise categorys becomes null.
                 reportViewModel.categorys = records.getCategorys().getEbook().getTotal() != 0
-                        && records.getCategorys().getAudio().getTotal() != 0 ? records.getCategorys() : categorys;
+                        || records.getCategorys().getAudio().getTotal() != 0 ? records.getCategorys() : categorys;
                 callback2.invoke(new ReadReportViewModel.OnReportData.Success(records));
                 return;
             }
