@@ -232,6 +232,7 @@ public class NotesAndReportsTest extends ServerTest {
         // The row's binding as a frame draws it.
         androidx.databinding.DataBindingUtil.findBinding(report).executePendingBindings();
         assertEquals("밤의 정원을 읽고", ((TextView) report.findViewById(R.id.tv_report_item_title)).getText().toString());
+        assertTrue(waitFor(() -> reports.binding.tvCount.getText().toString().equals("1권 읽었어요.")));
         // Its menu (share, modify, delete): delete, confirmed.
         report.findViewById(R.id.iv_report_item_menu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -239,12 +240,41 @@ public class NotesAndReportsTest extends ServerTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("독서감상문을 삭제하시겠습니까?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        // The server has it no more: the tab shows no report.
+        // The list reloads empty: its empty view, and the count follows.
+        assertTrue(waitFor(() -> reports.binding.emptyView.getVisibility() == View.VISIBLE));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("0권 읽었어요.", reports.binding.tvCount.getText().toString());
+        // The server has it no more: the tab shows no report, and offers the book to write for again.
         PurchaseActivity again = LibraryTest.libraryFromHome(home);
         again.getLayoutBinding().viewPager.setCurrentItem(2, false);
         assertTrue(waitFor(() -> again.bookReportFragment != null && again.bookReportFragment.getView() != null
-                && again.bookReportFragment.binding.emptyLayout.getRoot().getVisibility() == View.VISIBLE));
+                && again.bookReportFragment.binding.reportEmptyView.getVisibility() == View.VISIBLE));
         assertEquals(0, again.bookReportFragment.getReportBooks().size());
+        assertEquals("B0006", again.bookReportFragment.getReadBooks().get(0).getBookcode());
+    }
+
+    @Test
+    public void theReportsTabOffersTheFinishedBookAndItsButtonsOpenAllReports() throws Exception {
+        PurchaseActivity library = libraryTab(2);
+        // reader1 finished B0006 and wrote nothing on it: it is among the books to write for.
+        assertTrue(waitFor(() -> library.bookReportFragment != null && library.bookReportFragment.getView() != null
+                && library.bookReportFragment.getReadBooks().size() == 1));
+        assertEquals("B0006", library.bookReportFragment.getReadBooks().get(0).getBookcode());
+        assertEquals(View.VISIBLE, library.bookReportFragment.binding.reportEmptyView.getVisibility());
+        row(library.bookReportFragment.binding.bookRecyclerView, 0).performClick();
+        Intent toEditor = StartAndLoginTest.nextStarted(library);
+        assertEquals(BookReportWriteActivityV2.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals("B0006", toEditor.getStringExtra("bookcode"));
+        // Both buttons open every book's reports (the two open ones of the server), and say so.
+        assertEquals("모든 감상문 보기", library.bookReportFragment.binding.writeReportButton.getText().toString());
+        for (View button : new View[] {library.bookReportFragment.binding.writeReportButton, library.bookReportFragment.binding.allReportsButton}) {
+            button.performClick();
+            Intent toAll = StartAndLoginTest.nextStarted(library);
+            assertEquals(LoungeBookReportListActivity.class.getName(), toAll.getComponent().getClassName());
+            LoungeBookReportListActivity all = Robolectric.buildActivity(LoungeBookReportListActivity.class, toAll).setup().get();
+            RecyclerView list = all.findViewById(R.id.rv_search);
+            assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        }
     }
 
     /**
@@ -303,6 +333,67 @@ public class NotesAndReportsTest extends ServerTest {
 
         save(editor, "<b></b>");
         assertEquals(editor.getString(R.string.lr_alert_002), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Asserts that view, its window laid out at 360x640, lies wholly on it and is shown. */
+    static void onScreen(View view) {
+        View decor = view.getRootView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 360, 640);
+        android.graphics.Rect r = new android.graphics.Rect();
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name, view.isShown() && view.getGlobalVisibleRect(r));
+        assertTrue(name + r, r.width() == view.getWidth() && r.height() == view.getHeight() && r.right <= 360 && r.bottom <= 640);
+    }
+
+    /** Clicks a strip's swatches: each shows the colour its click sends to the page. */
+    static void swatches(BookReportWirteActivity editor, int strip, String command) throws Exception {
+        BookReportWebView page = editor.findViewById(R.id.tv_bookreport_content);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) editor.findViewById(strip)).getChildAt(0);
+        for (int i = 1; i < row.getChildCount(); i++) {
+            View swatch = row.getChildAt(i);
+            onScreen(swatch);
+            String color = String.format("#%06x", ((android.graphics.drawable.ColorDrawable) swatch.getBackground()).getColor() & 0xffffff);
+            swatch.performClick();
+            assertTrue(color, waitFor(() -> (command + "('" + color + "');").equals(shadowOf(page).getLastEvaluatedJavascript())));
+        }
+        onScreen(row.getChildAt(0));
+        row.getChildAt(0).performClick();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void theOldEditorsToolsOpenAndApplyOnAPhoneScreen() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        BookReportWirteActivity editor = oldEditor(home);
+        int[] tools = {R.id.iv_toolbar_back, R.id.tv_tmp_save, R.id.tv_bookreport_save, R.id.ll_private_area, R.id.tv_bookreport_title,
+                R.id.btn_move_quote_list, R.id.btn_change_text_align, R.id.btn_change_bold, R.id.btn_change_italic, R.id.btn_change_underline,
+                R.id.btn_change_linethrough, R.id.btn_change_text_quote, R.id.btn_change_bgcolor, R.id.btn_change_textcolor};
+        for (int id : tools) onScreen(editor.findViewById(id));
+        // Alignment: its strip opens in place of the tools, its buttons apply, its back closes it.
+        editor.findViewById(R.id.btn_change_text_align).performClick();
+        assertEquals(View.GONE, editor.findViewById(R.id.ll_bottom_toolbar_main).getVisibility());
+        for (int id : new int[] {R.id.btn_change_align_left, R.id.btn_change_align_center, R.id.btn_change_align_right, R.id.btn_change_align_jutification}) {
+            onScreen(editor.findViewById(id));
+            editor.findViewById(id).performClick();
+        }
+        assertTrue(waitFor(() -> "setEditCommand('justifyFull');".equals(shadowOf((BookReportWebView) editor.findViewById(R.id.tv_bookreport_content)).getLastEvaluatedJavascript())));
+        onScreen(editor.findViewById(R.id.btn_align_back));
+        editor.findViewById(R.id.btn_align_back).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_bottom_toolbar_main).getVisibility());
+        // The colour strips: each swatch shows the colour it applies.
+        editor.findViewById(R.id.btn_change_bgcolor).performClick();
+        swatches(editor, R.id.scrollview_bottom_bgcolor, "setBackColor");
+        editor.findViewById(R.id.btn_change_textcolor).performClick();
+        swatches(editor, R.id.scrollview_bottom_textcolor, "setColor");
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_bottom_toolbar_main).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.scrollview_bottom_textcolor).getVisibility());
+        // The open setting: its popup's choices and close.
+        editor.findViewById(R.id.ll_private_area).performClick();
+        for (int id : new int[] {R.id.rb_open, R.id.rb_close, R.id.iv_toolbar_close}) onScreen(editor.findViewById(id));
+        editor.findViewById(R.id.iv_toolbar_close).performClick();
+        assertEquals(View.GONE, editor.findViewById(R.id.private_popup_area).getVisibility());
     }
 
     @Test
@@ -411,6 +502,11 @@ public class NotesAndReportsTest extends ServerTest {
         BookReportWriteActivityV2 again = newEditor(home);
         assertTrue(waitFor(() -> again.binding.titleEditText.getText().toString().equals("쓰다 만 감상문")));
         assertEquals("<p>밤의 정원</p>", again.binding.contentEditText.getHtml());
+        // The toolbar's button clears the body, as it says.
+        assertEquals("본문 지우기", again.binding.toolbar.backButton.getContentDescription().toString());
+        again.binding.toolbar.backButton.performClick();
+        assertTrue(waitFor(() -> "setHtml('');".equals(shadowOf(again.binding.contentEditText).getLastEvaluatedJavascript())));
+        assertTrue(!again.isFinishing());
     }
 
     @Test
@@ -429,6 +525,9 @@ public class NotesAndReportsTest extends ServerTest {
         assertEquals("0", records.tvPeriodAudio.getText().toString());
         // An hour of reading this month.
         assertEquals("1시간 0분", records.tvReadingTimeTime.getText().toString());
+        // The fields box names B0006's field.
+        assertEquals(View.GONE, records.layoutCategory.layoutCategoryEmpty.getVisibility());
+        assertEquals("판타지", records.layoutCategory.tvCategoryFirst.getText().toString());
         records.layoutDetail.performClick();
         Intent toTotal = StartAndLoginTest.nextStarted(library);
         assertNotNull(toTotal);
