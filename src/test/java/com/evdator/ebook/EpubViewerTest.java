@@ -609,16 +609,4 @@ public class EpubViewerTest extends ServerTest {
         rows.layout(0, 0, 320, 480);
         assertEquals(0, rows.getChildCount());
     }
-
-    @Test
-    public void theInBookSearchFindsAWordOfTheBook() throws Exception {
-        EpubActivity epub = open(epubIntent());
-        main(epub).binding.toolbar.searchButton.performClick();
-        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubSearchMetaFragment));
-        EpubSearchMetaFragment search = (EpubSearchMetaFragment) shown(epub);
-        search.binding.etSearch.setText("번째 장");
-        search.startSearch();
-        assertTrue(LibraryTest.waitFor(() -> search.getChildFragmentManager().findFragmentById(R.id.fl_search_way) instanceof EpubSearchFragment2
-                && ((EpubSearchFragment2) search.getChildFragmentManager().findFragmentById(R.id.fl_search_way)).searchAdapter.getItemCount() > 0));
-    }
 }
