@@ -69,28 +69,20 @@ public class EpubMainFragmentBinding extends PlainBinding {
 
     public void setViewModel(@Nullable AnnotationViewModel viewModel) {
         this.viewModel = viewModel;
-        bindMenu();
+        bindWhenReady();
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
-        super.setLifecycleOwner(owner);
-        bindMenu();
-    }
-
-    private boolean menuBound;
-
-    private void bindMenu() {
-        LifecycleOwner owner = getLifecycleOwner();
-        if (menuBound || viewModel == null || owner == null) {
-            return;
+    protected boolean bindVariables(LifecycleOwner owner) {
+        if (viewModel == null) {
+            return false;
         }
-        menuBound = true;
         viewModel.menuVisible.observe(owner, shown -> {
             int visibility = Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE;
             toolbar.topBar.setVisibility(visibility);
             toolbar.bottomBar.setVisibility(visibility);
         });
+        return true;
     }
 
     @Nullable

@@ -44,26 +44,18 @@ public class FragmentPdfmainBinding extends PlainBinding {
 
     public void setViewModel(@Nullable PdfViewModel viewModel) {
         this.viewModel = viewModel;
-        bindVisibility();
+        bindWhenReady();
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
-        super.setLifecycleOwner(owner);
-        bindVisibility();
-    }
-
-    private boolean visibilityBound;
-
-    private void bindVisibility() {
-        LifecycleOwner owner = getLifecycleOwner();
-        if (visibilityBound || viewModel == null || owner == null) {
-            return;
+    protected boolean bindVariables(LifecycleOwner owner) {
+        if (viewModel == null) {
+            return false;
         }
-        visibilityBound = true;
         viewModel.menuVisible.observe(owner, shown ->
                 pdfMenuLayout.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE));
         viewModel.inkMenuVisible.observe(owner, shown ->
                 pdfInkLayout.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE));
+        return true;
     }
 }

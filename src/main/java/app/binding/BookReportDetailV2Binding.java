@@ -49,7 +49,6 @@ public class BookReportDetailV2Binding extends PlainBinding {
     protected ReportViewModel viewModel;
     @Nullable
     protected ReportMenuActivity activity;
-    private boolean bound;
 
     public BookReportDetailV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
@@ -72,30 +71,24 @@ public class BookReportDetailV2Binding extends PlainBinding {
 
     public void setViewModel(@Nullable ReportViewModel viewModel) {
         this.viewModel = viewModel;
-        bindModel();
+        bindWhenReady();
     }
 
     public void setActivity(@Nullable ReportMenuActivity activity) {
         this.activity = activity;
-        bindModel();
+        bindWhenReady();
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        bindModel();
-    }
-
-    private void bindModel() {
+    protected boolean bindVariables(LifecycleOwner owner) {
         ReportViewModel model = this.viewModel;
         ReportMenuActivity host = this.activity;
-        LifecycleOwner owner = getLifecycleOwner();
-        if (model == null || host == null || owner == null || bound) {
-            return;
+        if (model == null || host == null) {
+            return false;
         }
-        bound = true;
         backButton.setOnClickListener(view -> host.onBackPressed());
         model.selectedReport.observe(owner, report -> showReport(report));
+        return true;
     }
 
     private void showReport(@Nullable Report report) {

@@ -64,26 +64,20 @@ public class BookReportListDetailV2Binding extends PlainBinding {
 
     public void setViewModel(@Nullable ReportViewModel viewModel) {
         this.viewModel = viewModel;
-        bindModel();
+        bindWhenReady();
     }
 
     public void setActivity(@Nullable ReportMenuActivity activity) {
         this.activity = activity;
-        bindModel();
+        bindWhenReady();
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        bindModel();
-    }
-
-    private void bindModel() {
+    protected boolean bindVariables(LifecycleOwner owner) {
         ReportViewModel model = this.viewModel;
         ReportMenuActivity host = this.activity;
-        LifecycleOwner owner = getLifecycleOwner();
-        if (model == null || host == null || owner == null || this.adapter != null) {
-            return;
+        if (model == null || host == null) {
+            return false;
         }
         BookReportListAdapter listAdapter = new BookReportListAdapter(host, model);
         this.adapter = listAdapter;
@@ -101,6 +95,7 @@ public class BookReportListDetailV2Binding extends PlainBinding {
             listAdapter.readBooks = books == null ? new ArrayList<>() : books;
             showList();
         });
+        return true;
     }
 
     private void showCount() {

@@ -66,32 +66,23 @@ public class BookReportWriteBinding extends PlainBinding {
     @Nullable
     public bookreport.ReportViewModel viewModel;
 
-    private boolean bound;
-
     public void setActivity(@Nullable com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2 activity) {
         this.activity = activity;
-        bindModel();
+        bindWhenReady();
     }
 
     public void setViewModel(@Nullable bookreport.ReportViewModel viewModel) {
         this.viewModel = viewModel;
-        bindModel();
+        bindWhenReady();
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        bindModel();
-    }
-
-    private void bindModel() {
+    protected boolean bindVariables(LifecycleOwner owner) {
         bookreport.ReportViewModel model = this.viewModel;
         com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2 host = this.activity;
-        LifecycleOwner owner = getLifecycleOwner();
-        if (model == null || host == null || owner == null || bound) {
-            return;
+        if (model == null || host == null) {
+            return false;
         }
-        bound = true;
         model.toolbarTitle.observe(owner, title -> toolbarTitle.setText(title));
         model.titleLive.observe(owner, title -> titleEditText.setText(title));
         // The editor page takes its text when it has loaded (BookReportWebView.onPageFinished).
@@ -105,6 +96,7 @@ public class BookReportWriteBinding extends PlainBinding {
                 host.showAcceptDialog(message, false, new FinishWriteActivityAction(host));
             }
         });
+        return true;
     }
 
     public BookReportWriteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -66,32 +66,27 @@ public class ReadNoteDetailBinding extends PlainBinding {
 
     public void setViewModel(@Nullable ReportViewModel viewModel) {
         this.viewModel = viewModel;
-        bindModel();
+        bindWhenReady();
     }
 
     public void setActivity(@Nullable ReportMenuActivity activity) {
         this.activity = activity;
-        bindModel();
+        bindWhenReady();
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        bindModel();
-    }
-
-    private void bindModel() {
+    protected boolean bindVariables(LifecycleOwner owner) {
         ReportViewModel model = this.viewModel;
         ReportMenuActivity host = this.activity;
-        LifecycleOwner owner = getLifecycleOwner();
-        if (model == null || host == null || owner == null || this.adapter != null) {
-            return;
+        if (model == null || host == null) {
+            return false;
         }
         NoteBindingAdapter noteAdapter = new NoteBindingAdapter(host, model);
         this.adapter = noteAdapter;
         noteList.setLayoutManager(new LinearLayoutManager(host));
         noteList.setAdapter(noteAdapter);
         model.notes.observe(owner, notes -> showNotes(notes));
+        return true;
     }
 
     private void showNotes(@Nullable List<Note> notes) {
