@@ -29,10 +29,7 @@ public final class ReportCallback implements Consumer {
                 // A null total throws NullPointerException here, before isLoading is cleared.
                 Objects.requireNonNull(total);
                 // When total is 0 (the last report deleted), reports is emptied as well.
-                if (total.intValue() > 0) {
-                    owner.reports.postValue(readingNoteBookList.getReports());
-                }
-                if (total.intValue() == 0) {
+                if (total.intValue() >= 0) {
                     owner.reports.postValue(readingNoteBookList.getReports());
                 }
                 // The list header's count follows the list shown.

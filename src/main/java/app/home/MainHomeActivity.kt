@@ -320,8 +320,7 @@ abstract class MainHomeActivity : BaseReaderActivity(), BookActionListener {
                     showHomePopup()
                 })
                 dialog.setCanceledOnTouchOutside(false)
-                btn_dialog_confirm.setOnClickListener(View.OnClickListener { dialog.dismiss() })
-                // 확인 records the notice (shown once) and asks for the permissions (action 0).
+                // 확인 dismisses the notice, records it (shown once) and asks for the permissions (action 0).
                 btn_dialog_confirm.setOnClickListener(ActionClickListener(this, dialog, 0))
             } else {
                 showHomePopup()
