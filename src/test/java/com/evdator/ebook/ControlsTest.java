@@ -69,6 +69,18 @@ public class ControlsTest extends ServerTest {
         root.layout(0, 0, width, height);
     }
 
+    /** A touch (down, then up) sent to v's window, laid out as a phone's (720x1280 px), at v's centre, as a finger's. */
+    static void touch(View v) {
+        layOut(v.getRootView(), 720, 1280);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether a reader can tap v: a button, radio button, check box or a view with a click listener. */
     static boolean control(View v) {
         return v instanceof Button || v instanceof CompoundButton || v instanceof ImageButton || v.hasOnClickListeners();

@@ -377,6 +377,22 @@ public class EpubViewerTest extends ServerTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = ControlsTest.PHONE)
+    public void theReadingAloudPanelsBookmarkAndCloseButtonsTakeATouch() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        EpubMainFragment main = main(epub);
+        int notes = server.notes("reader1", "B0001").size();
+        main.binding.toolbar.ttsButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> main.ttsFragment.getView() != null && model.isEpubTtsMode));
+        ControlsTest.touch(main.ttsFragment.requireView().findViewById(R.id.ib_menu_bookmark));
+        assertTrue(LibraryTest.waitFor(() -> server.notes("reader1", "B0001").size() == notes + 1));
+        ControlsTest.touch(main.ttsFragment.requireView().findViewById(R.id.ib_close));
+        assertTrue(LibraryTest.waitFor(() -> !model.isEpubTtsMode && main.ttsFragment.getView() == null));
+    }
+
+    @Test
     public void readingAloudGoesOnToTheNextSentence() throws Exception {
         ShadowTextToSpeech.addLanguageAvailability(Locale.KOREA);
         EpubActivity epub = open(epubIntent());
