@@ -1177,6 +1177,7 @@ final class Api {
     /** challenge/end: ends the running challenge (by challengecode, else the book's) with its flag. */
     private JsonObject challengeEnd(Req req, Store.User u) {
         String code = req.s("challengecode"), bookcode = req.s("bookcode");
+        u.challengeEnds++;
         for (Store.Challenge c : u.challenges) {
             boolean match = code.isEmpty() ? c.bookcode.equals(bookcode) : c.code.equals(code);
             if (match && c.ended.isEmpty()) {

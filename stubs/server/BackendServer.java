@@ -135,6 +135,14 @@ public final class BackendServer implements AutoCloseable {
         return out;
     }
 
+    /** How many times a reader's app told the server of a challenge's end. */
+    public int challengeEnds(String uid) {
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            return u == null ? 0 : u.challengeEnds;
+        }
+    }
+
     /** The texts of the notes a reader keeps in a book (deleted ones left out), in no set order. */
     public java.util.List<String> noteTexts(String uid, String bookcode) {
         java.util.List<String> out = new java.util.ArrayList<>();

@@ -31,6 +31,8 @@ final class Store {
         final List<String> likes = new ArrayList<>();
         final List<Declaration> declarations = new ArrayList<>();
         int shelfSeq;
+        /** How many challenge/end requests arrived (a repeated end is counted, though refused). */
+        int challengeEnds;
 
         User(String uid, String pwd, String ucode, String cp, String name, int deviceLimit) {
             this.uid = uid; this.pwd = pwd; this.ucode = ucode; this.cp = cp; this.name = name;

@@ -106,10 +106,11 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
     /**
      * One more page read while a page challenge runs (a viewer calls it when the reader turns to
      * the next page): the challenge ends as reached once its goal is met. Nothing changes while no
-     * page challenge runs.
+     * page challenge runs, nor once its goal is met.
      */
     fun updateChallengePage() {
         val current = challengeState.value as? challengemode.ChallengeState.PageChallenge ?: return
+        if (current.elapsed >= current.total) return
         val next = challengemode.ChallengeState.PageChallenge(current.total, current.elapsed + 1)
         if (next.elapsed >= next.total) updateResult(true, next) else challengeState.value = next
     }

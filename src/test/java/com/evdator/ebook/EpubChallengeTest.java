@@ -79,7 +79,8 @@ public class EpubChallengeTest extends ServerTest {
         assertEquals("5", goal.binding.etGoal.getText().toString());
         start(epub, goal);
         assertArrayEquals(new String[]{"B0001", "P", "5", ""}, server.challenges("reader1").get(0));
-        for (int page = 2; page <= 6; page++) {
+        // The goal is reached on page 6; pages 7 and 8 leave it there.
+        for (int page = 2; page <= 8; page++) {
             model.touchArea.listener.onClickedNextPageArea();
             int shownPage = page;
             assertTrue(LibraryTest.waitFor(() -> Integer.valueOf(shownPage).equals(model.currentPage.getValue())));
@@ -100,6 +101,7 @@ public class EpubChallengeTest extends ServerTest {
         byte[] shared = Files.readAllBytes(new File(epub.getCacheDir(), "images/image.png").toPath());
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(shared, 4));
         assertTrue(LibraryTest.waitFor(() -> "Y".equals(server.challenges("reader1").get(0)[3])));
+        assertEquals(1, server.challengeEnds("reader1"));
         // Its close button takes it down and offers a new challenge.
         finish.binding.btnClose.performClick();
         assertTrue(LibraryTest.waitFor(() -> shown(epub, ChallengeFinishFragment.class) == null && shown(epub, ChallengeSettingFragment.class) != null));
