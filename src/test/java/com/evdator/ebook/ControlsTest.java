@@ -69,9 +69,8 @@ public class ControlsTest extends ServerTest {
         root.layout(0, 0, width, height);
     }
 
-    /** A touch (down, then up) sent to v's window, laid out as a phone's (720x1280 px), at v's centre, as a finger's. */
+    /** A finger's tap (down, then up) sent to v's window at v's centre. */
     static void touch(View v) {
-        layOut(v.getRootView(), 720, 1280);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
