@@ -106,7 +106,7 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
 
     /**
      * Whether the book is loading, for callers that ask; it is not posted: the main fragment's
-     * loading overlay follows menuEvent.
+     * loading overlay follows menuEvent, and a main view made again finds the document open.
      */
     @JvmField
     val loading = MutableLiveData<Boolean>()

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -67,6 +69,24 @@ public class ControlsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
+    }
+
+    /** A finger's tap (down, then up) sent to v's window at v's centre. */
+    static void touch(View v) {
+        touch(v, 0.5f, 0.5f);
+    }
+
+    /** A finger put down on v's window at the fraction fromX of v's width, halfway down, moved to toX and lifted. */
+    static void touch(View v, float fromX, float toX) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() * fromX, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, at[0] + v.getWidth() * toX, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + v.getWidth() * toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a reader can tap v: a button, radio button, check box or a view with a click listener. */

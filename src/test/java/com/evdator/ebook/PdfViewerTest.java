@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The PDF viewer, from home after a real download of B0003 (a three-page PDF, one chapter a page). */
@@ -132,6 +133,12 @@ public class PdfViewerTest extends ServerTest {
     static int pageColour(PDFActivity pdf) {
         idle();
         return ((ColorDrawable) pdf.findViewById(R.id.pdf_container).getBackground()).getColor();
+    }
+
+    /** A finger's tap at the centre of the control id of the screen shown, the window laid out as a phone's. */
+    static void touch(PDFActivity pdf, int id) {
+        ControlsTest.layOut(pdf.getWindow().getDecorView(), 720, 1280);
+        ControlsTest.touch(pdf.findViewById(id));
     }
 
     static int page(PDFActivity pdf) {
@@ -382,5 +389,24 @@ public class PdfViewerTest extends ServerTest {
         assertEquals(2, page(viewer.get()));
         viewer.pause().stop().destroy();
         assertTrue(LibraryTest.waitFor(() -> "2".equals(server.readPosition("reader1", "B0003"))));
+    }
+
+    @Test
+    @Config(qualifiers = ControlsTest.PHONE)
+    public void afterTheContentsTheNotesAndTheSettingsThePageAndTheMenuTakeTouches() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        // A tap in the middle of the page shows the menu.
+        touch(pdf, R.id.pdf_viewer);
+        int[][] screens = {{R.id.btn_toc, R.id.iv_toolbar_back}, {R.id.btn_note, R.id.iv_toolbar_back}, {R.id.btn_setting, R.id.iv_toolbar_close}};
+        for (int[] screen : screens) {
+            touch(pdf, screen[0]);
+            assertFalse(shown(pdf) instanceof PDFMainFragment);
+            touch(pdf, screen[1]);
+            assertTrue(shown(pdf) instanceof PDFMainFragment);
+        }
+        ControlsTest.touch(pdf.findViewById(R.id.pdf_viewer), 0.9f, 0.9f);
+        assertEquals(1, page(pdf));
+        touch(pdf, R.id.btn_setting);
+        assertTrue(shown(pdf) instanceof PDFSettingFragment);
     }
 }

@@ -229,6 +229,9 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         found = view.findViewById(R.id.btnChallenge);
         this.challengeButton = (CardView) found;
         this.loadingLayout = (FrameLayout) view.findViewById(R.id.fl_loading);
+        // menuEvent hides the overlay once; a view made again on a return from the viewer's own
+        // screens does not get it, and the book is open already.
+        if (this.getViewModel().getPageCount() != null) this.loadingLayout.setVisibility(View.GONE);
 
         this.toolbarBackButton.setOnClickListener(new ClickDispatcher(this, 25));
 
