@@ -752,6 +752,9 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
      * as the list's batch delete does (EngineListener.deleteNotes); a failed send leaves them marked.
      */
     private fun markDeleted(selected: List<Note>) {
+        // A deleted ink note's page loses its strokes: they leave the screen and the next save sends no note for it.
+        inkHelper.strokes.removeAll { s -> selected.any { it.type == 3 && it.page == s.page } }
+        inkHelper.canvasStore.refresh()
         val realm = AnalyticsHub.openRealmOrNull()
         if (realm != null) {
             try {

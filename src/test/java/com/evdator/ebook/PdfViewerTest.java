@@ -409,4 +409,41 @@ public class PdfViewerTest extends ServerTest {
         touch(pdf, R.id.btn_setting);
         assertTrue(shown(pdf) instanceof PDFSettingFragment);
     }
+
+    @Test
+    @Config(qualifiers = ControlsTest.PHONE)
+    public void anInkNoteDeletedFromTheListLeavesThePageAndTheNextSaveSendsItNoMore() throws Exception {
+        restartServer();
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        PDFActivity pdf = first.get();
+        inkTwoStrokes(pdf);
+        tap(pdf, 0.9f);
+        inkTwoStrokes(pdf);
+        touch(pdf, R.id.pdf_viewer);
+        touch(pdf, R.id.btn_note);
+        PDFAnnotationFragment notes = (PDFAnnotationFragment) shown(pdf);
+        touch(pdf, R.id.fl_ink);
+        touch(pdf, R.id.tv_toolbar_edit);
+        LibraryTest.row(notes.rv_bookmark, 0);
+        int page2 = notes.bookmarkAdapter.note.get(0).getPage() == 1 ? 0 : 1;
+        ControlsTest.touch(((PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder) notes.rv_bookmark.findViewHolderForAdapterPosition(page2)).selectIcon);
+        touch(pdf, R.id.btn_delete);
+        assertTrue(LibraryTest.waitFor(() -> serverPages("3").equals(List.of("0"))));
+        touch(pdf, R.id.iv_toolbar_back);
+        InkHelper ink = pdf.getViewModel().inkHelper;
+        assertTrue(ink.strokesOf(1).isEmpty());
+        ControlsTest.touch(pdf.findViewById(R.id.pdf_viewer), 0.1f, 0.1f);
+        touch(pdf, R.id.btn_ink);
+        stroke(pdf, 20, 120, 300);
+        touch(pdf, R.id.btn_ink_back);
+        assertEquals(3, ink.strokesOf(0).size());
+        assertTrue(ink.strokesOf(1).isEmpty());
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertEquals(3, again.getViewModel().inkHelper.strokesOf(0).size());
+        assertTrue(again.getViewModel().inkHelper.strokesOf(1).isEmpty());
+        assertEquals(List.of("0"), serverPages("3"));
+    }
 }
