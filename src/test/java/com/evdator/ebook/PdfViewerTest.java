@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -445,5 +448,22 @@ public class PdfViewerTest extends ServerTest {
         assertEquals(3, again.getViewModel().inkHelper.strokesOf(0).size());
         assertTrue(again.getViewModel().inkHelper.strokesOf(1).isEmpty());
         assertEquals(List.of("0"), serverPages("3"));
+    }
+
+    @Test
+    @Config(qualifiers = ControlsTest.PHONE)
+    public void thePenPopupsThicknessBarIsDraggedAndTheNextStrokeTakesTheWidthChosen() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        touch(pdf, R.id.pdf_viewer);
+        touch(pdf, R.id.btn_ink);
+        // A tap on the pen in use (the free pen, taken on entering ink) opens its popup.
+        touch(pdf, R.id.btn_ink_pen01);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View bar = popup.getContentView().findViewById(R.id.sb_thick);
+        ControlsTest.touch(bar, 0.5f, 1f);
+        assertEquals("10", ((TextView) popup.getContentView().findViewById(R.id.tv_thick_text)).getText().toString());
+        popup.dismiss();
+        stroke(pdf, 20, 120, 100);
+        assertEquals(10f, pdf.getViewModel().inkHelper.strokesOf(0).get(0).thickness, 0f);
     }
 }
