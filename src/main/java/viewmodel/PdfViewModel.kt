@@ -106,7 +106,7 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
 
     /**
      * Whether the book is loading, for callers that ask; it is not posted: the main fragment's
-     * loading overlay follows menuEvent.
+     * loading overlay follows menuEvent, and a main view made again finds the document open.
      */
     @JvmField
     val loading = MutableLiveData<Boolean>()
@@ -752,6 +752,9 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
      * as the list's batch delete does (EngineListener.deleteNotes); a failed send leaves them marked.
      */
     private fun markDeleted(selected: List<Note>) {
+        // A deleted ink note's page loses its strokes: they leave the screen and the next save sends no note for it.
+        inkHelper.strokes.removeAll { s -> selected.any { it.type == 3 && it.page == s.page } }
+        inkHelper.canvasStore.refresh()
         val realm = AnalyticsHub.openRealmOrNull()
         if (realm != null) {
             try {

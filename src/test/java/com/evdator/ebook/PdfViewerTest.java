@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The PDF viewer, from home after a real download of B0003 (a three-page PDF, one chapter a page). */
@@ -132,6 +136,12 @@ public class PdfViewerTest extends ServerTest {
     static int pageColour(PDFActivity pdf) {
         idle();
         return ((ColorDrawable) pdf.findViewById(R.id.pdf_container).getBackground()).getColor();
+    }
+
+    /** A finger's tap at the centre of the control id of the screen shown, the window laid out as a phone's. */
+    static void touch(PDFActivity pdf, int id) {
+        ControlsTest.layOut(pdf.getWindow().getDecorView(), 720, 1280);
+        ControlsTest.touch(pdf.findViewById(id));
     }
 
     static int page(PDFActivity pdf) {
@@ -382,5 +392,78 @@ public class PdfViewerTest extends ServerTest {
         assertEquals(2, page(viewer.get()));
         viewer.pause().stop().destroy();
         assertTrue(LibraryTest.waitFor(() -> "2".equals(server.readPosition("reader1", "B0003"))));
+    }
+
+    @Test
+    @Config(qualifiers = ControlsTest.PHONE)
+    public void afterTheContentsTheNotesAndTheSettingsThePageAndTheMenuTakeTouches() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        // A tap in the middle of the page shows the menu.
+        touch(pdf, R.id.pdf_viewer);
+        int[][] screens = {{R.id.btn_toc, R.id.iv_toolbar_back}, {R.id.btn_note, R.id.iv_toolbar_back}, {R.id.btn_setting, R.id.iv_toolbar_close}};
+        for (int[] screen : screens) {
+            touch(pdf, screen[0]);
+            assertFalse(shown(pdf) instanceof PDFMainFragment);
+            touch(pdf, screen[1]);
+            assertTrue(shown(pdf) instanceof PDFMainFragment);
+        }
+        ControlsTest.touch(pdf.findViewById(R.id.pdf_viewer), 0.9f, 0.9f);
+        assertEquals(1, page(pdf));
+        touch(pdf, R.id.btn_setting);
+        assertTrue(shown(pdf) instanceof PDFSettingFragment);
+    }
+
+    @Test
+    @Config(qualifiers = ControlsTest.PHONE)
+    public void anInkNoteDeletedFromTheListLeavesThePageAndTheNextSaveSendsItNoMore() throws Exception {
+        restartServer();
+        Intent viewer = pdfIntent();
+        ActivityController<PDFActivity> first = Robolectric.buildActivity(PDFActivity.class, viewer).setup();
+        PDFActivity pdf = first.get();
+        inkTwoStrokes(pdf);
+        tap(pdf, 0.9f);
+        inkTwoStrokes(pdf);
+        touch(pdf, R.id.pdf_viewer);
+        touch(pdf, R.id.btn_note);
+        PDFAnnotationFragment notes = (PDFAnnotationFragment) shown(pdf);
+        touch(pdf, R.id.fl_ink);
+        touch(pdf, R.id.tv_toolbar_edit);
+        LibraryTest.row(notes.rv_bookmark, 0);
+        int page2 = notes.bookmarkAdapter.note.get(0).getPage() == 1 ? 0 : 1;
+        ControlsTest.touch(((PDFAnnotationFragment.BookmarkAdapter.BookmarkViewHolder) notes.rv_bookmark.findViewHolderForAdapterPosition(page2)).selectIcon);
+        touch(pdf, R.id.btn_delete);
+        assertTrue(LibraryTest.waitFor(() -> serverPages("3").equals(List.of("0"))));
+        touch(pdf, R.id.iv_toolbar_back);
+        InkHelper ink = pdf.getViewModel().inkHelper;
+        assertTrue(ink.strokesOf(1).isEmpty());
+        ControlsTest.touch(pdf.findViewById(R.id.pdf_viewer), 0.1f, 0.1f);
+        touch(pdf, R.id.btn_ink);
+        stroke(pdf, 20, 120, 300);
+        touch(pdf, R.id.btn_ink_back);
+        assertEquals(3, ink.strokesOf(0).size());
+        assertTrue(ink.strokesOf(1).isEmpty());
+        first.pause().stop().destroy();
+
+        PDFActivity again = Robolectric.buildActivity(PDFActivity.class, viewer).setup().get();
+        assertEquals(3, again.getViewModel().inkHelper.strokesOf(0).size());
+        assertTrue(again.getViewModel().inkHelper.strokesOf(1).isEmpty());
+        assertEquals(List.of("0"), serverPages("3"));
+    }
+
+    @Test
+    @Config(qualifiers = ControlsTest.PHONE)
+    public void thePenPopupsThicknessBarIsDraggedAndTheNextStrokeTakesTheWidthChosen() throws Exception {
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup().get();
+        touch(pdf, R.id.pdf_viewer);
+        touch(pdf, R.id.btn_ink);
+        // A tap on the pen in use (the free pen, taken on entering ink) opens its popup.
+        touch(pdf, R.id.btn_ink_pen01);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View bar = popup.getContentView().findViewById(R.id.sb_thick);
+        ControlsTest.touch(bar, 0.5f, 1f);
+        assertEquals("10", ((TextView) popup.getContentView().findViewById(R.id.tv_thick_text)).getText().toString());
+        popup.dismiss();
+        stroke(pdf, 20, 120, 100);
+        assertEquals(10f, pdf.getViewModel().inkHelper.strokesOf(0).get(0).thickness, 0f);
     }
 }
