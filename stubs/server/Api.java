@@ -850,7 +850,10 @@ final class Api {
         o.addProperty("highlights", counts[2]);
         o.addProperty("memos", counts[3]);
         o.addProperty("freewrites", counts[4]);
-        o.addProperty("count", counts[1] + counts[2] + counts[3] + counts[4]);
+        // count: the reader's own reports on the book (the app offers writing one below 1, else viewing).
+        int mine = 0;
+        for (Store.Report r : reportsOf(b.code, "R")) if (r.userid.equals(u.uid)) mine++;
+        o.addProperty("count", mine);
         if (s != null) {
             o.addProperty("seq", s.seq);
             o.addProperty("isdownload", s.isdownload);
@@ -1404,6 +1407,7 @@ final class Api {
             if (!r.userid.equals(u.uid)) return fail(-702, "내가 쓴 글만 고치거나 지울 수 있습니다.");
             if (!"U".equals(cmd)) {
                 r.deleted = true;
+                reportsChanged(u, r);
                 return null;
             }
         } else if ("A".equals(cmd) || cmd.isEmpty()) {
@@ -1424,7 +1428,14 @@ final class Api {
         if (in.has("preview")) r.preview = in.s("preview");
         if (in.has("type")) r.type = in.s("type");
         if (in.has("isopen")) r.isopen = "N".equals(in.s("isopen")) ? "N" : "Y";
+        reportsChanged(u, r);
         return null;
+    }
+
+    /** A book's reading-list entry carries the count of the reader's reports: a change of them reaches the next sync. */
+    private static void reportsChanged(Store.User u, Store.Report r) {
+        Store.Shelf s = u.shelf.get(r.bookcode);
+        if ("R".equals(r.kind) && s != null) s.updatedate = Store.now();
     }
 
     /** ReportService.Cmd: type "A" add, "U" update, "R" remove a book report. */

@@ -1954,6 +1954,7 @@ class HomeAPI {
                         readBook.rentstartdate = book.rentstartdate
                         readBook.rentenddate = book.rentenddate
                         readBook.finishread = book.finishread
+                        readBook.count = book.count
                         readbooklist.books.add(readBook)
                     }
                 }
