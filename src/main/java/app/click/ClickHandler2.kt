@@ -132,7 +132,7 @@ class ClickHandler2(
                     BookDownloadQueue.dataChangedRelay.onNext(DownloadEvent.DATA_CHANGED)
                 }
             }
-            9 -> (target as DownloadBookFragment).getBinding().noticeLayout.root.visibility = View.GONE
+            9 -> (target as DownloadBookFragment).getBinding().progressLayout.root.visibility = View.GONE
             10 -> (target as MainReadBookFragment).let { f ->
                 val cm = f.context!!.getSystemService("connectivity") as ConnectivityManager
                 // API 23 and up checks a capability of the active network. Older versions use the
