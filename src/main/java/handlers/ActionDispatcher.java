@@ -25,6 +25,9 @@ public final class ActionDispatcher implements Function<Object, Object> {
         switch (kind) {
             case 11: {
                 Sixtuple<?, ?, ?, ?, ?, ?> fields = (Sixtuple<?, ?, ?, ?, ?, ?>) value;
+                // Another account or library than the stored one ends the stored session first
+                // (app.listeners.DispatchCallback kind 6), before LoginRequestMapper keeps the new library.
+                new app.listeners.DispatchCallback(target, 6).apply(new kotlin.Pair<>(fields.getFirst(), fields.getThird()));
                 return new LoginRequestMapper(
                         (String) fields.getThird(),
                         (String) fields.getFirst(),

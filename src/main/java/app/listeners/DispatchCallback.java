@@ -160,7 +160,7 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                     final API api = new API();
                     // The server logout comes before logout(), so the request carries the token
                     // held at that moment.
-                    api.LogOutOnlyServer(ReadBookManager.INSTANCE.getToken());
+                    api.LogOutOnlyServer(ReadBookManager.INSTANCE.getToken()).subscribe(res -> { }, error -> { });
 
                     this$0.logout();
                 }

@@ -116,6 +116,8 @@ public final class LoginViewModel extends BaseViewModel<User> {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(cp, "cp");
         Intrinsics.checkNotNullParameter(did, "did");
+        // Another account or library than the stored one ends the stored session first.
+        new app.listeners.DispatchCallback(this, 6).apply(new kotlin.Pair<>(id, cp));
         Sixtuple sixtuple = new Sixtuple<>(id, password, cp, dtype, dname, did);
         Observable justObservable = Observable.just(sixtuple);
         LoginRequestMapper requestMapper = new LoginRequestMapper(cp, id, password, dtype, dname, did);
