@@ -89,6 +89,8 @@ public class LibraryTest extends ServerTest {
         info.getBinding().actionButton.performClick();
         assertTrue(waitFor(() -> ServiceRegistry.syncManager.findBookCopy(bookCode) != null
                 && info.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
+        // The record made from the rent's answer carries the count of the reader's reports on the book.
+        assertNotNull(ServiceRegistry.syncManager.findBookCopy(bookCode).getCount());
         info.getBinding().downloadButton.performClick();
         Intent toLibrary = StartAndLoginTest.nextStarted(info);
         assertNotNull(toLibrary);
@@ -311,8 +313,11 @@ public class LibraryTest extends ServerTest {
 
     /** From home, the reading list's edit screen (BookEditActivity) once the list has the server's books. */
     static BookEditActivity shelfEditor(String id, String password) throws Exception {
-        HomeActivity home = StartAndLoginTest.loggedInHome(id, password, "CP001");
-        PurchaseActivity library = libraryFromHome(home);
+        return shelfEditor(libraryFromHome(StartAndLoginTest.loggedInHome(id, password, "CP001")));
+    }
+
+    /** The library's reading list's edit screen, once the list has the server's books. */
+    static BookEditActivity shelfEditor(PurchaseActivity library) throws Exception {
         assertTrue(waitFor(() -> library.readBookFragment != null && library.readBookFragment.pAdapter != null
                 && shown(library.readBookFragment.getAdapter()).size() >= 2
                 && library.getWindow().getDecorView().findViewWithTag("progress_2312731") == null));
@@ -336,6 +341,69 @@ public class LibraryTest extends ServerTest {
         BookEditActivity editor = Robolectric.buildActivity(BookEditActivity.class, toEditor).setup().get();
         settled(editor.pAdapter, 2);
         return editor;
+    }
+
+    /** The downloads tab of library once it lists B0003 and B0004, and B0003's row long-pressed: its panel. */
+    static app.binding.DownloadBookActionBinding downloadsPanelOfB0003(PurchaseActivity library) throws Exception {
+        library.moveToTab(1);
+        assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null
+                && shown(library.downloadBookFragment.getAdapter()).containsAll(Arrays.asList("B0003", "B0004"))));
+        DownloadBookListFragment downloads = library.downloadBookFragment;
+        row(downloads.getBinding().recyclerView, settled(downloads.getAdapter(), 2).indexOf("B0003")).performLongClick();
+        assertEquals(View.VISIBLE, downloads.getBinding().progressLayout.getRoot().getVisibility());
+        return downloads.getBinding().progressLayout;
+    }
+
+    /** The activity that view's click starts from library, of type expected. */
+    static Intent started(PurchaseActivity library, View view, Class<?> expected) throws InterruptedException {
+        view.performClick();
+        Intent next = StartAndLoginTest.nextStarted(library);
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** reader1 on the server's first data, bookCodes rented and downloaded from their pages: the library the last download opened. */
+    static PurchaseActivity reader1sDownloads(String... bookCodes) throws Exception {
+        // The server's first data: a return of B0003 by another test of the class must not reach this one's sync.
+        restartServer();
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        PurchaseActivity library = null;
+        for (String code : bookCodes) library = downloadFromTheBookPage(home, code);
+        return library;
+    }
+
+    @Test
+    public void theDownloadsPanelAndTheShelfEditorsMenuFollowTheReadersReports() throws Exception {
+        PurchaseActivity library = reader1sDownloads("B0004", "B0003");
+        // reader1 has read B0003 to its end: a report can be written for it.
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(ReadBook.class).equalTo("bookcode", "B0003").findFirst().setFinishread(1));
+        }
+        app.binding.DownloadBookActionBinding panel = downloadsPanelOfB0003(library);
+        panel.closeButton.performClick();
+        assertEquals(View.GONE, panel.getRoot().getVisibility());
+        panel = downloadsPanelOfB0003(library);
+        assertEquals("도서 정보", panel.retryButton.getText().toString());
+        assertEquals("B0003", started(library, panel.retryButton, UpdateBookInfoActivity.class).getStringExtra("bookcode"));
+        panel = downloadsPanelOfB0003(library);
+        assertEquals("독서감상문", panel.readButton.getText().toString());
+        // No report of reader1's on B0003: the editor opens, and reader1 writes one.
+        Intent write = started(library, panel.readButton, com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2.class);
+        NotesAndReportsTest.writeReport(Robolectric.buildActivity(com.evdator.ebook.ui.purchase.bookreport.BookReportWriteActivityV2.class, write).setup().get());
+        // The next reading-list sync brings the count of reader1's reports: the control opens the report.
+        PurchaseActivity again = Robolectric.buildActivity(PurchaseActivity.class, library.getIntent()).setup().get();
+        assertTrue(waitFor(() -> Integer.valueOf(1).equals(ServiceRegistry.syncManager.findBookCopy("B0003").getCount())));
+        started(again, downloadsPanelOfB0003(again).readButton, com.evdator.ebook.ui.purchase.bookreport.BookReportDetailActivityV2.class);
+        // The shelf editor's menu opens on a long press of each book, with the word its reports say.
+        BookEditActivity shelf = shelfEditor(again);
+        for (String code : Arrays.asList("B0003", "B0004")) {
+            int at = shown(shelf.pAdapter).indexOf(code);
+            row(shelf.binding.rvBooks, at).performLongClick();
+            assertEquals(View.VISIBLE, shelf.binding.layoutBookMenu.getRoot().getVisibility());
+            assertEquals(shelf.pAdapter.books.get(at).getTitle(), shelf.binding.layoutBookMenu.tvBookTitle.getText().toString());
+            assertEquals(code.equals("B0003") ? "독서감상문 보기" : "독서감상문 쓰기", shelf.binding.layoutBookMenu.tvBookReport.getText().toString());
+        }
     }
 
     @Test
@@ -481,11 +549,7 @@ public class LibraryTest extends ServerTest {
 
     @Test
     public void theDownloadsFilterPanelKeepsOneBookType() throws Exception {
-        // The server's first data: a return of B0003 by another test of the class must not reach this one's sync.
-        restartServer();
-        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
-        downloadFromTheBookPage(home, "B0001");
-        PurchaseActivity library = downloadFromTheBookPage(home, "B0003");
+        PurchaseActivity library = reader1sDownloads("B0001", "B0003");
         library.moveToTab(1);
         assertTrue(waitFor(() -> library.downloadBookFragment != null && library.downloadBookFragment.getView() != null
                 && shown(library.downloadBookFragment.getAdapter()).containsAll(Arrays.asList("B0001", "B0003"))));

@@ -177,7 +177,11 @@ public class NotesAndReportsTest extends ServerTest {
      * (its report button opens the editor), and saves it to the server.
      */
     static BookReportWriteActivityV2 writeReport(HomeActivity home) throws Exception {
-        BookReportWriteActivityV2 editor = newEditor(home);
+        return writeReport(newEditor(home));
+    }
+
+    /** Writes a report in the new editor and saves it to the server. */
+    static BookReportWriteActivityV2 writeReport(BookReportWriteActivityV2 editor) throws Exception {
         editor.binding.titleEditText.setText("밤의 정원을 읽고");
         StringBuilder text = new StringBuilder();
         while (text.length() < 200) text.append("정원에 밤이 오면 꽃들이 조용히 말을 겁니다. ");

@@ -2,6 +2,7 @@ package com.evdator.ebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,37 @@ public class StartAndLoginTest extends ServerTest {
     public void aFirstStartOpensTheLoginAndALoginLeadsHome() throws Exception {
         HomeActivity home = loggedInHome("reader1", "pass1234", "CP001");
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_bottom_library).getVisibility());
+    }
+
+    /** The server's result for a call made with token: 0 while its session is live. */
+    static int resultWith(String token) {
+        try {
+            java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/v2/Api/AuthService.UserPwCheck").openConnection();
+            call.setRequestMethod("POST");
+            call.setDoOutput(true);
+            call.setRequestProperty("Authorization", "Bearer " + token);
+            call.getOutputStream().write("{}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String answer = new String(call.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("result").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void aLoginAsAnotherReaderEndsTheStoredReadersSessionOnTheServer() throws Exception {
+        loggedInHome("reader1", "pass1234", "CP001");
+        String reader1 = ReadBookManager.getToken();
+        assertEquals(0, resultWith(reader1));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        // The starts of reader1's way home are not this login's.
+        while (shadowOf(login).getNextStartedActivity() != null) continue;
+        webLogin(login, "reader3", "pass3333", "CP001");
+        home(login);
+        assertNotEquals(reader1, ReadBookManager.getToken());
+        // The server logout is sent unchecked on a worker thread: the old token is refused once it arrives.
+        org.junit.Assert.assertTrue(LibraryTest.waitFor(() -> resultWith(reader1) == -1003));
+        assertEquals(0, resultWith(ReadBookManager.getToken()));
     }
 
     @Test
