@@ -431,6 +431,12 @@ class DispatchClickListener(val target: Any, val caseId: Int) : View.OnClickList
                     -recyclerView.height / 3
                 )
             }
+            21 -> {
+                val fragment = target as ReadReportFragment
+                // The audio tab's: the fields box and the fonts follow the audio tab.
+                fragment.isEbookTab = false
+                fragment.applyFonts()
+            }
             22 -> {
                 val fragment = target as EpubMainFragment
                 val bDBeAnchorTag: BDBePubAnchor

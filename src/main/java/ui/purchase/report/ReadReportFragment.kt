@@ -155,7 +155,7 @@ class ReadReportFragment : Fragment() {
         binding.btnReportInfo.setOnClickListener(ClickDispatcher3(this, 10))
         binding.btnHeaderAction.setOnClickListener(ClickHandler2(this, 12))
         binding.layoutCategory.tvTabEbook.setOnClickListener(DispatchClickListener(this, 9))
-        binding.layoutCategory.tvTabAudio.setOnClickListener(ClickHandler(this, 7))
+        binding.layoutCategory.tvTabAudio.setOnClickListener(DispatchClickListener(this, 21))
         binding.swipeRefreshLayout.setOnRefreshListener(LambdaCallbackDispatcher(this, 14))
 
         binding.scrollView.setOnScrollChangeListener(CallbackDispatcher2(this, 16))

@@ -510,6 +510,20 @@ public class NotesAndReportsTest extends ServerTest {
     }
 
     @Test
+    public void theRecordsTabsAudioAndEbookTabsShowTheirOwnFields() throws Exception {
+        PurchaseActivity library = libraryTab(4);
+        assertTrue(waitFor(() -> library.readReportFragment != null && library.readReportFragment.getView() != null
+                && library.readReportFragment.binding.scrollView.getVisibility() == View.VISIBLE));
+        binding.LayoutReadReportCategoryBinding fields = library.readReportFragment.binding.layoutCategory;
+        // reader1 has finished no audio book: the audio tab's box is empty; the e-book tab's names B0006's field.
+        fields.tvTabAudio.performClick();
+        assertEquals(View.VISIBLE, fields.layoutCategoryEmpty.getVisibility());
+        fields.tvTabEbook.performClick();
+        assertEquals(View.GONE, fields.layoutCategoryEmpty.getVisibility());
+        assertEquals("판타지", fields.tvCategoryFirst.getText().toString());
+    }
+
+    @Test
     public void theRecordsTabShowsThisMonthsBookAndItsDetailOpensTheRecords() throws Exception {
         PurchaseActivity library = libraryTab(4);
         assertTrue(waitFor(() -> library.readReportFragment != null && library.readReportFragment.getView() != null
