@@ -69,6 +69,19 @@ public class ControlsTest extends ServerTest {
         root.layout(0, 0, width, height);
     }
 
+    /** A finger's tap on v: down, then up, sent to v's window (laid out at width x height px) at v's centre. */
+    static void touch(View v, int width, int height) {
+        View root = v.getRootView();
+        layOut(root, width, height);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether a reader can tap v: a button, radio button, check box or a view with a click listener. */
     static boolean control(View v) {
         return v instanceof Button || v instanceof CompoundButton || v instanceof ImageButton || v.hasOnClickListeners();

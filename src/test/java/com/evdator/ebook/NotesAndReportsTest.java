@@ -319,6 +319,57 @@ public class NotesAndReportsTest extends ServerTest {
         }
     }
 
+    /** The row of reader1's report in a lounge report list: it shows as theirs, with its menu button. */
+    static View myRow(LoungeBookReportListActivity reports, int count) throws Exception {
+        RecyclerView list = reports.findViewById(R.id.rv_search);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
+        ControlsTest.layOut(list.getRootView(), 480, 800);
+        for (int i = 0; i < count; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.tv_userId)).getText().toString().equals("나의 독서감상문")) {
+                assertTrue(row.findViewById(R.id.iv_ellipsis).isShown());
+                return row;
+            }
+        }
+        throw new AssertionError("no row of one's own");
+    }
+
+    /** Touches the row's menu button and picks the popup's item at position (share, modify, delete). */
+    static void menu(View row, int position) {
+        ControlsTest.touch(row.findViewById(R.id.iv_ellipsis), 480, 800);
+        android.widget.ListView items = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        items.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void onesOwnReportIsMarkedInTheListsAndItsMenuModifiesAndDeletesIt() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        PurchaseActivity library = reportsTabWithAReport(home);
+        // 전체 보기: the server's two open reports and reader1's.
+        library.bookReportFragment.binding.allReportsButton.performClick();
+        myRow(Robolectric.buildActivity(LoungeBookReportListActivity.class, StartAndLoginTest.nextStarted(library)).setup().get(), 3);
+        // The book's report list: modify opens the report in the editor, and a change is saved.
+        Intent book = new Intent(home, LoungeBookReportListActivity.class).putExtra("bookcode", "B0006").putExtra("title", "밤의 정원");
+        LoungeBookReportListActivity reports = Robolectric.buildActivity(LoungeBookReportListActivity.class, book).setup().get();
+        menu(myRow(reports, 1), 1);
+        BookReportWirteActivity editor = Robolectric.buildActivity(BookReportWirteActivity.class, StartAndLoginTest.nextStarted(reports)).setup().get();
+        TextView title = editor.findViewById(R.id.tv_bookreport_title);
+        assertEquals("밤의 정원을 읽고", title.getText().toString());
+        title.setText("밤의 정원을 다시 읽고");
+        save(editor, "");
+        // The list again: the change is there; delete, after its confirmation, leaves it empty.
+        LoungeBookReportListActivity again = Robolectric.buildActivity(LoungeBookReportListActivity.class, book).setup().get();
+        View row = myRow(again, 1);
+        assertEquals("밤의 정원을 다시 읽고", ((TextView) row.findViewById(R.id.tv_book_title)).getText().toString());
+        menu(row, 2);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("독서감상문을 삭제하시겠습니까?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> again.findViewById(R.id.cl_empty_list_area).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, again.findViewById(R.id.cl_book_report_list_area).getVisibility());
+    }
+
     @Test
     public void theEditorsBoldToolReachesItsPageAndAnEditIsSaved() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");

@@ -239,6 +239,8 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
         disposeBag = CompositeDisposable()
 
         adapter = ReportAdapter(this)
+        // One's own reports show as such, with their menu (modify, delete).
+        adapter.updateMyId(userId)
         // The rows' menu hands the book to the editor (its quote button lists this book's notes).
         adapter.bookcode = bookCode
 
