@@ -553,9 +553,10 @@ public class NotesAndReportsTest extends ServerTest {
         BookReportWriteActivityV2 again = newEditor(home);
         assertTrue(waitFor(() -> again.binding.titleEditText.getText().toString().equals("쓰다 만 감상문")));
         assertEquals("<p>밤의 정원</p>", again.binding.contentEditText.getHtml());
-        // The toolbar's button clears the body, as it says.
-        assertEquals("본문 지우기", again.binding.toolbar.backButton.getContentDescription().toString());
-        again.binding.toolbar.backButton.performClick();
+        // The toolbar's button clears the body, as the word on it says: a touch on the word reaches it.
+        TextView word = again.findViewById(R.id.tv_toolbar_clear);
+        assertEquals("본문 지우기", word.getText().toString());
+        ControlsTest.touch(word, 480, 800);
         assertTrue(waitFor(() -> "setHtml('');".equals(shadowOf(again.binding.contentEditText).getLastEvaluatedJavascript())));
         assertTrue(!again.isFinishing());
     }
