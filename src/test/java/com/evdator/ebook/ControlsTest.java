@@ -205,6 +205,22 @@ public class ControlsTest extends ServerTest {
 
     @Test
     @Config(qualifiers = PHONE)
+    public void onAPhoneTheRecordsMonthAndReadingTimeColumnsLieWhole() throws Exception {
+        com.evdator.ebook.ui.purchase.PurchaseActivity library = NotesAndReportsTest.libraryTab(4);
+        assertTrue(LibraryTest.waitFor(() -> library.readReportFragment != null && library.readReportFragment.getView() != null
+                && library.readReportFragment.binding.scrollView.getVisibility() == View.VISIBLE));
+        binding.ReadReportFragmentBinding records = library.readReportFragment.binding;
+        layOut(records.getRoot().getRootView(), 720, 1280);
+        for (View column : new View[] {records.periodColumnStart, records.periodColumnEnd, records.tvReadingTimeTitle}) {
+            Rect r = new Rect();
+            String name = column.getResources().getResourceEntryName(column.getId());
+            assertTrue(name, column.getGlobalVisibleRect(r));
+            assertTrue(name + r, r.width() == column.getWidth() && r.height() == column.getHeight() && r.right <= 720);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
     public void onAPhoneASearchTypesHeaderOpensAllResultsOfThatType() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
         // Five open reports on "바다": more than the four rows the results show of a type.
