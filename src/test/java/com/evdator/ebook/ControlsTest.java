@@ -76,6 +76,12 @@ public class ControlsTest extends ServerTest {
         touch(v, 0.5f, 0.5f);
     }
 
+    /** A finger's tap on v, its window laid out first at width x height px. */
+    static void touch(View v, int width, int height) {
+        layOut(v.getRootView(), width, height);
+        touch(v);
+    }
+
     /** A finger put down on v's window at the fraction fromX of v's width, halfway down, moved to toX and lifted. */
     static void touch(View v, float fromX, float toX) {
         int[] at = new int[2];
@@ -208,6 +214,22 @@ public class ControlsTest extends ServerTest {
         EpubViewerTest.main(epub).binding.toolbar.styleButton.performClick();
         assertTrue(LibraryTest.waitFor(() -> EpubViewerTest.inNavigation(epub, EpubStyleSettingDialogFragment.class) != null));
         assertEquals(List.of(), cutOff(EpubViewerTest.inNavigation(epub, EpubStyleSettingDialogFragment.class).requireView()));
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    public void onAPhoneTheRecordsMonthAndReadingTimeColumnsLieWhole() throws Exception {
+        com.evdator.ebook.ui.purchase.PurchaseActivity library = NotesAndReportsTest.libraryTab(4);
+        assertTrue(LibraryTest.waitFor(() -> library.readReportFragment != null && library.readReportFragment.getView() != null
+                && library.readReportFragment.binding.scrollView.getVisibility() == View.VISIBLE));
+        binding.ReadReportFragmentBinding records = library.readReportFragment.binding;
+        layOut(records.getRoot().getRootView(), 720, 1280);
+        for (View column : new View[] {records.periodColumnStart, records.periodColumnEnd, records.tvReadingTimeTitle}) {
+            Rect r = new Rect();
+            String name = column.getResources().getResourceEntryName(column.getId());
+            assertTrue(name, column.getGlobalVisibleRect(r));
+            assertTrue(name + r, r.width() == column.getWidth() && r.height() == column.getHeight() && r.right <= 720);
+        }
     }
 
     @Test
