@@ -115,7 +115,7 @@ public final class BookUpdateTransaction implements Realm.Transaction {
             it.setFinishread(finishread);
             // count (the reader's reports on the book) is set even when 0, since 0 offers writing one.
             Integer count = newBook.getCount();
-            it.setCount(count != null && !Intrinsics.areEqual(it.getCount(), count) ? count : it.getCount());
+            if (count != null) it.setCount(count);
             String finishreaddate = newBook.getFinishreaddate();
             it.setFinishreaddate(finishreaddate != null && !StringsKt.isBlank(finishreaddate)
                     && !Intrinsics.areEqual(it.getFinishreaddate(), newBook.getFinishreaddate()) ? newBook.getFinishreaddate()
