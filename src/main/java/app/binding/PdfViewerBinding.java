@@ -150,7 +150,9 @@ public class PdfViewerBinding extends PdfViewerBindingBase {
             }
 
             // bgColor must hold a string Color.parseColor accepts, such as "#FFFFFF".
-            viewModelBgColorGet2 = (Color.parseColor(viewModelBgColorGet));
+            if (viewModelBgColorGet != null) {
+                viewModelBgColorGet2 = (Color.parseColor(viewModelBgColorGet));
+            }
         }
 
         if (dirtyFlagsForModel != 0) {
