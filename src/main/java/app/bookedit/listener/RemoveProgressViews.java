@@ -41,7 +41,7 @@ public final class RemoveProgressViews extends Lambda implements Function1 {
         }
         ViewGroup root_ViewGroup = (ViewGroup) ViewFinder.find(actInstance, android.R.id.content);
         // remove the progress overlays tagged on the content view
-        Iterator iterator = RangesKt.until(0, root_ViewGroup.getChildCount()).iterator();
+        Iterator iterator = RangesKt.downTo(root_ViewGroup.getChildCount() - 1, 0).iterator();
         while (((IntProgressionIterator) iterator).hasNext()) {
             // getChildAt returns null for an index past the current child count, and the null
             // check skips those indexes.
