@@ -39,9 +39,9 @@ public final class BookFilter extends Filter {
         // whose type equals it ignoring case in the default locale pass.
         if (list2.isEmpty()) {
             if (StringsKt.isBlank(this.adapter.fileType)) {
-                // This branch returns the very same list object as items, so a later sort of books
-                // also reorders items.
-                writer = (ArrayList) this.adapter.items;
+                // This branch returns a copy of items, so a later sort of books leaves items
+                // untouched.
+                writer = new ArrayList(this.adapter.items);
             } else {
                 for (MyBook book : (List<MyBook>) (List) this.adapter.items) {
                     String filetype = book.getFiletype();
@@ -77,7 +77,7 @@ public final class BookFilter extends Filter {
                         lowerCase3 = category.toLowerCase(locale3);
                         Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
                     }
-                    Intrinsics.checkNotNull(lowerCase3);
+                    if (lowerCase3 == null) continue;
                     if (matchesAny(lowerCase3, list2)) {
                         writer.add(book);
                     }
@@ -104,7 +104,7 @@ public final class BookFilter extends Filter {
                                 lowerCase6 = category2.toLowerCase(locale6);
                                 Intrinsics.checkNotNullExpressionValue(lowerCase6, "this as java.lang.String).toLowerCase(locale)");
                             }
-                            Intrinsics.checkNotNull(lowerCase6);
+                            if (lowerCase6 == null) continue;
                             if (matchesAny(lowerCase6, list2)) {
                                 writer.add(book);
                             }
@@ -115,11 +115,10 @@ public final class BookFilter extends Filter {
         }
         Objects.requireNonNull(bookListAdapter);
         Intrinsics.checkNotNullParameter(writer, "<set-?>");
-        // Filter runs performFiltering on a worker thread, so books is replaced there before
-        // publishResults runs; results.values is that same list.
-        bookListAdapter.books = writer;
+        // Filter runs performFiltering on a worker thread, so books is left alone here and
+        // publishResults replaces it on the main thread with results.values.
         FilterResults results = new FilterResults();
-        results.values = this.adapter.books;
+        results.values = writer;
         return results;
     }
 
