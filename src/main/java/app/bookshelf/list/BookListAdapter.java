@@ -45,9 +45,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -57,6 +59,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.text.StringsKt;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 도서 목록을 RecyclerView에 표시하는 Adapter.
@@ -110,6 +113,10 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /** 정렬 방식 (1:업데이트일 오름차순, 2:제목순, 3:작가순, 그 외:기본 정렬) */
     public int sortMode;
+
+    /** Subscriptions from each holder's latest bind, replaced when the holder is bound again. */
+    private final Map<RecyclerView.ViewHolder, Disposable> downloadSubscriptions = new HashMap<>();
+    private final Map<RecyclerView.ViewHolder, Disposable> selectionSubscriptions = new HashMap<>();
 
     /**
      * A new filter is created on every call, and each one writes straight into this adapter's
@@ -293,7 +300,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String str2 = ReadBookManager.imageBaseUrl + book.getCoverurl();
                 // Titles whose limitage passes the "R" check get the adult-lock image as
                 // placeholder; all others get the generic no-image drawable.
-                int placeholder = StringsKt.startsWith(book.getLimitage(), "R", false) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
+                int placeholder = book.getLimitage() != null && StringsKt.startsWith(book.getLimitage(), "R", false) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
                 RequestBuilder<Drawable> v = Glide.with(holder2.itemView).load(str2);
                 v.placeholder(placeholder);
                 v.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -387,6 +394,8 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // The read percent is set whenever a ReadBook exists, whichever date
                         // branch ran.
                         TextFormatter.setFormattedText(new Object[]{readBook.getLastreadpercent()}, 1, string3, "format(format, *args)", textView5);
+                    } else {
+                        holder2.readInfoLayout.setVisibility(8);
                     }
                 } else {
                     holder2.readInfoLayout.setVisibility(8);
@@ -548,10 +557,13 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 Objects.requireNonNull(BookDownloadQueue.INSTANCE);
                 // Every bind subscribes to the shared download event stream. The subscription goes
-                // into BookDownloadQueue.disposables rather than being held by the holder.
+                // into BookDownloadQueue.disposables, and the holder's previous one is removed.
                 Observable downloadObservable = BookDownloadQueue.downloadEvents.observeOn(AndroidSchedulers.mainThread()).filter(new CallbackDispatcher2(holder2, 10));
                 MultiStepCallback downloadCallback = new MultiStepCallback(holder2, book, 4);
-                DisposableKt.addTo(downloadObservable.subscribe(downloadCallback), BookDownloadQueue.disposables);
+                Disposable previousDownload = this.downloadSubscriptions.put(holder2, DisposableKt.addTo(downloadObservable.subscribe(downloadCallback), BookDownloadQueue.disposables));
+                if (previousDownload != null) {
+                    BookDownloadQueue.disposables.remove(previousDownload);
+                }
                 int seriesVisibility;
                 // Series entries show the child count capped as text: 999 shows "999", 1000 shows
                 // "999+". They also make the more button INVISIBLE so it keeps its width, while
@@ -589,7 +601,10 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     linearLayout.setOnClickListener(new SeriesEditClickListener(holder2, book, selectionMode));
                 }
                 holder2.itemView.setOnClickListener(new BookOpenClickListener(selectionMode, book, holder2, listener));
-                book.isSelected().subscribe(new app.ebook.handlers.ActionDispatcher(holder2, 7));
+                Disposable previousSelection = this.selectionSubscriptions.put(holder2, book.isSelected().subscribe(new app.ebook.handlers.ActionDispatcher(holder2, 7)));
+                if (previousSelection != null) {
+                    previousSelection.dispose();
+                }
                 // The check area is visible only in selection mode.
                 holder2.checkLayout.setVisibility(selectionMode ? 0 : 8);
                 FrameLayout frameLayout = holder2.checkLayout;
@@ -652,7 +667,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder3.titleText.setText(book2.getTitle());
                 ReadBookManager.Companion companion2 = ReadBookManager.companion;
                 String str3 = ReadBookManager.imageBaseUrl + book2.getCoverurl();
-                int placeholder2 = StringsKt.startsWith(book2.getLimitage(), "R", false) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
+                int placeholder2 = book2.getLimitage() != null && StringsKt.startsWith(book2.getLimitage(), "R", false) ? R.drawable.img_adult_lock : R.drawable.img_no_image;
                 RequestBuilder<Drawable> v2 = Glide.with(holder3.itemView).load(str3);
                 v2.placeholder(placeholder2);
                 v2.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -772,7 +787,10 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Objects.requireNonNull(BookDownloadQueue.INSTANCE);
                 Observable downloadObservable2 = BookDownloadQueue.downloadEvents.observeOn(AndroidSchedulers.mainThread()).filter(new ActionDispatcher(book2, 12));
                 DispatchLambda downloadCallback2 = new DispatchLambda(holder3, book2, 6);
-                DisposableKt.addTo(downloadObservable2.subscribe(downloadCallback2), BookDownloadQueue.disposables);
+                Disposable previousDownload2 = this.downloadSubscriptions.put(holder3, DisposableKt.addTo(downloadObservable2.subscribe(downloadCallback2), BookDownloadQueue.disposables));
+                if (previousDownload2 != null) {
+                    BookDownloadQueue.disposables.remove(previousDownload2);
+                }
                 int seriesVisibility2;
                 if (book2.isSeriseMeta()) {
                     holder3.seriesLayout.setVisibility(0);
@@ -837,9 +855,9 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         str4 = purchase.getThumburl();
                     }
                     ReadBookManager.Companion companion3 = ReadBookManager.companion;
-                    Uri.parse(ReadBookManager.imageBaseUrl + str4);
+                    Uri coverUri = Uri.parse(ReadBookManager.imageBaseUrl + str4);
                     Glide.with(holder4.itemView.getContext()).clear(holder4.itemView);
-                    RequestBuilder<Drawable> v3 = Glide.with(holder4.itemView.getContext()).load(str4);
+                    RequestBuilder<Drawable> v3 = Glide.with(holder4.itemView.getContext()).load(coverUri);
                     v3.placeholder(R.drawable.img_no_image);
                     v3.into(holder4.coverImage);
                     holder4.titleText.setText(purchase.getTitle());
@@ -862,6 +880,20 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!this.selectionMode) {
             this.requestManager.clear(holder.itemView);
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // The list is gone (its fragment sets no adapter), so its holders' subscriptions go too.
+        for (Disposable disposable : this.downloadSubscriptions.values()) {
+            BookDownloadQueue.disposables.remove(disposable);
+        }
+        for (Disposable disposable : this.selectionSubscriptions.values()) {
+            disposable.dispose();
+        }
+        this.downloadSubscriptions.clear();
+        this.selectionSubscriptions.clear();
     }
 
     /**
@@ -1037,11 +1069,11 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(myBook, "data1");
             Intrinsics.checkNotNullParameter(myBook2, "data2");
             ReadBook readBook = myBook2.getReadBook();
-            Intrinsics.checkNotNull(readBook);
-            String TitleTypeToString = StringsKt.trim(String.valueOf(readBook.getDownload())).toString();
+            Object download = readBook != null ? readBook.getDownload() : null;
+            String TitleTypeToString = StringsKt.trim(String.valueOf(download)).toString();
             ReadBook readBook2 = myBook.getReadBook();
-            Intrinsics.checkNotNull(readBook2);
-            return TitleTypeToString.compareTo(StringsKt.trim(String.valueOf(readBook2.getDownload())).toString());
+            Object download2 = readBook2 != null ? readBook2.getDownload() : null;
+            return TitleTypeToString.compareTo(StringsKt.trim(String.valueOf(download2)).toString());
         }
     }
 
