@@ -610,7 +610,7 @@ public final class ActionDispatcher implements Consumer, Function, Realm.Transac
                 }
                 // "Y" maps to 0 and every other value, including null, maps to 1.
                 this$12.checkedRadioId = !Intrinsics.areEqual(report.getIsopen(), "Y") ? 1 : 0;
-                ((RadioGroup) this$12.findView(R.id.rg_private_status)).check(this$12.checkedRadioId);
+                ((RadioGroup) this$12.findView(R.id.rg_private_status)).check(this$12.checkedRadioId == 0 ? R.id.rb_open : R.id.rb_close);
                 Report report2 = this$12.report;
                 if (report2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("report");
