@@ -128,7 +128,7 @@ public final class DispatchAction implements Consumer, Realm.Transaction {
                         throw null;
                     }
                     ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                    Iterator it2 = RangesKt.until(0, root.getChildCount()).iterator();
+                    Iterator it2 = RangesKt.downTo(root.getChildCount() - 1, 0).iterator();
                     while (it2.hasNext()) {
                         View v = root.getChildAt(((IntIterator) it2).nextInt());
                         if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag())) {
