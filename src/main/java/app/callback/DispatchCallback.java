@@ -230,6 +230,8 @@ public class DispatchCallback implements Consumer, Predicate, Realm.Transaction 
                                 }
                             } catch (Exception ignored) {
                                 // a failed reset leaves the stored book unchanged
+                            } finally {
+                                openRealmOrNull.close();
                             }
                         }
                         // Removal goes through the iterator to avoid a concurrent-modification
@@ -270,7 +272,7 @@ public class DispatchCallback implements Consumer, Predicate, Realm.Transaction 
                         Activity activity = this$0.getActivity();
                         Intrinsics.checkNotNull(activity);
                         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                        Iterator it3 = RangesKt.until(0, root.getChildCount()).iterator();
+                        Iterator it3 = RangesKt.downTo(root.getChildCount() - 1, 0).iterator();
                         while (it3.hasNext()) {
                             View v = root.getChildAt(((IntIterator) it3).nextInt());
                             if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag())) {
