@@ -225,7 +225,7 @@ public class MultiStepCallback implements
                     // The child count is read once. getChildAt returns null for an index past the
                     // end, so the null check keeps lookups from failing as removals shrink the
                     // container.
-                    Iterator it = RangesKt.until(0, decorView.getChildCount()).iterator();
+                    Iterator it = RangesKt.downTo(decorView.getChildCount() - 1, 0).iterator();
                     while (((IntProgressionIterator) it).hasNext()) {
                         IntIterator iterator = (IntIterator) it;
                         View child = decorView.getChildAt(iterator.nextInt());
