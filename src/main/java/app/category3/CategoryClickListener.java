@@ -26,7 +26,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         CategoryAdapter.CategoryViewHolder holder = this.holder;
         CategoryAdapter adapter = this.adapter;
-        int position = this.position;
+        int position = holder.getAdapterPosition();
+        if (position < 0) return;
         Category category = this.category;
 
         holder.binding.categoryName.setSelected(!holder.binding.categoryName.isSelected());
