@@ -391,7 +391,7 @@ implements View.OnClickListener {
                         updateFragment.pendingPosition = -1;
                         // remove the progress overlays added to the activity's content frame
                         ViewGroup content = (ViewGroup)updateFragment.Q().getWindow().getDecorView().findViewById(android.R.id.content);
-                        Iterator iterator = RangesKt.until(0, content.getChildCount()).iterator();
+                        Iterator iterator = RangesKt.downTo(content.getChildCount() - 1, 0).iterator();
                         while (((IntProgressionIterator)iterator).hasNext()) {
                             View child = content.getChildAt(((IntIterator)iterator).nextInt());
                             // Only children tagged with this exact string are removed; other
