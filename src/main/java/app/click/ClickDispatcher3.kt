@@ -574,6 +574,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                             // Needs a non-empty undoStack, because removeLast throws
                             // NoSuchElementException on an empty list. The step popped here is
                             // pushed onto redoStack below, so btn_ink_pre reverses it.
+                            if (inkHelper.undoStack.isEmpty()) return
                             val list = inkHelper.undoStack.removeLast()
                             // One stroke flips on its own. A group of strokes is deselected only
                             // when every member is selected. Otherwise the whole group is
@@ -608,6 +609,7 @@ class ClickDispatcher3(val target: Any?, val kind: Int) : View.OnClickListener {
                             // Mirror of btn_ink_next: it needs a non-empty redoStack and pushes
                             // the step back onto undoStack, so the two buttons keep moving one
                             // step between the stacks.
+                            if (inkHelper.redoStack.isEmpty()) return
                             val list = inkHelper.redoStack.removeLast()
                             if (list.size == 1) {
                                 val item = list.first()
