@@ -1,5 +1,6 @@
 package app.click
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import app.data.Prefs
 import app.registry.ServiceRegistry
@@ -15,13 +16,13 @@ class SupportMailSender(private val activity: CSActivity) {
     suspend fun send() {
         // The user lookup and preference read run on the IO dispatcher. The account's cname wins
         // unless it is null or blank, and the saved preference is the fallback. The result can
-        // still be null, and then the template prints "null".
+        // still be null, and then the template prints an empty name.
         val secretPid = withContext(Dispatchers.IO) {
             val userInfo = ServiceRegistry.tracker.getCurrentUser()
             val cname = userInfo?.cname
 
             if (!cname.isNullOrBlank()) cname else Prefs.getStringOrNull("KEY_SAVE_CP_NAME")
-        }
+        } ?: ""
 
         // After withContext, the code resumes on the caller's dispatcher, so the activity is
         // started from there.
@@ -44,6 +45,10 @@ class SupportMailSender(private val activity: CSActivity) {
                 "문의 내용 : \n"
         )
 
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device can handle this send intent
+        }
     }
 }
