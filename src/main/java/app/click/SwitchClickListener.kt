@@ -194,7 +194,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (chapter != null && total >= 0) {
                     val position = chapter.position
                     // overall progress in percent
-                    val percent = ((chapter.startTime + position).toFloat() / total * 100).toInt()
+                    val percent = if (total > 0) ((chapter.startTime + position).toFloat() / total * 100).toInt() else 0
                     val time = TimeFormatter.format(position)
                     val note = NoteItem()
                     note.noteId = UUID.randomUUID().toString()
