@@ -41,6 +41,7 @@ class ViewerManager(
             delay(1000)
         }
         PasswordCheckerActivity.start(context, bookCode)
+        release()
     }
 
     /**
@@ -64,6 +65,14 @@ class ViewerManager(
         } else {
             openReader(book)
         }
+    }
+
+    /**
+     * Ends the relay subscription and cancels pending launches; call when this manager is dropped.
+     */
+    fun release() {
+        disposables.dispose()
+        job.cancel()
     }
 
     private fun openReader(book: ReadBook) {
