@@ -23,7 +23,11 @@ public final class DbClient {
         if (realm == null) {
             return new ArrayList<>();
         }
-        return realm.copyFromRealm(realm.where(BlogArt.class).equalTo("blogType", type.name()).findAll());
+        try {
+            return realm.copyFromRealm(realm.where(BlogArt.class).equalTo("blogType", type.name()).findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -40,6 +44,8 @@ public final class DbClient {
             return Boolean.TRUE;
         } catch (Exception e) {
             return Boolean.FALSE;
+        } finally {
+            realm.close();
         }
     }
 
@@ -70,10 +76,17 @@ public final class DbClient {
     public final Device findByName(String deviceName) {
         Realm realm = AnalyticsHub.openRealmOrNull();
         if (realm == null || deviceName == null) {
+            if (realm != null) {
+                realm.close();
+            }
             return null;
         }
-        Device device = realm.where(Device.class).equalTo("deviceName", deviceName).findFirst();
-        return device != null ? realm.copyFromRealm(device) : null;
+        try {
+            Device device = realm.where(Device.class).equalTo("deviceName", deviceName).findFirst();
+            return device != null ? realm.copyFromRealm(device) : null;
+        } finally {
+            realm.close();
+        }
     }
 
     /** Every stored device (live results), or null when no realm opens. */
