@@ -117,6 +117,8 @@ public final class ApiMapper implements Function, RealmObjectSchema.Function, Pr
                             saved = true;
                         } catch (Exception e) {
                             saved = false;
+                        } finally {
+                            openRealmOrNull.close();
                         }
                     } else {
                         saved = false;
