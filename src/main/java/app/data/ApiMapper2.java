@@ -71,6 +71,8 @@ public final class ApiMapper2 implements Consumer, Function, Realm.Transaction {
                             try {
                                 realmOrNull.executeTransaction(new BookUpdateTransaction(readBookModel, book, true));
                             } catch (Exception unused2) {
+                            } finally {
+                                realmOrNull.close();
                             }
                         }
                     }
