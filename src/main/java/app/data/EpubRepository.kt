@@ -661,6 +661,8 @@ class EpubRepository : BDBePubViewDataSource {
                 }
             }
         } catch (e: Exception) {
+        } finally {
+            realm.close()
         }
     }
 
@@ -739,6 +741,8 @@ class EpubRepository : BDBePubViewDataSource {
                 }
             }
         } catch (e: Exception) {
+        } finally {
+            realm.close()
         }
     }
 
