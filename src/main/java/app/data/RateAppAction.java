@@ -27,7 +27,7 @@ public final class RateAppAction extends Lambda implements Function0 {
       } catch (ActivityNotFoundException e) {
          // Fallback to the web store page when no Play Store app is installed. If that launch also
          // fails, the exception escapes and finish is not reached.
-         mainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=$")
+         mainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
                .append(mainActivity2.getPackageName()).toString())));
       }
       // Runs after either successful launch.
