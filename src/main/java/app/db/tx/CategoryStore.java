@@ -21,6 +21,10 @@ public final class CategoryStore {
         if (realm == null) {
             return new ArrayList<>();
         }
-        return realm.copyFromRealm(realm.where(Category.class).findAll());
+        try {
+            return realm.copyFromRealm(realm.where(Category.class).findAll());
+        } finally {
+            realm.close();
+        }
     }
 }
