@@ -76,7 +76,7 @@ public final class DeviceManagerCallback implements Realm.Transaction, Consumer 
         ((TextView) owner.findCachedView(R.id.tv_device_count)).setText(deviceList.getDeviceList().size() + "대");
         // Progress overlays are matched by tag among the content view's direct children only.
         ViewGroup content = (ViewGroup) owner.getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator iterator = RangesKt.until(0, content.getChildCount()).iterator();
+        Iterator iterator = RangesKt.downTo(content.getChildCount() - 1, 0).iterator();
         // remove the progress overlay views
         while (((IntProgressionIterator) iterator).hasNext()) {
             View childAt = content.getChildAt(((IntIterator) iterator).nextInt());
