@@ -22,6 +22,10 @@ public final class RealmLog {
         Log.w(TAG, format(message, args));
     }
 
+    public static void warn(Throwable throwable, String message, Object... args) {
+        Log.w(TAG, format(message, args), throwable);
+    }
+
     public static void error(String message, Object... args) {
         Log.e(TAG, format(message, args));
     }

@@ -198,7 +198,6 @@ public final class ReadBookModel {
             File file = new File(String.valueOf(book.getSavepath()));
             // The delete job runs in the background and is not awaited, so the file may still
             // exist after the record below is updated.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDownloadFileJob(file, null));
             try {
                 // Marks the record as not downloaded with "N", the value getExpiredBooks tests,
                 // and clears DRM, download and savepath.
@@ -209,6 +208,7 @@ public final class ReadBookModel {
                     book.setDownload("");
                     book.setSavepath("");
                     localRealm.commitTransaction();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDownloadFileJob(file, null));
                 } catch (Throwable e) {
                     if (localRealm.isInTransaction()) {
                         localRealm.cancelTransaction();
@@ -218,6 +218,7 @@ public final class ReadBookModel {
                     throw e;
                 }
             } catch (Exception e) {
+                RealmLog.warn(e, "Could not clear download info.");
             }
         }
     }
@@ -420,16 +421,21 @@ public final class ReadBookModel {
             }
             books.add(book);
         }
-        // File deletes are launched before the records are deleted and are not awaited.
+        // File deletes are launched once the records are deleted and are not awaited.
+        ArrayList<File> files = new ArrayList<>();
         for (ReadBook book : books) {
             File file = new File(String.valueOf(book.getSavepath()));
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAllCleanupJob(file, null));
+            files.add(file);
         }
         try {
             // The result is whatever BookDeleteAction leaves in returnRef. An exception here is
-            // dropped, and returnRef's value is still returned.
+            // logged, and returnRef's value is still returned.
             localRealm.executeTransaction(new BookDeleteAction(books, returnRef, results, 3));
+            for (File file : files) {
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAllCleanupJob(file, null));
+            }
         } catch (Exception e) {
+            RealmLog.warn(e, "Could not delete expired books.");
         }
         return returnRef.element;
     }
@@ -439,13 +445,12 @@ public final class ReadBookModel {
      */
     public final void cancelDownload(ReadBook book) {
         // Unlike deleteDownloadFile, this leaves isdownload as it is and also clears orderno and
-        // the rent start and end. Failures end the same quiet way.
+        // the rent start and end. Failures are logged the same way.
         BaseRealm localRealm = AnalyticsHub.openRealmOrNull();
         if (localRealm == null) {
             return;
         }
         File file = new File(String.valueOf(book.getSavepath()));
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceDownloadFileJob(file, null));
         try {
             localRealm.beginTransaction();
             try {
@@ -456,6 +461,7 @@ public final class ReadBookModel {
                 book.setRentstartdate("");
                 book.setRentenddate("");
                 localRealm.commitTransaction();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceDownloadFileJob(file, null));
             } catch (Throwable e) {
                 if (localRealm.isInTransaction()) {
                     localRealm.cancelTransaction();
@@ -465,6 +471,7 @@ public final class ReadBookModel {
                 throw e;
             }
         } catch (Exception e) {
+            RealmLog.warn(e, "Could not clear download and rent info.");
         }
     }
 
