@@ -16,6 +16,8 @@ import java.util.Locale
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
+import kotlin.math.floor
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
@@ -99,6 +101,7 @@ object BookDownloadQueue {
         if (activeItems.get(pk) != null) {
             item = activeItems.get(pk)
             item?.disposable?.dispose()
+            markFailed(item, errorMessage(-4000L))
             removeItem(item) // 다운로드중일때 다운로드 취소 실행
         } else { // 대기중일때 다운로드 취소 실행
             item = itemsByKey[pk]
@@ -172,9 +175,14 @@ object BookDownloadQueue {
                     val finished = checked.map { target -> target.progress == 100 }
                     item.disposable =
                         finished.delay(1000L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { _ -> removeItem(item) },
-                                { error -> notifyFailed(item, error.message.orEmpty()) }
+                                { error ->
+                                    notifyFailed(item, error.message.orEmpty())
+                                    activeItems.remove(item.key)
+                                    startNext()
+                                }
                             )
                 }
             }
@@ -286,9 +294,9 @@ object BookDownloadQueue {
                         }
                         output.write(data, 0, read)
                         total += read.toLong()
-                        // Progress rounds up. For example, 8192 of 10000 bytes gives 81.92, which
-                        // becomes 82. It reaches 100 only once every byte of len has been read.
-                        progress = ceil(total / len.toDouble() * 100).toInt()
+                        // Progress rounds down. For example, 8192 of 10000 bytes gives 81.92, which
+                        // becomes 81. It reaches 100 only once every byte of len has been read.
+                        progress = floor(total / len.toDouble() * 100).toInt()
                         item.progress = progress
                         progressRelay.onNext(item)
                     }
