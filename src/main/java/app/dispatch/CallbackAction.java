@@ -185,7 +185,7 @@ public final class CallbackAction implements Function, Consumer, Realm.Transacti
                 // Every content child tagged "progress_2312731" is removed before the dialog
                 // closes and the error is reported.
                 ViewGroup group = (ViewGroup)ViewFinder.find(activity, android.R.id.content);
-                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                Iterator iterator = RangesKt.downTo(group.getChildCount() - 1, 0).iterator();
                 while (((IntProgressionIterator)iterator).hasNext()) {
                     View view = group.getChildAt(((IntIterator)iterator).nextInt());
                     if (view == null || !Intrinsics.areEqual("progress_2312731", view.getTag())) continue;
@@ -206,7 +206,7 @@ public final class CallbackAction implements Function, Consumer, Realm.Transacti
                 Intrinsics.checkNotNullParameter(deviceList, "it");
                 adapter.notifyDataSetChanged();
                 ViewGroup group = (ViewGroup)activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                Iterator iterator = RangesKt.downTo(group.getChildCount() - 1, 0).iterator();
                 while (((IntProgressionIterator)iterator).hasNext()) {
                     View view = group.getChildAt(((IntIterator)iterator).nextInt());
                     if (view == null || !Intrinsics.areEqual("progress_2312731", view.getTag())) continue;
