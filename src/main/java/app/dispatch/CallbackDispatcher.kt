@@ -199,7 +199,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     // 0 is selected either way.
                     activity.pAdapter.selectedIndex = 0
                     view.adapter = activity.pAdapter
-                    val data = activity.reportList.toList()
+                    val data = ArrayList<Report>(activity.reportList)
                     activity.pAdapter.data = data
                     activity.pAdapter.selectedIndex = 0
                     @Suppress("UNCHECKED_CAST")
