@@ -141,7 +141,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                         throw new RuntimeException("No exist a content");
                     }
                     // split the download URL into its directory part and its file name
-                    int i = StringsKt.lastIndexOf(downURL, "/", 0, false) + 1;
+                    int i = downURL.lastIndexOf("/") + 1;
                     // The +1 keeps the separator at the end of dirUrl. For example, with the slash
                     // at index 16, dirUrl is chars 0..16 and fileName starts at 17.
                     String dirUrl = downURL.substring(0, i);
