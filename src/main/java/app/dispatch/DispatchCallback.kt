@@ -451,6 +451,7 @@ class DispatchCallback(
                 val realm = AnalyticsHub.openRealm()
                 if (realm != null) {
                     realm.where(BlogArt::class.java).findAll()
+                    realm.close()
                 }
                 activity.binding.recyclerView.adapter?.notifyDataSetChanged()
                 val content = activity.window.decorView.findViewById<ViewGroup>(
