@@ -199,6 +199,7 @@ public class ResultHandler(val receiver: Any, val what: Int) : Function<Any?, An
                         parent.removeView(child)
                     }
                 }
+                ReadBookManager.handleError(activity, err)
             }
 
             13 -> {
