@@ -109,7 +109,7 @@ public final class DownloadBookListFragment extends DownloadBookFragment {
 		ViewGroup contentView = (ViewGroup) requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
 		// The tag string must match the one DownloadCancelHandler removes, or leftover progress
 		// views stay on screen.
-		Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+		Iterator iterator = RangesKt.downTo(contentView.getChildCount() - 1, 0).iterator();
 		while (((IntProgressionIterator) iterator).hasNext()) {
 			View v = contentView.getChildAt(((IntIterator) iterator).nextInt());
 			if (v != null && Intrinsics.areEqual("progress_2312731", v.getTag())) {
