@@ -94,7 +94,7 @@ public final class DownloadCancelHandler extends Lambda implements Function1
 			ViewGroup contentView = (ViewGroup) activity
 			  .getWindow().getDecorView()
 			  .findViewById(android.R.id.content);
-			Iterator iterator = RangesKt.until(0, contentView.getChildCount()).iterator();
+			Iterator iterator = RangesKt.reversed(RangesKt.until(0, contentView.getChildCount())).iterator();
 			while (((IntProgressionIterator) iterator).hasNext())
 			{
 				View v = contentView.getChildAt(((IntIterator) iterator).nextInt());
