@@ -180,9 +180,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
                 val e = o as Throwable
                 // Book info is set before the error is reported.
                 fragment.bookInfoSet()
-                ReadBookManager.handleError(fragment.requireActivity(), e)
-                // A null activity skips the progress cleanup, but the error has already been
-                // handled.
+                fragment.activity?.let { ReadBookManager.handleError(it, e) }
+                // A null activity skips both the error handling and the progress cleanup.
                 if (fragment.activity != null) {
                     val activity = fragment.activity!!
                     val decorView = activity.window.decorView
