@@ -96,7 +96,7 @@ class DispatchLambda(
         val companyList = o as CPList
         this_.cpList = companyList
         val list = companyList.companys
-        this_.companies = list as ArrayList<Companys>
+        this_.companies = list as ArrayList<Companys>?
         // A null or empty list gets one row with a null code and the cp_empty name, so the adapter
         // always has a row to show.
         if (this_.companies.isNullOrEmpty()) {
