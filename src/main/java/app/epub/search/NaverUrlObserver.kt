@@ -1,5 +1,6 @@
 package app.epub.search
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.lifecycle.Observer
@@ -25,6 +26,6 @@ class NaverUrlObserver(val fragment: EpubSearchFragment, savedInstanceState: Bun
             else -> 2
         }
         fragment.view?.findViewById<WebView>(R.id.search_webview)
-            ?.loadUrl(String.format(DisposableUtils.urlFormats[idx], value))
+            ?.loadUrl(String.format(DisposableUtils.urlFormats[idx], Uri.encode(value)))
     }
 }
