@@ -50,7 +50,7 @@ public final class BookInfoConsumer implements Consumer {
                     activity.updateDetailUI(homeBookInfoList);
                     ViewGroup viewGroup = (ViewGroup) activity.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
                     // Drop the progress views tagged on the content root
-                    Iterator<Integer> it = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    Iterator<Integer> it = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (((IntProgressionIterator) it).hasNext()) {
                         // getChildAt returns null for an index past the current child count. After
                         // a removal the count shrinks, and the null check covers those indices.
@@ -74,7 +74,7 @@ public final class BookInfoConsumer implements Consumer {
                     ViewGroup viewGroup2 = (ViewGroup) activity2.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
                     // The error path also removes the tagged progress views, so neither path
                     // leaves them on screen.
-                    Iterator<Integer> it2 = RangesKt.until(0, viewGroup2.getChildCount()).iterator();
+                    Iterator<Integer> it2 = RangesKt.downTo(viewGroup2.getChildCount() - 1, 0).iterator();
                     while (((IntProgressionIterator) it2).hasNext()) {
                         View childAt2 = viewGroup2.getChildAt(((IntIterator) it2).nextInt());
                         if (childAt2 != null && Intrinsics.areEqual("progress_2312731", childAt2.getTag())) {
