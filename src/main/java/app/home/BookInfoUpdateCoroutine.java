@@ -57,7 +57,7 @@ public final class BookInfoUpdateCoroutine extends SuspendLambda implements Func
         activity.updateActionButton(null);
         ViewGroup viewGroup = (ViewGroup) owner.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
         // Remove the progress views that were added to the content root
-        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
         while (iterator.hasNext()) {
             View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
             if (view != null && Intrinsics.areEqual("progress_2312731", view.getTag())) {
