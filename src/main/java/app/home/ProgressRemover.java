@@ -38,7 +38,7 @@ public final class ProgressRemover extends Lambda<Object> implements Function0<O
         } else {
             ViewGroup viewGroup = (ViewGroup) host.getInstance().getWindow().getDecorView().findViewById(android.R.id.content);
             // Remove the progress views that were added to the content root
-            Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+            Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
             while (iterator.hasNext()) {
                 View view = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
                 // Views are matched by tag, so only overlays tagged "progress_2312731" are removed
