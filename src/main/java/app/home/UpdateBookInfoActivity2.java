@@ -130,9 +130,8 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
             getBinding().subtitleText.setVisibility(8);
         }
         String writer = getBook().getWriter();
-        // A null writer throws here, so every book reaching this point needs a writer value.
-        Intrinsics.checkNotNull(writer);
-        if (!StringsKt.isBlank(writer)) {
+        // A null writer is treated like a blank one and hides the writer text.
+        if (writer != null && !StringsKt.isBlank(writer)) {
             // Appends the Korean author suffix to the writer name.
             getBinding().writerText.setText(getBook().getWriter() + " 저");
         } else {
