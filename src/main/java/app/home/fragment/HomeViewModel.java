@@ -1,6 +1,7 @@
 package app.home.fragment;
 
 import android.os.Parcelable;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -144,7 +145,10 @@ public final class HomeViewModel extends BookListViewModel implements CategoryLi
                     loaded = true;
                     mutableBooks.setValue(new ArrayList<>(loadedBooks));
                     mutableLoading.setValue(Boolean.FALSE);
-                }, error -> mutableLoading.setValue(Boolean.FALSE)));
+                }, error -> {
+                    Log.w("HomeViewModel", "Book list request failed", error);
+                    mutableLoading.setValue(Boolean.FALSE);
+                }));
     }
 
     /**
