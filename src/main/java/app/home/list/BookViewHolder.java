@@ -239,7 +239,9 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
                         textView4.setTextColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
                     }
                     TextView textView5 = this.rankView;
-                    TextViewCompat.setTextAppearance(textView5, R.style.text_view_bold);
+                    if (textView5 != null) {
+                        TextViewCompat.setTextAppearance(textView5, R.style.text_view_bold);
+                    }
                 } else {
                     ImageView imageView19 = this.crownBadge;
                     if (imageView19 != null) {
@@ -254,7 +256,9 @@ public final class BookViewHolder extends RecyclerView.ViewHolder {
                         textView7.setTextColor(ContextCompat.getColor(this.itemView.getContext(), colorRes));
                     }
                     TextView textView8 = this.rankView;
-                    TextViewCompat.setTextAppearance(textView8, R.style.text_view_normal);
+                    if (textView8 != null) {
+                        TextViewCompat.setTextAppearance(textView8, R.style.text_view_normal);
+                    }
                 }
             } else {
                 TextView textView9 = this.rankView;
