@@ -149,6 +149,7 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
                 }
             }
             viewModel.type > 1 -> {
+                binding?.emptyState?.root?.visibility = View.GONE
                 binding?.listRefreshLayout?.visibility = View.GONE
                 binding?.pagingRefreshLayout?.visibility = View.VISIBLE
                 showFooter()
@@ -289,6 +290,7 @@ abstract class BaseRecommendFragment : ViewModelBaseFragment() {
             is MainRecommendViewModel.RecommendApiMessage.LoginRequired -> redirectToLogin()
             is MainRecommendViewModel.RecommendApiMessage.Failure -> {
                 val ex = message.throwable
+                setLoading(false)
                 val localContentView = requireActivity().window.decorView.findViewById<ViewGroup>(android.R.id.content)
                 for (i in 0 until localContentView.childCount) {
                     val childView = localContentView.getChildAt(i)
