@@ -212,7 +212,7 @@ public final class RecommendFragment extends BaseRecommendFragment {
 
         // Remove leftover progress overlays from the activity's content view
         ViewGroup viewGroup = (ViewGroup) this.requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-        Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+        Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
         while (((IntProgressionIterator) iterator).hasNext()) {
             View view4 = viewGroup.getChildAt(((IntIterator) iterator).nextInt());
             // Null children are skipped. Only views whose tag equals exactly this string are
