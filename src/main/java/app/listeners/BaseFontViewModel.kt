@@ -166,6 +166,7 @@ abstract class BaseFontViewModel : ViewModel() {
                         FontDownloadedConsumer(this, fontItem, path, onResult),
                         CallbackErrorConsumer(onResult, this, 1)
                     )
+                    .addTo(disposables)
             }
         } else {
             fontSelectionSource.value = fontItem
