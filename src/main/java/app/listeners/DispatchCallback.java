@@ -218,6 +218,8 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                             throw th;
                         }
                     } catch (Exception ignore) {
+                    } finally {
+                        realm.close();
                     }
                 }
                 return it;
@@ -282,14 +284,14 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                 View root = this$0.getWindow().getDecorView().findViewById(android.R.id.content);
                 // Progress overlays are tagged with this string; matching children of the content
                 // view are removed.
-                Iterator it2 = RangesKt.until(0, ((ViewGroup) root).getChildCount()).iterator();
+                Iterator it2 = RangesKt.downTo(((ViewGroup) root).getChildCount() - 1, 0).iterator();
 
                 while (((IntProgressionIterator) it2).hasNext()) {
                     int idx = ((IntIterator) it2).nextInt();
                     View child = ((ViewGroup) root).getChildAt(idx);
 
-                    // After an earlier removal shortens the child list, getChildAt returns null
-                    // for the trailing indices.
+                    // Indices are visited from last to first, so a removal does not shift the
+                    // children still to be visited.
                     if (child != null) {
                         if (Intrinsics.areEqual("progress_2312731", child.getTag()) == true) {
                             ((ViewGroup) root).removeView(child);
@@ -399,7 +401,7 @@ public final class DispatchCallback implements Consumer, Realm.Transaction, Func
                 final Throwable it = (Throwable) object;
 
                 View root = this$0.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator it2 = RangesKt.until(0, ((ViewGroup) root).getChildCount()).iterator();
+                Iterator it2 = RangesKt.downTo(((ViewGroup) root).getChildCount() - 1, 0).iterator();
 
                 while (((IntProgressionIterator) it2).hasNext()) {
                     int idx = ((IntIterator) it2).nextInt();
