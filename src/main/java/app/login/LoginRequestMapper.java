@@ -25,6 +25,13 @@ public final class LoginRequestMapper implements Function {
     public final String password;
 
     public LoginRequestMapper(String str, String str2, String str3, String str4, String str5, String str6) {
+        // The body that apply builds is JSON, so the typed and device values are kept escaped for
+        // it. The cp code goes to Prefs as given.
+        str2 = escapeJson(str2);
+        str3 = escapeJson(str3);
+        str4 = escapeJson(str4);
+        str5 = escapeJson(str5);
+        str6 = escapeJson(str6);
         this.cp = str;
         this.id = str2;
         this.password = str3;
@@ -73,5 +80,23 @@ public final class LoginRequestMapper implements Function {
         Object obj2 = aesEncode.first;
         Intrinsics.checkNotNullExpressionValue(obj2, "res.first");
         return new ReqEbookAppLogin(str, ((Number) obj2).intValue());
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(c < 0x10 ? "\\u000" : "\\u001").append(Integer.toHexString(c & 0xf));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
