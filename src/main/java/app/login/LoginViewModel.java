@@ -255,6 +255,8 @@ public final class LoginViewModel extends BaseViewModel<User> {
             result = Observable.just(Boolean.TRUE).singleOrError();
         } catch (Exception unused) {
             result = Observable.just(Boolean.FALSE).singleOrError();
+        } finally {
+            realm.close();
         }
         return result;
     }
