@@ -42,7 +42,7 @@ public final class DiscussionListConsumer implements Consumer {
                 activity.clearDiscussionList();
                 // drop the progress overlay views from the content view
                 ViewGroup group = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-                Iterator iterator = RangesKt.until(0, group.getChildCount()).iterator();
+                Iterator iterator = RangesKt.downTo(group.getChildCount() - 1, 0).iterator();
                 while (((IntProgressionIterator) iterator).hasNext()) {
                     View childAt = group.getChildAt(((IntIterator) iterator).nextInt());
                     if (childAt != null && Intrinsics.areEqual("progress_2312731", childAt.getTag())) {
