@@ -227,6 +227,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
             val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.searchBarWrapper.etSearch.windowToken, 0)
             binding.recyclerView.verticalScrollbarPosition = 0
+            binding.recyclerView.scrollToPosition(0)
         } else {
             Toast.makeText(context, "2자 이상 입력해 주세요.", Toast.LENGTH_LONG).show()
         }
