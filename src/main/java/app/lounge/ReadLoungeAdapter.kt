@@ -112,7 +112,7 @@ class ReadLoungeAdapter(var glide : RequestManager, val context : Context, val b
             text = item.publisher
         }
 
-        // Any other file type changes none of the three icons.
+        // Any other file type hides all three icons.
         when (item.filetype) {
             "PDF" -> {
                 holder.pdfIcon?.visibility = View.VISIBLE
@@ -128,6 +128,11 @@ class ReadLoungeAdapter(var glide : RequestManager, val context : Context, val b
                 holder.comicIcon?.visibility = View.VISIBLE
                 holder.audioIcon?.visibility = View.GONE
                 holder.pdfIcon?.visibility = View.GONE
+            }
+            else -> {
+                holder.pdfIcon?.visibility = View.GONE
+                holder.audioIcon?.visibility = View.GONE
+                holder.comicIcon?.visibility = View.GONE
             }
         }
 
