@@ -176,6 +176,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
                 query = realm.where(Note.class);
                 query.equalTo("bookcode", bookCode, Case.SENSITIVE);
                 query.notEqualTo("status", "D");
+                query.beginGroup();
                 // Only up to five colors are applied; more colors filter by type alone.
                 switch (colors.size()) {
                     // Each color is preceded by its own type condition, so keep them paired when
@@ -260,6 +261,7 @@ public final class NoteListViewModel extends BaseViewModel<Note> {
                         break;
                     }
                 }
+                query.endGroup();
                 results = query.findAll();
             } else {
                 query = realm.where(Note.class);
