@@ -162,7 +162,11 @@ public final class NoteBookAdapter
         BookCoverListener listener = new BookCoverListener(holder);
         // drop earlier listeners before adding the cover listener
         builder.listener(listener);
-        builder.submit();
+        // The view target clears the cover on a failure, so the no-image art is its error image.
+        builder.error(R.drawable.img_no_image);
+        if (cover != null) {
+            builder.into(cover);
+        }
 
         textView = holder.bookmarkCount;
         if (textView != null) {
