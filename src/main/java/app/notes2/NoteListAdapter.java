@@ -93,15 +93,15 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             }
          }
       } else {
-         // Hidden by default for later rows. It is shown again only when both this note and the
-         // one above have a chapter (>= 0) and the chapters differ. This assumes the list is
+         // Hidden by default for later rows. It is shown again only when this note has a chapter
+         // (>= 0) that differs from the one above. This assumes the list is
          // already grouped by chapter.
          if (tocTitleLayout != null) {
             tocTitleLayout.setVisibility(8);
          }
 
          Note previous = this.notes.get(position - 1);
-         if (note.getChapter() >= 0 && previous.getChapter() >= 0 && note.getChapter() != previous.getChapter()) {
+         if (note.getChapter() >= 0 && note.getChapter() != previous.getChapter()) {
             if (tocTitleLayout != null) {
                tocTitleLayout.setVisibility(0);
             }
