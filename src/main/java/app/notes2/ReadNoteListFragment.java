@@ -111,7 +111,7 @@ public final class ReadNoteListFragment extends BaseNoteFragment {
                         ViewGroup content = (ViewGroup) fragment.requireActivity().getWindow().getDecorView()
                                 .findViewById(android.R.id.content);
                         // Removes every direct child of the content view carrying this tag.
-                        Iterator indices = RangesKt.until(0, content.getChildCount()).iterator();
+                        Iterator indices = RangesKt.downTo(content.getChildCount() - 1, 0).iterator();
                         while (((IntProgressionIterator) indices).hasNext()) {
                             View child = content.getChildAt(((IntIterator) indices).nextInt());
                             if (child != null && Intrinsics.areEqual("progress_2312731", child.getTag())) {
