@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import manager.AdManager
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,10 +21,16 @@ object BDBNotificationUtil {
             // Any exception, including a malformed URL, is swallowed, and ret stays null.
             try {
                 val connection = URL(url).openConnection()
-                connection.doInput = true
-                connection.connect()
-                val inputStream = connection.inputStream
-                ret = BitmapFactory.decodeStream(inputStream)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    val inputStream = connection.inputStream
+                    inputStream.use {
+                        ret = BitmapFactory.decodeStream(inputStream)
+                    }
+                } finally {
+                    (connection as? HttpURLConnection)?.disconnect()
+                }
             } catch (e: Exception) {
             }
 
