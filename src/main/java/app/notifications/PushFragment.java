@@ -217,7 +217,7 @@ public final class PushFragment extends Fragment implements View.OnClickListener
                 ((NotiViewHolder) viewHolder).newIndicator.setVisibility(!Objects.equals(day, today) ? 4 : 0);
                 // One header per day holds only if items are ordered by date; a repeated day
                 // elsewhere gets another header.
-                if (i != 0 && StringsKt.equals(item.getDate(), previous.getDate(), false)) {
+                if (i != 0 && previous.getDate() != null && StringsKt.equals(day, dateUtils.convertDateFormat(previous.getDate(), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd"), false)) {
                     ((NotiViewHolder) viewHolder).headerArea.setVisibility(8);
                 } else {
                     ((NotiViewHolder) viewHolder).headerArea.setVisibility(0);
