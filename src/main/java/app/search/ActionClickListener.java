@@ -2,6 +2,7 @@ package app.search;
 
 import android.view.View;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.SelectCallback;
 import app.click.BookActionListener;
@@ -39,7 +40,11 @@ public final class ActionClickListener implements View.OnClickListener {
           Boolean selectMode = adapter.selectMode;
           // The item is looked up by the holder's binding position at click time, not the position
           // it was bound at.
-          Object item = adapter.a.getCurrentList().get(holder.getBindingAdapterPosition());
+          int position = holder.getBindingAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return;
+          }
+          Object item = adapter.a.getCurrentList().get(position);
           callback.onSelected(selectMode, item);
           // The check mark toggles only in select mode, but the callback runs in both modes.
           if (adapter.selectMode) {
