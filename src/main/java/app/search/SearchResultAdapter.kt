@@ -589,7 +589,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                             "B" -> {
                                 holder.typeView.setText("책")
                             }
-                            "M" -> {   //매거진
+                            "R" -> {   //독서감상문
                                 holder.typeView.setText("독서감상문")
                             }
                             else -> {
