@@ -276,7 +276,7 @@ class TtsControlFragment : Fragment() {
         }
         viewModel.tts = tts
         // Settings chosen in TtsSettingFragment are applied to the live engine on the main thread.
-        // The subscription is cleared in onDestroyView.
+        // The subscription is cleared in onDestroy.
         disposables.add(
             TtsSettingFragment.settingSubject
                 .observeOn(AndroidSchedulers.mainThread())
@@ -384,7 +384,12 @@ class TtsControlFragment : Fragment() {
         viewModel.stopRequested.value = false
         viewModel.playing.value = false
         rootView.keepScreenOn = Prefs.getBooleanOrFalse("KEY_KEEP_SCREEN_ON")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.clear()
+        abandonFocus()
     }
 
     override fun onDetach() {
@@ -456,6 +461,7 @@ class TtsControlFragment : Fragment() {
 
             // Ticks once per second, updating both the label and remainingMillisLive. When it
             // finishes, speech stops if it is still on.
+            sleepTimer?.cancel()
             sleepTimer = object : CountDownTimer(remainingMillis, 1000) {
                 override fun onFinish() {
                     remainingMillis = 0L
@@ -490,6 +496,7 @@ class TtsControlFragment : Fragment() {
         return when {
             savedColor.isNullOrBlank() -> {
                 Integer.toHexString(ContextCompat.getColor(Evdator.getInstance(), R.color.colorPrimary) and 0x00FFFFFF)
+                    .padStart(6, '0')
                     .uppercase(Locale.ROOT).let {
                         if (!it.contains("#")) "#$it" else it
                     }
@@ -524,6 +531,15 @@ class TtsControlFragment : Fragment() {
 
                 AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> focusDelayed = true
             }
+        }
+    }
+
+    private fun abandonFocus() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            focusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        } else {
+            @Suppress("DEPRECATION")
+            audioManager?.abandonAudioFocus(focusChangeListener)
         }
     }
 
