@@ -45,7 +45,7 @@ public final class BookDirectories {
                 BOOK_PATH_FILE = context.getFilesDir();
             }
 
-        } else {
+        } else if(!Intrinsics.areEqual(cycle,"external")) {
             BOOK_PATH_FILE = context.getFilesDir();
         }
 
@@ -55,7 +55,7 @@ public final class BookDirectories {
         // mkdir creates one level only. The cache directory's parent, filesDir/books, exists only
         // when BOOK_PATH_FILE is the files directory, so this line must run first.
         new File(bookPath).mkdir();
-        new File(cachePath).mkdir();
+        new File(cachePath).mkdirs();
         // The same directories under the names the download jobs and viewers read them
         // (com.google.gson.internal.i_2, which Evdator fills at start), so a change of the save
         // path takes the later downloads along.
