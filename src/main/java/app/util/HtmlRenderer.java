@@ -58,7 +58,7 @@ public final class HtmlRenderer {
         // at the top-left and bottom-right corners of each blockquote.
         head.append("       blockquote {" +
                 "           position: relative;" +
-                "           marign: 0px;" +
+                "           margin: 0px;" +
                 "           padding: 30px 30px;" +
                 "           text-align: center;" +
                 "           font-size: 1.4em;" +
