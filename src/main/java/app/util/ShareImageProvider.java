@@ -58,8 +58,11 @@ public final class ShareImageProvider {
             folder.mkdirs();
 
             FileOutputStream out = new FileOutputStream(folder + "/image.png");
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
         } catch (Throwable t) {
             // Rethrows checked exceptions such as IOException unwrapped, without a throws clause.
             throw sneakyThrow(t);
