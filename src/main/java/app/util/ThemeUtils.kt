@@ -113,6 +113,7 @@ object ThemeUtils {
         val mainColor = java.lang.Integer.toHexString(
             closestColorFound and 16777215
         ).uppercase()
+            .padStart(6, '0')
         return if (mainColor.contains("#")) mainColor else "#$mainColor"
     }
 
@@ -175,6 +176,7 @@ object ThemeUtils {
         ) + when {
             result.equals("C1120C00L", true) ||
             result.equals("01120C00L", true) ||
+            result.equals("1120C00L", true) ||
             result.equals("C1120C01L", true) ||
             result.equals("C1120C02L", true) ||
             result.equals("C1120C03L", true) ||
