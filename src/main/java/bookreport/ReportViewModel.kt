@@ -344,6 +344,8 @@ class ReportViewModel(
         // Throws if notes was never set. The list is sorted in place and the same object is
         // published again.
         var list = notes.value!!
+        // An empty list has nothing to sort (first() below would throw).
+        if (list.isEmpty()) return
 
         list.sortWith(
             when (sortMode.value) {
@@ -351,7 +353,7 @@ class ReportViewModel(
                 else -> {
                     var comparator : Comparator<Note>
 
-                    // Throws on an empty list in non-zero modes. Only the first note decides the
+                    // The list is not empty here. Only the first note decides the
                     // order for the whole list.
                     list.first().let {
                         // Chapter start positions are stored as hh:mm:ss
