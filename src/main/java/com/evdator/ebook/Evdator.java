@@ -352,6 +352,8 @@ public final class Evdator extends BaseApplication {
             searchDefault2 = "external";
         }
         String appAbsolutePath = context3.getFilesDir().getAbsolutePath();
+        // With external chosen but no external files directory, the books root stays internal.
+        if (searchDefault2.equals("external") && context3.getExternalFilesDir(null) == null) searchDefault2 = "internal";
         if (searchDefault2.equals("external")) {
             File external = context3.getExternalFilesDir(null);
             StringBuilder sb2 = new StringBuilder();
@@ -365,7 +367,7 @@ public final class Evdator extends BaseApplication {
         if (searchDefault2.equals("secandary") && StorageUtils.getSecondaryStoragePath(context3) != null) {
             i_2.g = new File(StorageUtils.getSecondaryStoragePath(context3) + "/.evdator");
             i_2.g.mkdirs();
-        } else {
+        } else if (!searchDefault2.equals("external")) {
             File file3 = context3.getFilesDir();
             i_2.g = file3;
         }
