@@ -19,7 +19,9 @@ import com.evdator.ebook.ui.login.LoginActivity
 import com.evdator.ebook.ui.setting.DeviceManagerActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import common.dateFor
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -148,19 +150,31 @@ class MainActivity : EvdatorActivity() {
                 } else false
             } else {
                 // Older devices: check reachability with a single ping
-                try {
-                    // Below API 23 there is no validated flag, so a one-packet ping is used
-                    // instead. Exit status 0 means a reply came back; any other status or an
-                    // exception counts as unreachable. waitFor blocks the calling thread until
-                    // ping exits.
-                    val p = Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8")
-                    val exit = p.waitFor()
-                    exit == 0
-                } catch (_: Exception) {
-                    false
-                }
+                Single.fromCallable {
+                    try {
+                        // Below API 23 there is no validated flag, so a one-packet ping is used
+                        // instead. Exit status 0 means a reply came back; any other status or an
+                        // exception counts as unreachable. waitFor blocks the calling thread until
+                        // ping exits.
+                        val p = Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8")
+                        val exit = p.waitFor()
+                        exit == 0
+                    } catch (_: Exception) {
+                        false
+                    }
+                }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        { reachable -> routeByValidation(ctx, reachable) },
+                        { routeByValidation(ctx, false) }
+                    ).addTo(ctx.disposeBag)
+                return
             }
 
+        routeByValidation(ctx, hasValidated)
+    }
+
+    private fun routeByValidation(ctx: MainActivity, hasValidated: Boolean) {
         if (hasValidated) {
             // The response is not used: success and failure both continue to routeByToken.
             api.GetPolicyList("P", 1)
