@@ -401,8 +401,8 @@ class API {
                     }
                 }
 
-                // A null authors list throws here instead of being treated as empty.
-                if (res.authors?.isNotEmpty()!!) {
+                // A null authors list is treated as empty.
+                if (!res.authors.isNullOrEmpty()) {
                     res.authors?.forEach { author ->
                         result.authors.add(
                             Author().apply {
