@@ -54,6 +54,8 @@ public final class CSActivity extends EvdatorActivity {
             share.putExtra(Intent.EXTRA_SUBJECT, "전자책을 읽을 때는 ExampleReader를\n\n" +
                     "ExampleLibrary 전자책\n" + "https://play.google.com/store/apps/details?id=" + getPackageName() +
                     "\n");
+            // Messaging apps read the body text, not the subject.
+            share.putExtra(Intent.EXTRA_TEXT, share.getStringExtra(Intent.EXTRA_SUBJECT));
             startActivity(share);
         });
     }
