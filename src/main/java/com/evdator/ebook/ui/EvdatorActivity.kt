@@ -126,6 +126,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
         AlertDialog.Builder(this, dialogThemeRes)
             .setMessage(msg)
             .setPositiveButton(R.string.yes, BooleanClickListener(doing, 0))
+            .setNegativeButton(R.string.no, BooleanClickListener(doing, 1))
             .show()
     }
 
@@ -160,8 +161,8 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
             return
         }
         // Example: a press at t=1000 stores the time, and a press at t=2500 (1500 ms later) exits.
-        // A second press at t=3500 (2500 ms later) shows the toast again and resets the time to 0,
-        // so the next press starts over.
+        // A second press at t=3500 (2500 ms later) shows the toast again and stores that time,
+        // so a press within 2000 ms of it exits.
         if (lastBackPressTime == 0L) {
             exitToast?.cancel()
             exitToast = Toast.makeText(
@@ -180,7 +181,7 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
                     Toast.LENGTH_LONG
                 )
                 exitToast?.show()
-                lastBackPressTime = 0L
+                lastBackPressTime = System.currentTimeMillis()
             } else {
                 exitToast?.cancel()
                 ExitHelper.clear()
@@ -485,8 +486,10 @@ open class EvdatorActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // Key-up paging is only handled while no key-down has been received
-        if (volumeKeyPressed) return super.onKeyUp(keyCode, event)
-        volumeKeyPressed = false
+        if (volumeKeyPressed) {
+            volumeKeyPressed = false
+            return super.onKeyUp(keyCode, event)
+        }
         when (keyCode) {
             KeyEvent.KEYCODE_A -> {
                 return keyController?.run {
