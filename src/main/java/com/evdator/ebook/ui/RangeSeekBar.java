@@ -69,6 +69,9 @@ public class RangeSeekBar extends View {
         float clamped = Math.max(minValue, Math.min(maxValue, value));
         normalizedValue = maxValue == minValue ? 0.0 : (clamped - minValue) / (double) (maxValue - minValue);
         invalidate();
+        if (listener != null) {
+            listener.onValueChanged(this, getCurrentValue(), false);
+        }
     }
 
     public void setOnValueChangeListener(OnValueChangeListener listener) {
