@@ -51,6 +51,7 @@ public final class StrokeTextView extends AppCompatTextView {
                     strokeJoin = Paint.Join.MITER;
                     break;
             }
+            styledAttrs.recycle();
         }
     }
 
