@@ -64,13 +64,13 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             int resourceId = typedValue.resourceId;
             // A theme attribute that points to a resource carries its id. An inline value leaves
             // resourceId at 0 and keeps the value in data, so both forms are handled.
-            this.getBinding().actionButton.setTextColor(ContextCompat.getColor(this, resourceId == 0 ? typedValue.data : resourceId));
+            this.getBinding().actionButton.setTextColor(resourceId == 0 ? typedValue.data : ContextCompat.getColor(this, resourceId));
             this.getBinding().actionButton.setBackgroundResource(com.evdator.ebook.R.drawable.border_layout_black40);
         } else {
             TypedValue typedValue = new TypedValue();
             getTheme().resolveAttribute(com.evdator.ebook.R.attr.black_white_apha80, typedValue, true);
             int resourceId = typedValue.resourceId;
-            this.getBinding().actionButton.setTextColor(ContextCompat.getColor(this, resourceId == 0 ? typedValue.data : resourceId));
+            this.getBinding().actionButton.setTextColor(resourceId == 0 ? typedValue.data : ContextCompat.getColor(this, resourceId));
             this.getBinding().actionButton.setBackgroundResource(com.evdator.ebook.R.drawable.border_layout_black80);
         }
     }
@@ -345,7 +345,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
             this.getBinding().firstInfoLabel.setText("듣기기능:");
             TextView textView4 = this.getBinding().firstInfoValue;
             HomeAPI.BookInfo book2 = homeBookInfoList.getBook();
-            textView4.setText(StringsKt.startsWith(book2 != null ? book2.getTts() : null, "Y", false) ? "TTS 지원" : "TTS 미지원");
+            textView4.setText(book2 != null && book2.getTts() != null && StringsKt.startsWith(book2.getTts(), "Y", false) ? "TTS 지원" : "TTS 미지원");
             if (StringsKt.startsWith(getBook().getFiletype(), "PDF", false)) {
                 this.getBinding().fileTypeIcon.setImageResource(com.evdator.ebook.R.drawable.icon_pdf);
             } else {
@@ -389,7 +389,7 @@ public final class UpdateBookInfoActivity extends UpdateBookInfoActivity2 {
                     DecimalFormat decimalFormat = new DecimalFormat("###,###");
                     HomeAPI.BookInfo book6 = homeBookInfoList.getBook();
                     builder = new StringBuilder().append("약 ").append(
-                            decimalFormat.format((Object) (book6 == null ? null : book6.getTextcount())));
+                            decimalFormat.format((Object) (book6 == null || book6.getTextcount() == null ? 0 : book6.getTextcount())));
                     builder.append(" 자");
                 }
                 textView7.setText(builder.toString());
