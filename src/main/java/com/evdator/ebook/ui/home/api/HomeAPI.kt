@@ -764,8 +764,9 @@ class HomeAPI {
 
     fun GetCategory(token: String, lastSyncDate: String, version: Int): Observable<CategoryList> {
         // just(lastSyncDate, version) emits two items, so the request runs once per item. A
-        // subscriber can receive up to two CategoryList values for one call.
+        // subscriber gets one CategoryList per call, as take(1) passes only the first item.
         return Observable.just<Any>(lastSyncDate, version).observeOn(Schedulers.io())
+            .take(1)
             .map { categoryRequest(token, lastSyncDate, version) }
             .flatMap { requestCategory(token, it) }
             .filter { isCategoryResponseValid(it) }
@@ -1043,6 +1044,7 @@ class HomeAPI {
     fun GetReadingNoteBookAnnotationList(token: String, bookcode: String, promiscode: Int): Observable<ResGetReadingNoteBookAnnotationList>
     {
         return Observable.just(bookcode, promiscode)
+            .take(1)
             .observeOn(Schedulers.io())
             .map { ReadingNoteBookAnnotationRequestBuilder(bookcode, promiscode).invoke(it) }
             .flatMap(TypedRequestFunction(token, 6))
@@ -1892,6 +1894,8 @@ class HomeAPI {
                         }
                     } catch (e: Exception) {
                         // A failed Realm transaction is ignored.
+                    } finally {
+                        realm.close()
                     }
                 }
 
@@ -2104,6 +2108,8 @@ class HomeAPI {
                         }
                     } catch (e: Exception) {
                         // A failed Realm transaction is ignored.
+                    } finally {
+                        realm.close()
                     }
                 }
             }
