@@ -215,7 +215,7 @@ class LoginActivity : EvdatorActivity() {
             Toast.makeText(this, getString(R.string.st_alert_005), Toast.LENGTH_LONG).show()
             startActivityForResult(
                 Intent(this, DeviceManagerActivity::class.java).apply {
-                    putExtra("TEMP_AUTH_TOKEN", parts[0])
+                    putExtra("TEMP_AUTH_TOKEN", parts!![0])
                     putExtra("login_result", code)
                 }, DEVICE_REQUEST_CODE
             )
