@@ -148,7 +148,10 @@ class BookReportWebView(context: Context?, attrs: AttributeSet?) : WebView(conte
                 val activity = (it as CallbackDispatcher).target as BookReportWriteActivityV2
                 val view = activity.binding.tvTextCount
                 val format = activity.getString(R.string.report_current_text, text.length)
-                view.text = String.format(Locale.getDefault(), format)
+                // The bridge calls in on its own thread; the view is changed on the main thread.
+                view.post {
+                    view.text = String.format(Locale.getDefault(), format)
+                }
             }
         }
     }
