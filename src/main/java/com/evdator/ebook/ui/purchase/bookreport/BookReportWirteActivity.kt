@@ -1116,7 +1116,6 @@ class BookReportWirteActivity : EvdatorActivity() {
      * steps share the buttons' own handling.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         if(titleFocused){
             // HIDE_IMPLICIT_ONLY leaves a keyboard that the user opened explicitly on screen. The
             // flag is cleared either way, so the next press moves on.
