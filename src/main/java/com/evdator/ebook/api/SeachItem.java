@@ -122,4 +122,17 @@ public final class SeachItem {
     public final void setReportcount(Integer reportcount) {
         this.reportcount = reportcount;
     }
+
+    /** A book kept on the device as a row of one's own books ("M"), as the offline search lists it. */
+    public static SeachItem of(com.evdator.ebook.db.data.ReadBook book) {
+        SeachItem item = new SeachItem();
+        item.code = book.getBookcode();
+        item.type = "M";
+        item.title = book.getTitle();
+        item.writer = book.getWriter();
+        item.publisher = book.getPublisher();
+        item.coverurl = book.getCoverurl();
+        item.filetype = book.getFiletype();
+        return item;
+    }
 }

@@ -112,12 +112,11 @@ class PurchaseSearchActivity : EvdatorActivity(),
         this.disposeBag = CompositeDisposable()
         this.viewModel = ViewModelProvider(this).get(PurchaseSearchViewModel::class.java)
         ActivityHelper.showProgress(this)
-        // This subscription goes into the view model's disposables, not disposeBag, so clearing
-        // disposeBag in onDestroy does not end it.
+        // This subscription goes into disposeBag, so clearing disposeBag in onDestroy ends it.
         this.viewModel.dataChangedSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DataChangeHandler(this, 12))
-            .addTo(this.viewModel.disposables)
+            .addTo(this.disposeBag)
         val dummyAdapter = SearchResultAdapter(this)
         this.searchAdapter = dummyAdapter
         this.readbookAdapter = SearchResultAdapter(this)
@@ -222,12 +221,13 @@ class PurchaseSearchActivity : EvdatorActivity(),
                 val recyclerView = this.binding.z
                 this.readBooks =
                     ServiceRegistry.syncManager.searchBooks(this.query) as MutableList<ReadBook>
-                if (this.readBookResults.size > 0) {
+                if (this.readBooks.size > 0) {
                     this.binding.z.visibility = View.VISIBLE
+                    // The adapter lists search rows, so each stored book is handed over as one.
                     this.readbookAdapter.setData(
-                        this.readBooks as MutableList<Any>, 4, this.query
+                        this.readBooks.map { SeachItem.of(it) }.toMutableList<Any>(), 4, this.query
                     )
-                    recyclerView.adapter = this.searchAdapter
+                    recyclerView.adapter = this.readbookAdapter
                 } else if (this.binding.v.text == null || this.binding.v.text.length == 0) {
                     if (!this.viewModel.getHistory().isEmpty()) {
                         this.binding.u.visibility = View.VISIBLE
