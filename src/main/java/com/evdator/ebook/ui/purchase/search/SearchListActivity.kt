@@ -126,13 +126,14 @@ class SearchListActivity : EvdatorActivity(), BookActionListener {
                 with(binding.recyclerView) {
                     this@SearchListActivity.readBooks =
                         ServiceRegistry.syncManager.searchBooks(this@SearchListActivity.searchText) as MutableList<ReadBook>
-                    if (this@SearchListActivity.searchItems.size > 0) {
+                    if (this@SearchListActivity.readBooks.size > 0) {
                         with(this@SearchListActivity.getSearchAdapter()) {
-                            this.setData(this@SearchListActivity.readBooks as MutableList<Any>, this@SearchListActivity.searchType, this@SearchListActivity.searchText)
+                            this.setData(this@SearchListActivity.readBooks.map { SeachItem.of(it) }.toMutableList<Any>(), this@SearchListActivity.searchType, this@SearchListActivity.searchText)
                         }
                         this.adapter = this@SearchListActivity.getSearchAdapter()
                     }
                     this.adapter?.notifyDataSetChanged()
+                    ActivityHelper.hideProgress(this@SearchListActivity)
                 }
             } else {
                 // A blank search text sends no request. The screen closes and the progress overlay
