@@ -353,7 +353,6 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
             findViewById<EditText>(R.id.et_discussion_text)
                 .setOnClickListener(ClickDispatcher3(ctx, 11))
             findViewById<TextView>(R.id.tv_discussion_add).setOnClickListener(ClickAction(ctx, 8))
-            findViewById<EditText>(R.id.et_discussion_text).addTextChangedListener(DiscussionLengthWatcher(ctx))
             findViewById<LinearLayout>(R.id.ll_discussion_info_show_area).setOnClickListener(SwitchClickListener(ctx, 6))
             run {
                 // The view is cleared before the new load so it does not keep an earlier cover.
@@ -400,6 +399,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
         // list.
         disposeBag = CompositeDisposable()
         pAdapter = ReportAdapter(this)
+        findViewById<EditText>(R.id.et_discussion_text).addTextChangedListener(DiscussionLengthWatcher(this))
     }
 
 
