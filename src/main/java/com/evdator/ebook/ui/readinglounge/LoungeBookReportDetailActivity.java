@@ -155,7 +155,7 @@ public final class LoungeBookReportDetailActivity extends EvdatorActivity {
             checkedPrivateIndex = 1;
         }
 
-        ((RadioGroup) findCachedView(R.id.rg_private_status)).check(checkedPrivateIndex);
+        ((RadioGroup) findCachedView(R.id.rg_private_status)).check(checkedPrivateIndex == 0 ? R.id.rb_open : R.id.rb_close);
 
         ((TextView) findCachedView(R.id.tv_bookreport_title)).setText(report.getTitle());
 
