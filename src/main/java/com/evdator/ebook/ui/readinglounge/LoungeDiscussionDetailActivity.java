@@ -129,7 +129,7 @@ public final class LoungeDiscussionDetailActivity extends AppCompatActivity {
         // screen resumes.
         int i3 = !Intrinsics.areEqual(this.report.getIsopen(), "Y") ? 1 : 0;
         this.privateStatus = i3;
-        ((RadioGroup) findCachedView(R.id.rg_private_status)).check(this.privateStatus);
+        ((RadioGroup) findCachedView(R.id.rg_private_status)).check(this.privateStatus == 0 ? R.id.rb_open : R.id.rb_close);
         ((TextView) findCachedView(R.id.tv_bookreport_title)).setText(this.report.getTitle());
         // The first branch shows date, time and the ellipsis menu and hides the user id. The
         // second hides those and shows a masked author id.
