@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 
 import app.click.ClickDispatcher3;
@@ -56,6 +57,8 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
     public Map<Integer, View> viewCache;
 
     public boolean hasMultipleStorage;
+
+    private Disposable savePathDisposable;
     /**
      * true means internal is the highlighted choice and gets the main color. n starts as black and
      * changes only in night mode or when external is dimmed.
@@ -109,25 +112,36 @@ public final class ChangeSavePathActivity extends EvdatorActivity {
         File[] fileArray2 = fileArray;
         Intrinsics.checkNotNullExpressionValue(fileArray2, "files");
         File[] fileArray3 = fileArray2;
+        int availableCount = 0;
         for (File file : fileArray3) {
             if (file != null) {
+                availableCount++;
                 String most = "file.getAbsolutePath = ";
                 most = new StringBuilder().append(most).append(file.getAbsolutePath()).toString();
                 Log.d("evdator", (String)most);
             }
         }
-        // The count includes null entries. The flag is only ever set to true here and is never
+        // Only non-null entries are counted. The flag is only ever set to true here and is never
         // cleared.
-        if (fileArray.length > 1) {
+        if (availableCount > 1) {
             this.hasMultipleStorage = true;
         }
         // The initial colors follow the internal view's selected state at creation time.
         boolean by2 = ((TextView)this.findCachedView(R.id.tv_save_path_internal)).isSelected();
         this.updateSavePathColor(by2);
         SavePathSettings instance = SavePathSettings.INSTANCE;
-        DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new CallbackDispatcher2(this, 20)), SavePathSettings.lock);
+        this.savePathDisposable = DisposableKt.addTo(SavePathSettings.savePathFlow.subscribe(new CallbackDispatcher2(this, 20)), SavePathSettings.lock);
         ((TextView)this.findCachedView(R.id.tv_save_path_internal)).setOnClickListener((View.OnClickListener)ChangeSavePathClickListener.SAVE_PATH);
         ((TextView)this.findCachedView(R.id.tv_save_path_external)).setOnClickListener((View.OnClickListener)new ClickDispatcher3(this, 17));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.savePathDisposable != null) {
+            SavePathSettings.lock.remove(this.savePathDisposable);
+            this.savePathDisposable = null;
+        }
+        super.onDestroy();
     }
 
     public ChangeSavePathActivity() {
