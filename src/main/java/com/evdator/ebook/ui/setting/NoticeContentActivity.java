@@ -97,7 +97,6 @@ public final class NoticeContentActivity extends EvdatorActivity {
                                 RealmQuery query = realm.where(BlogArt.class);
                                 query.equalTo("pk", string, Case.SENSITIVE);
                                 Object result = query.findFirst();
-                                Intrinsics.checkNotNull(result);
                                 art = (BlogArt) result;
                             }
                             if (art != null) {
@@ -119,6 +118,9 @@ public final class NoticeContentActivity extends EvdatorActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
+                            }
+                            if (realm != null) {
+                                realm.close();
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("noticeViewModel");
