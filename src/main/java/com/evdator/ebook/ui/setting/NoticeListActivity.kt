@@ -46,8 +46,8 @@ class NoticeListActivity : EvdatorActivity() {
                 holder.binding.titleTextView.text = item.title
 
                 // converts "yyyy-MM-dd HH:mm:ss" into "yyyy.MM.dd", empty when it can't be parsed
-                val date = item.date!!
                 holder.binding.dateTextView.text = try {
+                    val date = item.date!!
                     val parsedDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date)
                     SimpleDateFormat("yyyy.MM.dd").format(parsedDate)
                 } catch (e: Exception) {
@@ -75,6 +75,11 @@ class NoticeListActivity : EvdatorActivity() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        disposeBag.clear()
+        super.onDestroy()
     }
 
     @SuppressLint("CheckResult")
@@ -195,23 +200,27 @@ class NoticeListActivity : EvdatorActivity() {
 
         val disposable = viewModel.api.GetBoardList(ReadBookManager.getToken(), boardType, 1, 100, 1)
             .map { response ->
-                viewModel.items = app.dispatch.CallbackDispatcher(viewModel, 1).apply(response) as List<com.evdator.ebook.db.data.BlogArt>
+                val items = app.dispatch.CallbackDispatcher(viewModel, 1).apply(response) as List<com.evdator.ebook.db.data.BlogArt>
                 // Kept in Realm by pk (the BlogArt table DbClient.findByType reads), where the
                 // notice screen (NoticeContentActivity) looks a tapped row up.
-                io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.insertOrUpdate(viewModel.items!!) } }
-                response
+                io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.insertOrUpdate(items) } }
+                items
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .map { response ->
+                // The list is swapped on the main thread and the adapter told at once.
+                viewModel.items = response
+                binding.noticeRecyclerView.adapter?.notifyDataSetChanged()
                 viewModel.dataChangedSubject.onNext(app.notes.DataChangeEvents.dataChanged)
                 response
             }
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 run {
                     binding.swipeRefreshLayout.refreshComplete()
                     ActivityHelper.hideProgressDialog()
                 }
             }, {
+                Log.e("ReaderApp", "loadNotices", it)
                 binding.swipeRefreshLayout.refreshComplete()
                 ActivityHelper.hideProgressDialog()
             })
