@@ -180,4 +180,10 @@ public final class OpenLicenseActivity extends EvdatorActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        this.disposables.dispose();
+        super.onDestroy();
+    }
 }
