@@ -186,10 +186,10 @@ public final class SettingActivity extends BaseReaderActivity {
         this.disposables = new CompositeDisposable();
         this.binding.layoutBottomMenu.btnSetting.setSelected(true);
         BaseViewModel baseViewModel = this.loginViewModel;
-        // These subscriptions go into the view model's and SavePathSettings' containers, not this
-        // activity's disposables.
-        DisposableKt.addTo(baseViewModel.dataChangedSubject.subscribe(new DispatchCallback(this, baseViewModel, 8)), baseViewModel.disposables);
-        DisposableKt.addTo(SavePathSettings.changes.subscribe(new ResultHandler(this, 13)), SavePathSettings.disposables);
+        // These subscriptions go into this activity's disposables, which are disposed in
+        // onDestroy.
+        DisposableKt.addTo(baseViewModel.dataChangedSubject.subscribe(new DispatchCallback(this, baseViewModel, 8)), this.disposables);
+        DisposableKt.addTo(SavePathSettings.changes.subscribe(new ResultHandler(this, 13)), this.disposables);
         this.binding.layoutHeader.tvTitle.setText("설정");
         this.binding.layoutHeader.btnAction.setVisibility(8);
         if (Intrinsics.areEqual("standard", "eink")) {
@@ -220,6 +220,12 @@ public final class SettingActivity extends BaseReaderActivity {
         // Runs last because the common-view getters above read from binding, which must already be
         // set.
         initCommonViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.disposables.dispose();
+        super.onDestroy();
     }
 
 
