@@ -72,8 +72,9 @@ public final class PasswordCheckerActivity extends BaseActivity {
 
     ReadBookModel readBookModel = ServiceRegistry.INSTANCE.getSyncManager();
     ReadBook book = readBookModel.findBookCopy(bookPk);
-    // If no stored copy is found, this returns without opening a viewer or calling finish.
+    // If no stored copy is found, this finishes without opening a viewer.
     if (book == null) {
+      finish();
       return;
     }
     readBook = book;
