@@ -112,6 +112,7 @@ class ComicActivity : EvdatorActivity() {
         // The nav host fragment is inside comic_activity, so it is looked up only after
         // setContentView.
         navController = Navigation.findNavController(this, R.id.comic_nav_host_fragment)
+        appBarConfiguration = AppBarConfiguration(navController.graph)
     }
 
     override fun onSupportNavigateUp(): Boolean {
