@@ -398,6 +398,9 @@ class ComicMainFragment :
         inner class LayoutListener(private val fragment: ComicMainFragment) :
                 ViewTreeObserver.OnGlobalLayoutListener {
 
+            private val holder = this@PageAdapter.holder
+            private val bitmap = this@PageAdapter.bitmap
+
             override fun onGlobalLayout() {
 
                 bitmap?.let { holder.pageImage?.setImageBitmap(it) }
