@@ -68,6 +68,7 @@ import com.lanbevia.uncapture.UnCapture;
 import com.evdator.ebook.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -93,6 +94,8 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
     public android.app.Dialog anchorDialog;
 
     public UnCapture screenProtector;
+
+    private Disposable shareDisposable;
 
     public EpubMainFragmentBinding binding;
     public Dialog dialog;
@@ -164,6 +167,10 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
         // Cleared before super so no view references outlive the view. Every read of binding in
         // this class is null-checked to match.
         binding = null;
+        if (shareDisposable != null) {
+            getViewModel().disposables.remove(shareDisposable);
+            shareDisposable = null;
+        }
         super.onDestroyView();
     }
 
@@ -356,9 +363,9 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
         // While a reading challenge runs, its menu (goal, what is read, end) stands over the book.
         getViewModel().challengeState.observe(getViewLifecycleOwner(), this::showChallengeMenu);
 
-        // This subscription goes into the view model's disposables instead of being bound to the
+        // This subscription goes into the view model's disposables but still ends with the
         // view lifecycle. Items are delivered on the main thread.
-        DisposableKt.addTo(
+        shareDisposable = DisposableKt.addTo(
                 ShareDialogFragment.pendingShares
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DispatchCallback(this, 18)),
@@ -372,6 +379,9 @@ public final class EpubMainFragment extends BaseViewModelFragment<AnnotationView
         screenProtect.init(activity,
                 binding15 != null ? binding15.epubView : null,
                 binding15 != null ? binding15.secureView : null);
+        if (this.screenProtector != null) {
+            this.screenProtector.releaseScreenProtect();
+        }
         screenProtect.startScreenProtect();
         this.screenProtector = screenProtect;
     }
