@@ -98,6 +98,7 @@ public final class EpubAnnotationFragment extends Fragment implements BookAction
         deleteButton.setOnClickListener(v -> confirmDelete());
 
         int[] tabIds = {R.id.tv_tab_all, R.id.tv_tab_bookmark, R.id.tv_tab_highlight, R.id.tv_tab_memo};
+        tabs.clear();
         for (int i = 0; i < tabIds.length; i++) {
             TextView tab = view.findViewById(tabIds[i]);
             final int type = i;
