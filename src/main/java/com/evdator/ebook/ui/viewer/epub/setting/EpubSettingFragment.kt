@@ -66,6 +66,8 @@ class EpubSettingFragment: Fragment() {
     lateinit var epubScrollModeCheckBox: CheckBox
     lateinit var pinchZoomTextSizeCheckBox: CheckBox
 
+    private var previousVolumeStream = AudioManager.USE_DEFAULT_STREAM_TYPE
+
     companion object {
         const val defaultBottomInfoHeight = 0
     }
@@ -78,12 +80,6 @@ class EpubSettingFragment: Fragment() {
         ViewUtils.lockOrientation(requireActivity(), true)
 
         disposeBag = CompositeDisposable()
-
-        // The handler sets view text, so events are moved to the main thread first.
-        PageTouchActivity.touchAreaSubject
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { updateTouchAreaButton(it.code) }
-            .addTo(disposeBag)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.epub_setting_fragment, null)
@@ -186,6 +182,12 @@ class EpubSettingFragment: Fragment() {
 
         updateTouchAreaButton(Prefs.getInt("key_touch_area", 0))
 
+        // The handler sets view text, so events are moved to the main thread first.
+        PageTouchActivity.touchAreaSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { updateTouchAreaButton(it.code) }
+            .addTo(disposeBag)
+
         doublePageCheckBox.isChecked = Prefs.getBoolean("KEY_EPUB_HORIZONTAL_2PAGE", false)
         volumeKeyPageCheckBox.isChecked = Prefs.getBoolean("KEY_VOLUM_MOVE", false)
         gestureBrightnessCheckBox.isChecked = Prefs.getBoolean("KEY_USE_GESTURE_BRIGHTNESS", true)
@@ -208,6 +210,7 @@ class EpubSettingFragment: Fragment() {
         }
 
         // While this screen is open, the volume keys adjust the media stream.
+        previousVolumeStream = requireActivity().volumeControlStream
         requireActivity().volumeControlStream = AudioManager.STREAM_MUSIC
     }
 
@@ -323,6 +326,7 @@ class EpubSettingFragment: Fragment() {
         // from onCreate.
         ViewUtils.setImmersive(requireActivity(), fullScreenCheckBox.isChecked)
         ViewUtils.lockOrientation(requireActivity(), rotateLockCheckBox.isChecked)
+        requireActivity().volumeControlStream = previousVolumeStream
 
         disposeBag.clear()
 
