@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -394,6 +395,8 @@ class SharedByImageActivity : EvdatorActivity(),
 
 	fun updatePreview() {
 		var tvText = shareText
+		// The text is read as HTML below, so its own <, > and & are escaped first.
+		tvText = tvText?.let { TextUtils.htmlEncode(it) }
 
 		// Lines are unlimited here so the layout pass below sees the full line count before the
 		// text is capped again.
@@ -418,6 +421,7 @@ class SharedByImageActivity : EvdatorActivity(),
 				backgroundResources[backgroundIndex - 1]
 			)
 			findViewById<ImageButton>(R.id.btn_take_camera).setImageResource(R.drawable.icon_camera)
+			if (ThemeUtils.isDarkMode()) findViewById<ImageButton>(R.id.btn_take_camera).setImageResource(R.drawable.icon_camera_wh)
 		}
 
 		// 글자 색상 변경.
@@ -507,20 +511,20 @@ class SharedByImageActivity : EvdatorActivity(),
 			if (shareText != null) {
 				// The text goes through Html.fromHtml, which folds raw newlines into spaces. So
 				// newlines become <br/> to keep breaks, or are dropped when breaks are off. The
-				// character class also removes a literal '|'. Example: "a\t|b\r\nc" becomes
+				// character class removes tabs and carriage returns. Example: "a\tb\r\nc" becomes
 				// "ab<br/>c".
-				tvText = tvText?.replace(Regex("[\\t|\\r]"), "")?.replace(Regex("\\n"), "<br/>")
+				tvText = tvText?.replace(Regex("[\\t\\r]"), "")?.replace(Regex("\\n"), "<br/>")
 			}
 		} else {
 			if (shareText != null) {
-				tvText = tvText?.replace(Regex("[\\t|\\r]"), "")?.replace(Regex("\\n"), "")
+				tvText = tvText?.replace(Regex("[\\t\\r]"), "")?.replace(Regex("\\n"), "")
 			}
 		}
 
-		// Title and author are reset to their raw strings before wrapping, so each pass wraps
+		// Title and author are reset to their escaped strings before wrapping, so each pass wraps
 		// plain text rather than the previous result.
-		findViewById<TextView>(R.id.tv_images_share_author).text = shareAuthor
-		findViewById<TextView>(R.id.tv_images_share_title).text = shareTitle
+		findViewById<TextView>(R.id.tv_images_share_author).text = shareAuthor?.let { TextUtils.htmlEncode(it) }
+		findViewById<TextView>(R.id.tv_images_share_title).text = shareTitle?.let { TextUtils.htmlEncode(it) }
 
 		when (paragraphAlignment) {
 			0 -> {
