@@ -89,6 +89,10 @@ public final class NewLorvaTiaFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (binding != null) {
+            binding.recyclerView.setAdapter(null);
+            binding = null;
+        }
         // Cached views belong to the destroyed hierarchy and must not be reused by the next view.
         viewCache.clear();
     }
