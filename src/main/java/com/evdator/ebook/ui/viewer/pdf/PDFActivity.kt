@@ -148,6 +148,7 @@ class PDFActivity : EvdatorActivity() {
                     // Map the DRM error code to a readable message; unknown codes are shown as they are
                     val messageRes = when {
                         code.equals("C1120C00L", true) || code.equals("01120C00L", true) ||
+                            code.equals("1120C00L", true) ||
                             code.equals("C1120C01L", true) || code.equals("C1120C02L", true) ||
                             code.equals("C1120C03L", true) || code.equals("C1120C04L", true) ||
                             code.equals("C1120C05L", true) || code.equals("C1120C06L", true) ||
