@@ -145,7 +145,7 @@ public final class PDFMainFragment extends BaseViewModelFragment<PdfViewModel> {
         viewBinding.setViewModel(viewModel);
         viewModel.activity = getActivity();
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-        viewBinding.setLifecycleOwner(this);
+        viewBinding.setLifecycleOwner(getViewLifecycleOwner());
 
         //region Observers
         viewModel.menuVisibility.observe(getViewLifecycleOwner(), new MenuVisibilityObserver(this, 0));
