@@ -126,6 +126,11 @@ public final class PDFStyleSettingFragment extends FullScreenBottomSheet {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Intrinsics.checkNotNull(dialog);
