@@ -291,6 +291,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                                         // BookActionListener.
                                                         recyclerView3.setAdapter(new EpubTocFragment.TocAdapter(list, position, this));
                                                         recyclerView3.removeItemDecoration((TocItemDecoration) this.decorationLazy.getValue());
+                                                        recyclerView3.addItemDecoration((TocItemDecoration) this.decorationLazy.getValue());
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("recycler_view");
                                                         throw null;
@@ -326,7 +327,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                             }
 
                                             @Override
-                                            public void onBottomMost() {
+                                            public void onTop() {
                                                 RecyclerView recyclerView4 = PDFTocFragment.this.recyclerView;
                                                 if (recyclerView4 != null) {
                                                     RecyclerView recyclerView5 = recyclerView4;
@@ -342,7 +343,7 @@ public final class PDFTocFragment extends Fragment implements BookActionListener
                                             }
 
                                             @Override
-                                            public void onTop() {
+                                            public void onBottomMost() {
                                                 RecyclerView recyclerView4 = PDFTocFragment.this.recyclerView;
                                                 if (recyclerView4 != null) {
                                                     // Does nothing until an adapter is set, and one is
