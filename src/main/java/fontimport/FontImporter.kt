@@ -20,7 +20,7 @@ class FontImporter(private val context: Context, private val uri: Uri) {
     /** True when the font was copied and stored; false on any failure or an already added font. */
     suspend fun importFont(): Boolean = withContext(Dispatchers.IO) {
         try {
-            val fileName = displayName() ?: return@withContext false
+            val fileName = displayName()?.substringAfterLast('/') ?: return@withContext false
             val dir = i_2.j ?: File(context.filesDir, "EvdatorUserFonts")
             dir.mkdirs()
             val target = File(dir, fileName)
