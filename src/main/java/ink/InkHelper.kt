@@ -19,8 +19,8 @@ import viewmodel.PdfViewModel
 /**
  * The PDF viewer's ink state over the engine's ink layer: the tool in use, its pen shape and the
  * eraser mode, the strokes drawn and the undo and redo history. Each history entry is the list of
- * strokes one action drew; undoing an entry hides its strokes (they go into [selected]) and redoing
- * shows them again.
+ * strokes one action drew or erased; undoing an entry turns each of its strokes from shown to hidden
+ * (hidden ones are in [selected]) or back, and redoing turns them again.
  */
 class InkHelper(@JvmField val inkView: BDBPDFInkView, private val viewModel: PdfViewModel) {
 
@@ -262,22 +262,22 @@ class InkHelper(@JvmField val inkView: BDBPDFInkView, private val viewModel: Pdf
         refresh()
     }
 
-    /** Undoes the last action: its strokes are hidden. */
+    /** Undoes the last action: its drawn strokes are hidden, its erased strokes show again. */
     fun undo(): Boolean {
         if (undoStack.isEmpty()) return false
         val last = undoStack.removeAt(undoStack.size - 1)
-        selected.addAll(last)
+        last.forEach { if (!selected.remove(it)) selected.add(it) }
         redoStack.add(last)
         adapter.notifyDataSetChanged()
         refresh()
         return true
     }
 
-    /** Does again the last undone action: its strokes show again. */
+    /** Does again the last undone action: its drawn strokes show again, its erased strokes are hidden again. */
     fun redo(): Boolean {
         if (redoStack.isEmpty()) return false
         val last = redoStack.removeAt(redoStack.size - 1)
-        selected.removeAll(last)
+        last.forEach { if (!selected.remove(it)) selected.add(it) }
         undoStack.add(last)
         adapter.notifyDataSetChanged()
         refresh()
