@@ -211,6 +211,8 @@ class ReaderState private constructor() {
         currentBook = book
         playlist = tracks
         engine?.release()
+        stopKeepAwake()
+        notification?.cancelNotification()
         // The player let go of the last book, which no longer plays.
         screenOnLive.postValue(false)
         engine = BDBAudioService.Player(engineListener)
