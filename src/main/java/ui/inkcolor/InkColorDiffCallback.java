@@ -38,7 +38,7 @@ public final class InkColorDiffCallback extends DiffUtil.ItemCallback {
         InkColor item1 = (InkColor) oldObject;
         InkColor item2 = (InkColor) newObject;
         Pair[] pairArr = new Pair[1];
-        pairArr[0] = new Pair<>("KEY_INK_SELECT_CHANGED", item1.selected == item2.selected);
+        pairArr[0] = new Pair<>("KEY_INK_SELECT_CHANGED", item1.selected != item2.selected);
         return BundleKt.bundleOf(pairArr);
     }
 }
