@@ -201,7 +201,7 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         // destroyed RecyclerView.
         getBinding().recyclerView.setAdapter(null);
         // Cancels the list request and any other subscription added to this bag.
-        getDisposeBag().dispose();
+        getDisposeBag().clear();
 
         super.onDestroyView();
         clearViewCache();
@@ -338,14 +338,16 @@ public abstract class MainReadBookFragment extends ShelfBaseFragment {
         String newSyncDate = formatter.format(nowDate);
         Intrinsics.checkNotNullExpressionValue(newSyncDate, "sdf.format(date)");
 
-        // The new time is stored before the request is sent. The next call passes it as lastSync
-        // whatever this request's outcome.
-        prefs.putString("KEY_READBOOK_LAST_SYNC_DATE", newSyncDate);
+        // The new time is stored once the request succeeds. The next call then passes it as
+        // lastSync.
 
         // An empty token means no login. The code shows a toast and the empty layout, and hides
         // the progress itself.
         if (token.length() > 0) {
             Single single = homeApi.GetReadBookList(token, lastSync, 1).observeOn(AndroidSchedulers.mainThread());
+            single = single.doOnSuccess(result -> {
+                prefs.putString("KEY_READBOOK_LAST_SYNC_DATE", newSyncDate);
+            });
             ActionDispatcher successAction = new ActionDispatcher(this, 13);
             app.ebook.handlers.ActionDispatcher errorAction = new app.ebook.handlers.ActionDispatcher(this, 10);
 
