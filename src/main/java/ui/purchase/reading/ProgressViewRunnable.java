@@ -58,9 +58,9 @@ public final class ProgressViewRunnable implements Runnable {
                     Activity activity = frag.requireActivity();
                     android.view.Window window = activity.getWindow();
                     ViewGroup viewGroup = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
-                    // The index range is fixed before the loop. After a removal, later indices can
-                    // be past the end, and the null check covers that.
-                    Iterator iterator = RangesKt.until(0, viewGroup.getChildCount()).iterator();
+                    // The loop walks from the last index down, so a removal does not shift
+                    // the children that are still to be visited.
+                    Iterator iterator = RangesKt.downTo(viewGroup.getChildCount() - 1, 0).iterator();
                     while (((IntProgressionIterator) iterator).hasNext()) {
                         int nextIndex = ((IntIterator) iterator).nextInt();
                         View child = viewGroup.getChildAt(nextIndex);
