@@ -133,6 +133,8 @@ public abstract class ReadBookBaseViewModel extends BookShelfFragment {
                 }
             } catch (java.lang.Exception e) {
                 // 저장 실패는 무시합니다.
+            } finally {
+                realm.close();
             }
         }
         notifyDataChanged();
