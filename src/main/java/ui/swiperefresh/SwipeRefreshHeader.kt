@@ -37,9 +37,9 @@ class SwipeRefreshHeader(context: Context?) : LinearLayout(context), CustomSwipe
         val oldStateValue = oldState?.value ?: 0
         val newStateValue = newState!!.value
         val oldOffset = oldState?.offset ?: 0f
-        // The branch follows the old state. The new state is only compared with it to decide
+        // The branch follows the new state. The old state is only compared with it to decide
         // whether views are reset.
-        when (oldStateValue) {
+        when (newStateValue) {
             0 -> {
                 // Past half the pull, rotation and red rise linearly. Offset 0.75 gives 90 degrees
                 // and red 127, and offset 1.0 gives 180 and 255.
