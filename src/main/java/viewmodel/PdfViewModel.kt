@@ -546,7 +546,7 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
     private fun onPageChanged(page: Int) {
         pageReported(page)
         if (currentPage.value != page) {
-            currentPage.postValue(page)
+            if (Looper.myLooper() == Looper.getMainLooper()) currentPage.value = page else currentPage.postValue(page)
         }
     }
 
@@ -646,7 +646,7 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
                 .equalTo("bookcode", bookInfo.bookCode ?: "")
                 .notEqualTo("status", "D")
                 .findAll()
-            val list = ArrayList<Note>(results)
+            val list = ArrayList<Note>(realm.copyFromRealm(results))
             when (sortType) {
                 NoteSortType.DATE -> list.sortByDescending { it.date ?: "" }
                 NoteSortType.PAGE -> list.sortBy { it.page }
@@ -709,7 +709,7 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         // The page's bookmarks are marked deleted (status "D") and their deletion is sent to the server.
         val removed = AnalyticsHub.openRealmOrNull()?.let { realm ->
             try {
-                realm.where(Note::class.java).equalTo("bookcode", code).notEqualTo("status", "D").findAll()
+                realm.copyFromRealm(realm.where(Note::class.java).equalTo("bookcode", code).notEqualTo("status", "D").findAll())
                     .filter { it.page == page && it.type != 3 }
             } finally {
                 realm.close()
@@ -758,7 +758,10 @@ class PdfViewModel(bookInfo: BDBBookInfo) : BaseViewModel(bookInfo) {
         val realm = AnalyticsHub.openRealmOrNull()
         if (realm != null) {
             try {
-                realm.executeTransaction { selected.forEach { it.status = "D" } }
+                realm.executeTransaction {
+                    selected.forEach { it.status = "D" }
+                    realm.copyToRealmOrUpdate(selected)
+                }
             } finally {
                 realm.close()
             }
