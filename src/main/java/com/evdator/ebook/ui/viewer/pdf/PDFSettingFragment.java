@@ -104,7 +104,8 @@ public final class PDFSettingFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Created in onCreate and disposed in onPause. A disposed CompositeDisposable immediately
+        // Created in onCreate and disposed in onDestroy, so a choice made on the page-touch screen
+        // while this one is paused still arrives. A disposed CompositeDisposable immediately
         // disposes anything added to it afterwards.
         this.disposeBag = new CompositeDisposable();
 
@@ -247,8 +248,6 @@ public final class PDFSettingFragment extends Fragment {
         // Full screen is applied to the activity from the checkbox directly. It is not passed
         // through the view model.
         ViewUtils.setFullScreen(requireActivity(), cb_full_screen.isChecked());
-        CompositeDisposable disposeBag = this.disposeBag;
-        disposeBag.dispose();
         Prefs prefs = Prefs.INSTANCE;
         // The page effect is not written here. Only the checkbox states are saved.
         boolean p_b_KEY_PDF_SCROLL_MODE = cb_scroll_mode.isChecked();
@@ -322,5 +321,12 @@ public final class PDFSettingFragment extends Fragment {
             ));
         }
         this.cachedViews.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CompositeDisposable disposeBag = this.disposeBag;
+        disposeBag.dispose();
     }
 }
