@@ -16,8 +16,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.lounge.ReadLoungeAdapter;
 import app.sync.ReadBookManager;
 
+import com.evdator.ebook.db.data.ReadBook;
 import com.evdator.ebook.db.data.Report;
 import com.evdator.ebook.ui.home.HomeActivity;
 import com.evdator.ebook.ui.purchase.bookreport.BookReportListDetailActivityV2;
@@ -152,6 +154,27 @@ public class LoungeTest extends ServerTest {
         Intent discussions = StartAndLoginTest.nextStarted(lounge);
         assertEquals(LoungeBookDiscussionListActivity.class.getName(), discussions.getComponent().getClassName());
         assertEquals("B0003", discussions.getStringExtra("bookcode"));
+    }
+
+    @Test
+    public void aDiscussionRowThatShowedAPdfBookShowsNoFormatBadgeForAnEpubBook() throws Exception {
+        ReadingLoungeActivity lounge = lounge();
+        lounge.binding.viewPager.setCurrentItem(1);
+        RecyclerView list = lounge.mLoungeDiscusstionFragment.binding.recyclerView;
+        assertTrue(waitFor(lounge, () -> texts(list, R.id.tv_title).contains("바다의 지도")));
+        View row = list.getChildAt(texts(list, R.id.tv_title).indexOf("바다의 지도"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_pdf).getVisibility());
+
+        // A longer list that is scrolled binds the same row to another book: here an EPUB one.
+        ReadBook epub = new ReadBook();
+        epub.setBookcode("B0001");
+        epub.setTitle("작은 별의 노래 1");
+        epub.setSubtitle("");
+        epub.setLimitage("A");
+        epub.setFiletype("EPUB");
+        new ReadLoungeAdapter(((ReadLoungeAdapter) list.getAdapter()).getGlide(), lounge, List.of(epub), book -> kotlin.Unit.INSTANCE)
+                .onBindViewHolder((ReadLoungeAdapter.ItemViewHolder) list.getChildViewHolder(row), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.iv_pdf).getVisibility());
     }
 
     private static LoungeBookDiscussionListActivity discussions(Activity from, String bookcode) {
