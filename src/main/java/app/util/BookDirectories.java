@@ -25,6 +25,8 @@ public final class BookDirectories {
     public static final void initBookDirs(Context context, String cycle) {
         context.getFilesDir().getAbsolutePath();
         File newFile;
+        // With no external files directory (storage unavailable), books stay internal.
+        if (Intrinsics.areEqual(cycle, "external") && context.getExternalFilesDir(null) == null) cycle = "internal";
 
         if(Intrinsics.areEqual(cycle,"external")) {
             newFile = context.getExternalFilesDir(null);
