@@ -610,4 +610,20 @@ public class LibraryTest extends ServerTest {
             assertEquals(0, realm.where(com.evdator.ebook.db.data.SearchHistory.class).equalTo("title", "바다").findAll().size());
         }
     }
+
+    @Test
+    public void offlineTheSearchListsOnesOwnBooksKeptOnTheDevice() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
+        com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity search = ControlsTest.searchScreen(home);
+        // The network is gone: the search looks in the books stored on the device (reader3's B0003 "바다의 지도").
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) home.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
+        search.getBinding().v.setText("바다");
+        search.getBinding().t.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = search.getBinding().z;
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+        assertEquals("B0003", search.getReadBooks().get(0).getBookcode());
+    }
 }

@@ -452,6 +452,19 @@ public class NotesAndReportsTest extends ServerTest {
     }
 
     @Test
+    public void backInTheOldEditorClosesAnOpenToolStripAndKeepsTheReport() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
+        writeReport(home);
+        BookReportWirteActivity editor = oldEditor(home);
+        // Opened from the lounge's list, the editor is not the task's root.
+        shadowOf(editor).setIsTaskRoot(false);
+        editor.findViewById(R.id.btn_change_text_align).performClick();
+        editor.onBackPressed();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_bottom_toolbar_main).getVisibility());
+        assertTrue(!editor.isFinishing());
+    }
+
+    @Test
     public void aReportIsSetPrivateAndPublicOnTheServer() throws Exception {
         HomeActivity home = StartAndLoginTest.loggedInHome("reader1", "pass1234", "CP001");
         writeReport(home);
