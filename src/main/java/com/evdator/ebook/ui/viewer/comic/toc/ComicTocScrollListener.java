@@ -22,7 +22,7 @@ public final class ComicTocScrollListener implements ScrollControlView.ScrollCon
     }
 
     @Override
-    public void onTop() {
+    public void onBottomMost() {
         // Does nothing while no adapter is set.
         RecyclerView.Adapter adapter = binding.rvThumbnails.getAdapter();
         if(adapter != null) {
@@ -37,7 +37,7 @@ public final class ComicTocScrollListener implements ScrollControlView.ScrollCon
     }
 
     @Override
-    public void onBottomMost() {
+    public void onTop() {
         RecyclerView recyclerView = binding.rvThumbnails;
         // Scrolls up by a third of the grid height, e.g. 300 px for a 900 px tall grid.
         recyclerView.scrollBy(0, -((int)(recyclerView.getHeight() / 3)));
