@@ -130,8 +130,8 @@ public final class EpubSearchFragment2 extends Fragment{
         this.getBinding().scrollControlView.listener = new ScrollControlView.ScrollControlListener(){
 
             @Override
-            public void onBottomMost() {
-                // onBottomMost scrolls up and onBottom scrolls down by a third of the list height;
+            public void onTop() {
+                // onTop scrolls up and onBottom scrolls down by a third of the list height;
                 // for example, a height of 900 px moves 300 px.
                 EpubSearchFragment2.this.getBinding().recyclerView.scrollBy(0, -EpubSearchFragment2.this.getBinding().recyclerView.getHeight() / 3);
             }
@@ -148,7 +148,7 @@ public final class EpubSearchFragment2 extends Fragment{
             }
 
             @Override
-            public void onTop() {
+            public void onBottomMost() {
                 // Jumps to the last item and is skipped when no adapter is set.
                 RecyclerView.Adapter<?> adapter = EpubSearchFragment2.this.getBinding().recyclerView.getAdapter();
                 if(adapter != null) {
