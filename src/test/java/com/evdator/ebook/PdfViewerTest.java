@@ -268,6 +268,27 @@ public class PdfViewerTest extends ServerTest {
         assertEquals(1, again.getViewModel().inkHelper.strokesOf(0).size());
     }
 
+    @Test
+    public void aTouchAreaChosenFromTheSettingsTurnsThePagesOfTheOpenBook() throws Exception {
+        ActivityController<PDFActivity> viewer = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup();
+        PDFActivity pdf = viewer.get();
+        pdf.findViewById(R.id.btn_setting).performClick();
+        PDFSettingFragment setting = (PDFSettingFragment) shown(pdf);
+        setting.btnPageTouch.performClick();
+        Intent chooser = shadowOf(pdf).getNextStartedActivity();
+        // The page-touch screen covers the viewer, which is paused while the reader chooses.
+        viewer.pause();
+        com.evdator.ebook.ui.PageTouchActivity touch = Robolectric.buildActivity(com.evdator.ebook.ui.PageTouchActivity.class, chooser).setup().get();
+        ((android.widget.RadioButton) touch.findViewById(R.id.rb_rtol)).performClick();
+        touch.finish();
+        viewer.resume();
+        setting.iv_toolbar_close.performClick();
+        assertTrue(shown(pdf) instanceof PDFMainFragment);
+        // Right to left: a tap on the left side turns forward.
+        tap(pdf, 0.1f);
+        assertEquals(1, page(pdf));
+    }
+
     /** Two strokes on the page shown, in ink mode, kept as ink mode is left. */
     static void inkTwoStrokes(PDFActivity pdf) {
         pdf.findViewById(R.id.btn_ink).performClick();
