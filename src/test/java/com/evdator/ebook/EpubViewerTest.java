@@ -556,6 +556,24 @@ public class EpubViewerTest extends ServerTest {
     }
 
     @Test
+    public void aSentenceIsSharedOnceAfterTheContentsWereOpenedAndClosed() throws Exception {
+        EpubActivity epub = open(epubIntent());
+        AnnotationViewModel model = epub.getViewModel();
+        main(epub).binding.toolbar.tocButton.performClick();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubTocFragment));
+        epub.onBackPressed();
+        assertTrue(LibraryTest.waitFor(() -> shown(epub) instanceof EpubMainFragment && main(epub).binding != null));
+        model.epubView.SelectText(0, 3, 13);
+        model.epubView.selectionDialog.findViewById(android.R.id.content).findViewWithTag("share").performClick();
+        assertTrue(LibraryTest.waitFor(() -> share(epub) != null && share(epub).getView() != null));
+        share(epub).requireView().findViewById(R.id.rb_text).performClick();
+        assertTrue(LibraryTest.waitFor(() -> share(epub) == null));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(epub).getNextStartedActivity().getAction());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(epub).getNextStartedActivity());
+    }
+
+    @Test
     public void theServerRecordsTheReadingTime() throws Exception {
         Intent intent = epubIntent();
         int before = server.readingSecondsThisMonth("reader1");
