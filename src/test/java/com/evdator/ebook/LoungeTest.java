@@ -2,6 +2,7 @@ package com.evdator.ebook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,18 @@ public class LoungeTest extends ServerTest {
         Intent reports = StartAndLoginTest.nextStarted(lounge);
         assertEquals(BookReportListDetailActivityV2.class.getName(), reports.getComponent().getClassName());
         assertEquals("B0001", reports.getStringExtra("bookcode"));
+    }
+
+    @Test
+    public void aBookWithOneReportListsItWithNoErrorMessage() throws Exception {
+        ReadingLoungeActivity lounge = lounge();
+        Intent intent = new Intent(lounge, LoungeBookReportListActivity.class)
+                .putExtra("bookcode", "B0001").putExtra("title", "작은 별의 노래 1").putExtra("onlyuser", "N");
+        ShadowToast.reset();
+        LoungeBookReportListActivity reports = Robolectric.buildActivity(LoungeBookReportListActivity.class, intent).setup().get();
+        RecyclerView list = reports.findViewById(R.id.rv_search);
+        assertTrue(waitFor(reports, () -> list.getChildCount() == 1));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
