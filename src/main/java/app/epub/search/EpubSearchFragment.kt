@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -143,7 +144,7 @@ class EpubSearchFragment : Fragment() {
                 loadUrl(
                     String.format(
                         DisposableUtils.urlFormats[idx],
-                        lastUrl
+                        Uri.encode(lastUrl)
                     )
                 )
             }
