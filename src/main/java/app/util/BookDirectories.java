@@ -25,6 +25,8 @@ public final class BookDirectories {
     public static final void initBookDirs(Context context, String cycle) {
         context.getFilesDir().getAbsolutePath();
         File newFile;
+        // With no external files directory (storage unavailable), books stay internal.
+        if (Intrinsics.areEqual(cycle, "external") && context.getExternalFilesDir(null) == null) cycle = "internal";
 
         if(Intrinsics.areEqual(cycle,"external")) {
             newFile = context.getExternalFilesDir(null);
@@ -45,7 +47,7 @@ public final class BookDirectories {
                 BOOK_PATH_FILE = context.getFilesDir();
             }
 
-        } else {
+        } else if(!Intrinsics.areEqual(cycle,"external")) {
             BOOK_PATH_FILE = context.getFilesDir();
         }
 
@@ -55,7 +57,7 @@ public final class BookDirectories {
         // mkdir creates one level only. The cache directory's parent, filesDir/books, exists only
         // when BOOK_PATH_FILE is the files directory, so this line must run first.
         new File(bookPath).mkdir();
-        new File(cachePath).mkdir();
+        new File(cachePath).mkdirs();
         // The same directories under the names the download jobs and viewers read them
         // (com.google.gson.internal.i_2, which Evdator fills at start), so a change of the save
         // path takes the later downloads along.
