@@ -1,5 +1,6 @@
 package app.login;
 
+import org.json.JSONObject;
 import android.util.Pair;
 
 import io.reactivex.functions.Function;
@@ -55,7 +56,7 @@ public final class LoginRequestMapper implements Function {
         Prefs.INSTANCE.putString("KEY_CP_CODE", this.cp);
         // Request body is sent encrypted
         StringBuilder builder = new StringBuilder();
-        // Values are inserted as they are, and ipaddr is always a single space. Example:
+        // Values are inserted escaped (see the constructor), and ipaddr is always a single space. Example:
         // {"uid":"u1","pwd":"p1","uiscode":"c1","dtype":"Android","dname":"n1","did":"d1","ipaddr":"
         // "}.
         builder.append("{\"uid\":\"");
@@ -86,17 +87,7 @@ public final class LoginRequestMapper implements Function {
         if (value == null) {
             return null;
         }
-        StringBuilder out = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(c < 0x10 ? "\\u000" : "\\u001").append(Integer.toHexString(c & 0xf));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
+        String quoted = JSONObject.quote(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 }
