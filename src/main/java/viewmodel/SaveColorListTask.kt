@@ -25,7 +25,10 @@ class SaveColorListTask(
         }
         val realm = AnalyticsHub.openRealmOrNull() ?: return Unit
         try {
-            realm.executeTransaction { it.insertOrUpdate(rows) }
+            realm.executeTransaction {
+                it.delete(InkColor::class.java)
+                it.insertOrUpdate(rows)
+            }
         } finally {
             realm.close()
         }
