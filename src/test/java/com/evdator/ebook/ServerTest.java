@@ -1,10 +1,21 @@
 package com.evdator.ebook;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.evdator.ebook.api.ServerSetting;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -24,13 +35,41 @@ public abstract class ServerTest {
         startServer();
     }
 
+    /** The screens this test's app has created and not yet destroyed, oldest first. */
+    private final List<Activity> liveActivities = new ArrayList<>();
+
+    @Before
+    public void trackActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { liveActivities.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { liveActivities.remove(activity); }
+        });
+    }
+
     /**
-     * Each test's app ends as its process would: the download queue, which outlives the test in the
-     * test host, lets go of its state and of the subscriptions its list rows made (finalize).
+     * Each test's app ends as its process would. Its screens that are still open are destroyed, newest
+     * first, so that none of them goes on listening to the app's shared relays in a later test (the
+     * test host never ends them); a screen that cannot end in the host is left as it is. The download
+     * queue, which outlives the test in the test host, lets go of its state and of the subscriptions its
+     * list rows made (finalize), and FileProvider forgets this test's data folders.
      */
     @After
     public void endApp() {
+        List<Activity> open = new ArrayList<>(liveActivities);
+        for (int i = open.size() - 1; i >= 0; i--) {
+            try {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open.get(i));
+            } catch (RuntimeException e) {
+                // left open
+            }
+        }
         app.dispatch.BookDownloadQueue.INSTANCE.finalize();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     @AfterClass
