@@ -1,5 +1,6 @@
 package viewmodel
 
+import app.db.tx.RealmTransaction
 import app.realm.listeners.AnalyticsHub
 import com.evdator.ebook.db.data.InkColor
 import kotlinx.coroutines.CoroutineScope
@@ -25,10 +26,7 @@ class SaveColorListTask(
         }
         val realm = AnalyticsHub.openRealmOrNull() ?: return Unit
         try {
-            realm.executeTransaction {
-                it.delete(InkColor::class.java)
-                it.insertOrUpdate(rows)
-            }
+            realm.executeTransaction(RealmTransaction(rows, 0))
         } finally {
             realm.close()
         }
