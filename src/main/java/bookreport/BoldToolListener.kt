@@ -14,6 +14,7 @@ import com.evdator.ebook.R
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity
 import theme.ThemeModeMapper
+import theme.ThemeSwitchMap
 
 // action 0: bold toggle, 1: background color, 2: text color, otherwise: close the background color bar
 class BoldToolListener(
@@ -91,7 +92,7 @@ class BoldToolListener(
         uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
     } else {
         val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-        when (ThemeModeMapper.toMode(if (themeIndex >= 0) androidx.fragment.app.r_2.a()[themeIndex] else 1)) {
+        when (ThemeModeMapper.toMode(if (themeIndex >= 0) ThemeSwitchMap.cases()[themeIndex] else 1)) {
             0 -> false
             1 -> true
             else -> throw NoWhenBranchMatchedException()

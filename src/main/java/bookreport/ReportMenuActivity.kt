@@ -12,6 +12,7 @@ import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Report
 import com.evdator.ebook.ui.EvdatorActivity
 import theme.ThemeModeMapper
+import theme.ThemeSwitchMap
 
 /**
  * Reads the note arguments from the launching intent, filling in defaults for anything the caller
@@ -50,7 +51,7 @@ open class ReportMenuActivity : EvdatorActivity() {
         val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
         // An index of -1 means no theme is stored and falls back to 1. A stored index must be
         // within the array's bounds or the lookup throws.
-        when (ThemeModeMapper.toMode(if (themeIndex >= 0) androidx.fragment.app.r_2.a()[themeIndex] else 1)) {
+        when (ThemeModeMapper.toMode(if (themeIndex >= 0) ThemeSwitchMap.cases()[themeIndex] else 1)) {
             // Only results 0 (light) and 1 (dark) are handled. Any other value throws
             // NoWhenBranchMatchedException.
             0 -> false

@@ -11,6 +11,7 @@ import com.evdator.ebook.R
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWebView
 import com.evdator.ebook.ui.purchase.bookreport.BookReportWirteActivity
 import theme.ThemeModeMapper
+import theme.ThemeSwitchMap
 
 // action 0: strikethrough toggle, 1: background color, 2: text color, otherwise: hide the private popup
 class StrikeToolListener(
@@ -85,7 +86,7 @@ class StrikeToolListener(
         uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
     } else {
         val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-        when (ThemeModeMapper.toMode(if (themeIndex >= 0) androidx.fragment.app.r_2.a()[themeIndex] else 1)) {
+        when (ThemeModeMapper.toMode(if (themeIndex >= 0) ThemeSwitchMap.cases()[themeIndex] else 1)) {
             0 -> false
             1 -> true
             else -> throw NoWhenBranchMatchedException()

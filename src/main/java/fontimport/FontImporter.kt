@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.task.FontItem
-import com.google.gson.internal.i_2
+import bdb.BdbPaths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import manager.AdManager
@@ -12,7 +12,7 @@ import java.io.File
 
 /**
  * Adds a font file the user picked (a content uri) as a user font: the file is copied into the
- * user fonts directory (i_2.j) and stored through the engine's data source as a font of kind 4
+ * user fonts directory (BdbPaths.USER_FONT_PATH_FILE) and stored through the engine's data source as a font of kind 4
  * (user font), its family and name taken from the file name ("MyFont.ttf" gives "MyFont").
  */
 class FontImporter(private val context: Context, private val uri: Uri) {
@@ -21,7 +21,7 @@ class FontImporter(private val context: Context, private val uri: Uri) {
     suspend fun importFont(): Boolean = withContext(Dispatchers.IO) {
         try {
             val fileName = displayName()?.substringAfterLast('/') ?: return@withContext false
-            val dir = i_2.j ?: File(context.filesDir, "EvdatorUserFonts")
+            val dir = BdbPaths.USER_FONT_PATH_FILE ?: File(context.filesDir, "EvdatorUserFonts")
             dir.mkdirs()
             val target = File(dir, fileName)
             val input = context.contentResolver.openInputStream(uri) ?: return@withContext false

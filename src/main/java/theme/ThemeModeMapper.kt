@@ -13,7 +13,7 @@ object ThemeModeMapper {
     fun ordinal(theme: AppTheme): Int = theme.ordinal
 
     /**
-     * Mode of a theme switch-map case number (androidx.fragment.app.r_2.a()): case 1 (LIGHT) gives
+     * Mode of a theme switch-map case number (ThemeSwitchMap.cases()): case 1 (LIGHT) gives
      * 0, case 2 (DARK) gives 1, any other number -1.
      */
     @JvmStatic
@@ -33,11 +33,11 @@ object ThemeModeMapper {
     fun ordinalOf(state: download.DownloadState): Int = state.ordinal + 1
 
     /**
-     * The switch map of the stored theme ordinal to its case number (androidx.fragment.app.r_2.a():
+     * The switch map of the stored theme ordinal to its case number (ThemeSwitchMap.cases():
      * 1 for LIGHT, 2 for DARK). Table 1, the theme table, is the only one there is.
      */
     @JvmStatic
-    fun valuesFor(table: Int): IntArray = androidx.fragment.app.r_2.a()
+    fun valuesFor(table: Int): IntArray = ThemeSwitchMap.cases()
 
     /** The codes of an int-coded enum of count constants: 1 to count (ReaderUtilsKt's match types). */
     @JvmStatic

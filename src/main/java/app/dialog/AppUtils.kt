@@ -75,7 +75,7 @@ object AppUtils {
         else {
             // 저장된 테마가 없으면 첫 번째 테마를 쓴다
             val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-            // An unset theme (-1) falls back to 1. A stored index outside r_2.a() throws, and a
+            // An unset theme (-1) falls back to LIGHT. A stored index outside AppTheme.values() throws, and a
             // mapper result other than 0 or 1 throws NoWhenBranchMatchedException.
             when (ThemeModeMapper.ordinal(if (themeIndex >= 0) AppTheme.values()[themeIndex] else AppTheme.LIGHT)) {
                 0 -> false

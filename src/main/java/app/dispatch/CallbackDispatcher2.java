@@ -520,7 +520,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                     int iconRes;
                     // The filled icon is used only when both counts are positive; a zero in either
                     // shows the empty icon.
-                    if (io.realm.f_2.b(activity.report) > 0 && androidx.fragment.app.r_2.b(activity.report) > 0) {
+                    if (activity.report.getReportlike() > 0 && activity.report.getMycount() > 0) {
                         favoriteIcon = (ImageView) activity.findCachedView(com.evdator.ebook.R.id.iv_favorite);
                         iconRes = com.evdator.ebook.R.drawable.icon_favorite_on;
                     } else {
@@ -602,7 +602,7 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
                     FavoriteCountBinder.bind(activity.report, favoriteCount);
                     ImageView favoriteIcon;
                     int iconRes;
-                    if (io.realm.f_2.b(activity.report) > 0 && androidx.fragment.app.r_2.b(activity.report) > 0) {
+                    if (activity.report.getReportlike() > 0 && activity.report.getMycount() > 0) {
                         favoriteIcon = (ImageView) activity.findCachedView(com.evdator.ebook.R.id.iv_favorite);
                         iconRes = com.evdator.ebook.R.drawable.icon_favorite_on;
                     } else {

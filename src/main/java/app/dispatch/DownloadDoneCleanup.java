@@ -48,7 +48,7 @@ implements Function2<Object, Object, Object> {
     public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
         // No separator is added before "UNDRM/", so the prefix must already end with one.
-        File file = new File(Intrinsics.stringPlus(com.google.gson.internal.i_2.h, "UNDRM/"));
+        File file = new File(Intrinsics.stringPlus(bdb.BdbPaths.BOOK_PATH, "UNDRM/"));
         // Deletes the directory tree only when it exists, so a repeated call does nothing.
         if (file.exists()) {
             FilesKt.deleteRecursively(file);

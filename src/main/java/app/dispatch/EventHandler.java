@@ -358,7 +358,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         }
         ReportTextHelper.setReportLikeCount(loungeDiscussionDetailActivity.report, (TextView) loungeDiscussionDetailActivity.findCachedView(R.id.tv_favorite_cnt));
         // The icon is "on" only when both counts are positive.
-        if (io.realm.f_2.b(loungeDiscussionDetailActivity.report) <= 0 || androidx.fragment.app.r_2.b(loungeDiscussionDetailActivity.report) <= 0) {
+        if (loungeDiscussionDetailActivity.report.getReportlike() <= 0 || loungeDiscussionDetailActivity.report.getMycount() <= 0) {
             ((ImageView) loungeDiscussionDetailActivity.findCachedView(R.id.iv_favorite)).setImageResource(R.drawable.icon_favorite_off);
         } else {
             ((ImageView) loungeDiscussionDetailActivity.findCachedView(R.id.iv_favorite)).setImageResource(R.drawable.icon_favorite_on);

@@ -59,8 +59,8 @@ public final class JobFunction implements Function {
         unDrmAuthHelper.setDeviceID(AdManager.bdbListener.getDeviceId());
         unDrmAuthHelper.setBaseInfo(license);
 
-        String downloadPath = Intrinsics.stringPlus(com.google.gson.internal.i_2.h, "UNDRM/");
-        String basePath = com.google.gson.internal.i_2.h;
+        String downloadPath = Intrinsics.stringPlus(bdb.BdbPaths.BOOK_PATH, "UNDRM/");
+        String basePath = bdb.BdbPaths.BOOK_PATH;
         File file = new File(downloadPath);
         if (!file.exists()) {
             file.mkdirs();

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.internal.i_2
+import bdb.BdbPaths
 import config.EngineConfig
 import app.dispatch.BookDownloadQueue
 import downloads.SaveStreamFunction
@@ -142,8 +142,8 @@ abstract class BaseFontViewModel : ViewModel() {
             if (!downloading) {
                 downloading = true
 
-                // The name "Serif" gives i_2.q + "Serif.ttf".
-                val path = i_2.q + fontItem.name + ".ttf"
+                // The name "Serif" gives BdbPaths.FONT_PATH + "Serif.ttf".
+                val path = BdbPaths.FONT_PATH + fontItem.name + ".ttf"
                 val download = FontDownloadTask(fontItem.name, fontItem)
 
                 // Splits the remote path after the last '/' into folder and file name

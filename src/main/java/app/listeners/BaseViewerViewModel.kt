@@ -270,12 +270,12 @@ abstract class BaseViewerViewModel(@JvmField val bookInfo: BDBBookInfo) : ViewMo
 
     /**
      * Downloads a font whose download failed once more, into the fonts directory
-     * (i_2.q + name + ".ttf"); its path is set to the file once it is saved.
+     * (BdbPaths.FONT_PATH + name + ".ttf"); its path is set to the file once it is saved.
      */
     fun retryFont(item: app.task.FontItem) {
         retryingFont = item
         val split = item.url.indexOf("/") + 1
-        val path = com.google.gson.internal.i_2.q + item.name + ".ttf"
+        val path = bdb.BdbPaths.FONT_PATH + item.name + ".ttf"
         disposables.add(
             manager.AdManager.listener.downloadFont(item.url.substring(0, split), item.url.substring(split))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

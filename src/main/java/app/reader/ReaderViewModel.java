@@ -12,7 +12,7 @@ import app.listeners.BaseFontViewModel;
 import app.mapper.MappersKt;
 
 import com.evdator.ebook.db.data.Font;
-import com.google.gson.internal.i_2;
+import bdb.BdbPaths;
 
 import java.util.Collections;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ReaderViewModel extends BaseFontViewModel {
 
     /**
      * Selects each font; one not yet downloaded is downloaded first (into the fonts directory,
-     * i_2.q + name + ".ttf"). onApplied runs once the font can be used: at once, or after a
+     * BdbPaths.FONT_PATH + name + ".ttf"). onApplied runs once the font can be used: at once, or after a
      * successful download, when the font's path is set to the file.
      */
     public void applyFonts(List<? extends Font> fonts, Function0<Unit> onApplied) {
@@ -62,7 +62,7 @@ public class ReaderViewModel extends BaseFontViewModel {
             boolean needsDownload = item.path.isEmpty() && !item.name.isEmpty();
             ensureFontDownloaded(item, ok -> {
                 if (ok) {
-                    font.setPath(i_2.q + item.name + ".ttf");
+                    font.setPath(BdbPaths.FONT_PATH + item.name + ".ttf");
                     check.setValue(true);
                     onApplied.invoke();
                 }

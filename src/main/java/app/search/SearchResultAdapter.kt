@@ -30,6 +30,7 @@ import ui.purchase.report.EbookItemClickListener
 import com.bumptech.glide.Glide
 import com.evdator.ebook.Evdator
 import theme.ThemeModeMapper
+import theme.ThemeSwitchMap
 
 import java.text.DecimalFormat
 
@@ -155,7 +156,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                         // A negative saved value, including the -1 default for a missing key,
                         // passes 1 instead of indexing the array. A mapper ordinal other than 0 or
                         // 1 throws NoWhenBranchMatchedException and aborts the bind.
-                        when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
+                        when (ThemeModeMapper.ordinal(if (savedTheme >= 0) ThemeSwitchMap.cases()[savedTheme] else 1)) {
                             0 -> 0
                             1 -> 1
                             else -> throw NoWhenBranchMatchedException()
@@ -290,7 +291,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                                 if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                             } else {
                                 val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-                                when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
+                                when (ThemeModeMapper.ordinal(if (savedTheme >= 0) ThemeSwitchMap.cases()[savedTheme] else 1)) {
                                     0 -> 0
                                     1 -> 1
                                     else -> throw NoWhenBranchMatchedException()
@@ -411,7 +412,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                                 if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                             } else {
                                 val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-                                when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
+                                when (ThemeModeMapper.ordinal(if (savedTheme >= 0) ThemeSwitchMap.cases()[savedTheme] else 1)) {
                                     0 -> 0
                                     1 -> 1
                                     else -> throw NoWhenBranchMatchedException()
@@ -526,7 +527,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                         if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                     } else {
                         val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-                        when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
+                        when (ThemeModeMapper.ordinal(if (savedTheme >= 0) ThemeSwitchMap.cases()[savedTheme] else 1)) {
                             0 -> 0
                             1 -> 1
                             else -> throw NoWhenBranchMatchedException()
@@ -640,7 +641,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                         if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
                     } else {
                         val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-                        when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
+                        when (ThemeModeMapper.ordinal(if (savedTheme >= 0) ThemeSwitchMap.cases()[savedTheme] else 1)) {
                             0 -> 0
                             1 -> 1
                             else -> throw NoWhenBranchMatchedException()
@@ -775,7 +776,7 @@ class SearchResultAdapter(private val listener: BookActionListener) : RecyclerVi
                 if ((Evdator.getInstance().getSystemService("uimode") as UiModeManager).nightMode != UiModeManager.MODE_NIGHT_YES) 0 else 1
             } else {
                 val savedTheme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-                when (ThemeModeMapper.ordinal(if (savedTheme >= 0) androidx.fragment.app.r_2.a()[savedTheme] else 1)) {
+                when (ThemeModeMapper.ordinal(if (savedTheme >= 0) ThemeSwitchMap.cases()[savedTheme] else 1)) {
                     0 -> 0
                     1 -> 1
                     else -> throw NoWhenBranchMatchedException()

@@ -59,10 +59,10 @@ public final class BookDirectories {
         new File(bookPath).mkdir();
         new File(cachePath).mkdirs();
         // The same directories under the names the download jobs and viewers read them
-        // (com.google.gson.internal.i_2, which Evdator fills at start), so a change of the save
+        // (bdb.BdbPaths, which Evdator fills at start), so a change of the save
         // path takes the later downloads along.
-        com.google.gson.internal.i_2.g = BOOK_PATH_FILE;
-        com.google.gson.internal.i_2.h = bookPath;
-        com.google.gson.internal.i_2.i = cachePath;
+        bdb.BdbPaths.BOOK_PATH_FILE = BOOK_PATH_FILE;
+        bdb.BdbPaths.BOOK_PATH = bookPath;
+        bdb.BdbPaths.BOOK_CACHE_PATH = cachePath;
     }
 }

@@ -57,7 +57,7 @@ object ThemeUtils {
             return ((obj as UiModeManager)).nightMode == UiModeManager.MODE_NIGHT_YES
         }
         // The default of -1 means no stored theme; in that case 1 is passed to the mapper instead.
-        // A stored index beyond the bounds of r_2.a() throws.
+        // A stored index beyond the bounds of ThemeSwitchMap.cases() throws.
         val theme = Prefs.preferences.getInt("KEY_APP_THEME", -1)
         val modeIndex = ThemeModeMapper.toModeIndex(
             if (theme >= 0) AppTheme.values()[theme] else AppTheme.LIGHT

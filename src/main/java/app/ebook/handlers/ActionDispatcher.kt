@@ -24,6 +24,7 @@ import bookreport.ReportDeleteDialogLambda as BookDeleteAction
 import app.readingnote.ReadingNoteFragment
 import app.sync.ReadBookManager
 import theme.ThemeModeMapper
+import theme.ThemeSwitchMap
 import com.evdator.ebook.Evdator
 import com.evdator.ebook.R
 import com.evdator.ebook.api.request.ReqSetReadBookUpdate
@@ -313,7 +314,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
                 // A missing key (-1) falls back to 1 instead of indexing the array.
                 val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                 val themeOrdinal = ThemeModeMapper.ordinalOf(
-                    if (themeIndex >= 0) androidx.fragment.app.r_2.a()[themeIndex] else 1
+                    if (themeIndex >= 0) ThemeSwitchMap.cases()[themeIndex] else 1
                 )
                 // Ordinal 0 means light and 1 means dark. Any other ordinal throws.
                 if (themeOrdinal != 0) {

@@ -8,6 +8,7 @@ import android.os.Environment;
 import base.BaseApplication;
 
 import bdb.BdbConfig;
+import bdb.BdbPaths;
 import manager.AdManager;
 import app.data.EpubRepository;
 
@@ -22,7 +23,6 @@ import com.evdator.ebook.db.data.Font;
 import com.evdator.ebook.db.data.Note;
 import com.evdator.ebook.db.data.SearchHistory;
 import com.evdator.ebook.db.data.User;
-import com.google.gson.internal.i_2;
 import com.radaee.pdf.Global;
 
 import common.BdbListenerImpl;
@@ -359,62 +359,63 @@ public final class Evdator extends BaseApplication {
             StringBuilder sb2 = new StringBuilder();
             sb2.append((Object) external.toString());
             sb2.append("/.evdator");
-            i_2.g = new File(sb2.toString());
-            i_2.g.mkdirs();
+            BdbPaths.BOOK_PATH_FILE = new File(sb2.toString());
+            BdbPaths.BOOK_PATH_FILE.mkdirs();
         }
         // If secandary is chosen but no secondary storage path is found, the books root falls back
         // to the internal files directory.
         if (searchDefault2.equals("secandary") && StorageUtils.getSecondaryStoragePath(context3) != null) {
-            i_2.g = new File(StorageUtils.getSecondaryStoragePath(context3) + "/.evdator");
-            i_2.g.mkdirs();
+            BdbPaths.BOOK_PATH_FILE = new File(StorageUtils.getSecondaryStoragePath(context3) + "/.evdator");
+            BdbPaths.BOOK_PATH_FILE.mkdirs();
         } else if (!searchDefault2.equals("external")) {
             File file3 = context3.getFilesDir();
-            i_2.g = file3;
+            BdbPaths.BOOK_PATH_FILE = file3;
         }
-        i_2.i = context3.getFilesDir().toString() + "/books/cache";
+        BdbPaths.BOOK_CACHE_PATH = context3.getFilesDir().toString() + "/books/cache";
         StringBuilder sb3 = new StringBuilder();
-        sb3.append((Object) i_2.g);
+        sb3.append((Object) BdbPaths.BOOK_PATH_FILE);
         sb3.append("/books/");
-        i_2.h = sb3.toString();
-        File file2 = new File(i_2.h);
-        // mkdir creates only the last path level. i_2.h is made before i_2.i, which is its child
-        // when i_2.g is the internal files directory.
+        BdbPaths.BOOK_PATH = sb3.toString();
+        File file2 = new File(BdbPaths.BOOK_PATH);
+        // mkdir creates only the last path level. BdbPaths.BOOK_PATH is made before
+        // BdbPaths.BOOK_CACHE_PATH, which is its child when BdbPaths.BOOK_PATH_FILE is the internal
+        // files directory.
         file2.mkdir();
-        File file3 = new File(i_2.i);
+        File file3 = new File(BdbPaths.BOOK_CACHE_PATH);
         file3.mkdir();
-        i_2.l = context3.getFilesDir();
-        i_2.m = i_2.l + "/thumbnail/";
-        i_2.l = new File(i_2.l + "/thumbnail/");
-        i_2.l.mkdirs();
-        i_2.p = context3.getFilesDir();
+        BdbPaths.THUMBNAIL_PATH_FILE = context3.getFilesDir();
+        BdbPaths.THUMBNAIL_PATH = BdbPaths.THUMBNAIL_PATH_FILE + "/thumbnail/";
+        BdbPaths.THUMBNAIL_PATH_FILE = new File(BdbPaths.THUMBNAIL_PATH_FILE + "/thumbnail/");
+        BdbPaths.THUMBNAIL_PATH_FILE.mkdirs();
+        BdbPaths.FONT_PATH_FILE = context3.getFilesDir();
         StringBuilder sb5 = new StringBuilder();
-        sb5.append((Object) i_2.p);
+        sb5.append((Object) BdbPaths.FONT_PATH_FILE);
         sb5.append("/fonts/");
-        i_2.q = sb5.toString();
+        BdbPaths.FONT_PATH = sb5.toString();
         StringBuilder sb6 = new StringBuilder();
-        sb6.append((Object) i_2.p);
+        sb6.append((Object) BdbPaths.FONT_PATH_FILE);
         sb6.append("/fonts/");
-        i_2.p = new File(sb6.toString());
-        i_2.p.mkdirs();
-        i_2.n = context3.getFilesDir();
-        i_2.o = i_2.n + "/cache/";
-        i_2.n = new File(i_2.n + "/cache/");
-        i_2.n.mkdirs();
+        BdbPaths.FONT_PATH_FILE = new File(sb6.toString());
+        BdbPaths.FONT_PATH_FILE.mkdirs();
+        BdbPaths.CACHE_PATH_FILE = context3.getFilesDir();
+        BdbPaths.CACHE_PATH = BdbPaths.CACHE_PATH_FILE + "/cache/";
+        BdbPaths.CACHE_PATH_FILE = new File(BdbPaths.CACHE_PATH_FILE + "/cache/");
+        BdbPaths.CACHE_PATH_FILE.mkdirs();
         // This retries with mkdirs in case the single-level mkdir above could not create the
         // directory.
-        File bookDirFile = new File(i_2.h);
+        File bookDirFile = new File(BdbPaths.BOOK_PATH);
         if (!bookDirFile.exists()) bookDirFile.mkdirs();
-        if (i_2.m != null) {
-            File thumbDir = new File(i_2.m);
+        if (BdbPaths.THUMBNAIL_PATH != null) {
+            File thumbDir = new File(BdbPaths.THUMBNAIL_PATH);
             if (!thumbDir.exists()) thumbDir.mkdirs();
         }
-        i_2.j = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-        i_2.k = i_2.j.toString() + "/EvdatorUserFonts/";
-        i_2.j = new File(i_2.j + "/EvdatorUserFonts/");
-        i_2.j.mkdirs();
-        if (i_2.j.exists()) {
+        BdbPaths.USER_FONT_PATH_FILE = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        BdbPaths.USER_FONT_PATH = BdbPaths.USER_FONT_PATH_FILE.toString() + "/EvdatorUserFonts/";
+        BdbPaths.USER_FONT_PATH_FILE = new File(BdbPaths.USER_FONT_PATH_FILE + "/EvdatorUserFonts/");
+        BdbPaths.USER_FONT_PATH_FILE.mkdirs();
+        if (BdbPaths.USER_FONT_PATH_FILE.exists()) {
             try {
-                File[] listFiles = i_2.j.listFiles();
+                File[] listFiles = BdbPaths.USER_FONT_PATH_FILE.listFiles();
                 if (listFiles != null) {
                     int i = 0;
                     int length = listFiles.length;

@@ -565,7 +565,7 @@ public class LibraryTest extends ServerTest {
         Intent viewer = viewerIntent(home, "B0001");
         assertEquals(EpubActivity.class.getName(), viewer.getComponent().getClassName());
         ReadBook saved = ServiceRegistry.syncManager.findBookCopy("B0001");
-        assertTrue(saved.getSavepath().startsWith(com.google.gson.internal.i_2.h));
+        assertTrue(saved.getSavepath().startsWith(bdb.BdbPaths.BOOK_PATH));
         assertTrue(new File(saved.getSavepath()).length() > 0);
     }
 

@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.scroll.tasks.ClickDispatcher as ClickAction
@@ -45,6 +44,7 @@ import app.lounge.ScrollButtonListener
 import app.registry.ServiceRegistry
 import app.sync.ReadBookManager
 import theme.ThemeModeMapper
+import theme.ThemeSwitchMap
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Comment
 import com.evdator.ebook.db.data.Report
@@ -223,8 +223,8 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                 uiManager.nightMode == UiModeManager.MODE_NIGHT_YES
             } else {
                 val index = Prefs.preferences.getInt("KEY_APP_THEME", -1)
-                val Mode = if (index >= 0) r_2.a()[index] else 1
-                when (ThemeModeMapper.ordinal(Mode)) {
+                val themeCase = if (index >= 0) ThemeSwitchMap.cases()[index] else 1
+                when (ThemeModeMapper.ordinal(themeCase)) {
                     0 -> false
                     1 -> true
                     else -> throw NoWhenBranchMatchedException()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.r_2
+import app.data.AppTheme
 import app.bookshelf.list.ReportAdapter
 import app.click.BookActionListener as BookDetailView
 import app.click.ClickDispatcher
@@ -183,7 +183,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
                     val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
                     // A stored index of -1 (never set) falls back to the first value. An index
                     // past the end of values() throws.
-                    val themeMode = if (themeIndex >= 0) r_2.values()[themeIndex] else r_2.values()[0]
+                    val themeMode = if (themeIndex >= 0) AppTheme.values()[themeIndex] else AppTheme.values()[0]
                     // Ordinal 0 is day and 1 is night; any further value throws rather than
                     // picking a theme.
                     when (themeMode.ordinal) {

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.fragment.app.r_2
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ActivityHelper
 import app.click.SwitchClickListener
@@ -28,6 +27,7 @@ import app.settings.DeviceRemoveClickListener
 import app.settings.DeviceRenameClickListener
 import app.sync.ReadBookManager
 import theme.ThemeModeMapper
+import theme.ThemeSwitchMap
 import app.util.DeviceInfo as DeviceUtil
 import app.util.ThemeUtils
 import com.evdator.ebook.R
@@ -140,7 +140,7 @@ class DeviceManagerActivity : EvdatorActivity() {
             // passes 1 instead.
             val themeIndex = Prefs.preferences.getInt("KEY_APP_THEME", -1)
             // Ordinal 0 means light and 1 means dark. Any other ordinal throws.
-            when (ThemeModeMapper.ordinalOf(if (themeIndex >= 0) r_2.a()[themeIndex] else 1)) {
+            when (ThemeModeMapper.ordinalOf(if (themeIndex >= 0) ThemeSwitchMap.cases()[themeIndex] else 1)) {
                 0 -> false
                 1 -> true
                 else -> throw NoWhenBranchMatchedException()

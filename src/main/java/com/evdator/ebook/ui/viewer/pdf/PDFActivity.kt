@@ -23,7 +23,7 @@ import com.lanbevia.bdbpageflip.data.BDB_PAGE_EFFECT
 import com.lanbevia.uncapture.UnCapture
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.EvdatorActivity
-import com.google.gson.internal.i_2
+import bdb.BdbPaths
 import com.radaee.pdf.Document
 import com.radaee.pdf.Global
 import com.radaee.reader.PDFLayoutView
@@ -127,8 +127,8 @@ class PDFActivity : EvdatorActivity() {
         if (viewModel.bookInfo.drmType == "U") {
             val helper = UnDrmHelper(EngineContext.instance)
             viewModel.unDrmHelper = helper
-            helper.setDownloadPath(i_2.o)
-            viewModel.unDrmHelper?.setBookBasePath(i_2.h)
+            helper.setDownloadPath(BdbPaths.CACHE_PATH)
+            viewModel.unDrmHelper?.setBookBasePath(BdbPaths.BOOK_PATH)
             viewModel.unDrmHelper?.setDeviceID(EngineContext.bdbListener.getDeviceId())
             val result = viewModel.unDrmHelper?.initBook(viewModel.bookInfo.path, "PDF", false, false)
             // A null result neither opens the book nor reports an error.
