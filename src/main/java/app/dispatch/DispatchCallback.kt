@@ -18,7 +18,7 @@ import io.reactivex.functions.Function
 import app.content.ContentListFragment
 import app.data.LoginMapper
 import app.data.MainPolicyCallbacks
-import app.data.PreferenceStore2
+import app.data.RequestHolder
 import app.data.Prefs
 import app.epub.EpubViewModel
 import io.reactivex.rxkotlin.addTo
@@ -119,8 +119,8 @@ class DispatchCallback(
                 BlobCache.bdbListener.onDeleted(deleteList)
             }
             3 -> {
-                val store = captured as PreferenceStore2
-                store.currentRequest = null
+                val holder = captured as RequestHolder
+                holder.currentRequest = null
             }
             4 -> {
                 val activity = captured as MainActivity

@@ -3,7 +3,7 @@ package app.data
 import io.reactivex.disposables.Disposable
 
 /** Holds the request in flight for a screen; DispatchCallback kind 3 drops it once the request ended. */
-class PreferenceStore2 {
+class RequestHolder {
     @JvmField
     var currentRequest: Disposable? = null
 }
