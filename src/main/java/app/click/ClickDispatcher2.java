@@ -137,7 +137,7 @@ implements View.OnClickListener {
             }
             case 22: {
                 NewAudioMainFragment newAudioMainFragment = (NewAudioMainFragment)this.owner;
-                newAudioMainFragment.getViewModel().actions.f(PlayerAction.Stall.INSTANCE);
+                newAudioMainFragment.getViewModel().actions.dispatch(PlayerAction.Stall.INSTANCE);
                 return;
             }
             case 21: {

@@ -221,7 +221,7 @@ class ClickHandler2(
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
             23 -> (target as NewAudioMainFragment).let { fragment ->
-                fragment.getViewModel().playerActions.f(PlayerAction.Next.instance)
+                fragment.getViewModel().playerActions.dispatch(PlayerAction.Next.instance)
             }
             // The new state is the opposite of the clicked view's current selected state.
             24 -> (target as NewAudioSettingFragment).let { fragment ->

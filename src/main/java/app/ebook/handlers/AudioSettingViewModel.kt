@@ -124,9 +124,6 @@ class AudioSettingViewModel(bookInfo: BDBBookInfo) : BaseViewerViewModel(bookInf
     /** Sends commands to the player (the screens' next and previous buttons). */
     inner class PlayerActions {
         fun dispatch(action: app.state.PlayerAction) = readerState.dispatch(action)
-
-        /** dispatch under the name the main screen's buttons call. */
-        fun f(action: app.state.PlayerAction) = dispatch(action)
     }
 
     val playerActions = PlayerActions()
