@@ -274,34 +274,34 @@ public final class Evdator extends BaseApplication {
             RealmResults userList = user.where(User.class).findAll();
             userList.addChangeListener(UserEventListener.INSTANCE);
         }
-        Realm it = AnalyticsHub.openRealmOrNull();
-        if (it != null) {
-            RealmResults memoList = it.where(Note.class).findAll();
+        Realm noteRealm = AnalyticsHub.openRealmOrNull();
+        if (noteRealm != null) {
+            RealmResults memoList = noteRealm.where(Note.class).findAll();
             memoList.addChangeListener(AnnotationEventListener.INSTANCE);
         }
-        Realm it2 = AnalyticsHub.openRealmOrNull();
-        if (it2 != null) {
-            RealmResults blogList = it2.where(BlogArt.class).findAll();
+        Realm blogRealm = AnalyticsHub.openRealmOrNull();
+        if (blogRealm != null) {
+            RealmResults blogList = blogRealm.where(BlogArt.class).findAll();
             blogList.addChangeListener(BlogArticleEventListener.INSTANCE);
         }
-        Realm it3 = AnalyticsHub.openRealmOrNull();
-        if (it3 != null) {
-            RealmResults dbCategoryList = it3.where(Category.class).findAll();
+        Realm categoryRealm = AnalyticsHub.openRealmOrNull();
+        if (categoryRealm != null) {
+            RealmResults dbCategoryList = categoryRealm.where(Category.class).findAll();
             dbCategoryList.addChangeListener(CategoryEventListener.INSTANCE);
         }
-        Realm dbSearchHisResults = AnalyticsHub.openRealmOrNull();
-        if (dbSearchHisResults != null) {
-            RealmResults dbSearchList = dbSearchHisResults.where(SearchHistory.class).findAll();
+        Realm searchHistoryRealm = AnalyticsHub.openRealmOrNull();
+        if (searchHistoryRealm != null) {
+            RealmResults dbSearchList = searchHistoryRealm.where(SearchHistory.class).findAll();
             dbSearchList.addChangeListener(SearchHistoryEventListener.INSTANCE);
         }
-        Realm it4 = AnalyticsHub.openRealmOrNull();
-        if (it4 != null) {
-            RealmResults deviceList = it4.where(Device.class).findAll();
+        Realm deviceRealm = AnalyticsHub.openRealmOrNull();
+        if (deviceRealm != null) {
+            RealmResults deviceList = deviceRealm.where(Device.class).findAll();
             deviceList.addChangeListener(DeviceEventListener.INSTANCE);
         }
-        Realm it5 = AnalyticsHub.openRealmOrNull();
-        if (it5 != null) {
-            RealmResults fontList = it5.where(Font.class).findAll();
+        Realm fontRealm = AnalyticsHub.openRealmOrNull();
+        if (fontRealm != null) {
+            RealmResults fontList = fontRealm.where(Font.class).findAll();
             fontList.addChangeListener(FontEventListener.INSTANCE);
         }
 
@@ -336,68 +336,68 @@ public final class Evdator extends BaseApplication {
         AdManager.listener = AdManager.bdbListener;
         AdManager.adListener = AdManager.bdbListener;
 
-        String searchDefault2 = "internal";
-        Context context3 = getApplicationContext();
+        String engineSearchDefault = "internal";
+        Context engineContext = getApplicationContext();
         getExternalFilesDir(null);
         BdbListener bdbListener = BdbConfig.bdbListener;
         // This uses the same mapping as key_save_path above, but reads it through BdbListener.
-        Integer value2 = bdbListener.getIntValue("key_save_path");
-        if (value2 == null || value2.intValue() != 1) {
-            if (value2 == null || value2.intValue() != 2) {
-                searchDefault2 = "internal";
+        Integer engineSaveSetting = bdbListener.getIntValue("key_save_path");
+        if (engineSaveSetting == null || engineSaveSetting.intValue() != 1) {
+            if (engineSaveSetting == null || engineSaveSetting.intValue() != 2) {
+                engineSearchDefault = "internal";
             } else {
-                searchDefault2 = "secandary";
+                engineSearchDefault = "secandary";
             }
         } else {
-            searchDefault2 = "external";
+            engineSearchDefault = "external";
         }
-        String appAbsolutePath = context3.getFilesDir().getAbsolutePath();
+        String appAbsolutePath = engineContext.getFilesDir().getAbsolutePath();
         // With external chosen but no external files directory, the books root stays internal.
-        if (searchDefault2.equals("external") && context3.getExternalFilesDir(null) == null) searchDefault2 = "internal";
-        if (searchDefault2.equals("external")) {
-            File external = context3.getExternalFilesDir(null);
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append((Object) external.toString());
-            sb2.append("/.evdator");
-            BdbPaths.BOOK_PATH_FILE = new File(sb2.toString());
+        if (engineSearchDefault.equals("external") && engineContext.getExternalFilesDir(null) == null) engineSearchDefault = "internal";
+        if (engineSearchDefault.equals("external")) {
+            File external = engineContext.getExternalFilesDir(null);
+            StringBuilder externalRootPath = new StringBuilder();
+            externalRootPath.append((Object) external.toString());
+            externalRootPath.append("/.evdator");
+            BdbPaths.BOOK_PATH_FILE = new File(externalRootPath.toString());
             BdbPaths.BOOK_PATH_FILE.mkdirs();
         }
         // If secandary is chosen but no secondary storage path is found, the books root falls back
         // to the internal files directory.
-        if (searchDefault2.equals("secandary") && StorageUtils.getSecondaryStoragePath(context3) != null) {
-            BdbPaths.BOOK_PATH_FILE = new File(StorageUtils.getSecondaryStoragePath(context3) + "/.evdator");
+        if (engineSearchDefault.equals("secandary") && StorageUtils.getSecondaryStoragePath(engineContext) != null) {
+            BdbPaths.BOOK_PATH_FILE = new File(StorageUtils.getSecondaryStoragePath(engineContext) + "/.evdator");
             BdbPaths.BOOK_PATH_FILE.mkdirs();
-        } else if (!searchDefault2.equals("external")) {
-            File file3 = context3.getFilesDir();
-            BdbPaths.BOOK_PATH_FILE = file3;
+        } else if (!engineSearchDefault.equals("external")) {
+            File filesDir = engineContext.getFilesDir();
+            BdbPaths.BOOK_PATH_FILE = filesDir;
         }
-        BdbPaths.BOOK_CACHE_PATH = context3.getFilesDir().toString() + "/books/cache";
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append((Object) BdbPaths.BOOK_PATH_FILE);
-        sb3.append("/books/");
-        BdbPaths.BOOK_PATH = sb3.toString();
-        File file2 = new File(BdbPaths.BOOK_PATH);
+        BdbPaths.BOOK_CACHE_PATH = engineContext.getFilesDir().toString() + "/books/cache";
+        StringBuilder bookPath = new StringBuilder();
+        bookPath.append((Object) BdbPaths.BOOK_PATH_FILE);
+        bookPath.append("/books/");
+        BdbPaths.BOOK_PATH = bookPath.toString();
+        File bookDir = new File(BdbPaths.BOOK_PATH);
         // mkdir creates only the last path level. BdbPaths.BOOK_PATH is made before
         // BdbPaths.BOOK_CACHE_PATH, which is its child when BdbPaths.BOOK_PATH_FILE is the internal
         // files directory.
-        file2.mkdir();
-        File file3 = new File(BdbPaths.BOOK_CACHE_PATH);
-        file3.mkdir();
-        BdbPaths.THUMBNAIL_PATH_FILE = context3.getFilesDir();
+        bookDir.mkdir();
+        File bookCacheDir = new File(BdbPaths.BOOK_CACHE_PATH);
+        bookCacheDir.mkdir();
+        BdbPaths.THUMBNAIL_PATH_FILE = engineContext.getFilesDir();
         BdbPaths.THUMBNAIL_PATH = BdbPaths.THUMBNAIL_PATH_FILE + "/thumbnail/";
         BdbPaths.THUMBNAIL_PATH_FILE = new File(BdbPaths.THUMBNAIL_PATH_FILE + "/thumbnail/");
         BdbPaths.THUMBNAIL_PATH_FILE.mkdirs();
-        BdbPaths.FONT_PATH_FILE = context3.getFilesDir();
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append((Object) BdbPaths.FONT_PATH_FILE);
-        sb5.append("/fonts/");
-        BdbPaths.FONT_PATH = sb5.toString();
-        StringBuilder sb6 = new StringBuilder();
-        sb6.append((Object) BdbPaths.FONT_PATH_FILE);
-        sb6.append("/fonts/");
-        BdbPaths.FONT_PATH_FILE = new File(sb6.toString());
+        BdbPaths.FONT_PATH_FILE = engineContext.getFilesDir();
+        StringBuilder fontPath = new StringBuilder();
+        fontPath.append((Object) BdbPaths.FONT_PATH_FILE);
+        fontPath.append("/fonts/");
+        BdbPaths.FONT_PATH = fontPath.toString();
+        StringBuilder fontDirPath = new StringBuilder();
+        fontDirPath.append((Object) BdbPaths.FONT_PATH_FILE);
+        fontDirPath.append("/fonts/");
+        BdbPaths.FONT_PATH_FILE = new File(fontDirPath.toString());
         BdbPaths.FONT_PATH_FILE.mkdirs();
-        BdbPaths.CACHE_PATH_FILE = context3.getFilesDir();
+        BdbPaths.CACHE_PATH_FILE = engineContext.getFilesDir();
         BdbPaths.CACHE_PATH = BdbPaths.CACHE_PATH_FILE + "/cache/";
         BdbPaths.CACHE_PATH_FILE = new File(BdbPaths.CACHE_PATH_FILE + "/cache/");
         BdbPaths.CACHE_PATH_FILE.mkdirs();
@@ -420,9 +420,9 @@ public final class Evdator extends BaseApplication {
                     int i = 0;
                     int length = listFiles.length;
                     while (i < length) {
-                        File it6 = listFiles[i];
+                        File userFont = listFiles[i];
                         i++;
-                        MediaScannerConnection.scanFile(this, new String[]{it6.getAbsolutePath()}, null, null);
+                        MediaScannerConnection.scanFile(this, new String[]{userFont.getAbsolutePath()}, null, null);
                     }
                 }
             } catch (Exception exception) {
