@@ -25,20 +25,20 @@ public final class LoginRequestMapper implements Function {
     public final String id;
     public final String password;
 
-    public LoginRequestMapper(String str, String str2, String str3, String str4, String str5, String str6) {
+    public LoginRequestMapper(String cp, String id, String password, String dtype, String dname, String did) {
         // The body that apply builds is JSON, so the typed and device values are kept escaped for
         // it. The cp code goes to Prefs as given.
-        str2 = escapeJson(str2);
-        str3 = escapeJson(str3);
-        str4 = escapeJson(str4);
-        str5 = escapeJson(str5);
-        str6 = escapeJson(str6);
-        this.cp = str;
-        this.id = str2;
-        this.password = str3;
-        this.dtype = str4;
-        this.dname = str5;
-        this.did = str6;
+        id = escapeJson(id);
+        password = escapeJson(password);
+        dtype = escapeJson(dtype);
+        dname = escapeJson(dname);
+        did = escapeJson(did);
+        this.cp = cp;
+        this.id = id;
+        this.password = password;
+        this.dtype = dtype;
+        this.dname = dname;
+        this.did = did;
     }
 
     @Override
@@ -77,10 +77,10 @@ public final class LoginRequestMapper implements Function {
         Pair aesEncode = EvdatorEncrypt.aesEncode(builder.toString());
         Object second = aesEncode.second;
         Intrinsics.checkNotNullExpressionValue(second, "res.second");
-        String str = (String) second;
-        Object obj2 = aesEncode.first;
-        Intrinsics.checkNotNullExpressionValue(obj2, "res.first");
-        return new ReqEbookAppLogin(str, ((Number) obj2).intValue());
+        String body = (String) second;
+        Object first = aesEncode.first;
+        Intrinsics.checkNotNullExpressionValue(first, "res.first");
+        return new ReqEbookAppLogin(body, ((Number) first).intValue());
     }
 
     private static String escapeJson(String value) {
