@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.indices
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.annotation.AnnotationItem as Annotation
+import app.annotation.AnnotationItem
 import app.epub.task.AnnotationViewModel
 import com.lanbevia.runaengine.data.BDBePubMenuType
 import com.evdator.ebook.Evdator
@@ -89,7 +89,7 @@ class AnnotationColorFragment : Fragment(), View.OnClickListener {
     }
 
     private fun applyColor(color: String) {
-        val annotationItem: Annotation = viewModel.getAnnotationItem()
+        val annotationItem: AnnotationItem = viewModel.getAnnotationItem()
 
         // CHANGE_COLOR_MENU recolours the existing annotation by its id. Any other menu type
         // creates a new annotation over the same range and text with the chosen colour.

@@ -58,7 +58,7 @@ import settings.SettingConfirmCallback
 import viewer.listeners.ShareDialogFragment
 import app.tts2.TtsSettingFragment
 import ui.purchase.reading.MainReadBookFragment
-import app.click.ViewerEvent.IndexedTextEvent as ActionEvent
+import app.click.ViewerEvent.IndexedTextEvent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class ClickDispatcher(val target: Any, val selector: Int) : View.OnClickListener
             3 -> {
                 val fragment = target as NewBookListDialogFragment
                 // The listener is notified before the dialog dismisses itself.
-                fragment.callbacks?.onItemClicked(ActionEvent(3, "KEY_HOME_NEW_BOOK_DATE_STRING"))
+                fragment.callbacks?.onItemClicked(IndexedTextEvent(3, "KEY_HOME_NEW_BOOK_DATE_STRING"))
                 fragment.dismiss()
             }
 

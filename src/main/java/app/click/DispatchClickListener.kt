@@ -8,7 +8,7 @@ import app.challenge.ChallengeSettingFragment
 import app.filter.ReadFilterFragment
 import app.download.DownloadBookFragment
 import app.download.DownloadBookListFragment
-import app.click.ViewerEvent.IndexedTextEvent as ActionEvent
+import app.click.ViewerEvent.IndexedTextEvent
 import app.home.recommend.RecommendGroupAdapter
 import app.home.fragment.NoticeDialogFragment
 import app.lounge.LoungeDiscussionFragment
@@ -65,7 +65,7 @@ class DispatchClickListener(val owner: Any, val caseId: Int) : View.OnClickListe
                 }
             2 ->
                 with((owner as NoticeDialogFragment)) {
-                    callbacks?.onItemClicked(ActionEvent(3, "KEY_HOME_NOTICE_DATE_STRING"))
+                    callbacks?.onItemClicked(IndexedTextEvent(3, "KEY_HOME_NOTICE_DATE_STRING"))
                     showNotice(
                         show = false,
                         guest = false

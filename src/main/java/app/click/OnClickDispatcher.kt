@@ -37,7 +37,7 @@ import com.evdator.ebook.ui.viewer.new_audio.ui.driving.NewAudioDrivingFragment
 import com.evdator.ebook.ui.viewer.new_audio.ui.read_note.NewAudioReadNoteFragment
 
 import app.home.UpdateBookInfoActivity2
-import app.home.ReadStatusToggle as InfoLoadingDialogAction
+import app.home.ReadStatusToggle
 import app.home.fragment.NewBookListDialogFragment
 import app.challenge.ChallengeFinishFragment
 import app.challenge.ChallengeEndDialog
@@ -86,7 +86,7 @@ class OnClickDispatcher(
                 // only continue when no progress overlay is attached yet
                 var hasProgress = false
                 // Only direct children of the content view are checked for the tag, so a second
-                // tap while loading does not start another InfoLoadingDialogAction.
+                // tap while loading does not start another ReadStatusToggle.
                 for (index in 0 until content.childCount) {
                     val child = content.getChildAt(index)
                     if (child != null && "progress_2312731" == child.tag) {
@@ -95,7 +95,7 @@ class OnClickDispatcher(
                     }
                 }
                 if (!hasProgress) {
-                    activity.checkNetworkThen(InfoLoadingDialogAction(activity))
+                    activity.checkNetworkThen(ReadStatusToggle(activity))
                 }
             }
 

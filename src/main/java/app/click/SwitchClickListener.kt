@@ -23,7 +23,7 @@ import app.home.fragment.NoticeDialogFragment
 import app.lounge.DialogHolder
 import app.lounge.LoungeDiscussionFragment
 import app.lounge.SetReportCommentTask
-import app.audio.AudioNoteItem as NoteItem
+import app.audio.AudioNoteItem
 import app.pdf.PdfViewModel
 import app.state.Outcome
 import app.state.Visibility
@@ -196,7 +196,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                     // overall progress in percent
                     val percent = if (total > 0) ((chapter.startTime + position).toFloat() / total * 100).toInt() else 0
                     val time = TimeFormatter.format(position)
-                    val note = NoteItem()
+                    val note = AudioNoteItem()
                     note.noteId = UUID.randomUUID().toString()
                     note.page = 0
                     note.pk = pk
@@ -211,7 +211,7 @@ class SwitchClickListener(val target: Any, val action: Int) : View.OnClickListen
                     TextUtils.isEmpty("yyyy-MM-dd HH:mm:ss")
                     // Uses the default locale and time zone of the device.
                     note.regDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
-                    val list = ArrayList<NoteItem>()
+                    val list = ArrayList<AudioNoteItem>()
                     list.add(note)
                     // The insert runs on the io scheduler. The doOnNext and doOnError handlers run
                     // before the final subscriber, and the disposable is tied to the repository's

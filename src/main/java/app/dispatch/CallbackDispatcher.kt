@@ -34,11 +34,11 @@ import com.google.android.gms.tasks.OnSuccessListener
 import bookreport.BookReportFragment
 import bookreport.ReportViewModel
 import app.bookshelf.list.BookListAdapter
-import manager.AdManager as BdbHolder
+import manager.AdManager
 import app.data.Prefs
 import app.download.DownloadItem
 import app.download.DownloadJob
-import app.home.UpdateBookInfoActivity2 as UpdateBookInfoFragment
+import app.home.UpdateBookInfoActivity2
 import app.listeners.BaseViewerViewModel
 import app.model.SelectableItem
 import app.note.NoteItem
@@ -76,10 +76,10 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val note = target as NoteItem
                 // A null note id is reported as an empty string rather than skipped, so the
                 // listener is always told.
-                BdbHolder.bdbListener.onNoteError(note.id ?: "")
+                AdManager.bdbListener.onNoteError(note.id ?: "")
             }
             8 -> {
-                val fragment = target as UpdateBookInfoFragment
+                val fragment = target as UpdateBookInfoActivity2
                 val error = value as Throwable
                 // Remove the loading overlay views from the content view
                 val group = fragment.window.decorView

@@ -19,7 +19,7 @@ import app.click.ActivityHelper
 import app.click.BookActionListener
 import app.click.ClickDispatcher
 import app.click.OnClickDispatcher
-import app.click.ClickDispatcher3 as ViewClickDispatcher
+import app.click.ClickDispatcher3
 import app.click.ViewerEvent
 import com.evdator.ebook.db.data.ReadBook
 import com.evdator.ebook.ui.home.api.HomeAPI
@@ -128,7 +128,7 @@ class LoungeBookReportFragment : Fragment(), BookActionListener {
         binding.searchBar.editQueryValue.setOnKeyListener(EnterKeyListener2(this))
         binding.searchBar.editQueryValue.addTextChangedListener(SearchTextWatcher2(this))
         binding.listView.addOnScrollListener(ScrollOffsetListener2(this))
-        binding.searchBar.editQueryValue.setOnClickListener( ViewClickDispatcher(this, 13))
+        binding.searchBar.editQueryValue.setOnClickListener( ClickDispatcher3(this, 13))
         binding.jumpTopButton.setOnClickListener(
             ScrollClickDispatcher(
                 this, 10

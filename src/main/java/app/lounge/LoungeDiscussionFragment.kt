@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment
 import app.binding.ListFragmentBinding
 import app.click.BookActionListener
 import app.click.DispatchClickListener
-import app.click.ClickHandler2 as IndexedClickListener
-import app.click.ActivityHelper as LoadingUtils
+import app.click.ClickHandler2
+import app.click.ActivityHelper
 import app.click.SwitchClickListener
 import app.click.ViewerEvent
 import app.data.Prefs
@@ -83,7 +83,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
         super.onResume()
         // On the offline path the progress is hidden right away. Otherwise it stays up while
         // loadDiscussions runs.
-        LoadingUtils.showProgress(activity!!)
+        ActivityHelper.showProgress(activity!!)
 
         val connMgr = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var isWifiConn = false
@@ -103,7 +103,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
         if (!isWifiConn) {
             listener?.let { ToggleUtils.postPrivateToggle(true, it) }
             binding.contentLayout.visibility = View.GONE
-            if (activity != null) LoadingUtils.hideProgress(activity!!)
+            if (activity != null) ActivityHelper.hideProgress(activity!!)
         } else {
             listener?.let { ToggleUtils.postPrivateToggle(false, it) }
             binding.contentLayout.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class LoungeDiscussionFragment : Fragment(), BookActionListener {
         binding.searchBarWrapper.etSearch.addTextChangedListener(SearchTextWatcher(this))
         binding.recyclerView.addOnScrollListener(ScrollOffsetListener(this))
 
-        binding.errorLayout.setOnClickListener(IndexedClickListener(this, 15))
+        binding.errorLayout.setOnClickListener(ClickHandler2(this, 15))
         binding.searchBarWrapper.etSearch.setOnClickListener(HomeClickListener(this, 15))
 
         discussionSearchEnabled = Prefs.getBooleanOrFalse("KEY_SEARCH_DISCUSSION")

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import com.lanbevia.bdbebookengine.data.BDBBookInfo as AudioBookInfo
+import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import app.audio.AudioDrmInfo
 import app.audionote.NoteItem
 import app.bookshelf.list.BookItemHolder
@@ -14,13 +14,13 @@ import app.data.EpubRepository
 import app.data.Prefs
 import manager.AdManager
 import app.image.applyImageBaseUrl
-import app.home.fragment.BaseHomeFragment as SwipeListFragment
+import app.home.fragment.BaseHomeFragment
 import app.listeners.BaseViewerViewModel
 import app.login.LoginViewModel
 import app.notes.DataChangeEvents
 import ui.purchase.reading.MainReadBookFragment
 import app.ebook.handlers.ReaderTask
-import bookreport.ReportDeleteDialogLambda as BookDeleteAction
+import bookreport.ReportDeleteDialogLambda
 import app.readingnote.ReadingNoteFragment
 import app.sync.ReadBookManager
 import theme.ThemeModeMapper
@@ -56,7 +56,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
     override fun apply(o: Any): Any? {
         when (kind) {
             0 -> {
-                val bookInfo = target as AudioBookInfo
+                val bookInfo = target as BDBBookInfo
                 val pair = o as Pair<AudioDrmInfo, List<NoteItem>>
 
                 val drmInfo = pair.first
@@ -84,7 +84,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
     }
 
     override fun onRefresh() {
-        (target as SwipeListFragment).reloadData()
+        (target as BaseHomeFragment).reloadData()
     }
 
     override fun execute(realm: Realm) {
@@ -298,7 +298,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
                 )
             }
         } else {
-            // The theme is held in an IntRef so BookDeleteAction receives it as a holder.
+            // The theme is held in an IntRef so ReportDeleteDialogLambda receives it as a holder.
             val dialogTheme = Ref.IntRef()
             var isDark = true
             if (Prefs.getBoolean("KEY_USE_SYSTEM_MODE", false)) {
@@ -332,7 +332,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function<Any?, Any?>,
             }
             // Deletion runs only through checkNetworkThen, using the dialog theme chosen above.
             bookReportDetailActivity.checkNetworkThen(
-                BookDeleteAction(bookReportDetailActivity, dialogTheme)
+                ReportDeleteDialogLambda(bookReportDetailActivity, dialogTheme)
             )
         }
         // Every id, handled or not, returns false.

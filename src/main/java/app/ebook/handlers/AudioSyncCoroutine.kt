@@ -1,6 +1,6 @@
 package app.ebook.handlers
 
-import com.lanbevia.bdbebookengine.data.BDBBookInfo as AudioBookInfo
+import com.lanbevia.bdbebookengine.data.BDBBookInfo
 import app.audio.AudioDrmInfo
 import manager.AdManager
 import io.reactivex.rxkotlin.addTo
@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 
 class AudioSyncCoroutine(
     val repository: BookViewModel,
-    val bookInfo: AudioBookInfo,
+    val bookInfo: BDBBookInfo,
     val callback: (AudioDrmInfo) -> Unit
 ) {
     suspend fun sync() {

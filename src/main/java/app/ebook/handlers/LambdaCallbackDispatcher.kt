@@ -19,7 +19,7 @@ import app.download.BookDownloadJob
 import app.download.DownloadEvent
 import app.download.DownloadJob
 import app.download.JobStatus
-import app.sync.ReadBookManager as ErrorHandler
+import app.sync.ReadBookManager
 import app.home.recommend.RecommendFragment
 import app.listeners.DownloadListViewModel
 import app.model.BdbNote
@@ -166,7 +166,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
                 val e = o as Throwable
                 // Errors whose message is null or blank are dropped without any handling.
                 if (!e.message.isNullOrBlank()) {
-                    ErrorHandler.handleError(presenter.activity, e)
+                    ReadBookManager.handleError(presenter.activity, e)
                 }
             }
             12 -> {
@@ -204,14 +204,14 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
                         group.removeView(childAt)
                     }
                 }
-                ErrorHandler.handleError(activity, e)
+                ReadBookManager.handleError(activity, e)
             }
             else -> {
                 // Any kind not listed above is treated as a discussion-detail failure.
                 val activity = target as LoungeDiscussionDetailActivity
                 val e = o as Throwable
                 activity.findViewById<View>(R.id.private_area).setVisibility(8)
-                ErrorHandler.handleError(activity, e)
+                ReadBookManager.handleError(activity, e)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import app.epub.search.EpubSearchFragment2
 import com.lanbevia.runaengine.BDBePubView
-import com.evdator.ebook.R.id as ViewIdConstants
+import com.evdator.ebook.R
 import com.evdator.ebook.ui.readinglounge.LoungeBookDiscussionListActivity
 
 // Runs one of several UI callbacks on target, selected by kind.
@@ -27,18 +27,18 @@ class UiRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             1 -> { val activity = target as LoungeBookDiscussionListActivity
-            val edittext: EditText = activity.findViewById<EditText>(ViewIdConstants.et_discussion_text)
+            val edittext: EditText = activity.findViewById<EditText>(R.id.et_discussion_text)
                     // showSoftInput acts on the view holding input focus, so the field is made
                     // focusable and focused first.
                     edittext.setFocusableInTouchMode(true)
-                    activity.findViewById<EditText>(ViewIdConstants.et_discussion_text).requestFocus()
+                    activity.findViewById<EditText>(R.id.et_discussion_text).requestFocus()
                     val objInput = activity.getSystemService(Context.INPUT_METHOD_SERVICE)
                     (objInput as InputMethodManager).showSoftInput(
-                        activity.findViewById<EditText>(ViewIdConstants.et_discussion_text),
+                        activity.findViewById<EditText>(R.id.et_discussion_text),
                         0
                     )
                     // The info area is shown only after the keyboard request.
-                    activity.findViewById<LinearLayout>(ViewIdConstants.ll_discussion_info_area).setVisibility(View.VISIBLE)
+                    activity.findViewById<LinearLayout>(R.id.ll_discussion_info_area).setVisibility(View.VISIBLE)
                     return
             }
             else -> { val fragment = target as EpubSearchFragment2

@@ -29,7 +29,7 @@ import app.click.ClickHandler
 import app.click.ClickHandler2
 import app.click.DispatchingClickListener
 import com.evdator.ebook.R
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.data.Prefs
 import app.dispatch.CallbackDispatcher2
 import app.ebook.handlers.LambdaCallbackDispatcher
@@ -295,10 +295,10 @@ class ReadReportFragment : Fragment() {
                             requireActivity().theme.resolveAttribute(R.attr.black_white_apha60, hourColorValue, true)
                             // When the attribute holds an inline value, resolveAttribute leaves
                             // resourceId at 0, and the branch passes data instead of resourceId.
-                            ViewUtils.applyColorSpan(binding.tvReadingTimeTime, "시간", ColorCompat.getColor(requireActivity(), if (hourColorValue.resourceId == 0) hourColorValue.data else hourColorValue.resourceId))
+                            ViewUtils.applyColorSpan(binding.tvReadingTimeTime, "시간", ContextCompat.getColor(requireActivity(), if (hourColorValue.resourceId == 0) hourColorValue.data else hourColorValue.resourceId))
                             val minuteColorValue = TypedValue()
                             requireActivity().theme.resolveAttribute(R.attr.black_white_apha60, minuteColorValue, true)
-                            ViewUtils.applyColorSpan(binding.tvReadingTimeTime, "분", ColorCompat.getColor(requireActivity(), if (minuteColorValue.resourceId == 0) minuteColorValue.data else minuteColorValue.resourceId))
+                            ViewUtils.applyColorSpan(binding.tvReadingTimeTime, "분", ContextCompat.getColor(requireActivity(), if (minuteColorValue.resourceId == 0) minuteColorValue.data else minuteColorValue.resourceId))
                             // The "시간" and "분" unit substrings are shrunk to half size and faded
                             // to 0.4 alpha after being coloured, so the numbers stay dominant.
                             ViewUtils.applyRelativeSizeSpan(binding.tvReadingTimeTime, "시간", 0.5f)
@@ -415,28 +415,28 @@ class ReadReportFragment : Fragment() {
         // tab gets full colour and the bold face.
         setupCategories()
         if (ThemeUtils.isNightMode()) {
-            binding.layoutCategory.tvTabAudio.setTextColor(ColorCompat.getColor(context!!, R.color.white_apha50))
+            binding.layoutCategory.tvTabAudio.setTextColor(ContextCompat.getColor(context!!, R.color.white_apha50))
             binding.layoutCategory.tvTabAudio.setTypeface(regularTypeface)
-            binding.layoutCategory.tvTabEbook.setTextColor(ColorCompat.getColor(context!!, R.color.white_apha50))
+            binding.layoutCategory.tvTabEbook.setTextColor(ContextCompat.getColor(context!!, R.color.white_apha50))
         } else {
-            binding.layoutCategory.tvTabAudio.setTextColor(ColorCompat.getColor(context!!, R.color.black_apha50))
+            binding.layoutCategory.tvTabAudio.setTextColor(ContextCompat.getColor(context!!, R.color.black_apha50))
             binding.layoutCategory.tvTabAudio.setTypeface(regularTypeface)
-            binding.layoutCategory.tvTabEbook.setTextColor(ColorCompat.getColor(context!!, R.color.black_apha50))
+            binding.layoutCategory.tvTabEbook.setTextColor(ContextCompat.getColor(context!!, R.color.black_apha50))
         }
         binding.layoutCategory.tvTabEbook.setTypeface(regularTypeface)
 
         if (isEbookTab) {
             if (ThemeUtils.isNightMode()) {
-                binding.layoutCategory.tvTabEbook.setTextColor(ColorCompat.getColor(context!!, R.color.white))
+                binding.layoutCategory.tvTabEbook.setTextColor(ContextCompat.getColor(context!!, R.color.white))
             } else {
-                binding.layoutCategory.tvTabEbook.setTextColor(ColorCompat.getColor(context!!, R.color.black))
+                binding.layoutCategory.tvTabEbook.setTextColor(ContextCompat.getColor(context!!, R.color.black))
             }
             binding.layoutCategory.tvTabEbook.setTypeface(boldTypeface)
         } else {
             if (ThemeUtils.isNightMode()) {
-                binding.layoutCategory.tvTabAudio.setTextColor(ColorCompat.getColor(context!!, R.color.white))
+                binding.layoutCategory.tvTabAudio.setTextColor(ContextCompat.getColor(context!!, R.color.white))
             } else {
-                binding.layoutCategory.tvTabAudio.setTextColor(ColorCompat.getColor(context!!, R.color.black))
+                binding.layoutCategory.tvTabAudio.setTextColor(ContextCompat.getColor(context!!, R.color.black))
             }
             binding.layoutCategory.tvTabAudio.setTypeface(boldTypeface)
         }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.scroll.tasks.ClickDispatcher as ClickAction
+import app.scroll.tasks.ClickDispatcher as ScrollClickDispatcher
 import bookreport.ReportFocusChangeListener
 import app.bookshelf.list.ReportAdapter
 import app.click.ActionRunnable
@@ -31,7 +31,7 @@ import app.click.SwitchClickListener
 import app.click.ViewerEvent
 import app.data.Prefs
 import app.dispatch.ActionDispatcher
-import app.ebook.handlers.LambdaCallbackDispatcher as ErrorDispatcher
+import app.ebook.handlers.LambdaCallbackDispatcher
 import app.epub.task.UiRunnable
 import app.home.DispatchClickListener
 import app.lounge.ConfirmClickListener
@@ -273,7 +273,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                 obs
                     .subscribe(
                         ScrollButtonListener(ctx),
-                        ErrorDispatcher(ctx, 16)
+                        LambdaCallbackDispatcher(ctx, 16)
                     ).addTo(disposeBag)
             }
         } else if (clicked is ViewerEvent.ReportShareEvent) {
@@ -352,7 +352,7 @@ class LoungeBookDiscussionListActivity : EvdatorActivity(), BookActionListener {
                 .setOnFocusChangeListener(ReportFocusChangeListener(ctx, 1))
             findViewById<EditText>(R.id.et_discussion_text)
                 .setOnClickListener(ClickDispatcher3(ctx, 11))
-            findViewById<TextView>(R.id.tv_discussion_add).setOnClickListener(ClickAction(ctx, 8))
+            findViewById<TextView>(R.id.tv_discussion_add).setOnClickListener(ScrollClickDispatcher(ctx, 8))
             findViewById<LinearLayout>(R.id.ll_discussion_info_show_area).setOnClickListener(SwitchClickListener(ctx, 6))
             run {
                 // The view is cleared before the new load so it does not keep an earlier cover.

@@ -15,11 +15,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.data.AppTheme
 import app.bookshelf.list.ReportAdapter
-import app.click.BookActionListener as BookDetailView
+import app.click.BookActionListener
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher3
 import app.click.DispatchClickListener
-import app.click.ActivityHelper as LoadingUtils
+import app.click.ActivityHelper
 import app.click.OnClickDispatcher
 import app.click.SwitchClickListener
 import app.click.ViewerEvent
@@ -34,7 +34,7 @@ import app.bookedit.listener.CheckChangeListener
 import app.lounge.DismissListListener
 import app.lounge.ReportListDeleteListener
 import app.lounge.ReportListErrorConsumer
-import app.callback.ActionDispatcher as ReadReportViewModel
+import app.callback.ActionDispatcher as CallbackActionDispatcher
 import app.registry.ServiceRegistry
 import app.data.Prefs
 import app.sync.ReadBookManager
@@ -42,7 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
+class LoungeBookReportListActivity : EvdatorActivity(), BookActionListener {
 
     @JvmField
     var homeApi = HomeAPI()
@@ -152,7 +152,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
         } else {
             // Requires report to be set and its code and isopen to be non-null; the !! throws
             // otherwise.
-            LoadingUtils.showProgress(this)
+            ActivityHelper.showProgress(this)
             homeApi
                 .GetReadBookReportIsopenUpdate(
                 context_user_code,
@@ -163,7 +163,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
                 100,
                 1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReadReportViewModel(this, 18), ActionDispatcher(this, 14))
+                .subscribe(CallbackActionDispatcher(this, 18), ActionDispatcher(this, 14))
                 .also {
                     it.addTo(disposeBag)
                 }
@@ -272,7 +272,7 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
         val context_user_code = ReadBookManager.userCode()
         // With no user code, no request is made and the empty view is shown at once.
         if (context_user_code.length > 0) {
-            LoadingUtils.showProgress(this)
+            ActivityHelper.showProgress(this)
 
             // Runs on every resume, so the list reloads each time the screen returns to the front.
             homeApi.GetReadBookReportList(
@@ -317,5 +317,5 @@ class LoungeBookReportListActivity : EvdatorActivity(), BookDetailView {
     fun findView(id: Int): View = findViewId(id) ?: findViewById(id)
 
     /** Removes the loading overlay (ActivityHelper.hideProgress), as the report-list error handler asks. */
-    fun hideProgress() = LoadingUtils.hideProgress(this)
+    fun hideProgress() = ActivityHelper.hideProgress(this)
 }

@@ -19,7 +19,7 @@ import app.click.ActivityHelper
 import app.click.SwitchClickListener
 import app.data.ApiDispatcher
 import app.data.Prefs
-import network.TypedRequestFunction as TokenRequestFunction
+import network.TypedRequestFunction
 import app.callback.ActionHandler
 import app.result.ResultMapper
 import app.settings.DeviceListRepository
@@ -28,7 +28,7 @@ import app.settings.DeviceRenameClickListener
 import app.sync.ReadBookManager
 import theme.ThemeModeMapper
 import theme.ThemeSwitchMap
-import app.util.DeviceInfo as DeviceUtil
+import app.util.DeviceInfo
 import app.util.ThemeUtils
 import com.evdator.ebook.R
 import com.evdator.ebook.db.data.Device
@@ -74,8 +74,8 @@ class DeviceManagerActivity : EvdatorActivity() {
         super.onResume()
         // 현재디바이스 체크.다른기기
         val deviceItem = Device()
-        deviceItem.deviceId = DeviceUtil.getDeviceId()
-        deviceItem.deviceName = DeviceUtil.deviceName
+        deviceItem.deviceId = DeviceInfo.getDeviceId()
+        deviceItem.deviceName = DeviceInfo.deviceName
         deviceItem.deviceOS = "Android"
         // Runs on every resume, so the list is fetched again each time the screen returns. A blank
         // token shows a toast and closes the screen through the toolbar back button.
@@ -83,7 +83,7 @@ class DeviceManagerActivity : EvdatorActivity() {
             /* 연결된 기기 목록 가져오기 */
             checkNetworkThen {
                 ActivityHelper.showLoading(this@DeviceManagerActivity)
-                val request = Observable.just("S").observeOn(Schedulers.io()).map(ActionHandler(deviceItem, "S", 6)).flatMap { TokenRequestFunction(authToken, 2).apply(it) as Observable<Any> }
+                val request = Observable.just("S").observeOn(Schedulers.io()).map(ActionHandler(deviceItem, "S", 6)).flatMap { TypedRequestFunction(authToken, 2).apply(it) as Observable<Any> }
                     .filter(ApiDispatcher.resultCheck)
                     .observeOn(AndroidSchedulers.mainThread()).map(ResultMapper(presenter, 13)).observeOn(AndroidSchedulers.mainThread())
                 // On success the items go into presenter before a new adapter is attached, because
@@ -175,7 +175,7 @@ class DeviceManagerActivity : EvdatorActivity() {
                 // value left by the last bind of position 0.
                 if (position == 0) {
                     // 첫 항목이 현재 기기인지 확인
-                    isCurrentDevice = device.deviceId == DeviceUtil.getDeviceId()
+                    isCurrentDevice = device.deviceId == DeviceInfo.getDeviceId()
                 }
                 // If the first row is this device, it gets the "현재 연결된 기기" header and the
                 // highlight, and "다른 기기" moves to position 1. Otherwise "다른 기기" heads position 0.

@@ -40,7 +40,7 @@ import app.sync.ReadBookManager
 import prefs.AppTheme
 import app.data.Prefs
 import radio.ViewModeChangeListener
-import app.ui.ReadBookViewModel as ReadBookReadingViewModel
+import app.ui.ReadBookViewModel
 import io.reactivex.disposables.CompositeDisposable
 import app.util.ThemeUtils
 
@@ -63,7 +63,7 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
 
     lateinit var binding: ActivityBookEditBinding
     lateinit var disposeBag: CompositeDisposable
-    lateinit var viewModel: ReadBookReadingViewModel
+    lateinit var viewModel: ReadBookViewModel
     lateinit var pAdapter: BookListAdapter
 
     @JvmField
@@ -102,7 +102,7 @@ class BookEditActivity : EvdatorActivity(), BookActionListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_book_edit)
         disposeBag = CompositeDisposable()
-        viewModel = ViewModelProvider(this).get(ReadBookReadingViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ReadBookViewModel::class.java)
         // 데이터 수신
         intent.let {
             isDown = it.getBooleanExtra("isDown", false)

@@ -36,7 +36,7 @@ import io.realm.log.RealmLog
 import app.sync.ReadBookManager
 import app.registry.ServiceRegistry
 import app.search.HistorySearchAdapter
-import app.search.SearchHistoryData as PurchaseSearchViewModel
+import app.search.SearchHistoryData
 import app.search.SearchEditorActionListener
 import app.search.SearchFocusListener
 import app.search.SearchResultAdapter
@@ -51,7 +51,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
 
     lateinit var binding: PurchaseSearchBinding
     lateinit var disposeBag: CompositeDisposable
-    lateinit var viewModel: PurchaseSearchViewModel
+    lateinit var viewModel: SearchHistoryData
     lateinit var searchAdapter: SearchResultAdapter
     lateinit var readbookAdapter: SearchResultAdapter
 
@@ -110,7 +110,7 @@ class PurchaseSearchActivity : EvdatorActivity(),
         this.binding = binding
         this.instance = this
         this.disposeBag = CompositeDisposable()
-        this.viewModel = ViewModelProvider(this).get(PurchaseSearchViewModel::class.java)
+        this.viewModel = ViewModelProvider(this).get(SearchHistoryData::class.java)
         ActivityHelper.showProgress(this)
         // This subscription goes into disposeBag, so clearing disposeBag in onDestroy ends it.
         this.viewModel.dataChangedSubject

@@ -39,8 +39,7 @@ import com.lanbevia.bdbComicEngine.BDBImageView
 import com.lanbevia.uncapture.UnCapture
 import com.evdator.ebook.R
 import com.evdator.ebook.databinding.ComicMainBinding
-import kotlin.collections.removeLast as H
-import kotlin.collections.last as L
+import kotlin.collections.removeLast
 import java.io.File
 import java.util.ArrayList
 
@@ -296,12 +295,12 @@ class ComicMainFragment :
                             // already hold is never changed in place.
                             val list = ArrayList<Int>()
                             list.addAll(it)
-                            val page = list.L().toInt()
+                            val page = list.last().toInt()
                             viewModel.imageController.setIndex(page)
                             // The controller index and currentPage are set to the same page, so
                             // the view and the ViewModel agree.
                             viewModel.currentPage.value = page
-                            list.H()
+                            list.removeLast()
                             viewModel.selectedPages.value = list
                         }
                     }

@@ -47,9 +47,9 @@ import com.theartofdev.edmodo.cropper.CropImageOptions
 import com.theartofdev.edmodo.cropper.CropImageView
 import database.FontDatabase
 import font.list.FontAdapter
-import app.viewer.style.FontDialogState as FontMessage
+import app.viewer.style.FontDialogState
 import app.data.Prefs
-import app.util.ViewUtils as DisplayUtils
+import app.util.ViewUtils
 import app.util.ShareImageProvider
 import app.util.ThemeUtils
 import app.reader.ReaderViewModel
@@ -86,16 +86,16 @@ class SharedByImageActivity : EvdatorActivity(),
 
 	@JvmField val fontAdapter: FontAdapter = FontAdapter { msg ->
 		when (msg) {
-			is FontMessage.IdleState -> {
+			is FontDialogState.IdleState -> {
 				val pickFont = Intent(Intent.ACTION_GET_CONTENT)
 				pickFont.type = "font/ttf"
 				startActivityForResult(pickFont, 1001)
 			}
-			is FontMessage.FontSelected -> getFontViewModel().applyFonts(listOf(msg.font)) {
+			is FontDialogState.FontSelected -> getFontViewModel().applyFonts(listOf(msg.font)) {
 				selectedFont = msg.font
 				updatePreview()
 			}
-			is FontMessage.FontDeleteRequested -> showConfirmDialog(
+			is FontDialogState.FontDeleteRequested -> showConfirmDialog(
 				R.string.font_remove_msg,
 				onConfirm = { getFontViewModel().deleteFont(msg.font) }
 			)
@@ -313,7 +313,7 @@ class SharedByImageActivity : EvdatorActivity(),
 
 		val heightPixel = size.y
 		val widthPixel2 =
-			DisplayUtils.dpToPx(240.0f).toInt()
+			ViewUtils.dpToPx(240.0f).toInt()
 		val consoleHeight = (0.6 * heightPixel).toInt()
 		val itemSize = if (widthPixel2 > consoleHeight) consoleHeight else widthPixel2
 		val orientation = resources.configuration.orientation

@@ -21,18 +21,18 @@ import app.home.fragment.ViewerObserver
 import com.evdator.ebook.R
 import com.evdator.ebook.ui.EvdatorActivity
 import app.util.ThemeUtils
-import com.lanbevia.bdbebookengine.data.BDBBookInfo as AudioBookInfo
+import com.lanbevia.bdbebookengine.data.BDBBookInfo
 
 class NewAudioActivity : EvdatorActivity() {
 
     /**
      * Read on first access only. The cast fails if the extra is missing or is not an
-     * AudioBookInfo.
+     * BDBBookInfo.
      */
-    @JvmField val bookInfo: Lazy<AudioBookInfo> = lazy {
+    @JvmField val bookInfo: Lazy<BDBBookInfo> = lazy {
         val bookInfo = intent.getParcelableExtra<Parcelable>("BOOK_INFO_EXTRA")
 
-        bookInfo as AudioBookInfo
+        bookInfo as BDBBookInfo
     }
 
     val viewModel: AudioSettingViewModel by viewModels(

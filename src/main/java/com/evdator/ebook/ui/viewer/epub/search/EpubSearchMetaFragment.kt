@@ -25,9 +25,9 @@ import com.evdator.ebook.R
 import com.google.android.material.tabs.TabLayout
 import databinding.EpubSearchMetaFragmentBinding
 import app.click.ThemedDialogs
-import app.epub.search.EpubSearchFragment2 as EpubSearchFragment
+import app.epub.search.EpubSearchFragment2
 import app.epub.search.EpubSearchMetaFragmentArgs
-import app.epub.search.EpubSearchFragment as EpubSearchScopeFragment
+import app.epub.search.EpubSearchFragment
 import app.epub.search.SearchStateViewModel
 import app.epub.search.ToggleState
 import manager.AdManager
@@ -83,7 +83,7 @@ class EpubSearchMetaFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        defaultFragment = EpubSearchFragment()
+        defaultFragment = EpubSearchFragment2()
         showFragment(defaultFragment) // 初始显示EpubSearchFragment
 
         binding.rvSearchHistory.apply {
@@ -261,14 +261,14 @@ class EpubSearchMetaFragment : Fragment() {
             // Handle tab select
             when (tab?.position) {
                 0 -> {
-                    // Tab 0 reuses the single EpubSearchFragment made in onViewCreated. Tabs 1 and
-                    // 2 build a new EpubSearchScopeFragment on each selection, with "what" set to
+                    // Tab 0 reuses the single EpubSearchFragment2 made in onViewCreated. Tabs 1 and
+                    // 2 build a new EpubSearchFragment on each selection, with "what" set to
                     // "n" or "w".
                     val fragment = defaultFragment
                     showFragment(fragment)
                 }
                 1 -> {
-                    val fragment = EpubSearchScopeFragment().apply {
+                    val fragment = EpubSearchFragment().apply {
                         arguments = Bundle().apply {
                             putString("what", "n")
                         }
@@ -276,7 +276,7 @@ class EpubSearchMetaFragment : Fragment() {
                     showFragment(fragment)
                 }
                 2 -> {
-                    val fragment = EpubSearchScopeFragment().apply {
+                    val fragment = EpubSearchFragment().apply {
                         arguments = Bundle().apply {
                             putString("what", "w")
                         }
