@@ -22,25 +22,25 @@ public final class ShareCaptureListener implements ViewTreeObserver.OnPreDrawLis
         // Removed first so it fires for a single frame; left in place it would run again before
         // every draw.
         fragment.binding.ivCover.getViewTreeObserver().removeOnPreDrawListener(this);
-        ShareImageViewModel currentViewModelLazy = (ShareImageViewModel) fragment.viewModelLazy2.getValue();
-        View constraintLayout = fragment.binding.cvShareContainer;
-        ShareCallback shareCaptureListener2 = new ShareCallback(fragment);
+        ShareImageViewModel viewModel = (ShareImageViewModel) fragment.viewModelLazy2.getValue();
+        View shareContainer = fragment.binding.cvShareContainer;
+        ShareCallback shareCallback = new ShareCallback(fragment);
         // Render the share container only once into a Base64-encoded PNG
-        if(!currentViewModelLazy.imageCaptured){
+        if(!viewModel.imageCaptured){
             // The flag lives in the view model, so repeated captureShareImage calls or a recreated
             // view do not capture twice.
-            currentViewModelLazy.imageCaptured = true;
+            viewModel.imageCaptured = true;
             // Pre-draw comes after layout, so the size is known; a zero width or height makes
             // createBitmap throw.
-            Bitmap shareCaptureListener3 = Bitmap.createBitmap(constraintLayout.getWidth(), constraintLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas messageBuilder = new Canvas(shareCaptureListener3);
-            constraintLayout.draw(messageBuilder);
-            ByteArrayOutputStream packetIdGenerator = new ByteArrayOutputStream();
-            shareCaptureListener3.compress(Bitmap.CompressFormat.PNG, 100, packetIdGenerator);
-            byte[] channelFactory = packetIdGenerator.toByteArray();
+            Bitmap bitmap = Bitmap.createBitmap(shareContainer.getWidth(), shareContainer.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            shareContainer.draw(canvas);
+            ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+            byte[] pngBytes = pngStream.toByteArray();
             // Flag 2 is NO_WRAP, so the string has no line breaks.
-            String promotionActivationListenerFactory = Base64.encodeToString(channelFactory, 2);
-            shareCaptureListener2.invoke(promotionActivationListenerFactory);
+            String base64Png = Base64.encodeToString(pngBytes, 2);
+            shareCallback.invoke(base64Png);
         }
 
         // Returning true lets the current frame draw.

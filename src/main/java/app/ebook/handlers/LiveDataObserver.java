@@ -82,10 +82,10 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                AudioSettingViewModel searchTextWatcher2 = (AudioSettingViewModel) this.target;
+                AudioSettingViewModel audioViewModel = (AudioSettingViewModel) this.target;
                 Float f = (Float) obj;
-                Intrinsics.checkNotNullParameter(searchTextWatcher2, "this$0");
-                ReaderState readerState = searchTextWatcher2.readerState;
+                Intrinsics.checkNotNullParameter(audioViewModel, "this$0");
+                ReaderState readerState = audioViewModel.readerState;
                 Intrinsics.checkNotNullExpressionValue(f, "it");
                 float floatValue = f;
                 // Unboxing f throws if the emitted value is null.

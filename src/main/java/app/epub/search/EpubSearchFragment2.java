@@ -52,18 +52,18 @@ public final class EpubSearchFragment2 extends Fragment{
               @Override
               public Object invoke(Object object) {
                   EpubSearchFragment2.this.getSearchStateViewModel().reset();
-                  AnnotationViewModel lResultWatcher = EpubSearchFragment2.this.getEpubSearchViewModel();
+                  AnnotationViewModel searchViewModel = EpubSearchFragment2.this.getEpubSearchViewModel();
                   BDBePubSearchItem bDBePubSearchItem = (BDBePubSearchItem)object;
-                  BDBePubView bDBePubView = lResultWatcher.epubView;
+                  BDBePubView bDBePubView = searchViewModel.epubView;
                   // When epubView is null only the stop is skipped; both runnables are still
                   // posted.
                   if(bDBePubView != null) {
                       bDBePubView.StopSearch(true);
                   }
-                  lResultWatcher.handler.post(new ViewerRunnable(bDBePubSearchItem, lResultWatcher, 0));
+                  searchViewModel.handler.post(new ViewerRunnable(bDBePubSearchItem, searchViewModel, 0));
                   // The 1000 ms delay makes SearchResultRunnable run after the ViewerRunnable
                   // posted just before it.
-                  lResultWatcher.handler.postDelayed(new SearchResultRunnable(bDBePubSearchItem, lResultWatcher), 1000L);
+                  searchViewModel.handler.postDelayed(new SearchResultRunnable(bDBePubSearchItem, searchViewModel), 1000L);
                   ViewUtils.lockOrientation(EpubSearchFragment2.this.requireActivity(), false);
                   // Immersive mode follows the saved full-screen preference, which defaults to
                   // off.

@@ -26,47 +26,47 @@ public final class ApplyInkColorAction extends Lambda implements Function1 {
     public final PDFMainFragment fragment;
     public final HighlightTool inkType;
 
-    public ApplyInkColorAction(PDFMainFragment pDFMainFragment, HighlightTool inkHelper) {
+    public ApplyInkColorAction(PDFMainFragment fragment, HighlightTool inkType) {
         super(1);
-        this.fragment = pDFMainFragment;
-        this.inkType = inkHelper;
+        this.fragment = fragment;
+        this.inkType = inkType;
     }
 
     public Object invoke(Object obj) {
-        Object inkHelper;
-        List list2 = (List) obj;
-        Intrinsics.checkNotNullParameter(list2, "colorList");
-        PdfViewModel pDFMainFragment = (PdfViewModel) this.fragment.getViewModel();
-        HighlightTool default_data = this.inkType;
-        Objects.requireNonNull(pDFMainFragment);
-        Intrinsics.checkNotNullParameter(default_data, "type");
+        Object selected;
+        List colorList = (List) obj;
+        Intrinsics.checkNotNullParameter(colorList, "colorList");
+        PdfViewModel viewModel = (PdfViewModel) this.fragment.getViewModel();
+        HighlightTool type = this.inkType;
+        Objects.requireNonNull(viewModel);
+        Intrinsics.checkNotNullParameter(type, "type");
         // The tool's current alpha as a percentage of 255, e.g. alpha 128 gives about 50.2 before
         // MathKt.roundToInt.
-        int inkHelper2 = MathKt.roundToInt((((double) Color.alpha(pDFMainFragment.getInkColor(default_data))) / 255.0d) * 100.0d);
+        int alphaPercent = MathKt.roundToInt((((double) Color.alpha(viewModel.getInkColor(type))) / 255.0d) * 100.0d);
         // The first item marked selected wins. If none is selected, the ink color is left
         // unchanged.
-        Iterator it = list2.iterator();
+        Iterator it = colorList.iterator();
         while (true) {
             if (!it.hasNext()) {
-                inkHelper = null;
+                selected = null;
                 break;
             }
-            inkHelper = it.next();
-            if (((ColorItem) inkHelper).selected) {
+            selected = it.next();
+            if (((ColorItem) selected).selected) {
                 break;
             }
         }
-        ColorItem colorItem = (ColorItem) inkHelper;
+        ColorItem colorItem = (ColorItem) selected;
         if (colorItem != null) {
             // Takes RGB from the selected item and keeps the old opacity. Integer division turns
             // 50% into alpha 127.
-            pDFMainFragment.setInkColor(default_data, Color.argb((inkHelper2 * 255) / 100, Color.red(colorItem.color), Color.green(colorItem.color), Color.blue(colorItem.color)));
+            viewModel.setInkColor(type, Color.argb((alphaPercent * 255) / 100, Color.red(colorItem.color), Color.green(colorItem.color), Color.blue(colorItem.color)));
         }
         // Type and list are published even when nothing is selected. After that the list is saved
         // by SaveColorListTask.
-        pDFMainFragment.selectedInkType.postValue(default_data);
-        pDFMainFragment.colorList.postValue(list2);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(pDFMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColorListTask(list2, null));
+        viewModel.selectedInkType.postValue(type);
+        viewModel.colorList.postValue(colorList);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveColorListTask(colorList, null));
         return Unit.INSTANCE;
     }
 }
