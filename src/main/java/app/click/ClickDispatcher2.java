@@ -358,22 +358,22 @@ implements View.OnClickListener {
                 return;
             }
             case 1: {
-                UpdateBookInfoActivity2 updateFragment = (UpdateBookInfoActivity2)this.owner;
+                UpdateBookInfoActivity2 updateActivity = (UpdateBookInfoActivity2)this.owner;
                 // The loading check keeps repeated taps from starting this work again while it
                 // runs.
-                if (!LoadingUtils.isLoading(updateFragment)) {
-                    LoadingUtils.showLoading(updateFragment.Q());
+                if (!LoadingUtils.isLoading(updateActivity)) {
+                    LoadingUtils.showLoading(updateActivity);
                     ServiceRegistry registry = ServiceRegistry.INSTANCE;
                     ReadBookModel readBookModel = ServiceRegistry.readBookModel;
-                    ReadBook readBook = readBookModel.findByBookcode(updateFragment.bookCode);
+                    ReadBook readBook = readBookModel.findByBookcode(updateActivity.bookCode);
                     // With no stored book, only the progress is removed and nothing else changes.
                     if (readBook == null) {
-                        updateFragment.runAction(new ProgressRemover(updateFragment));
+                        updateActivity.runAction(new ProgressRemover(updateActivity));
                     } else {
                         // A negative pendingPosition means none is pending. It defaults to 1 here
                         // and returns to -1 once applied.
-                        if (updateFragment.pendingPosition < 0) {
-                            updateFragment.pendingPosition = 1;
+                        if (updateActivity.pendingPosition < 0) {
+                            updateActivity.pendingPosition = 1;
                         }
                         AnalyticsHub hub = AnalyticsHub.INSTANCE;
                         Realm realm = AnalyticsHub.getRealm();
@@ -387,10 +387,10 @@ implements View.OnClickListener {
                                 // a failed update is ignored
                             }
                         }
-                        updateFragment.applyPosition(updateFragment.pendingPosition);
-                        updateFragment.pendingPosition = -1;
+                        updateActivity.applyPosition(updateActivity.pendingPosition);
+                        updateActivity.pendingPosition = -1;
                         // remove the progress overlays added to the activity's content frame
-                        ViewGroup content = (ViewGroup)updateFragment.Q().getWindow().getDecorView().findViewById(android.R.id.content);
+                        ViewGroup content = (ViewGroup)updateActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                         Iterator iterator = RangesKt.downTo(content.getChildCount() - 1, 0).iterator();
                         while (((IntProgressionIterator)iterator).hasNext()) {
                             View child = content.getChildAt(((IntIterator)iterator).nextInt());

@@ -384,11 +384,6 @@ public abstract class UpdateBookInfoActivity2 extends EvdatorActivity implements
         return toHtmlSpanned(str);
     }
 
-    /** This screen as the activity whose window the loading overlay covers. */
-    public final android.app.Activity Q() {
-        return this;
-    }
-
     /** Opens the library (openPurchase) with isDown, under the name the download button calls. */
     public final void applyPosition(int isDown) {
         openPurchase(isDown);
