@@ -24,8 +24,8 @@ public final class NoteSelectClickListener implements View.OnClickListener {
     public final /* synthetic */ EpubAnnotationFragment.EpubAnnotationViewHolder adapter;
     public final /* synthetic */ BookActionListener listener;
 
-    public NoteSelectClickListener(boolean z2, ArrayList arrayList, Note note, EpubAnnotationFragment.EpubAnnotationViewHolder epubAnnotationViewHolder, BookActionListener bookActionListener) {
-        this.selected = z2;
+    public NoteSelectClickListener(boolean selected, ArrayList arrayList, Note note, EpubAnnotationFragment.EpubAnnotationViewHolder epubAnnotationViewHolder, BookActionListener bookActionListener) {
+        this.selected = selected;
         this.selectList = arrayList;
         this.item = note;
         this.adapter = epubAnnotationViewHolder;

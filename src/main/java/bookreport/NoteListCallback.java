@@ -15,8 +15,8 @@ public final class NoteListCallback implements Consumer {
     public final int kind;
     public final ReportViewModel owner;
 
-    public NoteListCallback(ReportViewModel owner, int i) {
-        this.kind = i;
+    public NoteListCallback(ReportViewModel owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

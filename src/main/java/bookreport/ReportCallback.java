@@ -13,8 +13,8 @@ public final class ReportCallback implements Consumer {
     public final int kind;
     public final ReportViewModel owner;
 
-    public ReportCallback(ReportViewModel owner, int i) {
-        this.kind = i;
+    public ReportCallback(ReportViewModel owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

@@ -11,8 +11,8 @@ public final class ReportLoadCallback2 implements Consumer {
     public final int kind;
     public final ReportViewModel owner;
 
-    public ReportLoadCallback2(ReportViewModel owner, int i) {
-        this.kind = i;
+    public ReportLoadCallback2(ReportViewModel owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

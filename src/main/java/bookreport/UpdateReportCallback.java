@@ -15,8 +15,8 @@ public final class UpdateReportCallback implements Consumer {
     public final int kind;
     public final ReportViewModel owner;
 
-    public UpdateReportCallback(ReportViewModel owner, int i) {
-        this.kind = i;
+    public UpdateReportCallback(ReportViewModel owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

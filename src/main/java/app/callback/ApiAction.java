@@ -30,9 +30,9 @@ public final class ApiAction implements Consumer, Realm.Transaction, Function {
     public final int mode;
     public final String key;
 
-    public ApiAction(String str, int mode) {
+    public ApiAction(String key, int mode) {
         this.mode = mode;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

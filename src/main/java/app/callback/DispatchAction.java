@@ -39,10 +39,10 @@ public final class DispatchAction implements Consumer, Realm.Transaction {
     public final Object primary;
     public final Object secondary;
 
-    public DispatchAction(Object obj, Object obj2, int mode) {
+    public DispatchAction(Object primary, Object secondary, int mode) {
         this.mode = mode;
-        this.primary = obj;
-        this.secondary = obj2;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override // io.realm.Realm.Transaction

@@ -67,10 +67,10 @@ public class DispatchCallback implements Consumer, Predicate, Realm.Transaction 
     public final Object primary;
     public final Object secondary;
 
-    public DispatchCallback(Object obj, Object obj2, int mode) {
+    public DispatchCallback(Object primary, Object secondary, int mode) {
         this.mode = mode;
-        this.primary = obj;
-        this.secondary = obj2;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override // io.realm.Realm.Transaction

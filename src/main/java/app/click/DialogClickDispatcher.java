@@ -23,9 +23,9 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
      */
     public final Object target;
 
-    public DialogClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -49,8 +49,8 @@ public final class ApiMapper2 implements Consumer, Function, Realm.Transaction {
     /** The error consumer of the downloads list's progress subscription; accept ignores errors. */
     public static final ApiMapper2 ERROR_HANDLER = new ApiMapper2(11);
 
-    public ApiMapper2(int i) {
-        this.kind = i;
+    public ApiMapper2(int kind) {
+        this.kind = kind;
     }
 
     @Override

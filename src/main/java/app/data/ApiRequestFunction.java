@@ -36,8 +36,8 @@ public final class ApiRequestFunction implements Function, Predicate {
     public static final ApiRequestFunction UNUSED_13 = new ApiRequestFunction(13);
     public static final ApiRequestFunction UNUSED_14 = new ApiRequestFunction(14);
 
-    public ApiRequestFunction(int i) {
-        this.kind = i;
+    public ApiRequestFunction(int kind) {
+        this.kind = kind;
     }
 
     /**

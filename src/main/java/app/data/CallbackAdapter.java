@@ -13,8 +13,8 @@ public final class CallbackAdapter implements Function, Consumer {
     public final Function1 callback;
     public final int kind;
 
-    public CallbackAdapter(Function1 function1, int i) {
-        this.kind = i;
+    public CallbackAdapter(Function1 function1, int kind) {
+        this.kind = kind;
         this.callback = function1;
     }
 

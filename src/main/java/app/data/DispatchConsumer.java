@@ -37,11 +37,11 @@ public final class DispatchConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
-    public  DispatchConsumer(Object obj, Object obj2, int i)
+    public  DispatchConsumer(Object target, Object arg, int kind)
     {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override

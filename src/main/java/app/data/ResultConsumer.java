@@ -49,11 +49,11 @@ public final class ResultConsumer implements Consumer, Realm.Transaction {
     public final int kind;
     public final Object target;
 
-    public  ResultConsumer(Object obj, Object obj2, int i)
+    public  ResultConsumer(Object target, Object arg, int kind)
     {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override

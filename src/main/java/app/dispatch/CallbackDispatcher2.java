@@ -118,9 +118,9 @@ public final class CallbackDispatcher2 implements Function, Consumer, Predicate,
     /**
      * Nothing is checked here; a wrong obj/kind pair only shows up when a callback runs.
      */
-    public CallbackDispatcher2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**

@@ -78,27 +78,27 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
   public final int kind;
   public final Object target;
 
-  public EventHandler(Object target, int i2) {
-    this.kind = i2;
+  public EventHandler(Object target, int kind) {
+    this.kind = kind;
     this.target = target;
   }
 
   @Override // io.reactivex.functions.Function
   public Object apply(Object obj) {
-    int i3 = this.kind;
-    Object obj2 = this.target;
-    switch (i3) {
+    int kind = this.kind;
+    Object target = this.target;
+    switch (kind) {
       case 0:
       default:
-        BookDownloadItem job = (BookDownloadItem) obj2;
+        BookDownloadItem job = (BookDownloadItem) target;
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(job, "$job");
         Intrinsics.checkNotNullParameter(str, "it");
         BookDownloadQueue.instance.getClass();
 
-        Observable Observable = AdManager.adListener.download(job);
+        Observable download = AdManager.adListener.download(job);
         FontFamilyResult fontFamilyResult = FontFamilyResult.instance;
-        return Observable.map(fontFamilyResult);
+        return download.map(fontFamilyResult);
     }
   }
 
@@ -126,12 +126,12 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
     int i3 = 1;
     MyBook myBook = null;
     String userIdHead = null;
-    int i4 = this.kind;
-    Object obj2 = this.target;
+    int kind = this.kind;
+    Object target = this.target;
 
-    switch (i4) {
+    switch (kind) {
       case 1:
-        ArrayList arrayList = (ArrayList) obj2;
+        ArrayList arrayList = (ArrayList) target;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(arrayList, "$deleteList");
         Intrinsics.checkNotNullParameter(th, "it");
@@ -139,13 +139,13 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         AdManager.adListener.handleDeleteList(arrayList);
         return;
       case 2:
-        MainActivity mainActivity = (MainActivity) obj2;
+        MainActivity mainActivity = (MainActivity) target;
         Throwable th2 = (Throwable) obj;
         int flags = MainActivity.NO_FLAGS;
         mainActivity.moveHome(null);
         return;
       case 5:
-        ViewerManager viewerManager = (ViewerManager) obj2;
+        ViewerManager viewerManager = (ViewerManager) target;
         BookDownloadItem job = (BookDownloadItem) obj;
         Intrinsics.checkNotNullParameter(viewerManager, "this$0");
         Intrinsics.checkNotNullParameter(job, "job");
@@ -157,14 +157,14 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         }
         return;
       case 6:
-        BookReportDetailActivity bookReportDetailActivity = (BookReportDetailActivity) obj2;
+        BookReportDetailActivity bookReportDetailActivity = (BookReportDetailActivity) target;
         Throwable th3 = (Throwable) obj;
         Intrinsics.checkNotNullParameter(bookReportDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(th3, "it");
         ReadBookManager.companion.handleError(bookReportDetailActivity, th3);
         return;
       case 7:
-        ReportViewModel reportViewModel = (ReportViewModel) obj2;
+        ReportViewModel reportViewModel = (ReportViewModel) target;
         ResSetReportUpdate resSetReportUpdate = (ResSetReportUpdate) obj;
         Intrinsics.checkNotNullParameter(reportViewModel, "this$0");
         Intrinsics.checkNotNullParameter(resSetReportUpdate, "it");
@@ -180,7 +180,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         reportViewModel.isSaving.postValue(Boolean.TRUE);
         return;
       case 8:
-        DownloadSnackbar downloadSnackbar = (DownloadSnackbar) obj2;
+        DownloadSnackbar downloadSnackbar = (DownloadSnackbar) target;
         DownloadItem item = (DownloadItem) obj;
         int i6 = DownloadSnackbar.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadSnackbar, "this$0");
@@ -282,7 +282,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         }
         return;
       case 9:
-        MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) obj2;
+        MainReadBookFragment mainReadBookFragment = (MainReadBookFragment) target;
         String str5 = (String) obj;
         int i11 = MainReadBookFragment.DEFAULT_PAGE;
         Intrinsics.checkNotNullParameter(mainReadBookFragment, "this$0");
@@ -290,7 +290,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         mainReadBookFragment.bookInfoSet();
         return;
       case 10:
-        LoungeBookReportFragment loungeBookReportFragment = (LoungeBookReportFragment) obj2;
+        LoungeBookReportFragment loungeBookReportFragment = (LoungeBookReportFragment) target;
         Throwable th4 = (Throwable) obj;
         int i12 = LoungeBookReportFragment.DEFAULT_PAGE;
         Intrinsics.checkNotNullParameter(loungeBookReportFragment, "this$0");
@@ -301,7 +301,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         loungeBookReportFragment.refreshEmptyState();
         return;
       case 11:
-        LoungeDiscussionDetailActivity loungeDiscussionDetailActivity = (LoungeDiscussionDetailActivity) obj2;
+        LoungeDiscussionDetailActivity loungeDiscussionDetailActivity = (LoungeDiscussionDetailActivity) target;
         HomeAPI.ReadingNoteBookList readingNoteBookList = (HomeAPI.ReadingNoteBookList) obj;
         int i13 = LoungeDiscussionDetailActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(loungeDiscussionDetailActivity, "this$0");
@@ -367,7 +367,7 @@ public final class EventHandler implements Function, Consumer, Predicate, Realm.
         loungeDiscussionDetailActivity.findCachedView(R.id.private_area).setVisibility(8); // gone
         return;
       default:
-        PDFSettingFragment pDFSettingFragment = (PDFSettingFragment) obj2;
+        PDFSettingFragment pDFSettingFragment = (PDFSettingFragment) target;
         TouchAreaHandler.TouchDirection touchDirection = (TouchAreaHandler.TouchDirection) obj;
         int i16 = PDFSettingFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(pDFSettingFragment, "this$0");

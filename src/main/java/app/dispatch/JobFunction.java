@@ -33,8 +33,8 @@ public final class JobFunction implements Function {
   public final int kind;
   public final BookDownloadItem job;
 
-  public JobFunction(BookDownloadItem job, int i) {
-    this.kind = i;
+  public JobFunction(BookDownloadItem job, int kind) {
+    this.kind = kind;
     this.job = job;
   }
 

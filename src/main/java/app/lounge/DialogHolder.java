@@ -17,8 +17,8 @@ public class DialogHolder {
         this.value = new Dialog(context);
     }
 
-    public DialogHolder(String str, Map map) {
-        this.value = str;
+    public DialogHolder(String value, Map map) {
+        this.value = value;
         this.extras = map;
     }
 }

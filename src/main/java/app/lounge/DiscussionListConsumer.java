@@ -26,8 +26,8 @@ public final class DiscussionListConsumer implements Consumer {
     public final int type;
     public final LoungeBookDiscussionListActivity activity;
 
-    public DiscussionListConsumer(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity, int i) {
-        this.type = i;
+    public DiscussionListConsumer(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity, int type) {
+        this.type = type;
         this.activity = loungeBookDiscussionListActivity;
     }
 

@@ -21,9 +21,9 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     public final Object owner;
     public final int type;
 
-    public RadioCheckedListener(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public RadioCheckedListener(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class ReportListErrorConsumer implements Consumer {
     public final int type;
     public final LoungeBookReportListActivity activity;
 
-    public ReportListErrorConsumer(LoungeBookReportListActivity loungeBookReportListActivity, int i) {
-        this.type = i;
+    public ReportListErrorConsumer(LoungeBookReportListActivity loungeBookReportListActivity, int type) {
+        this.type = type;
         this.activity = loungeBookReportListActivity;
     }
 

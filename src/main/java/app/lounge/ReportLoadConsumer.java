@@ -27,8 +27,8 @@ public final class ReportLoadConsumer implements Consumer {
     public final int type;
     public final LoungeBookDiscussionListActivity activity;
 
-    public ReportLoadConsumer(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity, int i) {
-        this.type = i;
+    public ReportLoadConsumer(LoungeBookDiscussionListActivity loungeBookDiscussionListActivity, int type) {
+        this.type = type;
         this.activity = loungeBookDiscussionListActivity;
     }
 

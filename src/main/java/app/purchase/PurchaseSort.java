@@ -28,9 +28,9 @@ public final class PurchaseSort implements Parcelable {
         }
     }
 
-    public PurchaseSort(int i) {
-        Intrinsics.checkNotNullParameter(i, "sortType");
-        this.sortType = i;
+    public PurchaseSort(int sortType) {
+        Intrinsics.checkNotNullParameter(sortType, "sortType");
+        this.sortType = sortType;
     }
 
     public PurchaseSort(int i, int i2) {

@@ -63,9 +63,9 @@ public final class ActionClickListener implements View.OnClickListener {
     }
   }
 
-  public ActionClickListener(Object obj, Object obj2, int kind) {
+  public ActionClickListener(Object listener, Object target, int kind) {
     this.kind = kind;
-    this.listener = obj;
-    this.target = obj2;
+    this.listener = listener;
+    this.target = target;
   }
 }

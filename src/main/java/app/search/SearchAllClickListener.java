@@ -21,9 +21,9 @@ public final class SearchAllClickListener implements View.OnClickListener {
     context.startActivity(intent);
   }
 
-  public SearchAllClickListener(SearchResultAdapter.DetailViewHolder detailViewHolder, int type, String str) {
+  public SearchAllClickListener(SearchResultAdapter.DetailViewHolder detailViewHolder, int type, String searchText) {
     this.owner = detailViewHolder;
     this.type = type;
-    this.searchText = str;
+    this.searchText = searchText;
   }
 }

@@ -24,9 +24,9 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
     }
   }
 
-  public SearchHistoryClickListener(int total, SearchResultAdapter.DetailViewHolder detailViewHolder, String str) {
+  public SearchHistoryClickListener(int total, SearchResultAdapter.DetailViewHolder detailViewHolder, String searchText) {
     this.total = total;
     this.owner = detailViewHolder;
-    this.searchText = str;
+    this.searchText = searchText;
   }
 }

@@ -24,9 +24,9 @@ public final class SearchTextNavigationListener implements View.OnClickListener 
     }
   }
 
-  public SearchTextNavigationListener(int resultCount, SearchResultAdapter.CompactViewHolder compactViewHolder, String str) {
+  public SearchTextNavigationListener(int resultCount, SearchResultAdapter.CompactViewHolder compactViewHolder, String searchText) {
     this.resultCount = resultCount;
     this.owner = compactViewHolder;
-    this.searchText = str;
+    this.searchText = searchText;
   }
 }

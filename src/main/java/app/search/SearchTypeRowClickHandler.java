@@ -25,10 +25,10 @@ public final class SearchTypeRowClickHandler implements View.OnClickListener {
     }
   }
 
-  public SearchTypeRowClickHandler(int total, SearchResultAdapter.DetailViewHolder detailViewHolder, int type, String str) {
+  public SearchTypeRowClickHandler(int total, SearchResultAdapter.DetailViewHolder detailViewHolder, int type, String searchText) {
     this.total = total;
     this.owner = detailViewHolder;
     this.type = type;
-    this.searchText = str;
+    this.searchText = searchText;
   }
 }

@@ -25,10 +25,10 @@ public final class SearchTypeTabClickHandler implements View.OnClickListener {
     }
   }
 
-  public SearchTypeTabClickHandler(int total, SearchResultAdapter.DetailViewHolder detailViewHolder, int type, String str) {
+  public SearchTypeTabClickHandler(int total, SearchResultAdapter.DetailViewHolder detailViewHolder, int type, String searchText) {
     this.total = total;
     this.owner = detailViewHolder;
     this.type = type;
-    this.searchText = str;
+    this.searchText = searchText;
   }
 }

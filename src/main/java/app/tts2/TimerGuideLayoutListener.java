@@ -58,8 +58,8 @@ public final class TimerGuideLayoutListener implements ViewTreeObserver.OnGlobal
         }
     }
 
-    public TimerGuideLayoutListener(TimerSettingsFragment fragment2, int i) {
+    public TimerGuideLayoutListener(TimerSettingsFragment fragment2, int orientation) {
         this.fragment = fragment2;
-        this.orientation = i;
+        this.orientation = orientation;
     }
 }

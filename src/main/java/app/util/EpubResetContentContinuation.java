@@ -28,10 +28,10 @@ public final class EpubResetContentContinuation extends SuspendLambda implements
     public final Context context;
     public final String bookCode;
 
-    public EpubResetContentContinuation(Context context, String str, Continuation<? super EpubResetContentContinuation> continuation) {
+    public EpubResetContentContinuation(Context context, String bookCode, Continuation<? super EpubResetContentContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.context = context;
-        this.bookCode = str;
+        this.bookCode = bookCode;
     }
 
     // Runs a fresh task directly and returns Unit whatever invokeSuspend returned.

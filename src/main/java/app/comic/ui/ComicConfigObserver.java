@@ -13,8 +13,8 @@ public final class ComicConfigObserver implements Observer {
     public final int type;
     public final ComicMainFragment owner;
 
-    public ComicConfigObserver(ComicMainFragment comicMainFragment, int i) {
-        this.type = i;
+    public ComicConfigObserver(ComicMainFragment comicMainFragment, int type) {
+        this.type = type;
         this.owner = comicMainFragment;
     }
 

@@ -15,8 +15,8 @@ public final class ComicFlagObserver implements Observer {
     public final int type;
     public final ComicMainFragment owner;
 
-    public ComicFlagObserver(ComicMainFragment comicMainFragment, int i) {
-        this.type = i;
+    public ComicFlagObserver(ComicMainFragment comicMainFragment, int type) {
+        this.type = type;
         this.owner = comicMainFragment;
     }
 

@@ -28,8 +28,8 @@ public final class ComicStateObserver implements Observer {
     public final int type;
     public final ComicMainFragment owner;
 
-    public ComicStateObserver(ComicMainFragment comicMainFragment, int i) {
-        this.type = i;
+    public ComicStateObserver(ComicMainFragment comicMainFragment, int type) {
+        this.type = type;
         this.owner = comicMainFragment;
     }
 

@@ -21,9 +21,9 @@ public final class ResultCallback implements RealmChangeListener {
     public final int kind;
     public final Object target;
 
-    public ResultCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ResultCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // io.realm.RealmChangeListener

@@ -15,13 +15,13 @@ public final class BrushSizeUpdater extends Lambda implements Function1 {
     public final float scale;
     public final int maxValue;
 
-    public BrushSizeUpdater(int i, TextView textView, ImageView imageView, float inkHelper, int i2) {
+    public BrushSizeUpdater(int baseValue, TextView textView, ImageView imageView, float inkHelper, int maxValue) {
         super(1);
-        this.baseValue = i;
+        this.baseValue = baseValue;
         this.label = textView;
         this.icon = imageView;
         this.scale = inkHelper;
-        this.maxValue = i2;
+        this.maxValue = maxValue;
     }
 
     public Object invoke(Object obj) {

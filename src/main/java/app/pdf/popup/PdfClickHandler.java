@@ -23,8 +23,8 @@ public final class PdfClickHandler implements View.OnClickListener {
     public final int type;
     public final Object owner;
 
-    public PdfClickHandler(Fragment owner, int i) {
-        this.type = i;
+    public PdfClickHandler(Fragment owner, int type) {
+        this.type = type;
         this.owner = owner;
     }
 
@@ -43,12 +43,12 @@ public final class PdfClickHandler implements View.OnClickListener {
                 PDFMainFragment pDFMainFragment = (PDFMainFragment) this.owner;
                 int i2 = PDFMainFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(pDFMainFragment, "this$0");
-                Integer inkHelper = pDFMainFragment.getViewModel().getPageCount();
-                if (inkHelper != null) {
-                    int intValue = inkHelper.intValue();
+                Integer pageCount = pDFMainFragment.getViewModel().getPageCount();
+                if (pageCount != null) {
+                    int pages = pageCount.intValue();
                     // Books under 5 pages get an info dialog instead of the challenge setup. For
                     // example, a 4-page book never opens the settings.
-                    if (intValue < 5) {
+                    if (pages < 5) {
                         ChallengeEndDialog challengeEndDialog = new ChallengeEndDialog(null);
                         Bundle bundle = new Bundle();
                         bundle.putInt("KEY_TEXT_RES", R.string.challenge_mode_page_info);
@@ -56,14 +56,14 @@ public final class PdfClickHandler implements View.OnClickListener {
                         challengeEndDialog.show(pDFMainFragment.requireActivity().getSupportFragmentManager(), challengeEndDialog.getTag());
                         return;
                     }
-                    PdfViewModel inkHelper2 = (PdfViewModel) pDFMainFragment.getViewModel();
+                    PdfViewModel viewModel = (PdfViewModel) pDFMainFragment.getViewModel();
                     // Both flags are raised before the settings fragment is shown. The page count
                     // is passed as the upper bound KEY_MAX_PAGE.
-                    inkHelper2.dialogShowing.postValue(Boolean.TRUE);
-                    inkHelper2.challengeSettingShowing.postValue(Boolean.TRUE);
+                    viewModel.dialogShowing.postValue(Boolean.TRUE);
+                    viewModel.challengeSettingShowing.postValue(Boolean.TRUE);
                     ChallengeSettingFragment challengeSettingFragment = new ChallengeSettingFragment<>(PdfViewModel.class, null);
                     Bundle bundle2 = new Bundle();
-                    bundle2.putInt("KEY_MAX_PAGE", intValue);
+                    bundle2.putInt("KEY_MAX_PAGE", pages);
                     challengeSettingFragment.setArguments(bundle2);
                     challengeSettingFragment.show(pDFMainFragment.requireActivity().getSupportFragmentManager(), challengeSettingFragment.getTag());
                     return;

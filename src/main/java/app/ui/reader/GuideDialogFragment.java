@@ -34,10 +34,10 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
     /**
      * guideType must be 1 to 4, or onViewCreated throws when it picks the image.
      */
-    public GuideDialogFragment(int i) {
+    public GuideDialogFragment(int guideType) {
         this.viewCache = new LinkedHashMap();
-        this.guideType = i;
-        this.tag = "GuideDialogFragment" + i;
+        this.guideType = guideType;
+        this.tag = "GuideDialogFragment" + guideType;
     }
 
     @Override
