@@ -74,32 +74,32 @@ public final class NoteBookAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NoteBookViewHolder holder = (NoteBookViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter((Object) holder, (String) "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be within books. Every view below is null-checked because the row layout
         // may lack it.
         ReadBook book = books.get(position);
         Context context = this.context;
-        Intrinsics.checkNotNullParameter((Object) book, (String) "book");
-        Intrinsics.checkNotNullParameter((Object) context, (String) "context");
+        Intrinsics.checkNotNullParameter(book, "book");
+        Intrinsics.checkNotNullParameter(context, "context");
         String displayTitle;
         // Titles over 13 characters wrap onto two lines. The first line is characters 0 to 11 plus
         // a newline, so a 13-character title stays on one line.
         if (book.getTitle().length() > 13) {
             String firstLine = book.getTitle().substring(0, 12);
-            Intrinsics.checkNotNullExpressionValue((String) firstLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(firstLine, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             String title = firstLine + "\n";
             // Over 25 characters, only characters 12 to 22 (11 of them) go to ellipsize. A
             // 30-character title shows 12 characters, a newline, then that shortened slice.
             if (book.getTitle().length() > 25) {
                 String secondLine = book.getTitle().substring(12, 23);
-                Intrinsics.checkNotNullExpressionValue((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(secondLine, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 secondLine = Intrinsics.stringPlus(secondLine, "..");
                 displayTitle = title + secondLine;
             } else {
                 // Titles of 14 to 25 characters keep the rest, 2 to 13 characters, on the second
                 // line.
                 String secondLine = book.getTitle().substring(12, book.getTitle().length());
-                Intrinsics.checkNotNullExpressionValue((String) secondLine, (String) "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(secondLine, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 displayTitle = title + secondLine;
             }
         } else {

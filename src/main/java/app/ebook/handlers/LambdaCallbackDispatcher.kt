@@ -176,7 +176,7 @@ class LambdaCallbackDispatcher(val target: Any, val kind: Int) :
             13 -> {
                 val fragment = target as ReadBookListFragment
                 fragment.getBinding().loading.progressBar.setVisibility(8)
-                Toast.makeText(fragment.context, "도서가 삭제 되었습니다.", 0).show()
+                Toast.makeText(fragment.context, "도서가 삭제 되었습니다.", Toast.LENGTH_SHORT).show()
                 // This throws when the book has no bookcode, after the spinner is hidden and the
                 // toast is shown. The local row is removed before reloadList so the reload no
                 // longer includes it.

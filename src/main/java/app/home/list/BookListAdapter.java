@@ -167,7 +167,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Book book2 = (Book) newItem;
                 Intrinsics.checkNotNullParameter(book, "oldItem");
                 Intrinsics.checkNotNullParameter(book2, "newItem");
-                return Intrinsics.areEqual((Object) book, (Object) book2);
+                return Intrinsics.areEqual(book, book2);
             }
 
             // Always false while viewType is 2. Otherwise the book code and the total count must
@@ -178,7 +178,7 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Book book2 = (Book) newItem;
                 Intrinsics.checkNotNullParameter(book, "oldItem");
                 Intrinsics.checkNotNullParameter(book2, "newItem");
-                return BookListAdapter.this.viewType != 2 && Intrinsics.areEqual((Object) book.getBookcode(), (Object) book2.getBookcode()) && Intrinsics.areEqual((Object) book.getTotalCount(), (Object) book2.getTotalCount());
+                return BookListAdapter.this.viewType != 2 && Intrinsics.areEqual(book.getBookcode(), book2.getBookcode()) && Intrinsics.areEqual(book.getTotalCount(), book2.getTotalCount());
             }
         };
         // viewType is assigned above because the item callback reads it.

@@ -79,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String str;
                 // Only the fixed reason string compared here takes the typed text as the custom
                 // reason, and a missing input yields the text "null". Any other reason stores "".
-                if (Intrinsics.areEqual((Object) reasonAdapter.selectedReason, (Object) "\uae30\ud0c0")) {
+                if (Intrinsics.areEqual(reasonAdapter.selectedReason, "\uae30\ud0c0")) {
                     EditText customInput2 = reasonHolder.customInput;
                     str = String.valueOf(customInput2 != null ? customInput2.getText() : null);
                 } else {
