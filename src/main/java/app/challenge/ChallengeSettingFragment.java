@@ -173,9 +173,9 @@ public final class ChallengeSettingFragment<T extends BaseViewerViewModel> exten
                                 DialogChallengeSettingBinding binding11 = this.binding;
                                 if (binding11 != null) {
                                     TextView lastChallengeText2 = binding11.lastChallengeText;
-                                    String z2 = getString(R.string.challenge_mode_last_time);
-                                    Intrinsics.checkNotNullExpressionValue(z2, "getString(R.string.challenge_mode_last_time)");
-                                    String format2 = String.format(z2, Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
+                                    String lastTimeFormat = getString(R.string.challenge_mode_last_time);
+                                    Intrinsics.checkNotNullExpressionValue(lastTimeFormat, "getString(R.string.challenge_mode_last_time)");
+                                    String format2 = String.format(lastTimeFormat, Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
                                     Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                                     lastChallengeText2.setText(format2);
                                 } else {

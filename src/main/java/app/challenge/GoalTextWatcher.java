@@ -50,13 +50,13 @@ public final class GoalTextWatcher implements TextWatcher {
             fragment.getViewModel3().getPageSetting().goal = int1;
             // The float cast avoids integer division: goal 50 of maxPage 200 gives "25.0%". No
             // Locale is passed, so the decimal separator follows the default locale.
-            String str2 = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((float) fragment.getViewModel3().getPageSetting().goal / fragment.getViewModel3().maxPage * 100)}, 1));
-            String str4 = str2 + "%";
-            String string = fragment.getString(R.string.challenge_page_goal);
-            String title = String.format(string, new Object[]{str4});
+            String percent = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf((float) fragment.getViewModel3().getPageSetting().goal / fragment.getViewModel3().maxPage * 100)}, 1));
+            String percentText = percent + "%";
+            String template = fragment.getString(R.string.challenge_page_goal);
+            String title = String.format(template, new Object[]{percentText});
             fragment.binding.tvGoalTitle.setText(title);
             TextView tvGoalTitle = fragment.binding.tvGoalTitle;
-            ViewUtils.applyColorSpan(tvGoalTitle, str4, ContextCompat.getColor(fragment.requireContext(), R.color.challenge_red));
+            ViewUtils.applyColorSpan(tvGoalTitle, percentText, ContextCompat.getColor(fragment.requireContext(), R.color.challenge_red));
             // Minus turns off at 5 or below, and plus turns off at maxPage.
             fragment.binding.btnMinus.setEnabled(fragment.getViewModel3().getPageSetting().goal > 5);
             fragment.binding.btnPlus.setEnabled(fragment.getViewModel3().getPageSetting().goal < fragment.getViewModel3().maxPage);

@@ -46,13 +46,13 @@ public final class TimeGoalTextWatcher implements TextWatcher {
             etGoal.setTag(null);
             fragment.getViewModel3().getTimeSetting().goal = i;
             // A goal of 5 shows 300 followed by the suffix character.
-            String str2 = fragment.getViewModel3().getTimeSetting().goal * 60 + "\ucd08";
+            String secondsText = fragment.getViewModel3().getTimeSetting().goal * 60 + "\ucd08";
 
-            String str = fragment.getString(R.string.challenge_time_goal);
-            String title = String.format(str, new Object[]{str2});
+            String template = fragment.getString(R.string.challenge_time_goal);
+            String title = String.format(template, new Object[]{secondsText});
             fragment.binding.tvGoalTitle.setText(title);
             TextView tvGoalTitle = fragment.binding.tvGoalTitle;
-            ViewUtils.applyColorSpan(tvGoalTitle, str2, ContextCompat.getColor(fragment.requireContext(), R.color.challenge_red));
+            ViewUtils.applyColorSpan(tvGoalTitle, secondsText, ContextCompat.getColor(fragment.requireContext(), R.color.challenge_red));
             // Minus turns off at 5 or below, and plus turns off at 100.
             fragment.binding.btnMinus.setEnabled(fragment.getViewModel3().getTimeSetting().goal > 5);
             fragment.binding.btnPlus.setEnabled(fragment.getViewModel3().getTimeSetting().goal < 100);

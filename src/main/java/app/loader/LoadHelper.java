@@ -6,17 +6,17 @@ import com.bumptech.glide.util.Preconditions;
 import io.realm.Case;
 
 public final class LoadHelper {
-    public static void log(int i, String str, int i2, boolean z2) {
-        // i only sets the builder's starting capacity. The message is str followed by i2, e.g.
-        // "stage " and 3 give "stage 3".
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(str);
-        sb.append(i2);
-        Preconditions.checkArgument(z2, sb.toString());
+    public static void log(int capacity, String message, int value, boolean condition) {
+        // capacity only sets the builder's starting capacity. The text is message followed by
+        // value, e.g. "stage " and 3 give "stage 3".
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(message);
+        sb.append(value);
+        Preconditions.checkArgument(condition, sb.toString());
     }
 
-    public static void queryInTransaction(io.realm.BaseRealm realm, RealmQuery realmQuery, String str, String str2, int i) {
-        realmQuery.equalTo(str, str2, Case.SENSITIVE).findAll().deleteAllFromRealm();
+    public static void queryInTransaction(io.realm.BaseRealm realm, RealmQuery realmQuery, String field, String value, int caseSensitivity) {
+        realmQuery.equalTo(field, value, Case.SENSITIVE).findAll().deleteAllFromRealm();
     }
 
     /**
