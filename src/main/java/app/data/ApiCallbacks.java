@@ -104,11 +104,10 @@ public final class ApiCallbacks implements Function, io.realm.Realm.Transaction,
         if (res.getResult() == -1004) {
             ServiceRegistry registry = ServiceRegistry.INSTANCE;
             UserModel tracker = ServiceRegistry.tracker;
+            // The user is read before logout() removes it, so the notice carries its code.
+            User current = tracker.getCurrentUser();
             tracker.logout();
             SessionEvents sync = ServiceRegistry.bookRepo;
-            // The user is read after logout(), so a null user or code makes requireNonNull throw
-            // NullPointerException instead of the message exception.
-            User current = tracker.getCurrentUser();
             sync.notifyLogout(Objects.requireNonNull(current != null ? current.getUcode() : null));
         }
         throw new Exception(res.getMessage());

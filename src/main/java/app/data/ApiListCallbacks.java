@@ -61,11 +61,10 @@ public final class ApiListCallbacks implements Function, RealmObjectSchema.Funct
                 if (res.getResult() == -1004) {
                     ServiceRegistry registry = ServiceRegistry.INSTANCE;
                     UserModel tracker = ServiceRegistry.tracker;
+                    // The user is read before logout() removes it, so the notice carries its code.
+                    User current = tracker.getCurrentUser();
                     tracker.logout();
                     SessionEvents sync = ServiceRegistry.bookRepo;
-                    User current = tracker.getCurrentUser();
-                    // Runs after logout(), so a null user or code throws NullPointerException
-                    // instead of the message exception.
                     sync.notifyLogout(Objects.requireNonNull(current != null ? current.getUcode() : null));
                 }
                 throw new Exception(res.getMessage());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -180,6 +181,13 @@ public class SettingsTest extends ServerTest {
         assertEquals(View.GONE, second.findViewById(R.id.iv_cur_device).getVisibility());
         assertEquals("다른 기기", ((TextView) second.findViewById(R.id.tv_device_list_header_title)).getText().toString());
         assertEquals("Galaxy S", ((TextView) second.findViewById(R.id.tv_device_name)).getText().toString());
+        // A blank name sends nothing and leaves no progress over the list.
+        list.getChildAt(0).findViewById(R.id.tv_device_modify).performClick();
+        android.app.Dialog blank = ShadowDialog.getLatestDialog();
+        ((EditText) blank.findViewById(R.id.et_device_name)).setText(" ");
+        blank.findViewById(R.id.tv_edit_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(devices.findViewById(android.R.id.content).findViewWithTag("progress_2312731"));
         list.getChildAt(0).findViewById(R.id.tv_device_modify).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_device_name)).setText("거실 태블릿");
@@ -190,6 +198,27 @@ public class SettingsTest extends ServerTest {
         DeviceManagerActivity again = open(settings, settings.findViewById(R.id.menu_devices), DeviceManagerActivity.class);
         RecyclerView list2 = laidOut(again, R.id.rv_device);
         assertEquals("거실 태블릿", ((TextView) list2.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    @Test
+    public void aRenameAfterThisDeviceWasRemovedElsewhereEndsTheSessionWithTheServersWord() throws Exception {
+        SettingActivity settings = settings("reader1", "pass1234", "CP001");
+        DeviceManagerActivity devices = open(settings, settings.findViewById(R.id.menu_devices), DeviceManagerActivity.class);
+        RecyclerView list = laidOut(devices, R.id.rv_device);
+        // This device is taken off reader1's account elsewhere, as from the other phone's list.
+        com.evdator.ebook.db.data.Device self = new com.evdator.ebook.db.data.Device();
+        self.setDeviceId(app.util.DeviceInfo.getDeviceId());
+        java.util.concurrent.atomic.AtomicBoolean removed = new java.util.concurrent.atomic.AtomicBoolean();
+        devices.deviceRepository.fetchDevices(devices.authToken, "D", self).subscribe(answer -> removed.set(true));
+        waitFor(removed::get);
+        list.getChildAt(1).findViewById(R.id.tv_device_modify).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_device_name)).setText("안방 폰");
+        dialog.findViewById(R.id.tv_edit_confirm).performClick();
+        // The server's answer (-1004) ends the session here: its word is shown and the token goes.
+        waitFor(() -> "등록이 해제된 기기입니다. 다시 로그인해 주세요.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ReadBookManager.getToken());
+        restartServer();
     }
 
     /** A device with a memory card: a second, removable app directory beside the built-in one. */

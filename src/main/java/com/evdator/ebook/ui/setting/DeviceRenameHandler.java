@@ -36,8 +36,8 @@ public final class DeviceRenameHandler extends Lambda implements Function1 {
      */
     @Override public Object invoke(Object o) {
         String str = (String) o;
-        ActivityHelper.showProgress(this.activity);
         if (!StringsKt.isBlank(str)) {
+            ActivityHelper.showProgress(this.activity);
             this.device.setDeviceName(str);
             Observable request = this.activity.presenter.renameDevice(this.activity.authToken, "U", this.device)
                     .observeOn(AndroidSchedulers.mainThread());
