@@ -18,7 +18,8 @@ public final class SearchTextNavigationListener implements View.OnClickListener 
     if (this.resultCount > 4) {
       Context context = this.owner.rootView.getContext();
       Intent intent = new Intent(this.owner.rootView.getContext(), SearchListActivity.class);
-      intent.putExtra("type", intent.getType());
+      // Type 4: the rows are the books kept on the device, so the list searches those again.
+      intent.putExtra("type", 4);
       intent.putExtra("searchText", this.searchText);
       context.startActivity(intent);
     }

@@ -611,19 +611,51 @@ public class LibraryTest extends ServerTest {
         }
     }
 
-    @Test
-    public void offlineTheSearchListsOnesOwnBooksKeptOnTheDevice() throws Exception {
-        HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
+    /** The search screen, with the network gone, after a search for "바다" in the books stored on the device. */
+    static com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity offlineSearch(HomeActivity home) throws Exception {
         com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity search = ControlsTest.searchScreen(home);
-        // The network is gone: the search looks in the books stored on the device (reader3's B0003 "바다의 지도").
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) home.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
         search.getBinding().v.setText("바다");
         search.getBinding().t.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return search;
+    }
+
+    @Test
+    public void offlineTheSearchListsOnesOwnBooksKeptOnTheDevice() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
+        // The network is gone: the search looks in the books stored on the device (reader3's B0003 "바다의 지도").
+        com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity search = offlineSearch(home);
         RecyclerView results = search.getBinding().z;
         assertEquals(View.VISIBLE, results.getVisibility());
         assertTrue(results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         assertEquals("B0003", search.getReadBooks().get(0).getBookcode());
+    }
+
+    @Test
+    public void offlineMoreThanFourOwnBooksOpenTheirWholeListFromTheHeader() throws Exception {
+        HomeActivity home = StartAndLoginTest.loggedInHome("reader3", "pass3333", "CP001");
+        // Four more books kept on the device, five in all with "바다" in the title.
+        for (int i = 1; i <= 4; i++) {
+            ReadBook more = new ReadBook();
+            more.setBookcode("B090" + i);
+            more.setTitle("바다 노트 " + i);
+            ServiceRegistry.syncManager.update(more);
+        }
+        com.evdator.ebook.ui.purchase.search.PurchaseSearchActivity search = offlineSearch(home);
+        RecyclerView results = search.getBinding().z;
+        ControlsTest.layOut(search.getWindow().getDecorView(), 720, 1280);
+        // The header of the first row opens the list of the device's books (type 4), in grid and in list form.
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_header_area).performClick();
+        com.evdator.ebook.ui.purchase.search.SearchListActivity all =
+                Robolectric.buildActivity(com.evdator.ebook.ui.purchase.search.SearchListActivity.class, StartAndLoginTest.nextStarted(search)).setup().get();
+        assertEquals(4, all.searchType);
+        assertEquals(5, all.getReadBooks().size());
+        ControlsTest.layOut(all.getWindow().getDecorView(), 720, 1280);
+        RecyclerView list = all.binding.recyclerView;
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_header_area).performClick();
+        Intent again = StartAndLoginTest.nextStarted(all);
+        assertEquals(4, again.getIntExtra("type", 0));
     }
 }
