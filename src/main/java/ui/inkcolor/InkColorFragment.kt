@@ -19,6 +19,12 @@ class InkColorFragment(
     private val onApply: (List<ColorItem>) -> Any?
 ) : DialogFragment() {
 
+    /**
+     * The framework recreates the dialog (after a rotation) through this one. The colours and the
+     * callback are not kept, so it comes back empty and OK changes nothing.
+     */
+    constructor() : this(emptyList(), 0, { null })
+
     companion object {
         @JvmField
         val defaultValue = 0

@@ -32,12 +32,23 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
     public final String tag;
 
     /**
+     * The framework recreates the dialog (after a rotation) through this one; the guide type comes
+     * back from the arguments.
+     */
+    public GuideDialogFragment() {
+        this(0);
+    }
+
+    /**
      * guideType must be 1 to 4, or onViewCreated throws when it picks the image.
      */
     public GuideDialogFragment(int guideType) {
         this.viewCache = new LinkedHashMap();
         this.guideType = guideType;
         this.tag = "GuideDialogFragment" + guideType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("guideType", guideType);
+        this.setArguments(arguments);
     }
 
     @Override
@@ -82,7 +93,7 @@ public final class GuideDialogFragment extends androidx.fragment.app.DialogFragm
         // The two constant strings never match, so this always picks CENTER_CROP.
         imageView.setScaleType(Intrinsics.areEqual("standard", "eink") ? ImageView.ScaleType.CENTER : ImageView.ScaleType.CENTER_CROP);
         GuideBindingBase imageBinding = this.binding;
-        imageBinding.guideImage.setImageResource(ReaderUtilsKt.coachMarkDrawable(this.guideType));
+        imageBinding.guideImage.setImageResource(ReaderUtilsKt.coachMarkDrawable(this.requireArguments().getInt("guideType")));
         GuideBindingBase rootBinding = this.binding;
         rootBinding.getRoot().setOnClickListener(new SwitchClickListener(this, 12));
     }

@@ -289,6 +289,27 @@ public class PdfViewerTest extends ServerTest {
         assertEquals(1, page(pdf));
     }
 
+    /** The dialog of class kind that the page's screen shows, or null. */
+    static Fragment dialogOf(PDFActivity pdf, Class<?> kind) {
+        for (Fragment f : shown(pdf).getChildFragmentManager().getFragments()) if (kind.isInstance(f)) return f;
+        return null;
+    }
+
+    @Test
+    public void aRotationKeepsTheFirstOpeningsGuideAndTheInkColourPicker() throws Exception {
+        ActivityController<PDFActivity> pdf = Robolectric.buildActivity(PDFActivity.class, pdfIntent()).setup();
+        assertNotNull(dialogOf(pdf.get(), app.ui.reader.GuideDialogFragment.class));
+        pdf.get().findViewById(R.id.btn_ink).performClick();
+        idle();
+        pdf.get().findViewById(R.id.btn_ink_color).performClick();
+        idle();
+        assertNotNull(dialogOf(pdf.get(), ui.inkcolor.InkColorFragment.class));
+        pdf.recreate();
+        app.ui.reader.GuideDialogFragment guide = (app.ui.reader.GuideDialogFragment) dialogOf(pdf.get(), app.ui.reader.GuideDialogFragment.class);
+        assertEquals(R.drawable.coach_mark_pdf, shadowOf(guide.binding.guideImage.getDrawable()).getCreatedFromResId());
+        assertNotNull(dialogOf(pdf.get(), ui.inkcolor.InkColorFragment.class));
+    }
+
     /** Two strokes on the page shown, in ink mode, kept as ink mode is left. */
     static void inkTwoStrokes(PDFActivity pdf) {
         pdf.findViewById(R.id.btn_ink).performClick();
