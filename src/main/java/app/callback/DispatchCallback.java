@@ -179,10 +179,10 @@ public class DispatchCallback implements Consumer, Predicate, Realm.Transaction 
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Intrinsics.checkNotNullParameter(callback, "$callback");
                     Intrinsics.checkNotNullParameter(error, "it");
-                    // The loading flag is cleared before the UI is told the state is Loading, so
+                    // The loading flag is cleared before the UI is told of the failure, so
                     // observers never see both at once.
                     this$0.loadingState.setValue(false);
-                    callback.invoke(HomeViewModel.UiState.Loading.INSTANCE);
+                    callback.invoke(new HomeViewModel.UiState.Failure(error));
                     return;
                 }
             case 7:
