@@ -176,7 +176,7 @@ class ReportViewModel(
         this.hasChanges = MutableLiveData()
         this.showEmptyState = MutableLiveData()
         this.textColor = MutableLiveData("#000000")
-        this.backgroundColor = MutableLiveData("#000000")
+        this.backgroundColor = MutableLiveData("#ffffff")
         this.countLabel = MutableLiveData()
         this.subtitle = MutableLiveData()
         this.noteKey = ""
